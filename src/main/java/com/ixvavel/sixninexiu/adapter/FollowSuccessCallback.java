@@ -1,0 +1,26 @@
+package com.ixvavel.sixninexiu.adapter;
+
+import com.ixvavel.sixninexiu.common.util.callback.ApiCallbacks;
+
+class FollowSuccessCallback implements ApiCallbacks.DataCallback
+{
+    final FollowStateHolder host;
+
+    FollowSuccessCallback(FollowStateHolder followstateholder)
+    {
+        this.host = followstateholder;
+    }
+
+    public void getData(int res)
+    {
+        // Only code 200 marks the user as followed. Any other result leaves the state and the
+        // button unchanged.
+        if(res == 200)
+        {
+            host.user.setIsfollow(true);
+            // 4 is View.INVISIBLE and 0 is View.VISIBLE. A followed user's button is hidden but
+            // keeps its layout space.
+            host.viewHolder.followButton.setVisibility(host.user.isIsfollow() ? 4 : 0);
+        }
+    }
+}

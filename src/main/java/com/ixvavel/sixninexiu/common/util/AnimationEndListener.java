@@ -1,0 +1,22 @@
+package com.ixvavel.sixninexiu.common.util;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+import j.b.a.e_2;
+
+public final class AnimationEndListener extends AnimatorListenerAdapter {
+    final AnimationHost owner;
+
+    AnimationEndListener(AnimationHost animationHost) {
+        this.owner = animationHost;
+    }
+
+    /**
+     * When the animation ends, resets the owner's target view through ViewVisibilityUtil.
+     */
+    @Override public void onAnimationEnd(@e_2 Animator animation) {
+        super.onAnimationEnd(animation);
+        ViewVisibilityUtil.reset(AnimationHost.getTarget(owner));
+    }
+}

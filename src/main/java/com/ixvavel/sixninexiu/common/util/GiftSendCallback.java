@@ -1,0 +1,199 @@
+package com.ixvavel.sixninexiu.common.util;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ixvavel.sixninexiu.AppGlobals;
+import com.ixvavel.sixninexiu.bean.GiftInfo;
+import com.ixvavel.sixninexiu.common.AppConfig;
+import com.ixvavel.sixninexiu.common.net.TextResponseCallback;
+
+import cz.msebera.android.httpclient.Header;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * GiftSendCallback — send-gift HTTP response handler.
+ */
+class GiftSendCallback extends TextResponseCallback {
+    final GiftPanel liveRoom;
+    /** Whether the count shown in viewRef is reduced after sending. */
+    final boolean useTextCount;
+    /** WeakReference to the count view. */
+    final WeakReference viewRef;
+    /** Number of gifts sent. */
+    final String countText;
+    /** The gift being sent. */
+    final GiftInfo gift;
+    /**
+     * Kept only so a restype 1 gift can store it as pendingView.
+     */
+    final View view;
+
+    GiftSendCallback(GiftPanel liveRoom, boolean useTextCount, WeakReference viewRef, String countText, GiftInfo gift, View view) {
+        this.liveRoom = liveRoom;
+        this.useTextCount = useTextCount;
+        this.viewRef = viewRef;
+        this.countText = countText;
+        this.gift = gift;
+        this.view = view;
+    }
+
+    @Override
+    public void onSuccess(int i, Header[] headers, String jsonErrno) {
+        // A null body is ignored, and onFailure is empty, so transport errors give no feedback.
+        if (jsonErrno != null) {
+            try {
+                JSONObject jasonObj = new JSONObject(jsonErrno);
+                int cmd = jasonObj.optInt("code");
+                String message = jasonObj.optString("message");
+                GiftInfo giftInfo;
+
+                if (cmd == 200) {
+                    // If "data" is absent, the next optInt throws on null and the catch below
+                    // skips every UI update.
+                    JSONObject jasonMoney = jasonObj.optJSONObject("data");
+                    int gid = jasonMoney.optInt("gid");
+                    // This gid is the flower branch: have, remaintime and remain go to whichever
+                    // adapters exist.
+                    if (gid == 2000424) {
+                        int have = jasonMoney.optInt("have");
+                        int remaintime = jasonMoney.optInt("remaintime");
+                        int remain = jasonMoney.optInt("remain");
+                        if (liveRoom.giftAdapter != null) {
+                            liveRoom.giftAdapter.setFlowerInfo(have, remaintime, remain);
+                        }
+
+                        if (liveRoom.giftPagedAdapter != null) {
+                            liveRoom.giftPagedAdapter.setFlowerInfo(have, remaintime, remain);
+                        }
+
+                        // Starts the one-second countdown only when none are left but time
+                        // remains; CountdownHandler then keeps posting itself.
+                        if (remaintime != 0 && have == 0) {
+                            liveRoom.handler.sendEmptyMessageDelayed(1, 1000L);
+                        }
+
+                        liveRoom.updateTabVisible(0, false, "66 >>");
+                        // The have count is cached on the panel and also stored in AppConfig.
+                        liveRoom.lastHaveCount = have;
+                        AppConfig.getInstance().setFlowerCount(liveRoom.lastHaveCount);
+                    } else if (liveRoom.isLuxuryGift(gid)) {
+                        List giftList = new ArrayList();
+                        JSONArray showGiftList = jasonMoney.getJSONArray("show_gift");
+                        int is_vip_show = jasonMoney.optInt("is_show_vip");
+
+                        for (int i2 = 0; i2 < showGiftList.length(); ++i2) {
+                            JSONObject giftObj = showGiftList.getJSONObject(i2);
+                            giftInfo = liveRoom.parseGiftInfo(giftObj);
+                            giftList.add(giftInfo);
+                        }
+
+                        if (liveRoom.blindBoxCallback != null) {
+                            // is_show_vip counts as true only when it equals 1.
+                            liveRoom.blindBoxCallback.invoke(Integer.valueOf(gid), Boolean.valueOf(is_vip_show == 1), giftList);
+                        }
+                    } else {
+                        // Other gifts return new balances, which are written to the global user
+                        // before the balance view refreshes.
+                        long srcmoney = jasonMoney.optLong("srcmoney");
+                        long wealthlevel = jasonMoney.optLong("srctokencoin");
+                        int srcwealthlevel = jasonMoney.optInt("srcwealthlevel");
+                        AppGlobals.user.setMoney(srcmoney);
+                        AppGlobals.user.setTokencoin(wealthlevel);
+                        AppGlobals.user.setWealthlevel(srcwealthlevel);
+                        liveRoom.refreshBalance();
+                        if (useTextCount && viewRef != null && viewRef.get() != null) {
+                            TextView countView = (TextView) viewRef.get();
+                            // Stock left is the shown count minus the sent count: 5 shown and "3"
+                            // sent leaves 2. Both texts must parse as numbers.
+                            long remainCount = Long.valueOf(countView.getText().toString()) - Integer.valueOf(countText).intValue();
+                            // At zero or below, a non-diamond gift clears the selection while a
+                            // diamond gift only hides the count.
+                            if (remainCount > 0L) {
+                                countView.setText(String.valueOf(remainCount));
+                            } else if (gift.getIs_diamond() != 1) {
+                                liveRoom.resetSelectedGift();
+                            } else {
+                                countView.setVisibility(View.INVISIBLE);
+                            }
+                        }
+                    }
+
+                    // Restype 1 gifts are stored as pending with the confirm dialog turned off.
+                    // Other restypes leave the pending fields as they were.
+                    if (gift.getRestype() == 1) {
+                        liveRoom.useConfirmDialog = false;
+                        liveRoom.pendingGift = gift;
+                        liveRoom.pendingInStock = useTextCount;
+                        liveRoom.pendingView = view;
+                    }
+
+                    // Runs for every successful gid, so the selected tab follows the gift's
+                    // restype.
+                    liveRoom.onGiftTabSelected(gift.getRestype());
+                    liveRoom.updateTabVisible(liveRoom.tabSelectIndex, false, "77 >>");
+                } else {
+                    // Used only when "message" is empty.
+                    String defaultMessage = jasonObj.optString("message", "送礼失败");
+
+                    // 4001 picks its text by gift id. 9002 and 9003 go to the account identity
+                    // prompt. 4202 opens the balance prompt. 4203 and 4204 have fixed texts. Other
+                    // codes show the server message.
+                    if (cmd == 4001) {
+                        if (gift.getGid() == 2000620) {
+                            ToastUtil2.show("您当前未有真爱礼物");
+                        } else {
+                            ToastUtil2.show("您当前未有鲜花");
+                        }
+                    } else if (cmd != 9002 && cmd != 9003) {
+                        if (cmd != 4202) {
+                            if (cmd == 4203) {
+                                ToastUtil2.show("库存道具不足");
+                            } else if (cmd == 4204) {
+                                ToastUtil2.show("爱心不足");
+                            } else if (!TextUtils.isEmpty(message)) {
+                                ToastUtil2.show(message);
+                            } else {
+                                ToastUtil2.show(defaultMessage);
+                            }
+                        } else {
+                            // In landscape on a LiveRoomFragment, the popup closes and full screen
+                            // is toggled before the balance prompt opens.
+                            if (liveRoom.roomController != null && liveRoom.landscape && liveRoom.roomController instanceof com.ixvavel.sixninexiu.fragment.LiveRoomFragment) {
+                                liveRoom.dismissPopup();
+                                ((com.ixvavel.sixninexiu.fragment.LiveRoomFragment)liveRoom.roomController).performFullScreenClick();
+                            }
+
+                            // Without a context the prompt is skipped and nothing is shown.
+                            if (liveRoom.context != null) {
+                                liveRoom.showInsufficientBalance(liveRoom.context, jasonObj);
+                            }
+                        }
+                    } else if (liveRoom.context != null) {
+                        liveRoom.showAccountIdentity(liveRoom.context, String.valueOf(cmd), jasonObj.optString("message"));
+                    }
+                }
+            } catch (Exception e) {
+                // Parse and cast errors are only printed; the user sees no toast.
+                e.printStackTrace();
+
+            }
+
+        }
+    }
+
+    /**
+     * Left empty, so network failures produce no UI response.
+     */
+    @Override
+    public void onFailure(int i, Header[] maybeJson1000, String resDataJson, Throwable maybeJson1001) {
+
+    }
+}

@@ -1,0 +1,71 @@
+package com.ixvavel.sixninexiu.common.util;
+
+import android.view.View;
+
+import com.google.android.material.tabs.TabLayout;
+
+/** 禮物欄顯示選中操作 */
+class GiftTabSelectedListener implements TabLayout.OnTabSelectedListener {
+    final GiftPanel panel;
+    GiftTabSelectedListener (GiftPanel neviewGiftViewPagerAdapter) {
+        this.panel = neviewGiftViewPagerAdapter;
+    }
+
+    /**
+     * Does nothing if the pager already shows this position. Otherwise it moves there like a
+     * selection and also hides the gift bag indicator.
+     */
+    @Override
+    public void onTabReselected(TabLayout.Tab tab) {
+        LogUtil.debug("GiftManager : ", "tablayout reSelected : " + panel.tabLayout.getTabCount() + " >> " + tab.getPosition());
+        if (panel.context != null && tab != null && panel.tabLayout != null
+                && tab.getPosition() < panel.tabLayout.getTabCount()) {
+            int position = tab.getPosition();
+            if (panel.giftPager.getCurrentItem() == position)
+                return ;
+            
+            GiftPanel.access$19800(panel, position, false, "22 >>>");
+            TabViewStyler.INSTANCE.updateTab(panel.context, tab, true);
+            // go to remove gift bag tip
+            if (position < panel.tabLayout.getTabCount()) {
+                panel.giftBagIndicator.setVisibility(View.INVISIBLE);
+                TabViewStyler.INSTANCE.updateView(panel.context, panel.giftBagText, false);
+            }
+            // With no gift groups, or a current position beyond the pager's children, only the tab
+            // styling changes and the pager stays put.
+            if (panel.giftGroups == null || panel.giftGroups.size() == 0 || panel.currentPosition >= panel.giftPager.getChildCount()) {
+                return;
+            }
+            panel.giftPager.setCurrentItem(tab.getPosition());
+            panel.currentPosition = tab.getPosition();
+            panel.refreshPage(panel.currentPosition);
+            panel.giftPager.setCurrentItem(panel.currentPosition);
+        }
+    }
+
+    @Override
+    public void onTabSelected(TabLayout.Tab tab) {
+        // Text styling runs before the checks below, so it applies even to tabs that are then
+        // ignored.
+        TabViewStyler.INSTANCE.updateTabText(tab, false);
+        LogUtil.debug("GiftManager : ", "tablayout selected : " + panel.tabLayout.getTabCount() + " >> " + tab.getPosition());
+        // Position -1 means the tab is not attached to a TabLayout. Positions at or past the
+        // pager's child count have no page and are skipped.
+        if (tab == null || tab.getPosition() == -1 || tab.getPosition() >= panel.giftPager.getChildCount()) {
+            return ;
+        }
+        if (panel.giftGroups == null || panel.giftGroups.size() == 0 || panel.currentPosition >= panel.giftPager.getChildCount()) {
+            return;
+        }
+        int position = tab.getPosition();
+        GiftPanel.access$19800(panel, position, false, "11 >>>");
+        panel.giftPager.setCurrentItem(tab.getPosition());
+        panel.currentPosition = tab.getPosition();
+        panel.refreshPage(panel.currentPosition);
+        panel.giftPager.setCurrentItem(panel.currentPosition);
+    }
+
+    @Override
+    public void onTabUnselected(TabLayout.Tab tab) {
+    }
+}

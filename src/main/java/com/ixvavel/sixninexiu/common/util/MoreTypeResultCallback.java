@@ -1,0 +1,43 @@
+package com.ixvavel.sixninexiu.common.util;
+
+import com.ixvavel.sixninexiu.bean.MoreTypeResultInfo;
+import com.ixvavel.sixninexiu.common.net.ResponseCallback;
+
+import j.b.a.e_2;
+
+import kotlin.jvm.a.l;
+import kotlin.jvm.a.p;
+
+public final class MoreTypeResultCallback extends ResponseCallback<MoreTypeResultInfo> {
+    /**
+     * successCallback is invoked without a null check, so it must not be null. failureCallback may
+     * be null.
+     */
+    final l successCallback;
+    final p failureCallback;
+
+    MoreTypeResultCallback(l function1, p function2) {
+        this.successCallback = function1;
+        this.failureCallback = function2;
+    }
+
+    @Override
+    public void onSuccess(int statusCode, @e_2 String url, @e_2 String responseString, @e_2 MoreTypeResultInfo responseData) {
+        // Success needs both status 200 and a non-null body. Anything else goes to the failure
+        // callback with the status and the raw response text.
+        if (statusCode == 200 && responseData != null) {
+            this.successCallback.invoke(responseData);
+        } else if (this.failureCallback != null) {
+            p function2 = this.failureCallback;
+            Integer valueOf = Integer.valueOf(statusCode);
+            function2.invoke(valueOf, responseString);
+        }
+    }
+
+    @Override
+    public void onFailure(int statusCode, @e_2 String errorMsg) {
+        if (this.failureCallback != null) {
+            this.failureCallback.invoke(Integer.valueOf(statusCode), errorMsg);
+        }
+    }
+}

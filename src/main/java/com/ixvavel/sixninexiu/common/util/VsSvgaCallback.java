@@ -1,0 +1,33 @@
+package com.ixvavel.sixninexiu.common.util;
+
+import com.ixvavel.sixninexiu.R;
+import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
+
+import j.b.a.d_2;
+
+class VsSvgaCallback implements SVGAParser.ParseCompletion {
+    final RoomController owner;
+
+    VsSvgaCallback(RoomController owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onComplete(@d_2 SVGAVideoEntity svgaVideoEntity) {
+        // vsSvgaLoaded records whether the animation was loaded or the static icon is shown
+        // instead.
+        owner.vsSvgaLoaded = true;
+        owner.vsSvgaImageView.setVideoItem(svgaVideoEntity);
+        owner.vsSvgaImageView.f();
+        LogUtil.d("vsSvgaImageView ========== onComplete");
+    }
+
+    @Override
+    public void onError() {
+        // On a parse error the static 3v3 icon replaces the animation.
+        owner.vsSvgaLoaded = false;
+        owner.vsSvgaImageView.setImageResource(R.drawable.icon_team_3v3);
+        LogUtil.d("vsSvgaImageView ========== onError");
+    }
+}

@@ -1,0 +1,32 @@
+package com.ixvavel.sixninexiu.fragment;
+
+import com.ixvavel.sixninexiu.bean.AdvertiseResultInfo;
+import com.ixvavel.sixninexiu.common.net.ResponseCallback;
+
+import j.b.a.e_2;
+
+public final class AdvertiseResultCallback extends ResponseCallback<AdvertiseResultInfo> {
+    final LiveTabChildFragment fragment;
+
+    AdvertiseResultCallback(LiveTabChildFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    // 成功回调：服务器返回广告数据
+    @Override
+    public void onSuccess(int code, @e_2 String message, @e_2 String type, @e_2 AdvertiseResultInfo advertiseResultInfo) {
+        // A null result, a code other than 200, or a failure all leave the adapter as it is, so
+        // the previous ads stay shown.
+        if (advertiseResultInfo != null && advertiseResultInfo.getCode() == 200) {
+            // 将广告列表更新到外部类的适配器
+            LiveTabChildFragment.getAdapter(this.fragment).setData(advertiseResultInfo.getData());
+            // 通知适配器刷新
+            LiveTabChildFragment.getAdapter(this.fragment).notifyDataSetChanged();
+        }
+    }
+
+    // 失败回调（空实现，静默忽略）
+    @Override
+    public void onFailure(int code, @e_2 String message) {
+    }
+}

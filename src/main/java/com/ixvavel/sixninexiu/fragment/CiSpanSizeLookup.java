@@ -1,0 +1,16 @@
+package com.ixvavel.sixninexiu.fragment;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+public final class CiSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
+    @Override
+    public int getSpanSize(int position) {
+        int itemViewType = LiveTabChildFragment.getAdapter(owner).getItemViewType(position);
+        // Items with view type 1 take two spans; all other items take one.
+        return itemViewType == 1 ? 2 : 1;
+    }
+
+    CiSpanSizeLookup(LiveTabChildFragment owner) { this.owner = owner; }
+
+    final LiveTabChildFragment owner;
+}

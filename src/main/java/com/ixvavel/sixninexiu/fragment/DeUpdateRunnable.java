@@ -1,0 +1,17 @@
+package com.ixvavel.sixninexiu.fragment;
+
+/**
+ * Starts video playback through the fragment's static helper when run.
+ */
+final class DeUpdateRunnable implements Runnable {
+    final DynamicDetailFragment fragment;
+
+    DeUpdateRunnable(DynamicDetailFragment dynamicDetailFragment) {
+        this.fragment = dynamicDetailFragment;
+    }
+
+    @Override
+    public final void run() {
+        DynamicDetailFragment.playVideoStatic(this.fragment);
+    }
+}

@@ -1,0 +1,34 @@
+package com.ixvavel.sixninexiu.fragment;
+
+import android.view.View;
+
+import com.ixvavel.sixninexiu.view.ResizeLayout;
+
+/**
+ * Only keyboard hiding is handled. Shown and height-change events are ignored.
+ */
+class KeyboardVisibilityListener implements ResizeLayout.ResizeLayoutListener {
+    final AnchorVideoInfoFragment owner;
+
+    KeyboardVisibilityListener(AnchorVideoInfoFragment anchorVideoInfoFragment) {
+        owner = anchorVideoInfoFragment;
+    }
+
+    @Override
+    public void onKeyboardShown() {
+    }
+
+    @Override
+    public void onKeyboardHidden() {
+        View inputView = owner.inputView;
+        // Closes the input panel when the keyboard goes away, but only if the panel is still on
+        // screen.
+        if (inputView != null && inputView.isShown()) {
+            owner.hideInputPanel();
+        }
+    }
+
+    @Override
+    public void onKeyboardHeightChanged(int height) {
+    }
+}

@@ -1,0 +1,18 @@
+package com.ixvavel.sixninexiu.fragment;
+
+/**
+ * Runnable that calls ListItemFragment.refreshData for its owner, so the refresh can be posted or
+ * scheduled.
+ */
+final class ListItemRefreshTask implements Runnable {
+    final ListItemFragment owner;
+
+    @Override
+    public final void run() {
+        ListItemFragment.refreshData(this.owner);
+    }
+
+    ListItemRefreshTask(ListItemFragment listItemFragment) {
+        this.owner = listItemFragment;
+    }
+}

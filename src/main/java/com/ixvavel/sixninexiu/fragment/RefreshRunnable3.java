@@ -1,0 +1,18 @@
+package com.ixvavel.sixninexiu.fragment;
+
+class RefreshRunnable3 implements Runnable {
+    final KeyboardStateListener listener;
+
+    RefreshRunnable3(KeyboardStateListener keyboardStateListener) {
+        this.listener = keyboardStateListener;
+    }
+
+    /**
+     * Order kept: full screen toggles first, then the room listener is registered.
+     */
+    @Override
+    public void run() {
+        this.listener.fragment.toggleFullScreen();
+        this.listener.fragment.registerRoomListener();
+    }
+}

@@ -1,0 +1,41 @@
+package com.ixvavel.sixninexiu.fragment.tencentim;
+
+import android.widget.RadioGroup;
+
+import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.adapter.DynamicNoticeAdapter;
+import com.ixvavel.sixninexiu.view.DynamicFilterDialog;
+
+class DynamicFilterChangeListener implements RadioGroup.OnCheckedChangeListener {
+    private final DynamicFragment fragment;
+    private final DynamicFilterDialog dialog;
+
+    DynamicFilterChangeListener(DynamicFragment fragment, DynamicFilterDialog dialog) {
+        this.fragment = fragment;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onCheckedChanged(RadioGroup group, int checkId) {
+        // "All" maps to filter 0, and the others take their type values from DynamicNoticeAdapter.
+        // An unknown id sets no filter but still dismisses the dialog.
+        switch (checkId) {
+            case R.id.rb_dynamic_all:
+                fragment.setDynamicFilter(0);
+                break;
+            case R.id.rb_dynamic_attention:
+                fragment.setDynamicFilter(DynamicNoticeAdapter.Companion.getTypeAttention());
+                break;
+            case R.id.rb_dynamic_comment:
+                fragment.setDynamicFilter(DynamicNoticeAdapter.Companion.getActTypeReply());
+                break;
+            case R.id.rb_dynamic_like:
+                fragment.setDynamicFilter(DynamicNoticeAdapter.Companion.getActTypeLike());
+                break;
+            case R.id.rb_dynamic_share:
+                fragment.setDynamicFilter(DynamicNoticeAdapter.Companion.getTypeShare());
+                break;
+        }
+        dialog.dismiss();
+    }
+}

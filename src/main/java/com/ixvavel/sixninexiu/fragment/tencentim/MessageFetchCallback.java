@@ -1,0 +1,126 @@
+package com.ixvavel.sixninexiu.fragment.tencentim;
+
+import com.google.gson.Gson;
+import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.adapter.DynamicNoticeAdapter;
+import com.ixvavel.sixninexiu.bean.DynamicNoticeInfo;
+import com.ixvavel.sixninexiu.common.util.LogUtil;
+import com.tencent.imsdk.TIMConversation;
+import com.tencent.imsdk.TIMCustomElem;
+import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMValueCallBack;
+
+import java.util.List;
+
+/**
+ * Handles one fetched page of dynamic notices. Each message is filtered by messageType into
+ * chatFragment.noticeList, and then either the list or an empty state is shown.
+ */
+class MessageFetchCallback implements TIMValueCallBack<List<TIMMessage>> {
+    final DynamicFragment chatFragment;
+    final TIMConversation conversation;
+    final int messageType;
+
+    MessageFetchCallback(DynamicFragment fragment, TIMConversation conversation, int messageType) {
+        this.chatFragment = fragment;
+        this.conversation = conversation;
+        this.messageType = messageType;
+    }
+
+    @Override
+    public void onError(int code, String desc) {
+        // Any fetch failure shows the same empty state as the combined tab. The error code and
+        // description are not surfaced.
+        chatFragment.stateView.showEmpty("没有动态消息呀", R.drawable.ic_content_empty);
+    }
+
+    @Override
+    public void onSuccess(List<TIMMessage> messages) {
+        // This stays "" when no message reaches a branch that sets it, for example on an empty
+        // page. The empty view then shows no text.
+        String emptyText = "";
+        for (TIMMessage message : messages) {
+            LogUtil.log("DynamicNotice : " + message);
+            // Every fetched message is marked read, including those the filters below drop.
+            conversation.setReadMessage(message, null);
+            // The first element is assumed to be a custom element whose description holds the
+            // notice JSON.
+            TIMCustomElem elem = (TIMCustomElem) message.getElement(0);
+            DynamicNoticeInfo info = new Gson().fromJson(elem.getDesc(), DynamicNoticeInfo.class);
+            // Type 0 is the combined tab. It keeps acttypes 1 to 5 and skips any other without
+            // setting the empty text.
+            if (messageType == 0) {
+                if (info.getActtype() != 1) {
+                    if (info.getActtype() != 2) {
+                        if (info.getActtype() != 3) {
+                            if (info.getActtype() != 4) {
+                                if (info.getActtype() != 5) {
+                                    continue;
+                                }
+                            }
+                        }
+                    }
+                }
+
+                chatFragment.noticeList.add(info);
+                emptyText = "没有动态消息呀";
+                continue;
+            }
+
+            if (messageType == DynamicNoticeAdapter.Companion.getActTypeFollow()) {
+                if (info.getActtype() == DynamicNoticeAdapter.Companion.getActTypeFollow()) {
+                    chatFragment.noticeList.add(info);
+                }
+
+                emptyText = "没有关注消息呀";
+                continue;
+            }
+
+            if (messageType == DynamicNoticeAdapter.Companion.getActTypeText()) {
+                // Notices with subid 0 are dropped here before the empty text is set.
+                if (info.getExtra().getSubid() == 0) {
+                    continue;
+                }
+
+                if (info.getActtype() == DynamicNoticeAdapter.Companion.getActTypeText()) {
+                    chatFragment.noticeList.add(info);
+                }
+
+                emptyText = "没有喜欢消息呀";
+                continue;
+            }
+
+            if (messageType == DynamicNoticeAdapter.Companion.getActTypeGift()) {
+                if (info.getExtra().getSubid() == 0) {
+                    continue;
+                }
+
+                // The gift tab also accepts the plain type.
+                if (info.getActtype() == DynamicNoticeAdapter.Companion.getActTypeGift()
+                        || info.getActtype() == DynamicNoticeAdapter.Companion.getTypePlain()) {
+                    chatFragment.noticeList.add(info);
+                }
+
+                emptyText = "没有评论消息呀";
+            } else {
+                if (messageType == DynamicNoticeAdapter.Companion.getActTypeReply()) {
+                    if (info.getActtype() == DynamicNoticeAdapter.Companion.getActTypeReply()) {
+                        chatFragment.noticeList.add(info);
+                    }
+
+                    emptyText = "没有分享消息呀";
+                }
+            }
+        }
+
+        // This callback only appends to noticeList, so this check also counts entries added by
+        // earlier fetches.
+        if (chatFragment.noticeList.isEmpty()) {
+            chatFragment.stateView.showEmpty(emptyText, R.drawable.ic_content_empty);
+        } else {
+            chatFragment.stateView.showContent();
+            chatFragment.noticeAdapter.notifyDataSetChanged();
+        }
+
+    }
+}

@@ -1,0 +1,22 @@
+package com.ixvavel.sixninexiu.push;
+
+import com.ixvavel.sixninexiu.common.util.LogUtil;
+import com.tencent.imsdk.v2.V2TIMCallback;
+
+class BackgroundCallback implements V2TIMCallback {
+    final StatisticActivityLifecycleCallback owner;
+
+    BackgroundCallback(StatisticActivityLifecycleCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onError(int err, String desc) {
+        LogUtil.error("StatisticActivityLifecycleCallback", "doBackground err = " + err + ", desc = " + desc);
+    }
+
+    @Override
+    public void onSuccess() {
+        LogUtil.info("StatisticActivityLifecycleCallback", "doBackground success");
+    }
+}

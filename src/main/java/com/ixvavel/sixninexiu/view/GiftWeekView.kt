@@ -1,0 +1,29 @@
+package com.ixvavel.sixninexiu.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+
+import com.ixvavel.sixninexiu.R
+import com.ixvavel.sixninexiu.bean.GiftWeekItem
+
+class GiftWeekView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : ConstraintLayout(context, attrs, defStyleAttr) {
+
+    init {
+        LayoutInflater.from(context).inflate(R.layout.include_gift_week, this)
+    }
+
+    fun setWeekInfo(weekItem: GiftWeekItem?) {
+        // INVISIBLE keeps the space. A null item also sets both names to null, so stale names
+        // never stay on screen.
+        visibility = if (weekItem == null) View.INVISIBLE else View.VISIBLE
+        findViewById<GradientTextView?>(R.id.weekAnchorName)?.text = weekItem?.anchornick
+        findViewById<GradientTextView?>(R.id.weekUserName)?.text = weekItem?.usernick
+    }
+}

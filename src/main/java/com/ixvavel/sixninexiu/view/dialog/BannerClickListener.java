@@ -1,0 +1,34 @@
+package com.ixvavel.sixninexiu.view.dialog;
+
+import android.widget.ImageView;
+
+import com.ixvavel.sixninexiu.activity.AdvertiseActivity;
+import com.ixvavel.sixninexiu.bean.Banner;
+import com.ixvavel.sixninexiu.common.util.LogUtil;
+import com.ixvavel.sixninexiu.view.banner.BGABanner;
+
+import j.b.a.e_2;
+
+/**
+ * 点击事件
+ */
+public final class BannerClickListener implements BGABanner.OnBannerItemClickListener<ImageView, Banner> {
+    final ZhiFuFastDialog dialog;
+
+
+    BannerClickListener(ZhiFuFastDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onBannerItemClick(@e_2 BGABanner bgaBanner, @e_2 ImageView imageView, @e_2 Banner banner, int position) {
+        // A null banner logs null instead of failing.
+        LogUtil.log("ZhiFuActivity >> ", "点击 " + (banner != null ? banner.getAct_url() : null));
+        String actUrl;
+        // Nothing opens when the banner or its URL is null. The URL is read once and used for both
+        // the check and the launch.
+        if (banner != null && (actUrl = banner.getAct_url()) != null) {
+            AdvertiseActivity.start(dialog.getContext(), false, actUrl);
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.ixvavel.sixninexiu.view.dialog;
+
+import android.widget.TextView;
+
+import com.ixvavel.sixninexiu.bean.LabelBean;
+import com.ixvavel.sixninexiu.view.LabelsView;
+
+/**
+ * 常看标签点击事件
+ */
+class WatchLabelClickListener implements LabelsView.OnLabelClickListener {
+    final PersonalLabelDialog dialog;
+
+
+    WatchLabelClickListener(PersonalLabelDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onLabelClick(TextView label, Object data, int position) {
+        // Clicks past the end of mWatchLabels are ignored.
+        if (this.dialog.mWatchLabels.size() <= position) {
+            return;
+        }
+        LabelBean labelBean = this.dialog.mWatchLabels.get(position);
+        // When setPrompt returns true the toggle is vetoed and the label stays as it was.
+        if (this.dialog.setPrompt(labelBean.isSelect())) {
+            return;
+        }
+        labelBean.setSelect(!labelBean.isSelect());
+        //添加
+        if (labelBean.isSelect()) {
+            this.dialog.mLabelsInterest.add(labelBean);
+            // A selected watch label goes into mInterestDatas, not mLabelsDatas.
+            this.dialog.mInterestDatas.add(labelBean);
+            //移除已选择的
+        } else {
+            this.dialog.removeDatas(labelBean);
+        }
+        this.dialog.setLabelNum();
+        this.dialog.setListDatas();
+        //刷新列表
+        this.dialog.setWatchDatas(false);
+        // Posted so the scroll runs after this click handling and the refresh finish.
+        this.dialog.mScrollView.post(new WatchLabelScrollRunnable(this));
+    }
+}
