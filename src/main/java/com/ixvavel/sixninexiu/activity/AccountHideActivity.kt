@@ -59,7 +59,7 @@ class AccountHideActivity : BaseActivity() {
 
     private fun initPrivacyView() {
         // The enter-room address row needs a logged-in user.
-        if (AppGlobals.user == null) {
+        if (AppGlobals.currentUser == null) {
             tv_1_1.setVisible(false)
             layout_enter_room_address.setVisible(false)
         }else {
@@ -187,7 +187,7 @@ class AccountHideActivity : BaseActivity() {
         }
 
         // Users with a nonzero is_anchor don't get the in-room row. Logged-out users do.
-        if (AppGlobals.user != null && AppGlobals.user!!.is_anchor != 0) {
+        if (AppGlobals.currentUser != null && AppGlobals.currentUser!!.is_anchor != 0) {
             containerLabel.setVisible(false)
         } else {
             containerLabel.setVisible(true)

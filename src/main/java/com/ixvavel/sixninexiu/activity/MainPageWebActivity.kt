@@ -23,7 +23,7 @@ import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.HtmlUserInfo
 import com.ixvavel.sixninexiu.bean.SweetHandGuideBean
 import com.ixvavel.sixninexiu.common.AppCnfSpHelper
-import com.ixvavel.sixninexiu.common.util.ClickUtils
+import com.ixvavel.sixninexiu.common.util.ClickUtil
 import com.ixvavel.sixninexiu.common.util.DialogUtil
 import com.ixvavel.sixninexiu.common.util.LogUtil
 import com.ixvavel.sixninexiu.common.util.WebViewCallback
@@ -69,7 +69,7 @@ class MainPageWebActivity : BaseActivity() {
     }
 
     fun init() {
-        ClickUtils.init(baseContext)
+        ClickUtil.init(baseContext)
         findViewById<ConstraintLayout>(R.id.content_container).setBackgroundColor(Color.parseColor("#70000000"))
         if (Build.VERSION.SDK_INT >= 19) {
             WebView.setWebContentsDebuggingEnabled(true)

@@ -185,7 +185,7 @@ public class MainTabActivity extends BaseActivity implements
 	private static final String TAG = MainTabActivity.class.getSimpleName();
 	public static int systemMessageUnReadCount=0;
 	private final static String SP_KEY = "-"+ "HOME_PAGE";
-	private final GiftListHolder sp = new GiftListHolder(AppGlobals.context,
+	private final GiftListHolder sp = new GiftListHolder(AppGlobals.appContext,
 			"nslive");
 	private LayoutInflater layoutInflater;
 	private int position;
@@ -1780,7 +1780,7 @@ public class MainTabActivity extends BaseActivity implements
 				// server's text. Other failure codes are only logged.
 				if (statusCode == 400) {
 					RoomNavigator.clearUserData();
-					ToastUtil2.showToastLong(AppGlobals.context, responseString);
+					ToastUtil2.showToastLong(AppGlobals.appContext, responseString);
 					startActivity(new Intent(MainTabActivity.this, LoginActivity.class));
 				}
 			}
@@ -1796,7 +1796,7 @@ public class MainTabActivity extends BaseActivity implements
 						if (!TextUtils.isEmpty(object.getData().getToken()))
 							NineShowApplication.accountManager.updateToken(object.getData().getToken());
 						else {
-							ToastUtil2.showToastLong(AppGlobals.context, "token服务器异常");
+							ToastUtil2.showToastLong(AppGlobals.appContext, "token服务器异常");
 						}
 						return;
 					}
@@ -2390,7 +2390,7 @@ public class MainTabActivity extends BaseActivity implements
 			isEnterReadBook = true;
 		} else if ("tips_start_download_apk".equals(action)) {
 			String dlgaName = bundle.getString("appName", "");
-			ToastUtil2.showToastWithDuration(AppGlobals.context, AppGlobals.context.getResources().getString(R.string.tips_download, dlgaName), Toast.LENGTH_LONG);
+			ToastUtil2.showToastWithDuration(AppGlobals.appContext, AppGlobals.appContext.getResources().getString(R.string.tips_download, dlgaName), Toast.LENGTH_LONG);
 		} else if ("start_nj_game_in_maintab".equals(action)) {// 打开游戏
 			final String dlgaName = bundle.getString("gameUrl", "");
 			if (!TextUtils.isEmpty(dlgaName)) {

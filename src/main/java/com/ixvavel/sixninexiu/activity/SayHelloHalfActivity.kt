@@ -588,7 +588,7 @@ class SayHelloHalfActivity : BaseActivity(), View.OnClickListener {
             chatManager.setIsFriend(0)
             chatManager.setIs_anchor(1)
             chatManager.setNickName(info.nickname)
-            chatManager.setSelfNickName(AppGlobals.userBase?.nickname)
+            chatManager.setSelfNickName(AppGlobals.currentUser?.nickname)
             chatManager.sendMessage(mChatInfo, false, object : IUIKitCallBack {
                 override fun onSuccess(data: Any?) {
                     ToastUtil2.show("发送成功")

@@ -56,7 +56,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Settings screen. Row visibility and labels depend on the login state in AppGlobals.user and are
+ * Settings screen. Row visibility and labels depend on the login state in AppGlobals.currentUser and are
  * refreshed on every resume and on the login and teenager broadcasts.
  */
 public class SettingActivity extends BaseActivity {
@@ -135,7 +135,7 @@ public class SettingActivity extends BaseActivity {
                 loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
                 HttpClient.getClient().newBuilder().addInterceptor(loggingInterceptor).hostnameVerifier(SslHelper.getHostnameVerifier())
                         .sslSocketFactory(SslHelper.getSslSocketFactory()).build();
-                ToastUtil2.show(AppGlobals.context, "调试模式打开!");
+                ToastUtil2.show(AppGlobals.appContext, "调试模式打开!");
                 // Returning false leaves the long press unconsumed, so the click listener above
                 // can still run when the finger lifts.
                 return false;
@@ -226,7 +226,7 @@ public class SettingActivity extends BaseActivity {
         findViewById(R.id.layout_related_license).setOnClickListener(mOnClickListener);
 
         //主播发送日志功能
-        if (AppGlobals.user == null || AppGlobals.user.getIs_anchor() != 1)
+        if (AppGlobals.currentUser == null || AppGlobals.currentUser.getIs_anchor() != 1)
             layout_upload_log.setVisibility(View.GONE);
 
         ivBindTag = findViewById(R.id.iv_bing_tag);
@@ -250,14 +250,14 @@ public class SettingActivity extends BaseActivity {
         parents.setOnClickListener(mOnClickListener);
         tv_parentsmodle_stautes1 = (TextView) findViewById(R.id.tv_parentsmodle_stautes);
         // Family module value 1 means on; any other value, or no user, shows off.
-        if (AppGlobals.user != null && AppGlobals.user.getFamily_module() == 1) {
+        if (AppGlobals.currentUser != null && AppGlobals.currentUser.getFamily_module() == 1) {
             tv_parentsmodle_stautes1.setText("已开启");
         } else {
             tv_parentsmodle_stautes1.setText("未开启");
         }
 
         // The parental mode row is visible only to a logged-in user.
-        if (AppGlobals.user != null)//根据用户登录状态显示
+        if (AppGlobals.currentUser != null)//根据用户登录状态显示
             parents.setVisibility(View.VISIBLE);
         else
             parents.setVisibility(View.GONE);
@@ -274,12 +274,12 @@ public class SettingActivity extends BaseActivity {
             switch (v.getId()) {
                 case R.id.layout_modify_pwd://修改密码
                     // A logged-out user is sent to login instead of any password screen.
-                    if (AppGlobals.user == null) {//未登录状态
+                    if (AppGlobals.currentUser == null) {//未登录状态
                         startActivity(new Intent(SettingActivity.this, LoginActivity.class));
                         return;
                     }
                     //没有设置过密码
-                    if (!AppGlobals.user.isEditedPwd()) {
+                    if (!AppGlobals.currentUser.isEditedPwd()) {
                         AccountBindPhoneActivity.Companion.startActivity(SettingActivity.this, 3);
                     } else {
                         if (isUseOnekeyRegister && !isChangePwd) {//一键注册且未改过密码
@@ -327,9 +327,9 @@ public class SettingActivity extends BaseActivity {
                             // The toast reports CacheUtil.isCleared() after clearVideoCache
                             // returns; it does not check the clear call itself.
                             if (CacheUtil.isCleared()) {
-                                ToastUtil2.show(AppGlobals.context, "清除成功!");
+                                ToastUtil2.show(AppGlobals.appContext, "清除成功!");
                             } else {
-                                ToastUtil2.show(AppGlobals.context, "清除失败!");
+                                ToastUtil2.show(AppGlobals.appContext, "清除失败!");
                             }
                         }
 
@@ -431,8 +431,8 @@ public class SettingActivity extends BaseActivity {
     private void initview() {
         isUseOnekeyRegister = NineShowApplication.isUseOnekeyRegister();
         isChangePwd = NineShowApplication.isChangePwd();
-        if (AppGlobals.user != null) {
-            if (!AppGlobals.user.isEditedPwd()) {
+        if (AppGlobals.currentUser != null) {
+            if (!AppGlobals.currentUser.isEditedPwd()) {
                 tv_modify_pwd.setText("设置密码");
                 modify_pwd_tag.setVisibility(View.GONE);
             } else {
@@ -461,7 +461,7 @@ public class SettingActivity extends BaseActivity {
 
         // The security dot shows for a logged-in user whose certify_status is 3 or who has no
         // bound phone; with no user it is INVISIBLE, so the row keeps its space.
-        if (AppGlobals.user != null && (AppGlobals.user.certify_status == 3 || !NineShowApplication.accountInfo.isBindPhone())) {
+        if (AppGlobals.currentUser != null && (AppGlobals.currentUser.certify_status == 3 || !NineShowApplication.accountInfo.isBindPhone())) {
             if (dotAccountSecurity != null) {
                 dotAccountSecurity.setVisibility(View.VISIBLE);
             }
@@ -487,7 +487,7 @@ public class SettingActivity extends BaseActivity {
             boundDialogUtils.show(this);
             return;
         }
-        if (AppGlobals.user == null) {
+        if (AppGlobals.currentUser == null) {
             return;
         }
         HttpClient2 httpClient2 = HttpClient2.getInstance();
@@ -655,15 +655,15 @@ public class SettingActivity extends BaseActivity {
 
         } else if (TextUtils.equals(action, "action_teens_parentsmodel_refresh")) {//刷新家长模式
 
-            if ((AppGlobals.user != null) && (AppGlobals.user.getFamily_module() == 1)) {
+            if ((AppGlobals.currentUser != null) && (AppGlobals.currentUser.getFamily_module() == 1)) {
                 tv_parentsmodle_stautes1.setText("已开启"); //已开启
                 // After this refresh the stored family module is always 1 or 2: 1 stays 1, and any
                 // other value becomes 2 for a logged-in user.
-                AppGlobals.user.setFamily_module(1);
+                AppGlobals.currentUser.setFamily_module(1);
             } else {
                 tv_parentsmodle_stautes1.setText("未开启"); //未开启
-                if (AppGlobals.user != null) {
-                    AppGlobals.user.setFamily_module(2);
+                if (AppGlobals.currentUser != null) {
+                    AppGlobals.currentUser.setFamily_module(2);
                 }
             }
 

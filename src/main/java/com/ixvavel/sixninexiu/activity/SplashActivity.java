@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ixvavel.sixninexiu.GlobalData;
+import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.app.channel.util.check.ChannelChecker;
 import com.ixvavel.sixninexiu.app.statusbar.util.StatusBarHelper;
@@ -42,7 +42,7 @@ import com.ixvavel.sixninexiu.common.util.callback.BranchRunner;
 import com.ixvavel.sixninexiu.common.util.callback.PermissionHelper;
 import com.ixvavel.sixninexiu.common.util.AccountManager;
 import com.ixvavel.sixninexiu.common.util.LoginChecker;
-import com.ixvavel.sixninexiu.common.util.ToastUtils;
+import com.ixvavel.sixninexiu.common.util.ToastUtil2;
 import com.ixvavel.sixninexiu.common.util.ImageLoader;
 import com.ixvavel.sixninexiu.common.util.ClickUtil;
 import com.ixvavel.sixninexiu.common.util.JsonUtil;
@@ -125,17 +125,17 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
         // and sent to LoginEntryActivity. With no user, one-key login runs, and this activity gets
         // the result through the LoginCallback methods.
         AppConfig.getInstance().setTouristModeStatus(1);
-        if (GlobalData.currentUser != null) {
-            if (TextUtils.equals("nineshow", GlobalData.currentUser.getThird())) {
+        if (AppGlobals.currentUser != null) {
+            if (TextUtils.equals("nineshow", AppGlobals.currentUser.getThird())) {
                 goMainUsedLogin();
             } else {
-                GlobalData.currentUser = null;
+                AppGlobals.currentUser = null;
                 startActivity(new Intent(this, com.ixvavel.sixninexiu.login.LoginEntryActivity.class));
                 overridePendingTransition(R.anim.alpha_out, R.anim.alpha_in);
                 finish();
             }
         } else {
-            GlobalData.currentUser = null;
+            AppGlobals.currentUser = null;
             new OneKeyLoginManager(this).login(this);
         }
     }
@@ -385,7 +385,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
         setContentView(R.layout.ns_splash);
         initView();
         toDoAccessibility();
-        RoomNavigator.navigateTo(GlobalData.pageStatus);
+        RoomNavigator.navigateTo(AppGlobals.pageStatus);
     }
 
     @Override
@@ -458,7 +458,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
                 sendPassCheckPer();
             } else {
                 finish();
-                ToastUtils.showToast("由于您有使用APP必须的权限未打开，APP暂时不能使用。");
+                ToastUtil2.showToast("由于您有使用APP必须的权限未打开，APP暂时不能使用。");
             }
         } else if (requestCode == 1001) {
             // Only this exact request and result pair opens the main tab and enters a room.
@@ -508,7 +508,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
         getRandomBestAnchor();
 
         NineShowApplication.startupFlag = false;
-        NineShowApplication.getInstance().setAppTag(GlobalData.appTag);
+        NineShowApplication.getInstance().setAppTag(AppGlobals.appTag);
         Navigator.init();
         /**获取广告比例*/
         AdDataRepository.Companion.getInstance().loadAdRatio(
@@ -542,16 +542,16 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
         // A non-empty nickname saved on this device replaces the current user's nickname.
         if (!"".equals(nickname)) {
             // 把本地保存的昵称设置给当前用户
-            if (GlobalData.currentUser != null) {
-                GlobalData.currentUser.setNickname(nickname);
+            if (AppGlobals.currentUser != null) {
+                AppGlobals.currentUser.setNickname(nickname);
             }
         }
 
         AppConfig.getInstance().setInappFlag(true);
         // Starts the delayed jump, using the default 3000 ms or the ad's down_time.
         handlerGo();
-        if (GlobalData.currentUser != null) {
-            AccountManager.setUid(String.valueOf(GlobalData.currentUser.getUid()));
+        if (AppGlobals.currentUser != null) {
+            AccountManager.setUid(String.valueOf(AppGlobals.currentUser.getUid()));
             NineShowApplication.setFirstLaunch(false);
             NineShowApplication.setRefreshing(false);
         }

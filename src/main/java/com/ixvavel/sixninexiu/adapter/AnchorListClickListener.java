@@ -29,7 +29,7 @@ class AnchorListClickListener implements View.OnClickListener {
 
         // With no logged-in user and a context present, a login prompt shows instead of the anchor
         // list. That branch casts the context to Activity.
-        if (AppGlobals.userBase == null && owner.context != null) {
+        if (AppGlobals.currentUser == null && owner.context != null) {
             DialogUtil.showLoginTip((Activity) owner.context, "请先登录");
         } else {
             EventTracker.trackEvent("999002");

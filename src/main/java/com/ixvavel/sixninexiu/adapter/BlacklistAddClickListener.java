@@ -31,7 +31,7 @@ class BlacklistAddClickListener implements View.OnClickListener {
         }
         // Compares the current user's rid with the row anchor's to block self-blacklisting. This
         // requires a logged-in user.
-        if (AppGlobals.userBase.getRid().equals(((AnchorInfo) this.owner.anchors.get(position)).getRid())) {
+        if (AppGlobals.currentUser.getRid().equals(((AnchorInfo) this.owner.anchors.get(position)).getRid())) {
             ToastUtil2.showWithContext(this.owner.context, "不能将自己加入黑名单");
         } else {
             this.owner.addToBlacklist(this.position, this.button);

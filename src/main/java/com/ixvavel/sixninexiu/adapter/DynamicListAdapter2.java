@@ -28,7 +28,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonSyntaxException;
 import com.ijkplayer.widget.media.IjkVideoViewNew;
-import com.ixvavel.sixninexiu.AppGlobal;
+import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.MainTabActivity;
 import com.ixvavel.sixninexiu.activity.SubPageActivity;
@@ -245,7 +245,7 @@ public class DynamicListAdapter2 extends BaseAdapter {
 			if (mDynamic.getPhoto() != null && mDynamic.getPhoto().size() > 0) {//照片
 				AnthorInfo.flTextAndImageImage.setVisibility(View.VISIBLE);
 				ViewGroup.LayoutParams ps = AnthorInfo.flTextAndImageImage.getLayoutParams();
-				ps.width = AppGlobal.getScreenWidth(context);
+				ps.width = AppGlobals.getScreenWidth(context);
 				if (1 == mDynamic.getPhoto().size()) {
 					int w = mDynamic.getPhoto().get(0).getThumbw();
 					int h1 = mDynamic.getPhoto().get(0).getThumbh();
@@ -275,13 +275,13 @@ public class DynamicListAdapter2 extends BaseAdapter {
 					// Grid height is derived from the screen width minus 20dp. At 1080px and
 					// density 3 that is 1020px: two photos 1020*2/4 = 510, three photos 340, four
 					// to six 680 (two rows), seven or more 1020 (three rows).
-					ps.height = (AppGlobal.getScreenWidth(context) - DisplayUtil.dip2px(context, 20.f)) * 2 / 4;
+					ps.height = (AppGlobals.getScreenWidth(context) - DisplayUtil.dip2px(context, 20.f)) * 2 / 4;
 				} else if (2 < mDynamic.getPhoto().size() && 3 >= mDynamic.getPhoto().size()) {
-					ps.height = (AppGlobal.getScreenWidth(context) - DisplayUtil.dip2px(context, 20.f)) / 3;
+					ps.height = (AppGlobals.getScreenWidth(context) - DisplayUtil.dip2px(context, 20.f)) / 3;
 				} else if (3 < mDynamic.getPhoto().size() && 6 >= mDynamic.getPhoto().size()) {
-					ps.height = (AppGlobal.getScreenWidth(context) - DisplayUtil.dip2px(context, 20.f)) * 2 / 3;
+					ps.height = (AppGlobals.getScreenWidth(context) - DisplayUtil.dip2px(context, 20.f)) * 2 / 3;
 				} else if (6 < mDynamic.getPhoto().size()) {
-					ps.height = (AppGlobal.getScreenWidth(context) - DisplayUtil.dip2px(context, 20.f));
+					ps.height = (AppGlobals.getScreenWidth(context) - DisplayUtil.dip2px(context, 20.f));
 				}
 				AnthorInfo.flTextAndImageImage.setLayoutParams(ps);
 				// The frame comes from a recycled row, so the previous post's grid must go before
@@ -567,13 +567,13 @@ public class DynamicListAdapter2 extends BaseAdapter {
 			ViewGroup.LayoutParams ps = AnthorInfo.flTextAndImageImage.getLayoutParams();
 			// The video frame is screen width / 1.6 wide and 1.7 times that high. At 1080px that
 			// is 675 by 1147. The bottom bar is 7px narrower, at 668.
-			ps.width = (int) (AppGlobal.getScreenWidth(context) / 1.6);
-			ps.height = (int) (AppGlobal.getScreenWidth(context) / 1.6 * 1.7);
+			ps.width = (int) (AppGlobals.getScreenWidth(context) / 1.6);
+			ps.height = (int) (AppGlobals.getScreenWidth(context) / 1.6 * 1.7);
 
 			AnthorInfo.flTextAndImageImage.setLayoutParams(ps);
 			AnthorInfo.llVideoBottom.setVisibility(View.VISIBLE);
 			ViewGroup.LayoutParams ps4 = AnthorInfo.llVideoBottom.getLayoutParams();
-			ps4.width = (int) ((AppGlobal.getScreenWidth(context) / 1.6) - 7);
+			ps4.width = (int) ((AppGlobals.getScreenWidth(context) / 1.6) - 7);
 
 			AnthorInfo.llVideoBottom.setLayoutParams(ps4);
 			AnthorInfo.tvRoll.setSelected(true);
@@ -641,8 +641,8 @@ public class DynamicListAdapter2 extends BaseAdapter {
 				holder.rlIjkBox.addView(videoView);
 				ViewGroup.LayoutParams ps = videoView.getLayoutParams();
 				// The player is 6px narrower than the frame: 669 against 675 on a 1080px screen.
-				ps.width = (int) (AppGlobal.getScreenWidth(context) / 1.6 - 6);
-				ps.height = (int) (AppGlobal.getScreenWidth(context) / 1.6 * 1.7);
+				ps.width = (int) (AppGlobals.getScreenWidth(context) / 1.6 - 6);
+				ps.height = (int) (AppGlobals.getScreenWidth(context) / 1.6 * 1.7);
 				videoView.setLayoutParams(ps);
 				holder.ivVideoSwitch.setBackgroundResource(R.drawable.dynamic_playing_ico);
 				holder.cdIjkPlayer.setVisibility(View.VISIBLE);
@@ -692,8 +692,8 @@ public class DynamicListAdapter2 extends BaseAdapter {
 
 				holder.rlIjkBox.addView(videoView);
 				ViewGroup.LayoutParams ps = videoView.getLayoutParams();
-				ps.width = (int) (AppGlobal.getScreenWidth(context) / 1.6 - 6);
-				ps.height = (int) (AppGlobal.getScreenWidth(context) / 1.6 * 1.7);
+				ps.width = (int) (AppGlobals.getScreenWidth(context) / 1.6 - 6);
+				ps.height = (int) (AppGlobals.getScreenWidth(context) / 1.6 * 1.7);
 				videoView.setLayoutParams(ps);
 				holder.ivVideoSwitch.setBackgroundResource(R.drawable.dynamic_playing_ico);
 				holder.cdIjkPlayer.setVisibility(View.VISIBLE);
@@ -848,12 +848,12 @@ public class DynamicListAdapter2 extends BaseAdapter {
 				ps.height = DisplayUtil.dip2px(context, 400.f) / 2;
 				ps.width = DisplayUtil.dip2px(context, 300.f) / 2;
 			} else if (2 == dynamic.getPhoto().size()) {
-				ps.height = (AppGlobal.getScreenWidth(context) - DisplayUtil.dip2px(context, 20.f)) * 2 / 4;
+				ps.height = (AppGlobals.getScreenWidth(context) - DisplayUtil.dip2px(context, 20.f)) * 2 / 4;
 				// The 70 is a raw pixel count, not dp.
-				ps.width = (AppGlobal.getScreenWidth(context) - 70) / 2;
+				ps.width = (AppGlobals.getScreenWidth(context) - 70) / 2;
 			} else if (dynamic.getShortvideo() == null) {
-				ps.height = (AppGlobal.getScreenWidth(context) - DisplayUtil.dip2px(context, 20.f)) / 3;
-				ps.width = (AppGlobal.getScreenWidth(context) - 70) / 3;
+				ps.height = (AppGlobals.getScreenWidth(context) - DisplayUtil.dip2px(context, 20.f)) / 3;
+				ps.width = (AppGlobals.getScreenWidth(context) - 70) / 3;
 			}
 			photoIm.setLayoutParams(ps);
 			mImageViewList.add(photoIm);
@@ -877,7 +877,7 @@ public class DynamicListAdapter2 extends BaseAdapter {
 		client.setURLEncodingEnabled(false);
 		NSRequestParams params = new NSRequestParams();
 		params.put("subid", dynamic.getDynamicid());
-		UserBase userBase = AppGlobal.userBase;
+		UserBase userBase = AppGlobals.currentUser;
 		// The token is sent only when a user is logged in.
 		if (userBase != null) {
 			params.put("token", userBase.getToken());
@@ -947,11 +947,11 @@ public class DynamicListAdapter2 extends BaseAdapter {
 					// With a navigation bar the overlay is made as tall as the screen plus the
 					// bar.
 					if (NavigationBarUtil.hasNavigationBar((Context) context)) {
-						lidPs.height = AppGlobal.getScreenHeight((Context) context)
+						lidPs.height = AppGlobals.getScreenHeight((Context) context)
 								+ DisplayUtil.getNavigationBarHeight(context);
 					} else {
 
-						lidPs.width = AppGlobal.getScreenWidth(context);
+						lidPs.width = AppGlobals.getScreenWidth(context);
 					}
 					photoRootView.setLayoutParams(lidPs);
 					fullScreenFlag = 1;
@@ -1075,7 +1075,7 @@ public class DynamicListAdapter2 extends BaseAdapter {
 		final ShareAlerDialog mShareDialog = new ShareAlerDialog(activity, R.style.share_dialog);
 
 		mShareDialog.show();
-		mShareDialog.getWindow().setLayout(AppGlobal.getScreenWidth(activity), DisplayUtil.dip2px(activity, 190.5f));
+		mShareDialog.getWindow().setLayout(AppGlobals.getScreenWidth(activity), DisplayUtil.dip2px(activity, 190.5f));
 		mShareDialog.setCanceledOnTouchOutside(true);
 
 		Window window = mShareDialog.getWindow();

@@ -165,7 +165,7 @@ class DynamicNoticeAdapter(val context: Context, var dynamicList: List<DynamicNo
         } else if (dynamicNoticeInfo.acttype == ACT_TYPE_REPLY) {
             // With no signed-in user the right side becomes the string "null", so an ordinary uid
             // takes the name branch.
-            if (dynamicNoticeInfo.extra.uid == AppGlobals.user?.uid.toString()) {
+            if (dynamicNoticeInfo.extra.uid == AppGlobals.currentUser?.uid.toString()) {
                 val contentMsg: String = "回复  我：" + dynamicNoticeInfo.extra.msgContent
                 val stringBuilder = SpannableStringBuilder(contentMsg)
                 val defaultColor: Int = context.resources.getColor(R.color.c_999999)

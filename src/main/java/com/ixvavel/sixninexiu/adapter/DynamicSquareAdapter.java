@@ -239,7 +239,7 @@ public class DynamicSquareAdapter extends BaseAdapter {
         LogUtil.debug("sch", "temp=" + followState);
         // identify is 1 when isfollow is 0 and 2 for any other value.
         params.put("identify", TextUtils.equals("0", dynamic.getIsfollow() + "") ? 1 : 2);
-        UserBase user = AppGlobals.userBase;
+        UserBase user = AppGlobals.currentUser;
         // With no logged-in user the request is sent without a token.
         if (user != null) {
             params.put("token", user.getToken());
@@ -258,7 +258,7 @@ public class DynamicSquareAdapter extends BaseAdapter {
 
         params.put("subid", temp.getDynamicid());
 
-        UserBase user = AppGlobals.userBase;
+        UserBase user = AppGlobals.currentUser;
         if (user != null) {
             params.put("token", user.getToken());
         }

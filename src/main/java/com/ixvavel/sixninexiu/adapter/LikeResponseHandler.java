@@ -51,7 +51,7 @@ class LikeResponseHandler extends BaseJsonHttpResponseHandler<MicroVideoLikeBean
         }
         catch(JsonSyntaxException e)
         {
-            ToastUtil2.show(AppGlobals.context, "\u6570\u636E\u89E3\u6790\u5F02\u5E38!");
+            ToastUtil2.show(AppGlobals.appContext, "\u6570\u636E\u89E3\u6790\u5F02\u5E38!");
             e.printStackTrace();
             return null;
         }

@@ -186,11 +186,11 @@ public class LiveRoomChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // middle one, and 10 or less the default. A non-empty enter message from the
                 // server always wins, and a welcome that is already set is kept.
                 if(message.getWealthlevel() > 20) {
-                    message.setWelcome(AppGlobals.context.getString(R.string.chat_enter_room_new_rich_more));
+                    message.setWelcome(AppGlobals.appContext.getString(R.string.chat_enter_room_new_rich_more));
                 } else if(message.getWealthlevel() > 10){
-                    message.setWelcome(AppGlobals.context.getString(R.string.chat_enter_room_new_rich));
+                    message.setWelcome(AppGlobals.appContext.getString(R.string.chat_enter_room_new_rich));
                 } else {
-                    message.setWelcome(AppGlobals.context.getString(R.string.chat_enter_room_new_poor));
+                    message.setWelcome(AppGlobals.appContext.getString(R.string.chat_enter_room_new_poor));
                 }
             }
         }
@@ -2478,7 +2478,7 @@ public class LiveRoomChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public void onClick(View v) {
             String userName = tag;
             if (AppGlobals.currentUser == null) {
-                       RoomNavigator.showToast(activity,AppGlobals.context.getResources().getString(R.string.live_login_audience));
+                       RoomNavigator.showToast(activity,AppGlobals.appContext.getResources().getString(R.string.live_login_audience));
                        return;
             }else if (TextUtils.isEmpty(userName)) {
                 return;
@@ -2526,7 +2526,7 @@ public class LiveRoomChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public void onClick(View widget) {
             String userName = nickname;
             if (AppGlobals.currentUser == null) {
-                RoomNavigator.showToast(activity,AppGlobals.context.getResources().getString(R.string.live_login_audience));
+                RoomNavigator.showToast(activity,AppGlobals.appContext.getResources().getString(R.string.live_login_audience));
                 return;
             }else if (TextUtils.isEmpty(userName)) {
                 return;

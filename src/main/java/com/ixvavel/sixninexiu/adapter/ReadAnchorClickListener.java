@@ -13,9 +13,9 @@ import com.ixvavel.sixninexiu.common.util.DialogUtil;
  */
 class ReadAnchorClickListener implements View.OnClickListener {
     final ReadAnchorInfo info;
-    final ClickUtils owner;
+    final ClickUtil owner;
 
-     ReadAnchorClickListener(ClickUtils owner, ReadAnchorInfo info) {
+     ReadAnchorClickListener(ClickUtil owner, ReadAnchorInfo info) {
         this.owner = owner;
         this.info = info;
     }

@@ -27,21 +27,21 @@ class ShareProgressListener  implements UMShareListener
         if(progressDialog != null)
             progressDialog.dismiss();
         // A duration of 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(AppGlobals.context, "\u5206\u4EAB\u6210\u529F\u5566", 0).show();
+        Toast.makeText(AppGlobals.appContext, "\u5206\u4EAB\u6210\u529F\u5566", 0).show();
     }
 
     public void onError(SHARE_MEDIA share_media, Throwable throwable)
     {
         if(progressDialog != null)
             progressDialog.dismiss();
-        Toast.makeText(AppGlobals.context, " \u5206\u4EAB\u5931\u8D25\u5566", 0).show();
+        Toast.makeText(AppGlobals.appContext, " \u5206\u4EAB\u5931\u8D25\u5566", 0).show();
     }
 
     public void onResult(SHARE_MEDIA share_media)
     {
         if(progressDialog != null)
             progressDialog.dismiss();
-        Toast.makeText(AppGlobals.context, "\u5206\u4EAB\u6210\u529F\u5566", 0).show();
+        Toast.makeText(AppGlobals.appContext, "\u5206\u4EAB\u6210\u529F\u5566", 0).show();
     }
 
     public void onStart(SHARE_MEDIA share_media)

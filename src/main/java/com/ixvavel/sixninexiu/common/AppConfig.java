@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.common.util.DeviceInfoHelper;
 import com.ixvavel.sixninexiu.common.util.GiftListHolder;
-import com.ixvavel.sixninexiu.common.util.ClickUtils;
+import com.ixvavel.sixninexiu.common.util.ClickUtil;
 import com.tencent.qcloud.tim.uikit.PushContants;
 
 import java.util.HashSet;
@@ -177,18 +177,18 @@ public class AppConfig {
      * With no logged-in user the call writes nothing.
      */
     public void setFlowerCount(int flowerCount) {
-        if(AppGlobals.userInfo ==null)
+        if(AppGlobals.currentUser ==null)
             return;
-        prefs.put("flower_count"+ AppGlobals.userInfo.getUid(), flowerCount);
+        prefs.put("flower_count"+ AppGlobals.currentUser.getUid(), flowerCount);
         // Keeps the set of uids that have a flower count in "flower_uids".
-        addFlowerUid(String.valueOf(AppGlobals.userInfo.getUid()));
+        addFlowerUid(String.valueOf(AppGlobals.currentUser.getUid()));
     }
 
     public int getFlowerCount(){
         // With no logged-in user this reads as 0 instead of failing.
-        if(AppGlobals.userInfo ==null)
+        if(AppGlobals.currentUser ==null)
             return 0;
-        return prefs.get("flower_count"+ AppGlobals.userInfo.getUid(), 0);
+        return prefs.get("flower_count"+ AppGlobals.currentUser.getUid(), 0);
     }
 
     /**
@@ -277,20 +277,20 @@ public class AppConfig {
      * when no user is logged in.
      */
     public void setStockNewCount(int count) {
-        if(AppGlobals.userInfo ==null)
+        if(AppGlobals.currentUser ==null)
             return;
         if(count==0){
-            prefs.put("stock_new_count"+ AppGlobals.userInfo.getUid(), 0);
+            prefs.put("stock_new_count"+ AppGlobals.currentUser.getUid(), 0);
         }else{
-            prefs.put("stock_new_count"+ AppGlobals.userInfo.getUid(), getStockNewCount2()+count);
+            prefs.put("stock_new_count"+ AppGlobals.currentUser.getUid(), getStockNewCount2()+count);
         }
     }
 
 
     public int getStockNewCount2() {
-        if(AppGlobals.userInfo ==null)
+        if(AppGlobals.currentUser ==null)
             return 0;
-        return prefs.get("stock_new_count"+ AppGlobals.userInfo.getUid(), 0);
+        return prefs.get("stock_new_count"+ AppGlobals.currentUser.getUid(), 0);
     }
 
     public void setClickDiscover(boolean click) {
@@ -313,16 +313,16 @@ public class AppConfig {
      * and price "30" give "have_open_chat730". Nothing is stored when no user is logged in.
      */
     public void setHaveOpenChat(String price) {
-        if(AppGlobals.userInfo !=null) {
-            prefs.put("have_open_chat" + AppGlobals.userInfo.getUid() + price, true);
+        if(AppGlobals.currentUser !=null) {
+            prefs.put("have_open_chat" + AppGlobals.currentUser.getUid() + price, true);
         }
     }
     /**
      * Reads false when no user is logged in, whatever was stored earlier.
      */
     public boolean isHaveOpenChat(String price) {
-        if(AppGlobals.userInfo !=null) {
-            return prefs.get("have_open_chat" + AppGlobals.userInfo.getUid() + price, false);
+        if(AppGlobals.currentUser !=null) {
+            return prefs.get("have_open_chat" + AppGlobals.currentUser.getUid() + price, false);
         }
         return false;
     }
@@ -384,12 +384,12 @@ public class AppConfig {
     }
 
     /**
-     * Stores the ClickUtils.getToday() string rather than the status. A status other than 1
+     * Stores the ClickUtil.getToday() string rather than the status. A status other than 1
      * changes nothing.
      */
     public void setSweetHandTodayRemind(int status) {
         if(status == 1)
-            prefs.put("sweet_hand_today_remind", ClickUtils.getToday());
+            prefs.put("sweet_hand_today_remind", ClickUtil.getToday());
     }
     /**
      * Returns 1 only while the stored day string equals today's, so the state lapses by itself
@@ -397,7 +397,7 @@ public class AppConfig {
      */
     public int getSweetHandTodayRemind() {
         String data = prefs.get("sweet_hand_today_remind","");
-        if (!TextUtils.isEmpty(data) && TextUtils.equals(data, ClickUtils.getToday())) {
+        if (!TextUtils.isEmpty(data) && TextUtils.equals(data, ClickUtil.getToday())) {
             return 1;
         } else {
             return 0;
@@ -409,7 +409,7 @@ public class AppConfig {
      */
     public void setTodayFirstInLiveRoom(boolean entered) {
         if(entered)
-            prefs.put("today_first_in_liveroom", ClickUtils.getToday());
+            prefs.put("today_first_in_liveroom", ClickUtil.getToday());
     }
     /**
      * True when nothing is stored or the stored day differs from today. It turns true again on
@@ -417,7 +417,7 @@ public class AppConfig {
      */
     public boolean isTodayFirstInLiveRoom() {
         String data = prefs.get("today_first_in_liveroom","");
-        return TextUtils.isEmpty(data) || !TextUtils.equals(data, ClickUtils.getToday());
+        return TextUtils.isEmpty(data) || !TextUtils.equals(data, ClickUtil.getToday());
     }
 
     public void setActivity2021NewyearStatus(int activity2021NewyearStatus) {
@@ -536,11 +536,11 @@ public class AppConfig {
         return prefs.get("mine_sign_load_time", "");
     }
     public void setMineSignLoadTime(String signLoadTime){
-        if(AppGlobals.userInfo!=null){
+        if(AppGlobals.currentUser!=null){
             // The uid is prefixed to the value, so uid 42 and "1030" store "421030", and
             // getMineSignLoadTime returns that combined string. Nothing is stored when no user is
             // logged in.
-            prefs.put("mine_sign_load_time", AppGlobals.userInfo.getUid()+signLoadTime);
+            prefs.put("mine_sign_load_time", AppGlobals.currentUser.getUid()+signLoadTime);
         }
     }
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.common.util.GiftListHolder;
-import com.ixvavel.sixninexiu.common.util.ClickUtils;
+import com.ixvavel.sixninexiu.common.util.ClickUtil;
 
 import java.util.ArrayList;
 
@@ -300,7 +300,7 @@ public class ConfigPrefs {
      */
     public void setSweetHandTodayRemind(int status) {
         if(status == 1)
-            prefs.put("sweet_hand_today_remind", ClickUtils.getToday());
+            prefs.put("sweet_hand_today_remind", ClickUtil.getToday());
     }
     /**
      * Returns 1 only while the stored day equals today's, so the state lapses when the day
@@ -308,7 +308,7 @@ public class ConfigPrefs {
      */
     public int getSweetHandRemindState() {
         String data = prefs.get("sweet_hand_today_remind","");
-        if (!TextUtils.isEmpty(data) && TextUtils.equals(data, ClickUtils.getToday())){
+        if (!TextUtils.isEmpty(data) && TextUtils.equals(data, ClickUtil.getToday())){
             return 1;
         }else{
             return 0;

@@ -125,7 +125,7 @@ public class AttentionFragment extends BaseFragment2 implements View.OnClickList
     public void showLoading() {
         if (loadingDialog == null) {
             loadingDialog = RoomNavigator.createProgressDialog(getActivity(),
-                    AppGlobals.context.getResources().getString(R.string.login_logining), false);
+                    AppGlobals.appContext.getResources().getString(R.string.login_logining), false);
         }
         loadingDialog.show();
     }
@@ -133,7 +133,7 @@ public class AttentionFragment extends BaseFragment2 implements View.OnClickList
     public void showCancelableLoading() {
         if (loadingDialog == null) {
             loadingDialog = RoomNavigator.createProgressDialog(getActivity(),
-                    AppGlobals.context.getResources().getString(R.string.login_logining), true);
+                    AppGlobals.appContext.getResources().getString(R.string.login_logining), true);
         }
         loadingDialog.show();
     }
@@ -160,8 +160,8 @@ public class AttentionFragment extends BaseFragment2 implements View.OnClickList
         }
         HttpClient2 client = HttpClient2.getInstance();
         NSRequestParams params = new NSRequestParams();
-        if (AppGlobals.user != null) {
-            params.put("token", AppGlobals.user.getToken());
+        if (AppGlobals.currentUser != null) {
+            params.put("token", AppGlobals.currentUser.getToken());
         }
         client.request("https://api.stream.example/channel/main/openFollow", params, new OpenFollowHandler(this, menualRefresh));
     }
@@ -171,7 +171,7 @@ public class AttentionFragment extends BaseFragment2 implements View.OnClickList
      */
     public void toggleFollow(final int index) {
         // 判断是否登录
-        if (AppGlobals.user == null) {
+        if (AppGlobals.currentUser == null) {
             // A signed-out tap asks the tab activity to start login and does not follow.
             BroadcastManager.getInstance().sendBroadcast("action_tabactivity_login");
             return;
@@ -187,7 +187,7 @@ public class AttentionFragment extends BaseFragment2 implements View.OnClickList
             // identify is 2 when the anchor is already followed (isfollow 1) and 1 otherwise, so
             // the same call both follows and unfollows.
             params.put("identify", anchorInfo.getIsfollow() == 1 ? 2 : 1);
-            params.put("token", AppGlobals.user.getToken());
+            params.put("token", AppGlobals.currentUser.getToken());
             client.request("https://api.stream.example/user/subscribeFollow", params, new FollowToggleHandler(this, anchorInfo, index));
         }
     }
@@ -319,7 +319,7 @@ public class AttentionFragment extends BaseFragment2 implements View.OnClickList
         client.setURLEncodingEnabled(false);
         NSRequestParams params = new NSRequestParams();
         // Signed-out users send the token of a fresh UserBase.
-        params.put("token", AppGlobals.user != null ? AppGlobals.user.getToken() : new UserBase().getToken());
+        params.put("token", AppGlobals.currentUser != null ? AppGlobals.currentUser.getToken() : new UserBase().getToken());
         // Always asks for the first page of up to 10 entries, type 2. manualRefresh only travels
         // on to FollowListHandler.
         params.put("page", 0);

@@ -64,7 +64,7 @@ public class AttentionManagementFragment extends BaseFragment2 {
         titleView.setText("我的关注");
         // The default title stays when nobody is logged in or uid matches the logged-in user.
         // Otherwise the title follows sex: "1", "2", or anything else.
-        UserBase userBase = AppGlobals.userBase;
+        UserBase userBase = AppGlobals.currentUser;
         if(userBase!=null){
             if(!TextUtils.equals(uid,String.valueOf(userBase.getUid()))){
                 if(TextUtils.equals(sex,"1")){

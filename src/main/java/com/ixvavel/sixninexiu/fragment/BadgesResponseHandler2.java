@@ -49,7 +49,7 @@ class BadgesResponseHandler2 extends BaseJsonHttpResponseHandler<BadgesResult> {
         if (_result != null && _result.getCode() == 200 && _result.getData() != null) {
             this.owner.badgesData = _result.getData();
         } else {
-            ToastUtil2.showToast(AppGlobals.context, "数据请求失败，请刷新页面。");
+            ToastUtil2.showToast(AppGlobals.appContext, "数据请求失败，请刷新页面。");
         }
     }
 }

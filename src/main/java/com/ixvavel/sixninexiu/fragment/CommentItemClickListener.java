@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.bean.CommentData;
 import com.ixvavel.sixninexiu.common.util.ClickUtil;
-import com.ixvavel.sixninexiu.common.util.ToastUtils;
+import com.ixvavel.sixninexiu.common.util.ToastUtil2;
 
 /**
  * Opens a reply to the tapped comment unless the signed-in user wrote it.
@@ -28,7 +28,7 @@ class CommentItemClickListener implements AdapterView.OnItemClickListener {
         Log.e("setOnItemClickListener", "position" + position);
         // Authors are matched by uid. Replying to your own comment only shows a toast.
         if (AppGlobals.currentUser.getUid() == ((CommentData) owner.commentList.get(position)).getUid()) {
-            ToastUtils.show("不能回复自己!");
+            ToastUtil2.show("不能回复自己!");
             return;
         }
         owner.replyListener.onReply((CommentData) owner.commentList.get(position));

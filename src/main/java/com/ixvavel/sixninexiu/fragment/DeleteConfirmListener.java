@@ -1,6 +1,6 @@
 package com.ixvavel.sixninexiu.fragment;
 
-import com.ixvavel.sixninexiu.common.util.ToastUtils;
+import com.ixvavel.sixninexiu.common.util.ToastUtil2;
 import com.ixvavel.sixninexiu.common.util.NetworkHelper;
 
 final class DeleteConfirmListener implements NetworkHelper.DataCallback {
@@ -12,7 +12,7 @@ final class DeleteConfirmListener implements NetworkHelper.DataCallback {
         // item 2 and notifies row 3.
         ListItemFragment.getAdapter(this.owner.fragment).getList().remove(this.owner.position - 1);
         ListItemFragment.getAdapter(this.owner.fragment).notifyItemRemoved(this.owner.position);
-        ToastUtils.show("删除成功");
+        ToastUtil2.show("删除成功");
     }
 
     DeleteConfirmListener(DeleteTargetHolder deleteTargetHolder) {

@@ -26,7 +26,7 @@ class DownloadHandler extends Handler {
         switch (message.what) {
             case 99:
                 if (this.fragment.loadingDialog != null) {
-                    ToastUtil2.show(AppGlobals.context, "下载失败!!");
+                    ToastUtil2.show(AppGlobals.appContext, "下载失败!!");
                     this.fragment.loadingDialog.dismiss();
                 }
 
@@ -60,7 +60,7 @@ class DownloadHandler extends Handler {
                 break;
             case 100:
                 if (this.fragment.loadingDialog != null) {
-                    ToastUtil2.show(AppGlobals.context, "下载成功!已保存到SD卡mediaApp/Download目录下!");
+                    ToastUtil2.show(AppGlobals.appContext, "下载成功!已保存到SD卡mediaApp/Download目录下!");
                     this.fragment.loadingDialog.dismiss();
                 }
                 break;

@@ -432,7 +432,7 @@ class DynamicDetailFragment : BaseBroadcastFragment() {
         } else {
             if (!TextUtils.equals(
                     y.info.uid,
-                    AppGlobals.userBase?.uid?.toString()
+                    AppGlobals.currentUser?.uid?.toString()
                 )
             ) {
                 ViewUtils.setVisible(requireView().findViewById<RoundTextView>(R.id.tvAttention), true)
@@ -755,7 +755,7 @@ class DynamicDetailFragment : BaseBroadcastFragment() {
     }
 
     private fun bindSayHello(dynamic: Dynamic) {
-        val myUid = AppGlobals.userBase?.uid?.toString()
+        val myUid = AppGlobals.currentUser?.uid?.toString()
         if (TextUtils.equals(myUid, dynamic.info.uid)) {
             requireView().findViewById<DynamicSayHelloView>(R.id.ivHello)
                 .setViewVisible(false)
@@ -783,7 +783,7 @@ class DynamicDetailFragment : BaseBroadcastFragment() {
      * Null when logged out; it is passed through to every DynamicApi call as is.
      */
     private fun getToken(): String? {
-        return AppGlobals.userBase?.token
+        return AppGlobals.currentUser?.token
     }
 
     /** 清空输入框并取消回复状态 */
@@ -875,7 +875,7 @@ class DynamicDetailFragment : BaseBroadcastFragment() {
         // Replying to one's own comment is refused. A null argument means a top-level comment, as
         // from the comment count tap.
         if (data != null && TextUtils.equals(
-                AppGlobals.userBase?.uid?.toString(),
+                AppGlobals.currentUser?.uid?.toString(),
                 data.getUid().toString()
             )
         ) {
@@ -894,7 +894,7 @@ class DynamicDetailFragment : BaseBroadcastFragment() {
 
     @SuppressLint("SetTextI18n")
     private fun sendComment() {
-        val myUser = AppGlobals.userBase
+        val myUser = AppGlobals.currentUser
         // A logged-out user gets a toast and nothing is sent.
         if (myUser == null) {
             ToastUtil2.showToast(context, "请先登录！")
@@ -1073,9 +1073,9 @@ class DynamicDetailFragment : BaseBroadcastFragment() {
     /** 关注 */
     private fun attentionUser() {
         // Logged-out users get the login dialog and no follow request is made.
-        if (AppGlobals.userBase == null) {
+        if (AppGlobals.currentUser == null) {
             RoomNavigator.showLoginDialog(context as Activity,
-                AppGlobals.applicationContext.resources.getString(R.string.live_login_sub)
+                AppGlobals.appContext.resources.getString(R.string.live_login_sub)
             )
             return
         }

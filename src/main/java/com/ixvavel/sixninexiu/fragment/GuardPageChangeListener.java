@@ -22,7 +22,7 @@ class GuardPageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int position) {
-        UserBase userBase = AppGlobals.mUserBase;
+        UserBase userBase = AppGlobals.currentUser;
         // A logged-in user who is not an anchor triggers onNonAnchorPageSelected before the tab
         // switch. With no user, only the tab switches.
         if ((userBase != null) && (userBase.getIs_anchor() != 1)) {

@@ -63,7 +63,7 @@ class KnManagerResponseHandler extends BaseJsonHttpResponseHandler<MyManagerRoom
         MyManagerRoomInfo result = null;
         // Malformed JSON shows a toast and yields null, which onSuccess then ignores.
         try { result = gson.fromJson(rawJsonData, MyManagerRoomInfo.class); }
-        catch (JsonSyntaxException e) { e.printStackTrace(); ToastUtil2.show(AppGlobals.context, "数据解析异常，请重试");        }
+        catch (JsonSyntaxException e) { e.printStackTrace(); ToastUtil2.show(AppGlobals.appContext, "数据解析异常，请重试");        }
         return result;
     }
 

@@ -298,7 +298,7 @@ class ListItemFragment : BaseBroadcastFragment() , StateView.OnRefreshListener {
         hallLoaded = false
         followPage = 0
         page = 0
-        if (AppGlobals.userBase == null) {
+        if (AppGlobals.currentUser == null) {
             openFollowChannel()
             loadHallList()
         } else {
@@ -357,7 +357,7 @@ class ListItemFragment : BaseBroadcastFragment() , StateView.OnRefreshListener {
         // autoPlayEnabled.
         autoPlayEnabled = false
         val params = NSRequestParams()
-        val userToken = AppGlobals.userBase?.token
+        val userToken = AppGlobals.currentUser?.token
         params.put(
             "token", if (TextUtils.isEmpty(userToken)) UserBase().token else userToken
         )
@@ -383,7 +383,7 @@ class ListItemFragment : BaseBroadcastFragment() , StateView.OnRefreshListener {
         val params = NSRequestParams()
         params.put("page", page)
         params.put("type", 1)
-        val userToken = AppGlobals.userBase?.token
+        val userToken = AppGlobals.currentUser?.token
         if (userToken != null) {
             params.put("token", userToken)
         }
@@ -555,7 +555,7 @@ class ListItemFragment : BaseBroadcastFragment() , StateView.OnRefreshListener {
     private fun loadDynamicList() {
         val params = NSRequestParams()
         params.put("page", page)
-        val userToken = AppGlobals.userBase?.token
+        val userToken = AppGlobals.currentUser?.token
         if (userToken != null) {
             params.put("token", userToken)
         }
@@ -721,7 +721,7 @@ class ListItemFragment : BaseBroadcastFragment() , StateView.OnRefreshListener {
         val params = NSRequestParams()
         params.put("page", followPage)
         params.put("type", 1)
-        AppGlobals.userBase?.uid?.let {
+        AppGlobals.currentUser?.uid?.let {
             params.put("uid", it)
         }
         HttpClient.getInstance().request("https://api.liveshow.example/dynamic/videoshort/followList", params, object : NSJsonCallback<AnchorListResult>(AnchorListResult::class.java) {

@@ -20,7 +20,7 @@ class LiveItemLongClickListener implements AdapterView.OnItemLongClickListener {
         // Only the "设置" item reacts, and only in room type 19 or for anchor users. They are asked
         // to confirm uploading the broadcast error log.
         if (TextUtils.equals("设置", fragment.menuTitles.get(position))) {
-            if ((fragment.roomType == 19) || (AppGlobals.userBase != null && (AppGlobals.userBase.getIs_anchor() == 1))) {
+            if ((fragment.roomType == 19) || (AppGlobals.currentUser != null && (AppGlobals.currentUser.getIs_anchor() == 1))) {
                 RoomNavigator.showConfirmDialog(fragment.getActivity(), "是否上传开播错误日志??", PayConfig.dialogStyle,
                         new UploadLogConfirmListener(this));
             }

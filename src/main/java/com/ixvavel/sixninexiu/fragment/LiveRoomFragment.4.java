@@ -149,7 +149,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
                 }
                 // When getIsBlack() is 1, only the tip is shown and no request is made.
                 if (roomInfo.getIsBlack() == 1) {
-                    RoomNavigator.showMessage(AppGlobals.context.getResources().getString(com.ixvavel.sixninexiu.R.string.blacktips_success));
+                    RoomNavigator.showMessage(AppGlobals.appContext.getResources().getString(com.ixvavel.sixninexiu.R.string.blacktips_success));
                     return;
                 }
                 // The button is disabled before the request so repeat taps can't send it twice.
@@ -171,7 +171,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
                     return;
                 }
                 if (roomInfo.getIsBlack() == 1) {
-                    RoomNavigator.showMessage(AppGlobals.context.getResources().getString(com.ixvavel.sixninexiu.R.string.blacktips_success));
+                    RoomNavigator.showMessage(AppGlobals.appContext.getResources().getString(com.ixvavel.sixninexiu.R.string.blacktips_success));
                     return;
                 }
                 openRoom(roomInfo, AppGlobals.currentUser.getToken());
@@ -205,7 +205,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
                     return;
                 }
                 if (ActivityUtils.systemUpdateStatus == 1) {
-                    ToastUtil2.show(AppGlobals.context.getString(com.ixvavel.sixninexiu.R.string.system_update_not_use));
+                    ToastUtil2.show(AppGlobals.appContext.getString(com.ixvavel.sixninexiu.R.string.system_update_not_use));
                     return;
                 }
                 if (hotWordView != null) {
@@ -301,7 +301,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
                     return;
                 }
                 if (liveFragment.isDoubleVideoMode() && !isLandscape) {
-                    ToastUtil2.showToast(AppGlobals.context, "\u53cc\u89c6\u9891\u6a21\u5f0f\u4e2d\u65e0\u6cd5\u5168\u5c4f!");
+                    ToastUtil2.showToast(AppGlobals.appContext, "\u53cc\u89c6\u9891\u6a21\u5f0f\u4e2d\u65e0\u6cd5\u5168\u5c4f!");
                     return;
                 }
                 int currentRoomType = roomInfo.getRoomType();

@@ -201,9 +201,9 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
             giftViewManager.release();
             giftViewManager = null;
         }
-        if (AppGlobals.userBase != null) {
+        if (AppGlobals.currentUser != null) {
             // The shared user object outlives this room, so its seat flag is set back to 0 here.
-            AppGlobals.userBase.setIsVipSeat(0);
+            AppGlobals.currentUser.setIsVipSeat(0);
         }
 
         if (giftManager != null) {

@@ -49,7 +49,7 @@ import com.ixvavel.sixninexiu.common.util.RoomNavigator;
 import com.ixvavel.sixninexiu.common.util.SeatHelper;
 import com.ixvavel.sixninexiu.common.util.SummerUnionContestManager;
 import com.ixvavel.sixninexiu.common.util.ToastUtil2;
-import com.ixvavel.sixninexiu.common.util.ToastUtils;
+import com.ixvavel.sixninexiu.common.util.ToastUtil2;
 import com.ixvavel.sixninexiu.common.util.ViewUtils;
 import com.ixvavel.sixninexiu.common.util.WealthGradeDialog;
 import com.ixvavel.sixninexiu.common.util.gift.CarEntryManager;
@@ -243,7 +243,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
 					// For the user's own visible entry, the cache goes in at itemCount - 1, one
 					// slot before the end. With 10 items it lands at index 9. The stealth path
 					// above uses itemCount (index 10), because nothing was routed there.
-					if (chatMessage.getMsgId() == 1001 && AppGlobals.userInfo != null && AppGlobals.userInfo.getUid() == chatMessage.getUid()) {
+					if (chatMessage.getMsgId() == 1001 && AppGlobals.currentUser != null && AppGlobals.currentUser.getUid() == chatMessage.getUid()) {
 						LiveConfig.instance.setLoveTagStyle(chatMessage.getLoveTagStyle());
 						if (chatAdapter != null) {
 							lastMicIndex = chatAdapter.getItemCount() - 1;
@@ -364,10 +364,10 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
 						break;
 					case 81:
 						// Only the user's own dan, and only a rise, is recorded. It goes onto
-						// blackHouseHelper with danChanged set; AppGlobals.userInfo is not changed
+						// blackHouseHelper with danChanged set; AppGlobals.currentUser is not changed
 						// here.
-						if (AppGlobals.userInfo != null && chatMessage.getUid() == AppGlobals.userInfo
-								.getUid() && AppGlobals.userInfo.getDan() < chatMessage.getDan()) {
+						if (AppGlobals.currentUser != null && chatMessage.getUid() == AppGlobals.currentUser
+								.getUid() && AppGlobals.currentUser.getDan() < chatMessage.getDan()) {
 							if (blackHouseHelper != null) {
 								blackHouseHelper.danLevel = chatMessage.getDan();
 								blackHouseHelper.danChanged = true;
@@ -423,21 +423,21 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
 						}
 						break;
 					case 14: {
-						UserBase mUserInfo1 = AppGlobals.userInfo;
+						UserBase mUserInfo1 = AppGlobals.currentUser;
 						if (mUserInfo1 != null && mUserInfo1.getUid() == Long.valueOf(chatMessage.getDstuid()).longValue()) {
-							AppGlobals.userInfo.setManagerLevel(1);
+							AppGlobals.currentUser.setManagerLevel(1);
 						}
 						break;
 					}
 					case 15: {
-						UserBase mUserInfo2 = AppGlobals.userInfo;
+						UserBase mUserInfo2 = AppGlobals.currentUser;
 						if (mUserInfo2 != null && mUserInfo2.getUid() == Long.valueOf(chatMessage.getDstuid()).longValue()) {
-							AppGlobals.userInfo.setManagerLevel(0);
+							AppGlobals.currentUser.setManagerLevel(0);
 						}
 						break;
 					}
 					case 16: { // 禁言
-						UserBase mUserInfo3 = AppGlobals.userInfo;
+						UserBase mUserInfo3 = AppGlobals.currentUser;
 						if (mUserInfo3 != null && mUserInfo3.getUid() == chatMessage.getDstuid()) {
 							RoomNavigator.showToast("\u60a8\u88ab\u7981\u8a00");
 							// muteState is written without a null check, so it must exist before
@@ -447,7 +447,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
 						break;
 					}
 					case 17: { // 解禁
-						UserBase mUserInfo4 = AppGlobals.userInfo;
+						UserBase mUserInfo4 = AppGlobals.currentUser;
 						if (mUserInfo4 != null && mUserInfo4.getUid() == chatMessage.getDstuid()) {
 							RoomNavigator.showToast("\u60a8\u88ab\u89e3\u9664\u7981\u8a00");
 							muteState.isMuted = false;
@@ -566,7 +566,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
 							// title.
 							CountdownBannerItem bannerItem = new CountdownBannerItem(3, anchoruseCardDownTime / 1000L);
 							bannerItem.setTitle(tip);
-							UserBase userBase = AppGlobals.userInfo;
+							UserBase userBase = AppGlobals.currentUser;
 							// For returning old users with a non-empty queue, the card banner goes
 							// in at index 1, so the current first banner stays first. Otherwise it
 							// becomes the first.
@@ -783,18 +783,18 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
 						if (roomInfo == null) {
 							return;
 						}
-						UserBase mUserInfo = AppGlobals.userInfo;
+						UserBase mUserInfo = AppGlobals.currentUser;
 						// The user's own entry refreshes the global profile; the wealth level is
 						// derived from the wealth value. A love tip is shown when the score is
 						// exactly 20 and the love level is 0.
 						if (mUserInfo != null && mUserInfo.getUid() == chatMessage.getUid()) {
-							AppGlobals.userInfo.setWealthlevel(RoomNavigator.getWealthLevel(Long.valueOf(chatMessage.getWealth())));
-							AppGlobals.userInfo.setWealth(chatMessage.getWealth());
-							AppGlobals.userInfo.setManagerLevel(chatMessage.getManagerLevel());
-							AppGlobals.userInfo.setDan(chatMessage.getDan());
-							AppGlobals.userInfo.setGrade(chatMessage.getGrade());
-							AppGlobals.userInfo.setStar(chatMessage.getStar());
-							AppGlobals.userInfo.setIdentity(chatMessage.getSrcidentity());
+							AppGlobals.currentUser.setWealthlevel(RoomNavigator.getWealthLevel(Long.valueOf(chatMessage.getWealth())));
+							AppGlobals.currentUser.setWealth(chatMessage.getWealth());
+							AppGlobals.currentUser.setManagerLevel(chatMessage.getManagerLevel());
+							AppGlobals.currentUser.setDan(chatMessage.getDan());
+							AppGlobals.currentUser.setGrade(chatMessage.getGrade());
+							AppGlobals.currentUser.setStar(chatMessage.getStar());
+							AppGlobals.currentUser.setIdentity(chatMessage.getSrcidentity());
 
 							roomInfo.setLoveLevel(chatMessage.getLoveLevel());
 							roomInfo.setScore(chatMessage.getScore());
@@ -821,7 +821,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
 						// A car entry needs a non-stealth entry, a resolved type-3 resource url
 						// for the car id, a logged-in user and portrait mode.
 						if (!isLandscape && chatMessage.getStealthCard() != 1 && !TextUtils.isEmpty(car_download_url)
-								&& AppGlobals.userInfo != null) {
+								&& AppGlobals.currentUser != null) {
 							if (carManager != null)
 								carManager.showEntry(chatMessage);
 						}
@@ -930,7 +930,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
 						break;
 					}
 					case 4310:
-						ToastUtils.show("\u5df2\u9001\u51fa10\u4e2a\u795e\u4ed9\u6c34");
+						ToastUtil2.show("\u5df2\u9001\u51fa10\u4e2a\u795e\u4ed9\u6c34");
 						if (!isLandscape) {
 							if (rescueView != null) {
 								ViewAnimations.play(rescueView);
@@ -938,11 +938,11 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
 						}
 						break;
 					case 24:
-						if (AppGlobals.userInfo != null && chatMessage.getUpdateUsers() != null && giftPanel != null) {
+						if (AppGlobals.currentUser != null && chatMessage.getUpdateUsers() != null && giftPanel != null) {
 							for (UserBase base : chatMessage.getUpdateUsers()) {
-								if (AppGlobals.userInfo.getUid() == base.getUid() && giftPanel != null) {
-									AppGlobals.userInfo.setMoney(base.getMoney());
-									AppGlobals.userInfo.setTokencoin(base.getTokencoin());
+								if (AppGlobals.currentUser.getUid() == base.getUid() && giftPanel != null) {
+									AppGlobals.currentUser.setMoney(base.getMoney());
+									AppGlobals.currentUser.setTokencoin(base.getTokencoin());
 									giftPanel.refreshBalance();
 								}
 							}

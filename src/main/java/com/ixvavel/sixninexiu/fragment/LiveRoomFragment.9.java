@@ -8,7 +8,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ixvavel.sixninexiu.AppState;
+import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.adapter.LiveChatAdapter;
 import com.ixvavel.sixninexiu.audio.DynamicStats;
@@ -139,7 +139,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
     private AudioManager2 aiHelper;
     GiftHelper attentionHandler;
     LiveChatAdapter chatAdapter;
-    final SharedPrefsHelper prefsHelper = new SharedPrefsHelper(AppState.appContext,
+    final SharedPrefsHelper prefsHelper = new SharedPrefsHelper(AppGlobals.appContext,
             "nslive");
     private boolean canShowMore = true;
     public String pendingUrl = "";
@@ -544,18 +544,18 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
             count++;
             EventCounters.instance.setValue("Live_Room_19", Integer.valueOf(count));
         }
-        if (info != null && AppState.userInfo != null) {
+        if (info != null && AppGlobals.currentUser != null) {
             // A null userId is treated as "0".
             UserBase userBase = new UserBase(Long.valueOf(info.userId == null ? "0" : info.userId).longValue(), info.userName);
             // Identity "3" opens the user card with value 8. Otherwise value is 2 for a manager
             // level above 0, else 3, and it becomes 1 when the current user is this room's artist.
-            if (TextUtils.equals(AppState.userInfo.getIdentity(), "3")) {
+            if (TextUtils.equals(AppGlobals.currentUser.getIdentity(), "3")) {
                 PersonalDialogManager.getBroadcastRegistry().
                         showUserCard(getActivity(), this, new UserBean(null, userBase, roomInfo, roomType, 5, 8));
             } else {
                 //判断是否是超管
-                int value = AppState.userInfo.getManagerLevel() > 0 ? 2 : 3;
-                if (AppState.userInfo.getUid() == roomInfo.getArtistuid()) //判断是否是主播
+                int value = AppGlobals.currentUser.getManagerLevel() > 0 ? 2 : 3;
+                if (AppGlobals.currentUser.getUid() == roomInfo.getArtistuid()) //判断是否是主播
                     value = 1;
                 PersonalDialogManager.getBroadcastRegistry().showUserCard(getActivity(), this, new UserBean(null, userBase, roomInfo, roomType, 5, value));
             }
@@ -583,7 +583,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void bindAnchorView(View view, PKAnchorInfo pkAnchorInfo) {
         //判断有没有登录
-        if (AppState.userInfo == null) {
+        if (AppGlobals.currentUser == null) {
             RoomNavigator.openLoginPage(getActivity(), 12);
             return;
         }
@@ -648,7 +648,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
     //对输入框提示
     @Override
     public void showInputDialog(String filter) {
-        if (AppState.userInfo == null) {
+        if (AppGlobals.currentUser == null) {
             RoomNavigator.openLoginPage(getActivity(), 12);
             return;
         }

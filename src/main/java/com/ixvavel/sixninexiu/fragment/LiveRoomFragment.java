@@ -109,7 +109,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
     private static final int MSG_AR_TIMER = 107;
     private static final int MSG_R = 108;
     // Key of the once-a-day alpha video flag: "<uid>-<date>"
-    static final String TAG = (AppGlobals.user == null ? "" : String.valueOf(AppGlobals.user.getUid())) + "-" + ClickUtil.getDateString();
+    static final String TAG = (AppGlobals.currentUser == null ? "" : String.valueOf(AppGlobals.currentUser.getUid())) + "-" + ClickUtil.getDateString();
     private static final String LOG_TAG = LiveRoomFragment.class.getSimpleName();
     private XCDanmuView chatDanmuView;
     private RelativeLayout leftPanel;
@@ -285,11 +285,11 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
         LogUtil.i("MBLiveChatFragment", "publicChatAdapter 被销毁");
         chatAdapter = new LiveRoomChatAdapter(getActivity(), this, false, roomType, true);
         chatAdapter.setOnChatClickListener((v) -> {
-            if (AppGlobals.user == null) {
+            if (AppGlobals.currentUser == null) {
                 RoomNavigator.toLogin(getActivity(), 12);
                 return;
             }
-            openRoomWithView(roomInfo, AppGlobals.user.getToken(), false, v);
+            openRoomWithView(roomInfo, AppGlobals.currentUser.getToken(), false, v);
         });
     }
 
@@ -403,7 +403,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
         if (giftPanel == null) {
             return;
         }
-        if (AppGlobals.user == null) {
+        if (AppGlobals.currentUser == null) {
             RoomNavigator.toLogin(getActivity(), 12);
         } else {
             if (ActivityUtils.systemUpdateState == 1) {
@@ -555,12 +555,12 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
      * role 2, all others TYPE_THREE.
      */
     private void openUserCard() {
-        if (roomInfo == null || AppGlobals.user == null) {
+        if (roomInfo == null || AppGlobals.currentUser == null) {
             RoomNavigator.toLogin(getActivity(), 12);
         } else if (!(roomId.equals("666") || roomInfo.getRoomType() == 8 || roomInfo.getRoomType() == 10)) {
-            PersonalDialogManager.getBroadcastRegistry().showUserDialog(getActivity(), this, new UserBean(anchorInfo, null, roomInfo, 1, 4, AppGlobals.user.getManagerLevel() > 0 ? 2 : TYPE_THREE));
+            PersonalDialogManager.getBroadcastRegistry().showUserDialog(getActivity(), this, new UserBean(anchorInfo, null, roomInfo, 1, 4, AppGlobals.currentUser.getManagerLevel() > 0 ? 2 : TYPE_THREE));
         } else {
-            PersonalDialogManager.getBroadcastRegistry().showUserDialog(getActivity(), this, new UserBean(anchorInfo, null, roomInfo, 1, 6, AppGlobals.user.getManagerLevel() > 0 ? 2 : TYPE_THREE));
+            PersonalDialogManager.getBroadcastRegistry().showUserDialog(getActivity(), this, new UserBean(anchorInfo, null, roomInfo, 1, 6, AppGlobals.currentUser.getManagerLevel() > 0 ? 2 : TYPE_THREE));
         }
     }
 

@@ -16,7 +16,7 @@ import com.ixvavel.sixninexiu.common.util.ActivityUtils
 import com.ixvavel.sixninexiu.common.util.ClickUtil
 import com.ixvavel.sixninexiu.common.util.HomeHotHelper
 import com.ixvavel.sixninexiu.common.util.RoomNavigator
-import com.ixvavel.sixninexiu.common.util.ToastUtils
+import com.ixvavel.sixninexiu.common.util.ToastUtil2
 import kotlinx.android.synthetic.main.fragment_live_tab_child.*
 
 /**
@@ -173,7 +173,7 @@ class LiveTabChildFragment : BaseFragment() {
                 { _, msg ->
                     topList.clear()
                     mergeAndNotify(cardsDone = true)
-                    ToastUtils.show(msg)
+                    ToastUtil2.show(msg)
                 })
         } else {
             // Other tags have no card rooms, so that side is marked done at once.

@@ -29,7 +29,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.ixvavel.sixninexiu.App;
+import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.PersonalInforActivity;
 import com.ixvavel.sixninexiu.adapter.ShareGridAdapter;
@@ -360,7 +360,7 @@ public class MicroVideoPlayFragment extends BroadcastFragment implements View.On
         // Whitespace-only input is rejected, and the content is sent trimmed. If neither video nor
         // mvVideo is set, the request carries no subid.
         if (TextUtils.isEmpty(inputEdit.getText().toString().trim())) {
-            ToastUtil2.show(App.context, "请输入评论");
+            ToastUtil2.show(AppGlobals.appContext, "请输入评论");
         } else {
             //发送评论
             NSRequestParams requestParams = new NSRequestParams();
@@ -400,7 +400,7 @@ public class MicroVideoPlayFragment extends BroadcastFragment implements View.On
         switch (v.getId()) {
             case R.id.iv_more:
                 //更多操作
-                if (App.userBase == null) {
+                if (AppGlobals.currentUser == null) {
                     RoomNavigator.showLoginDialog(getActivity(), getResources().getString(R.string.live_login_more));
                     return;
                 }
@@ -411,13 +411,13 @@ public class MicroVideoPlayFragment extends BroadcastFragment implements View.On
                     // The owner dialog is given this fragment as its VideoMoreActionListener, so
                     // deleteVideo and downloadVideo are called back here. Visitors get a dialog
                     // that is only told the author's uid.
-                    if (video.getUid() == App.userBase.getUid()) {
+                    if (video.getUid() == AppGlobals.currentUser.getUid()) {
                         moreActionDialog.showOwnerDialog(getActivity(), this);
                     } else {
                         moreActionDialog.showVisitorDialog(getActivity(), video.getUid());
                     }
                 } else if (mvVideo != null) {
-                    if (mvVideo.getUid() == App.userBase.getUid()) {
+                    if (mvVideo.getUid() == AppGlobals.currentUser.getUid()) {
                         moreActionDialog.showOwnerDialog(getActivity(), this);
                     } else {
                         moreActionDialog.showVisitorDialog(getActivity(), mvVideo.getUid());
@@ -440,7 +440,7 @@ public class MicroVideoPlayFragment extends BroadcastFragment implements View.On
                 break;
 
             case R.id.bt_mb_liveroom_input_send:
-                if (App.userBase == null) {
+                if (AppGlobals.currentUser == null) {
                     RoomNavigator.showLoginDialog(getActivity(), getResources().getString(R.string.live_login_more));
                     return;
                 } else {
@@ -451,7 +451,7 @@ public class MicroVideoPlayFragment extends BroadcastFragment implements View.On
 
             case R.id.iv_input_face:
                 //表情面板
-                if (App.userBase == null) {
+                if (AppGlobals.currentUser == null) {
                     RoomNavigator.showLoginDialog(getActivity(), getResources().getString(R.string.live_login_more));
                     return;
                 } else {
@@ -477,7 +477,7 @@ public class MicroVideoPlayFragment extends BroadcastFragment implements View.On
             case R.id.iv_comment_bt:
                 //显示评论板
 
-                if (App.userBase == null) {
+                if (AppGlobals.currentUser == null) {
                     RoomNavigator.showLoginDialog(getActivity(), getResources().getString(R.string.live_login_more));
                     return;
                 } else {
@@ -495,7 +495,7 @@ public class MicroVideoPlayFragment extends BroadcastFragment implements View.On
                 break;
 
             case R.id.iv_like:
-                if (App.userBase == null) {
+                if (AppGlobals.currentUser == null) {
                     RoomNavigator.showLoginDialog(getActivity(), getResources().getString(R.string.live_login_more));
                     return;
                 }
@@ -516,7 +516,7 @@ public class MicroVideoPlayFragment extends BroadcastFragment implements View.On
                 if (fromSource != 1) {
                     return;
                 } else {
-                    if (App.userBase == null) {
+                    if (AppGlobals.currentUser == null) {
                         RoomNavigator.showLoginDialog(getActivity(), getResources().getString(R.string.live_login_more));
                         return;
                     }
@@ -533,7 +533,7 @@ public class MicroVideoPlayFragment extends BroadcastFragment implements View.On
                 if (getActivity() != null && video != null) {
                     StatisticsUtil.onEvent("930006");
                     NativeVideo nativeVideo = new NativeVideo();
-                    if (App.userBase != null && video.getUid() == App.userBase.getUid()) {
+                    if (AppGlobals.currentUser != null && video.getUid() == AppGlobals.currentUser.getUid()) {
                         nativeVideo.setTitle("我在星河发布了一个精彩短视频，快来围观吧！！!");
                     } else {
                         nativeVideo.setTitle(video.getNickname() + "在星河发布了一个精彩短视频，快来围观吧！！!");
@@ -550,13 +550,13 @@ public class MicroVideoPlayFragment extends BroadcastFragment implements View.On
                     showShareDialog(getActivity(), nativeVideo);
 
                 } else {
-                    ToastUtil2.show(App.context, "分享获取失败,请重试!您的视频可能正在审核中或已被删除!");
+                    ToastUtil2.show(AppGlobals.appContext, "分享获取失败,请重试!您的视频可能正在审核中或已被删除!");
                 }
                 break;
 
             case R.id.tv_attention:
                 //关注
-                if (App.userBase == null) {
+                if (AppGlobals.currentUser == null) {
                     RoomNavigator.showLoginDialog(getActivity(), getResources().getString(R.string.live_login_more));
                     return;
                 }
@@ -693,7 +693,7 @@ public class MicroVideoPlayFragment extends BroadcastFragment implements View.On
         attentionView.setVisibility(View.VISIBLE);
         attentionView.setVisibility(View.INVISIBLE);
 
-        if (App.userBase != null && App.userBase.getUid() == mv.getUid()) {
+        if (AppGlobals.currentUser != null && AppGlobals.currentUser.getUid() == mv.getUid()) {
             attentionView.setVisibility(View.INVISIBLE);
         }
         shareCountText.setText("0");
@@ -754,7 +754,7 @@ public class MicroVideoPlayFragment extends BroadcastFragment implements View.On
 
         // This check runs after the isfollow check on purpose, so that on one's own video the
         // follow button stays hidden whatever isfollow says.
-        if (App.userBase != null && App.userBase.getUid() == mv.getUid()) {
+        if (AppGlobals.currentUser != null && AppGlobals.currentUser.getUid() == mv.getUid()) {
             attentionView.setVisibility(View.INVISIBLE);
         }
         shareCountText.setText(mv.getSharenum() + "");
@@ -779,7 +779,7 @@ public class MicroVideoPlayFragment extends BroadcastFragment implements View.On
         // show() is called before the window is sized and given content. The dialog is full screen
         // width and 190.5 dp tall, anchored to the bottom.
         dialog.show();
-        dialog.getWindow().setLayout(App.getScreenWidth(activity), ClickUtil.dip2px(activity, 190.5f));
+        dialog.getWindow().setLayout(AppGlobals.getScreenWidth(activity), ClickUtil.dip2px(activity, 190.5f));
         dialog.setCanceledOnTouchOutside(true);
         Window window = dialog.getWindow();
         View vc = LayoutInflater.from(activity).inflate(R.layout.ns_share_dialog, null);
@@ -869,9 +869,9 @@ public class MicroVideoPlayFragment extends BroadcastFragment implements View.On
     @Override
     public void downloadVideo() {
         if (getActivity() == null) {
-            ToastUtil2.show(App.context, "下载失败!请重试!");
+            ToastUtil2.show(AppGlobals.appContext, "下载失败!请重试!");
         } else {
-            ToastUtil2.show(App.context, "开始下载");
+            ToastUtil2.show(AppGlobals.appContext, "开始下载");
             Intent intent = new Intent(getActivity(), DownLoadVideoService.class);
             if (video != null) {
                 intent.putExtra("videoId", video.getVideoid() + "");
@@ -888,7 +888,7 @@ public class MicroVideoPlayFragment extends BroadcastFragment implements View.On
     }
 
     public void reportShare() {
-        // Nothing is reported without video info. The request carries App.channel along with the
+        // Nothing is reported without video info. The request carries AppGlobals.channel along with the
         // id.
         if (video == null) {
             return;
@@ -896,7 +896,7 @@ public class MicroVideoPlayFragment extends BroadcastFragment implements View.On
         HttpHelper httpClient = HttpHelper.getInstance();
         NSRequestParams requestParams = new NSRequestParams();
         requestParams.put("videoid", video.getVideoid());
-        requestParams.put("channel", App.channel);
+        requestParams.put("channel", AppGlobals.channel);
         httpClient.get("https://api.shortvideo.example/dynamic/videoshort/statisticShare", requestParams, new EmptyTextResponseHandler(this));
     }
 

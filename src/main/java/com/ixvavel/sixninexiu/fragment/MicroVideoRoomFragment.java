@@ -410,7 +410,7 @@ public class MicroVideoRoomFragment extends BaseFragment2 implements View.OnClic
             case R.id.iv_more:
                 // The more, head, send, face, like, follow and comment actions all require a
                 // logged-in user and show the login dialog instead. Live, share and topic do not.
-                if(AppGlobals.userBase == null) {
+                if(AppGlobals.currentUser == null) {
                     RoomNavigator.showLoginDialog(getActivity(),getResources().getString(R.string.live_login_more));
                     return;
                 }
@@ -420,7 +420,7 @@ public class MicroVideoRoomFragment extends BaseFragment2 implements View.OnClic
                 if (videoInfo!= null) {
                     // The owner of the video gets the owner dialog with this fragment as its
                     // callback. Anyone else gets the user dialog for the uploader's uid.
-                    if(videoInfo.getUid() == AppGlobals.userBase.getUid()) {
+                    if(videoInfo.getUid() == AppGlobals.currentUser.getUid()) {
                         personalDialogManager.showOwnerDialog(getActivity(),this);
                     }else {
                         personalDialogManager.showUserDialog(getActivity(),videoInfo.getUid());
@@ -429,7 +429,7 @@ public class MicroVideoRoomFragment extends BaseFragment2 implements View.OnClic
                 break;
             case R.id.anchorHeadView:
                 {
-                    if(AppGlobals.userBase == null) {
+                    if(AppGlobals.currentUser == null) {
                         RoomNavigator.showLoginDialog(getActivity(),getResources().getString(R.string.live_login_more));
                         return;
                     }
@@ -446,14 +446,14 @@ public class MicroVideoRoomFragment extends BaseFragment2 implements View.OnClic
                 }
                 break;
             case R.id.bt_mb_liveroom_input_send:
-                if(AppGlobals.userBase == null) {
+                if(AppGlobals.currentUser == null) {
                     RoomNavigator.showLoginDialog(getActivity(),getResources().getString(R.string.live_login_more));
                     return;
                 }
                 sendComment();
                 break;
             case R.id.iv_input_face: {
-                if(AppGlobals.userBase == null) {
+                if(AppGlobals.currentUser == null) {
                     RoomNavigator.showLoginDialog(getActivity(),getResources().getString(R.string.live_login_more));
                     return;
                 }
@@ -469,7 +469,7 @@ public class MicroVideoRoomFragment extends BaseFragment2 implements View.OnClic
                 break;
             }
             case R.id.iv_like:
-                if(AppGlobals.userBase == null) {
+                if(AppGlobals.currentUser == null) {
                     RoomNavigator.showLoginDialog(getActivity(),getResources().getString(R.string.live_login_more));
                     return;
                 }
@@ -500,7 +500,7 @@ public class MicroVideoRoomFragment extends BaseFragment2 implements View.OnClic
                     NativeVideo nativeVideo = new NativeVideo();
                     // The owner gets a first-person title. Logged-out viewers and other users get
                     // the title built from the nickname.
-                    if (AppGlobals.userBase != null && videoInfo.getUid() ==AppGlobals.userBase.getUid()) {
+                    if (AppGlobals.currentUser != null && videoInfo.getUid() ==AppGlobals.currentUser.getUid()) {
                         nativeVideo.setTitle("我在星光发布了一个精彩短视频，快来围观吧！！!");
                     }else{
                         nativeVideo.setTitle(videoInfo.getNickname()+"在星光发布了一个精彩短视频，快来围观吧！！!");
@@ -523,12 +523,12 @@ public class MicroVideoRoomFragment extends BaseFragment2 implements View.OnClic
                     showShareDialog(getActivity(),nativeVideo);
                 } else {
                     // Reached when there is no activity or no video data.
-                    ToastUtil2.a(AppGlobals.appContext, "分享获取失败,请重试!您的视频可能正在审核中或已被删除!");
+                    ToastUtil2.show(AppGlobals.appContext, "分享获取失败,请重试!您的视频可能正在审核中或已被删除!");
                 }
                 break;
             }
             case R.id.tv_attention:
-                if(AppGlobals.userBase == null) {
+                if(AppGlobals.currentUser == null) {
                     RoomNavigator.showLoginDialog(getActivity(),getResources().getString(R.string.live_login_more));
                     return;
                 }
@@ -548,7 +548,7 @@ public class MicroVideoRoomFragment extends BaseFragment2 implements View.OnClic
                 }
                 break;
             case R.id.iv_comment_bt:
-                if(AppGlobals.userBase == null) {
+                if(AppGlobals.currentUser == null) {
                     RoomNavigator.showLoginDialog(getActivity(),getResources().getString(R.string.live_login_more));
                     return;
                 }
@@ -572,7 +572,7 @@ public class MicroVideoRoomFragment extends BaseFragment2 implements View.OnClic
         // Input that is empty after trimming is rejected with a toast. Otherwise the trimmed text
         // is what gets posted.
         if (TextUtils.isEmpty(inputEdit.getText().toString().trim())) {
-            ToastUtil2.a(AppGlobals.appContext, "请输入评论");
+            ToastUtil2.show(AppGlobals.appContext, "请输入评论");
             return;
         }
 
@@ -659,7 +659,7 @@ public class MicroVideoRoomFragment extends BaseFragment2 implements View.OnClic
     }
 
     public void showCommentPanel() {
-        if (AppGlobals.userBase == null) {
+        if (AppGlobals.currentUser == null) {
             RoomNavigator.showLoginDialog(getActivity(),getResources().getString(R.string.live_login_more));
             return;
         }
@@ -678,11 +678,11 @@ public class MicroVideoRoomFragment extends BaseFragment2 implements View.OnClic
     public void downloadVideo() {
         // Without an activity the service cannot be started, so failure is reported immediately.
         if (getActivity() == null) {
-            ToastUtil2.a(AppGlobals.appContext, "下载失败!请重试!");
+            ToastUtil2.show(AppGlobals.appContext, "下载失败!请重试!");
             return;
         }
 
-        ToastUtil2.a(AppGlobals.appContext, "开始下载");
+        ToastUtil2.show(AppGlobals.appContext, "开始下载");
         Intent intent = new Intent(getActivity(), DownLoadVideoService.class);
         // When videoInfo is null, the service is started with no video extras.
         if (videoInfo !=null) {
@@ -896,7 +896,7 @@ public class MicroVideoRoomFragment extends BaseFragment2 implements View.OnClic
         } else {
             musicTitleView.setText(videoInfo.getNickname());
         }
-        if (AppGlobals.userBase != null && AppGlobals.userBase.getUid() == videoInfo.getUid()) {
+        if (AppGlobals.currentUser != null && AppGlobals.currentUser.getUid() == videoInfo.getUid()) {
             attentionView.setVisibility(View.INVISIBLE);
         }
         shareCountView.setText(videoInfo.getSharenum()+"");
@@ -949,7 +949,7 @@ public class MicroVideoRoomFragment extends BaseFragment2 implements View.OnClic
         // Ends as INVISIBLE, so the follow button stays hidden until showVideo decides from
         // isfollow.
         attentionView.setVisibility(View.INVISIBLE);
-        if (AppGlobals.userBase != null && AppGlobals.userBase.getUid() == videoInfo.getUid()) {
+        if (AppGlobals.currentUser != null && AppGlobals.currentUser.getUid() == videoInfo.getUid()) {
             attentionView.setVisibility(View.INVISIBLE);
         }
         shareCountView.setText("0");

@@ -23,7 +23,7 @@ class OperationResponseHandler extends TextHttpResponseHandler {
     public void onFailure(int statusCode, Header[] headerArray, String responseString, Throwable throwable) {
         // Network or HTTP errors only show a toast; the host is never told about a failed
         // operation.
-        ToastUtil2.show(AppGlobals.context, "操作失败");
+        ToastUtil2.show(AppGlobals.appContext, "操作失败");
     }
 
     @Override
@@ -38,14 +38,14 @@ class OperationResponseHandler extends TextHttpResponseHandler {
                 // response shows no toast.
                 String msg = json.getString("message");
                 if (code == 200) {
-                    ToastUtil2.show(AppGlobals.context, "操作成功!");
+                    ToastUtil2.show(AppGlobals.appContext, "操作成功!");
                     // Only code 200 reaches the host, always with 0 as the second argument.
                     gameCenterFragment.onOperationResult(true, 0);
                 } else {
                     if (TextUtils.isEmpty(msg)) {
-                        ToastUtil2.show(AppGlobals.context, "操作失败");
+                        ToastUtil2.show(AppGlobals.appContext, "操作失败");
                     } else {
-                        ToastUtil2.show(AppGlobals.context, "操作失败" + msg);
+                        ToastUtil2.show(AppGlobals.appContext, "操作失败" + msg);
                     }
                 }
             }

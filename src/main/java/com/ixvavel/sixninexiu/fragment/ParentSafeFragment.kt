@@ -40,7 +40,7 @@ class ParentSafeFragment : BaseBroadcastFragment() {
     }
 
     private fun initState() {
-        val userBase = AppGlobals.userBase
+        val userBase = AppGlobals.currentUser
         // Only family_module == 1 counts as on; a null userBase or any other value shows the off
         // texts.
         if (userBase != null && userBase?.family_module == 1) {

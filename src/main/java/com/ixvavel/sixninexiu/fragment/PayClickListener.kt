@@ -17,9 +17,9 @@ internal class PayClickListener(private val fragment: PayDialogFragment, private
             dialog.cancel()
             return
         }
-        if (AppGlobals.userBase != null) {
+        if (AppGlobals.currentUser != null) {
             // A family_module value of 1 shows the hint and stops, leaving this dialog open.
-            if (AppGlobals.userBase!!.family_module == 1) {
+            if (AppGlobals.currentUser!!.family_module == 1) {
                 ParentsModleHintDialog(fragment.activity!!).show()
                 return
             }

@@ -58,7 +58,7 @@ class PayClickListener2 implements View.OnClickListener {
             bundle.putInt("rid", Integer.parseInt(fragment.roomId));
             intent.putExtras(bundle);
             fragment.getActivity().startActivity(intent);
-            ToastUtil2.show(AppGlobals.context, "正在启动支付,请稍等...");
+            ToastUtil2.show(AppGlobals.appContext, "正在启动支付,请稍等...");
             dialog.cancel();
         }
     }

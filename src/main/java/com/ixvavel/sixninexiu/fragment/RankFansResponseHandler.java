@@ -26,7 +26,7 @@ class RankFansResponseHandler extends TextHttpResponseHandler {
     public void onFailure(int i, Header[] headerArr, String str, Throwable th) {
         // Network failure only shows a toast. The loading view and the loading flag stay
         // unchanged.
-        ToastUtil2.show(AppGlobals.context, "获取粉丝排行榜信息失败!");
+        ToastUtil2.show(AppGlobals.appContext, "获取粉丝排行榜信息失败!");
     }
 
     @Override
@@ -70,10 +70,10 @@ class RankFansResponseHandler extends TextHttpResponseHandler {
                 return;
             }
             // Any code other than "200" reaches this toast.
-            ToastUtil2.show(AppGlobals.context, "获取信息失败!错误代码:" + optString);
+            ToastUtil2.show(AppGlobals.appContext, "获取信息失败!错误代码:" + optString);
         } catch (JSONException e) {
             e.printStackTrace();
-            ToastUtil2.show(AppGlobals.context, "获取粉丝排行榜信息失败!");
+            ToastUtil2.show(AppGlobals.appContext, "获取粉丝排行榜信息失败!");
         }
     }
 }

@@ -25,7 +25,7 @@ class ShareResultListener2 implements UMShareListener {
 
     @Override
     public void onResult(SHARE_MEDIA share_media) {
-        Toast.makeText(AppGlobals.context, "分享成功啦", Toast.LENGTH_SHORT).show();
+        Toast.makeText(AppGlobals.appContext, "分享成功啦", Toast.LENGTH_SHORT).show();
         this.fragment.reportShare();
     }
 
@@ -34,12 +34,12 @@ class ShareResultListener2 implements UMShareListener {
      */
     @Override
     public void onError(SHARE_MEDIA share_media, Throwable th) {
-        Toast.makeText(AppGlobals.context, " 分享失败啦", Toast.LENGTH_SHORT).show();
+        Toast.makeText(AppGlobals.appContext, " 分享失败啦", Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onCancel(SHARE_MEDIA share_media) {
-        Toast.makeText(AppGlobals.context, "分享成功啦", Toast.LENGTH_SHORT).show();
+        Toast.makeText(AppGlobals.appContext, "分享成功啦", Toast.LENGTH_SHORT).show();
         this.fragment.reportShare();
     }
 }

@@ -83,7 +83,7 @@ public class ToggleHostFragment extends BaseFragment implements View.OnClickList
     private View chatPanelView;
     private MBLiveRoomAdapter mbLiveAdapter;
 
-    final GiftListHolder liveLogHelper = new GiftListHolder(AppGlobals.context, "nslive");
+    final GiftListHolder liveLogHelper = new GiftListHolder(AppGlobals.appContext, "nslive");
 
     private static final String LOG_TAG;
     int roomType;
@@ -199,13 +199,13 @@ public class ToggleHostFragment extends BaseFragment implements View.OnClickList
     private void scheduleTimedMessages(boolean showEffect) {
         // The 104 and 106 timers apply only to a logged-in user whose is_old_user is 0. The 107
         // timer is rescheduled every time, even with no user.
-        if (AppGlobals.userBase != null && AppGlobals.userBase.getIs_old_user() == 0) {
-            if (AppGlobals.userBase.getIsOneBag() == 1 && AppGlobals.oneBagState == 0
+        if (AppGlobals.currentUser != null && AppGlobals.currentUser.getIs_old_user() == 0) {
+            if (AppGlobals.currentUser.getIsOneBag() == 1 && AppGlobals.oneBagState == 0
                     && !LoginChecker.TeenagersModeConfig.isOpen()) {
                 handler.removeMessages(104);
                 handler.sendEmptyMessageDelayed(104, 60 * 1000);
             }
-            if (AppGlobals.userBase.getHasBuyOneAr() == 0) {
+            if (AppGlobals.currentUser.getHasBuyOneAr() == 0) {
                 handler.removeMessages(106);
                 // 106 is cancelled even when showEffect is false, so a false call stops a pending
                 // 106 without starting a new one.
@@ -420,7 +420,7 @@ public class ToggleHostFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public UserBase getLoginUser() {
-        return AppGlobals.userBase;
+        return AppGlobals.currentUser;
     }
 
     @Override
@@ -484,7 +484,7 @@ public class ToggleHostFragment extends BaseFragment implements View.OnClickList
                 // fall through
             case 3:
                 // The current user's own messages are never added here.
-                if (AppGlobals.userBase != null && AppGlobals.userBase.getUid() == bean.getUid()) {
+                if (AppGlobals.currentUser != null && AppGlobals.currentUser.getUid() == bean.getUid()) {
                     return;
                 }
                 if (roomType == 19) {
@@ -584,8 +584,8 @@ public class ToggleHostFragment extends BaseFragment implements View.OnClickList
                     return;
                 }
 
-                if (bean.getStealthState() == 1 && AppGlobals.userBase != null
-                        && !TextUtils.equals("" + AppGlobals.userBase.getUid(), "" + bean.getUid())) {
+                if (bean.getStealthState() == 1 && AppGlobals.currentUser != null
+                        && !TextUtils.equals("" + AppGlobals.currentUser.getUid(), "" + bean.getUid())) {
                     return;
                 }
                 if (chatAdapter == null) {
@@ -624,7 +624,7 @@ public class ToggleHostFragment extends BaseFragment implements View.OnClickList
                         return;
                     }
                 }
-                if (AppGlobals.userBase != null && AppGlobals.userBase.getUid() == bean.getUid()) {
+                if (AppGlobals.currentUser != null && AppGlobals.currentUser.getUid() == bean.getUid()) {
                     return;
                 }
                 // fall through

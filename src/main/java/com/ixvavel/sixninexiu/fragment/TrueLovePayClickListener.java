@@ -22,7 +22,7 @@ class TrueLovePayClickListener implements View.OnClickListener {
     public void onClick(View view) {
 
         // Parents mode, family_module 1, shows a hint dialog instead of opening payment.
-        if (AppGlobals.userBase != null && AppGlobals.userBase.getFamily_module() == 1) {
+        if (AppGlobals.currentUser != null && AppGlobals.currentUser.getFamily_module() == 1) {
             // 家长模式
             ParentsModleHintDialog dialog = new ParentsModleHintDialog(fragment.getActivity());
             dialog.show();

@@ -54,7 +54,7 @@ class UserInfoResponseHandler extends TextHttpResponseHandler {
                         if (!TextUtils.isEmpty(result.getData().getToken())) {
                             NineShowApplication.tokenManager.updateToken(result.getData().getToken());
                         } else {
-                            ToastUtil2.show(AppGlobals.context, "token服务器异常");
+                            ToastUtil2.show(AppGlobals.appContext, "token服务器异常");
                         }
 
                         return;
@@ -66,46 +66,46 @@ class UserInfoResponseHandler extends TextHttpResponseHandler {
                     }
 
                     UserBase data = result.getData();
-                    AppGlobals.user.setMoney(data.getMoney());
-                    AppGlobals.user.setWealth(data.getWealth());
-                    AppGlobals.user.setTokencoin(data.getTokencoin());
-                    AppGlobals.user.setNextlevelvalues(data.getNextlevelvalues());
-                    AppGlobals.user.setNickname(data.getNickname());
+                    AppGlobals.currentUser.setMoney(data.getMoney());
+                    AppGlobals.currentUser.setWealth(data.getWealth());
+                    AppGlobals.currentUser.setTokencoin(data.getTokencoin());
+                    AppGlobals.currentUser.setNextlevelvalues(data.getNextlevelvalues());
+                    AppGlobals.currentUser.setNickname(data.getNickname());
                     // An empty avatar keeps the current one. The other fields are overwritten even
                     // when empty.
                     if (!TextUtils.isEmpty(data.getHeadimage120())) {
-                        AppGlobals.user.setAvatarUrl120(data.getHeadimage120());
+                        AppGlobals.currentUser.setAvatarUrl120(data.getHeadimage120());
                     }
 
-                    AppGlobals.user.setStealthState(data.getStealthState());
-                    AppGlobals.user.setStealthDueTime(data.getStealthDueTime());
-                    AppGlobals.user.setWealthlevel(data.getWealthlevel());
-                    AppGlobals.user.setHeadframe(data.getHeadframe());
-                    AppGlobals.user.setRid(data.getRid());
-                    AppGlobals.user.setIs_anchor(data.getIs_anchor());
-                    AppGlobals.user.setVipId(data.getVipId());
-                    AppGlobals.user.setPhone(data.getPhone());
-                    AppGlobals.user.setIsCharge(data.getIsCharge());
-                    AppGlobals.user.setIsCert(data.getIsCert());
-                    AppGlobals.user.setFansNum(data.getFansNum());
-                    AppGlobals.user.setFollowNum(data.getFollowNum());
-                    AppGlobals.user.setUnread_looked(data.getUnread_looked());
-                    AppGlobals.user.setTaskStatus(data.getTaskStatus());
-                    AppGlobals.user.setHasBuyOneAr(data.getHasBuyOneAr());
-                    AppGlobals.user.setIs_old_user(data.getIs_old_user());
-                    AppGlobals.user.setTask_num(data.getTask_num());
-                    AppGlobals.user.setRoomType(data.getRoomType());
-                    AppGlobals.user.setWealthleveltoppath(data.getWealthleveltoppath());
-                    AppGlobals.user.certify_status = data.certify_status;
-                    AppGlobals.user.setIsOneBag(data.getIsOneBag());
+                    AppGlobals.currentUser.setStealthState(data.getStealthState());
+                    AppGlobals.currentUser.setStealthDueTime(data.getStealthDueTime());
+                    AppGlobals.currentUser.setWealthlevel(data.getWealthlevel());
+                    AppGlobals.currentUser.setHeadframe(data.getHeadframe());
+                    AppGlobals.currentUser.setRid(data.getRid());
+                    AppGlobals.currentUser.setIs_anchor(data.getIs_anchor());
+                    AppGlobals.currentUser.setVipId(data.getVipId());
+                    AppGlobals.currentUser.setPhone(data.getPhone());
+                    AppGlobals.currentUser.setIsCharge(data.getIsCharge());
+                    AppGlobals.currentUser.setIsCert(data.getIsCert());
+                    AppGlobals.currentUser.setFansNum(data.getFansNum());
+                    AppGlobals.currentUser.setFollowNum(data.getFollowNum());
+                    AppGlobals.currentUser.setUnread_looked(data.getUnread_looked());
+                    AppGlobals.currentUser.setTaskStatus(data.getTaskStatus());
+                    AppGlobals.currentUser.setHasBuyOneAr(data.getHasBuyOneAr());
+                    AppGlobals.currentUser.setIs_old_user(data.getIs_old_user());
+                    AppGlobals.currentUser.setTask_num(data.getTask_num());
+                    AppGlobals.currentUser.setRoomType(data.getRoomType());
+                    AppGlobals.currentUser.setWealthleveltoppath(data.getWealthleveltoppath());
+                    AppGlobals.currentUser.certify_status = data.certify_status;
+                    AppGlobals.currentUser.setIsOneBag(data.getIsOneBag());
                     // This value is stored on the application, not on the user.
                     NineShowApplication.showGiftIdent = data.getShow_gift_ident();
-                    AppGlobals.user.setManageHost(data.isManageHost());
-                    AppGlobals.user.setRequest_bind(data.getRequest_bind());
-                    AppGlobals.user.setAge(data.getAge());
-                    AppGlobals.user.setFriend_count(data.getFriend_count());
-                    AppGlobals.user.setAccountid(data.getAccountid());
-                    AppGlobals.user.setIsPerfectLooked(data.getIsPerfectLooked());
+                    AppGlobals.currentUser.setManageHost(data.isManageHost());
+                    AppGlobals.currentUser.setRequest_bind(data.getRequest_bind());
+                    AppGlobals.currentUser.setAge(data.getAge());
+                    AppGlobals.currentUser.setFriend_count(data.getFriend_count());
+                    AppGlobals.currentUser.setAccountid(data.getAccountid());
+                    AppGlobals.currentUser.setIsPerfectLooked(data.getIsPerfectLooked());
                     this.owner.refreshStealthView();
                     // The profile is synced only after every field above is set.
                     ImManager.syncSelfProfile();

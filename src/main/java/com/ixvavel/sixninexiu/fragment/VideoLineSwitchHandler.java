@@ -34,9 +34,9 @@ class VideoLineSwitchHandler extends BaseJsonHttpResponseHandler<VideoDownResult
         // the tab stay unchanged.
         if (videoDownResult == null || videoDownResult.getCode() != 200 || videoDownResult.getData() == null || TextUtils.isEmpty(videoDownResult.getData().getVideo_flow())) {
             if (videoDownResult != null) {
-                ToastUtil2.show(AppGlobals.context, "切换线路失败,错误原因：" + videoDownResult.getCode() + "=" + videoDownResult.getMessage());
+                ToastUtil2.show(AppGlobals.appContext, "切换线路失败,错误原因：" + videoDownResult.getCode() + "=" + videoDownResult.getMessage());
             } else {
-                ToastUtil2.show(AppGlobals.context, "切换线路失败");
+                ToastUtil2.show(AppGlobals.appContext, "切换线路失败");
             }
             return;
         }
@@ -60,14 +60,14 @@ class VideoLineSwitchHandler extends BaseJsonHttpResponseHandler<VideoDownResult
         fragment.resumePlay();
         fragment.currentLine = line;
         fragment.selectLineTab(fragment.currentLine);
-        ToastUtil2.show(AppGlobals.context, "线路切换成功");
+        ToastUtil2.show(AppGlobals.appContext, "线路切换成功");
         LogUtil.debug("NineShowRtmp", "线路切换到 " + fragment.currentLine + "  视频流播放地址：" + fragment.videoUrl);
     }
 
     @Override
     public void onFailure(int i, Header[] headerArr, Throwable th, String str, VideoDownResult videoDownResult) {
         fragment.lineSwitchAllowed = true;
-        ToastUtil2.show(AppGlobals.context, "网路异常，切换线路失败");
+        ToastUtil2.show(AppGlobals.appContext, "网路异常，切换线路失败");
     }
 
     @Override

@@ -63,7 +63,7 @@ class VoiceLiveStartFragment : DiscoveryBaseFragment() {
     fun addAttentionItem() {
         Logger.log("------$TAG ITEM_ATTENTION")
         attentionItem.itemType = 0
-        attentionItem.headimage = AppGlobals.userBase?.avatarUrl120
+        attentionItem.headimage = AppGlobals.currentUser?.avatarUrl120
         anchorList.add(attentionItem)
     }
 
@@ -84,7 +84,7 @@ class VoiceLiveStartFragment : DiscoveryBaseFragment() {
         // notify calls.
         recyclerView!!.adapter = WrapperAdapter(recyclerView!!.adapter)
         // Falls back to the application context when the fragment has no activity.
-        recyclerView!!.layoutManager = ScrollGridLayoutManager(activity ?: AppGlobals.applicationContext, 2).apply { spanSizeLookup = SpanSizeCallback(this@VoiceLiveStartFragment) }
+        recyclerView!!.layoutManager = ScrollGridLayoutManager(activity ?: AppGlobals.appContext, 2).apply { spanSizeLookup = SpanSizeCallback(this@VoiceLiveStartFragment) }
         recyclerView!!.addOnScrollListener(GridScrollListener(this))
         topView!!.setOnClickListener(TopClickListener(this))
 

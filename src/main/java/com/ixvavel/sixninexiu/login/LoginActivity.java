@@ -37,7 +37,7 @@ import com.ixvavel.sixninexiu.common.util.NetworkHelper.PermissionHelper;
 import com.ixvavel.sixninexiu.common.util.TeenagersModeHelper.TeenagersModeConfig;
 import com.ixvavel.sixninexiu.common.util.RoomNavigator;
 import com.ixvavel.sixninexiu.common.util.ToastUtil2;
-import com.ixvavel.sixninexiu.common.util.ToastUtils;
+import com.ixvavel.sixninexiu.common.util.ToastUtil2;
 import com.ixvavel.sixninexiu.preferences.SharedPreferencesHelper;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -585,7 +585,7 @@ public class LoginActivity extends BaseActivity implements BaiduLoginHelper.Baid
             // LoginEntryActivity. It requires the agreement box like the other paths.
             case R.id.login_yk_btn://游客登录
                 if (!cb_proctocol.isChecked()) {
-                    ToastUtils.show(getString(R.string.app_privacy_policy_toast));
+                    ToastUtil2.show(getString(R.string.app_privacy_policy_toast));
                     return;
                 } else {
                     EventTracker.track(getApplicationContext(), "94200");
@@ -737,7 +737,7 @@ public class LoginActivity extends BaseActivity implements BaiduLoginHelper.Baid
             return;
         }
         if (!cb_proctocol.isChecked()) {
-            ToastUtils.show(getString(R.string.app_privacy_policy_toast));
+            ToastUtil2.show(getString(R.string.app_privacy_policy_toast));
             return;
         }
 

@@ -24,7 +24,7 @@ import com.ixvavel.sixninexiu.common.stats.EventTracker;
 import com.ixvavel.sixninexiu.common.util.CommonUtils;
 import com.ixvavel.sixninexiu.common.util.ImageLoadHelper;
 import com.ixvavel.sixninexiu.common.util.TeenagerModeHelper;
-import com.ixvavel.sixninexiu.common.util.ToastUtils;
+import com.ixvavel.sixninexiu.common.util.ToastUtil2;
 import com.ixvavel.sixninexiu.common.util.UiHelper;
 import com.ixvavel.sixninexiu.game.GameCenterHelper;
 import com.ixvavel.sixninexiu.view.ShareAlerDialog;
@@ -228,7 +228,7 @@ public class LoginDialogHelper implements SocialLoginHelper.SocialLoginCallback,
         // Dialogs close even when the activity is gone. A toast shows only for a non-empty
         // message.
         dismissDialogs();
-        if (!TextUtils.isEmpty(msg)) ToastUtils.showMessage(activity, msg);
+        if (!TextUtils.isEmpty(msg)) ToastUtil2.showMessage(activity, msg);
     }
 
     /**
@@ -276,7 +276,7 @@ public class LoginDialogHelper implements SocialLoginHelper.SocialLoginCallback,
                 // When the SDK is not initialized, an event is logged and the user is asked to
                 // pick another method.
                 EventTracker.onEvent("94213");
-                ToastUtils.showTip(activity, "初始化失败,请尝试其他方式登录");
+                ToastUtil2.showTip(activity, "初始化失败,请尝试其他方式登录");
             }
         }
     }

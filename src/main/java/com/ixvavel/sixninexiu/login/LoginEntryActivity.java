@@ -36,7 +36,7 @@ import com.ixvavel.sixninexiu.common.util.LogUtil;
 import com.ixvavel.sixninexiu.common.util.RoomNavigator;
 import com.ixvavel.sixninexiu.common.util.callback.PermissionHelper;
 import com.ixvavel.sixninexiu.common.util.LoginChecker;
-import com.ixvavel.sixninexiu.common.util.ToastUtils;
+import com.ixvavel.sixninexiu.common.util.ToastUtil2;
 import com.ixvavel.sixninexiu.common.util.ClickUtil;
 import com.ixvavel.sixninexiu.game.GameCenterHelper;
 import com.ixvavel.sixninexiu.view.CustomVideoView;
@@ -300,12 +300,12 @@ public class LoginEntryActivity extends BaseActivity implements LoginCallback,
         setListener();
 
         umShareAPI = UMShareAPI.get(getApplicationContext());
-        int screenWidth = AppGlobals.getScreenWidth(AppGlobals.context);
+        int screenWidth = AppGlobals.getScreenWidth(AppGlobals.appContext);
         // The root margin is half the width left beside a 300dp block. For example, a 1080px
         // screen at density 3 gives 1080 − 900 = 180, so each side gets 90.
-        int w = ClickUtil.dp2px(AppGlobals.context, 300.0F);
+        int w = ClickUtil.dp2px(AppGlobals.appContext, 300.0F);
         int margin = screenWidth - w;
-        ClickUtil.setRootMargin(AppGlobals.context, margin / 2);
+        ClickUtil.setRootMargin(AppGlobals.appContext, margin / 2);
         oneKeyLoginHelper = new OneKeyLoginManager(this);
     }
 
@@ -447,7 +447,7 @@ public class LoginEntryActivity extends BaseActivity implements LoginCallback,
         // Every third-party entry, including the visitor icon, needs the protocol box checked
         // first. The tv_go_main visitor path skips this check.
         if (!cb_proctocol.isChecked()) {
-            ToastUtils.showToast(getString(R.string.app_privacy_policy_toast));
+            ToastUtil2.showToast(getString(R.string.app_privacy_policy_toast));
             return;
         }
         // With teenagers mode on, verification runs first and the platform tag is passed along.

@@ -281,7 +281,7 @@ class ImNewMessageListener implements TIMMessageListener {
                                     if (!friendPush) {
                                         friendPush = true;
                                         ChatHelper.ImSessionManager.getInstance().refresh();
-                                        PushNotificationManager.getInstance().showNotification(AppGlobals.context, align, null, null, 0, null, null, false, false, null);
+                                        PushNotificationManager.getInstance().showNotification(AppGlobals.appContext, align, null, null, 0, null, null, false, false, null);
                                     }
                                 }
                             } catch (Exception e) {
@@ -340,7 +340,7 @@ class ImNewMessageListener implements TIMMessageListener {
 
                                             LogUtil.debug("pushTest >> ", "发送 push ....");
 
-                                            PushNotificationManager.getInstance().showNotification(AppGlobals.context, null, userId, null, 0, nickName, message, wrapper.isFriendMessage(info), false, url);
+                                            PushNotificationManager.getInstance().showNotification(AppGlobals.appContext, null, userId, null, 0, nickName, message, wrapper.isFriendMessage(info), false, url);
                                         }
                                     }
                                 } catch (Exception e) {
@@ -471,7 +471,7 @@ class ImNewMessageListener implements TIMMessageListener {
                                 }
                             }
 
-                            PushNotificationManager.getInstance().showNotification(AppGlobals.context, null, peer, pushFlag, msgTypeParam, nickname, message,
+                            PushNotificationManager.getInstance().showNotification(AppGlobals.appContext, null, peer, pushFlag, msgTypeParam, nickname, message,
                                     wrapper.isFriendMessage(info), isServiceNumber, url);
 
 

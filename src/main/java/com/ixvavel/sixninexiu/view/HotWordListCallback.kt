@@ -3,7 +3,7 @@ package com.ixvavel.sixninexiu.view
 import com.ixvavel.sixninexiu.bean.HotWordListBean
 import com.ixvavel.sixninexiu.common.net.ResponseCallback
 import com.ixvavel.sixninexiu.common.util.LogUtil
-import com.ixvavel.sixninexiu.common.util.ToastUtils
+import com.ixvavel.sixninexiu.common.util.ToastUtil2
 
 /**
  * 热词接口回调
@@ -27,6 +27,6 @@ class HotWordListCallback internal constructor(private val hotWordView: HotWordR
 
     override fun onFailure(statusCode: Int, errorMsg: String) {
         // A request failure only shows a toast and leaves the current visibility unchanged.
-        ToastUtils.show(errorMsg)
+        ToastUtil2.show(errorMsg)
     }
 }

@@ -48,7 +48,7 @@ class DressUpAdapter(
         // This fits three cards per row after 44dp of total horizontal spacing. For example, on a
         // 1080px screen at 3x density, 44dp is 132px, so each card is (1080 - 132) / 3 = 316px
         // wide.
-        layoutParams.width = (AppGlobals.screenWidth(context) - ViewUtils.dpToPx(context, 44)) / 3
+        layoutParams.width = (AppGlobals.getScreenWidth(context) - ViewUtils.dpToPx(context, 44)) / 3
 
         val viewCard = holder.view.findViewById<TextView>(R.id.tv_bubble_content)
         viewCard.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11f)
@@ -116,7 +116,7 @@ class DressUpAdapter(
                     holder.view.findViewById<SVGAImageView>(R.id.svga_dressup_frame),
                     dressUpGoods.frame_id
                 )
-                val user = AppGlobals.user
+                val user = AppGlobals.currentUser
                 // With no user in AppGlobals, the avatar is not loaded.
                 if (user != null) {
                     ImageLoader.loadCircle(
@@ -152,7 +152,7 @@ class DressUpAdapter(
                     holder.view.findViewById<ImageView>(R.id.iv_dressup_cover).layoutParams as ViewGroup.MarginLayoutParams
                 lp.topMargin = ViewUtils.dpToPx(context, 12)
 
-                val user = AppGlobals.user
+                val user = AppGlobals.currentUser
                 // 本人头像
                 if (user != null) {
                     ImageLoader.loadCircle(
@@ -181,7 +181,7 @@ class DressUpAdapter(
                 ImageLoaderManager.instance.with(context)
                     .load(holder.view.findViewById<SVGAImageView>(R.id.svga_dressup_frame), dressUpGoods.imgurl);
 
-                val user = AppGlobals.user
+                val user = AppGlobals.currentUser
                 // 本人头像
                 if (user != null) {
                     ImageLoader.loadCircle(

@@ -53,9 +53,9 @@ class SystemMsgClickListener implements View.OnClickListener {
                     // 4, "456" in the example, not with segment 3.
                     if (rid > 1) {
                         if (AppGlobals.instance == null) {
-                            Intent intent = AppGlobals.context.getPackageManager().getLaunchIntentForPackage(
-                                    AppGlobals.context.getPackageName());
-                            AppGlobals.context.startActivity(intent);
+                            Intent intent = AppGlobals.appContext.getPackageManager().getLaunchIntentForPackage(
+                                    AppGlobals.appContext.getPackageName());
+                            AppGlobals.appContext.startActivity(intent);
                             return;
                         }
                         adapter.loadRoomInfo(urls[4]);

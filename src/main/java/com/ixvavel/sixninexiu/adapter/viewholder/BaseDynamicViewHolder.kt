@@ -128,7 +128,7 @@ abstract class BaseDynamicViewHolder(view: View) : RecyclerView.ViewHolder(view)
         client.setURLEncodingEnabled(false)
         val params = NSRequestParams()
         params.put("subid", dynamic.dynamicid)
-        val userBase = AppGlobals.mUserBase
+        val userBase = AppGlobals.currentUser
         // The token is sent only when a user is logged in; otherwise the request goes without it.
         if (null != userBase) {
             params.put("token", userBase.token)
@@ -586,7 +586,7 @@ abstract class BaseDynamicViewHolder(view: View) : RecyclerView.ViewHolder(view)
         }
 
         // Hello，自己的动态不显示
-        val userBase = AppGlobals.mUserBase
+        val userBase = AppGlobals.currentUser
         // The hello button is hidden on the user's own dynamic. When no one is logged in, null is
         // compared with the author uid, so the button shows for any author with a uid.
         if (TextUtils.equals(

@@ -15,7 +15,7 @@ import com.ixvavel.sixninexiu.bean.DynamicPhotoInfo
 import com.ixvavel.sixninexiu.bean.VideoRoomBean
 import com.ixvavel.sixninexiu.common.util.ImageLoader
 import com.ixvavel.sixninexiu.common.util.RoomNavigator
-import com.ixvavel.sixninexiu.common.util.ToastUtils
+import com.ixvavel.sixninexiu.common.util.ToastUtil2
 import com.ixvavel.sixninexiu.view.ViewUtils
 
 class VideoDynamicViewHolder(view:View):BaseDynamicViewHolder(view) {
@@ -31,7 +31,7 @@ class VideoDynamicViewHolder(view:View):BaseDynamicViewHolder(view) {
      */
     private fun playVideo(context: Context, dynamic: Dynamic?){
         if(dynamic == null){
-            ToastUtils.show("未获取到视频信息，请刷新后重试！")
+            ToastUtil2.show("未获取到视频信息，请刷新后重试！")
             return
         }
         // A zero dynamic id is not reported as a click.

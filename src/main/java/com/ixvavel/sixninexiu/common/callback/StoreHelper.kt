@@ -149,10 +149,10 @@ object StoreHelper {
     ) {
         val requestParams = NSRequestParams()
         requestParams.put("switchs", switchs)
-        // mac is always sent. token is added only when AppGlobals.user is present, so a call
+        // mac is always sent. token is added only when AppGlobals.currentUser is present, so a call
         // without a user goes out with switchs and mac alone.
         requestParams.put("mac", AppGlobals.mac)
-        AppGlobals.user?.let {
+        AppGlobals.currentUser?.let {
             requestParams.put("token", it.token)
         }
 
@@ -417,17 +417,17 @@ object StoreHelper {
         // Only tabs 1 to 3 attach the user token; tabs 4 to 7 send none from here. Tabs 1 and 3
         // send frameBadgeStr as "sort" and ignore both dressUpGoods and type.
         if(dressUpTab.id == TYPE_1){
-            AppGlobals.user?.let { requestParams.put("token", it.token) }
+            AppGlobals.currentUser?.let { requestParams.put("token", it.token) }
             requestParams.put("sort", frameBadgeStr)
             url = "https://www.store.example/usercenter/dressUp/setFrameShowInfo"
         }else if(dressUpTab.id == TYPE_2){
-            AppGlobals.user?.let { requestParams.put("token", it.token) }
+            AppGlobals.currentUser?.let { requestParams.put("token", it.token) }
             // The car id is sent as a String, while tabs 4 to 7 pass dressUpGoods.id unconverted.
             requestParams.put("id", dressUpGoods.id.toString() + "")
             requestParams.put("type", type)
             url = "https://api.store.example/user/setcar"
         }else if(dressUpTab.id == TYPE_3){
-            AppGlobals.user?.let { requestParams.put("token", it.token) }
+            AppGlobals.currentUser?.let { requestParams.put("token", it.token) }
             requestParams.put("sort", frameBadgeStr)
             url = "https://www.store.example/usercenter/dressUp/setBadgeShowInfo"
         }  else if(dressUpTab.id == TYPE_4){

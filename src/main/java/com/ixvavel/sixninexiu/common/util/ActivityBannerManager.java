@@ -76,7 +76,7 @@ public class ActivityBannerManager {
     public void adjustBottomMargin() {
         if (this.rootView != null) {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) this.rootView.getLayoutParams();
-            layoutParams.bottomMargin = ClickUtil.dip2px(AppGlobals.context, 78f);
+            layoutParams.bottomMargin = ClickUtil.dip2px(AppGlobals.appContext, 78f);
             this.rootView.setLayoutParams(layoutParams);
         }
     }

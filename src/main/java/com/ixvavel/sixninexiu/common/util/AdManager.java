@@ -117,8 +117,8 @@ public class AdManager {
         prepareCache();
         HttpClient2 httpClient = HttpClient2.getInstance();
         RequestParams requestParams = new RequestParams();
-        requestParams.put("high", DisplayUtil.getHeight(AppGlobals.context));
-        requestParams.put("width", DisplayUtil.getWidth(AppGlobals.context));
+        requestParams.put("high", DisplayUtil.getHeight(AppGlobals.appContext));
+        requestParams.put("width", DisplayUtil.getWidth(AppGlobals.appContext));
         String url = "https://api.app.example/channel/mobileartist/openappad";
         // callback may be null.
         httpClient.post(url, requestParams, new AdListResponseHandler(this, callback));

@@ -27,10 +27,10 @@ class AnchorEntryClickListener implements View.OnClickListener {
         }
         // Only is_anchor == 1 opens the panel. The transition override applies to a just-started
         // activity, so it stays directly after the panel call.
-        if (AppGlobals.userInfo.getIs_anchor() == 1) {
+        if (AppGlobals.currentUser.getIs_anchor() == 1) {
             RoomNavigator.openAnchorPanel(activity);
             activity.overridePendingTransition(R.anim.mb_phonelive_activity_open, 0);
-        } else if (AppGlobals.userInfo.getIsCert() == 1) {
+        } else if (AppGlobals.currentUser.getIsCert() == 1) {
             ToastUtil2.show(activity, "您还不是主播,暂时无法使用该功能~");
         } else {
             ToastUtil2.show(activity, "您还不是主播,暂时无法使用该功能~");

@@ -20,8 +20,8 @@ class AudienceItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(final AdapterView<?> adapterView, final View view, final int i, long l) {
-        if (AppGlobals.user == null) {
-            RoomNavigator.showLoginDialog((Activity) owner.context, AppGlobals.context.getResources().getString(R.string.live_login_audience));
+        if (AppGlobals.currentUser == null) {
+            RoomNavigator.showLoginDialog((Activity) owner.context, AppGlobals.appContext.getResources().getString(R.string.live_login_audience));
             return;
         }
         if (owner.liveController.getAudienceClickListener() != null) {

@@ -295,7 +295,7 @@ public class CommentPanel implements View.OnClickListener, CommentAdapter.Commen
         // getUid is parsed as a long, so a non-numeric uid throws. Replying to your own comment is
         // refused.
         if (AppGlobals.currentUser != null && Long.parseLong(mCommentBean.getUid()) == AppGlobals.currentUser.getUid()) {
-            ToastUtils.show("不能回复自己！");
+            ToastUtil2.show("不能回复自己！");
             return;
         }
 

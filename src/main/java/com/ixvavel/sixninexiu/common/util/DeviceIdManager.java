@@ -24,7 +24,7 @@ public class DeviceIdManager {
         option.setOrganization(PushConstants.SHUMEI_ORGANIZATION);
         option.setAinfoKey(PushConstants.SHUMEI_AINFO_KEY);
         option.setPublicKey(PushConstants.SHUMEI_PUBLIC_KEY);
-        SmAntiFraud.create(AppGlobals.context, option);
+        SmAntiFraud.create(AppGlobals.appContext, option);
 
         SmAntiFraud.registerServerIdCallback(new ServerIdCallback(this));
     }

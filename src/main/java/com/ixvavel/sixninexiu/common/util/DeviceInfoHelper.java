@@ -30,7 +30,7 @@ public class DeviceInfoHelper {
     }
 
     /**
-     * The first call collects info on the calling thread, so AppGlobals.context must already be
+     * The first call collects info on the calling thread, so AppGlobals.appContext must already be
      * set.
      */
     public static DeviceInfoHelper getInstance() {
@@ -58,46 +58,46 @@ public class DeviceInfoHelper {
     private void collectDeviceInfo() {
         info = new DeviceInfo();
         channelHelper = new ChannelHelper();
-        TelephonyManager tm = (TelephonyManager) AppGlobals.context.getSystemService(Context.TELEPHONY_SERVICE);
+        TelephonyManager tm = (TelephonyManager) AppGlobals.appContext.getSystemService(Context.TELEPHONY_SERVICE);
         info.manufacturer = getManufacturer();
         info.model = getDeviceModel();
         info.osVersion = "Android " + Build.VERSION.RELEASE;
         // The TelephonyManager network type constant is stored as its decimal string.
         info.networkType = tm.getNetworkType() + "";
         // clientIp receives the channel string from ChannelHelper.
-        info.setClientIp(channelHelper.getChannel(AppGlobals.context));
+        info.setClientIp(channelHelper.getChannel(AppGlobals.appContext));
         DeviceIdentityProvider provider = new DeviceIdentityProvider();
-        info.setDeviceToken(provider.getDeviceToken(AppGlobals.context));
+        info.setDeviceToken(provider.getDeviceToken(AppGlobals.appContext));
         // A deviceId already held in AppGlobals takes precedence over the provider's value.
         if (TextUtils.isEmpty(AppGlobals.deviceId)) {
-            info.deviceId = provider.getDeviceId(AppGlobals.context);
+            info.deviceId = provider.getDeviceId(AppGlobals.appContext);
         } else {
             info.deviceId = AppGlobals.deviceId;
         }
-        info.androidId = provider.getAndroidId(AppGlobals.context);
+        info.androidId = provider.getAndroidId(AppGlobals.appContext);
         LogUtil.d("MiitHelper", "androidId : " + info.androidId);
-        LogUtil.d("MiitHelper", "Idfa : " + provider.getIdfa(AppGlobals.context));
+        LogUtil.d("MiitHelper", "Idfa : " + provider.getIdfa(AppGlobals.appContext));
         info.simOperator = tm.getSimOperatorName();
         fillChannelInfo(info);
     }
 
     private void fillChannelInfo(DeviceInfo info) {
-        String channel = ChannelUtil.getChannel(AppGlobals.context);
+        String channel = ChannelUtil.getChannel(AppGlobals.appContext);
         // AppGlobals.channel changes only when ChannelUtil returns a non-empty value that differs
         // from it.
         if(!TextUtils.isEmpty(channel) && !TextUtils.equals(channel, AppGlobals.channel)){
             AppGlobals.channel = channel;
             LogUtil.d("info helper = "+channel);
         }
-        PackageManager pm = AppGlobals.context.getPackageManager();
+        PackageManager pm = AppGlobals.appContext.getPackageManager();
         ApplicationInfo info2 = null;
         try {
-            info2 = pm.getApplicationInfo(AppGlobals.context.getPackageName(), PackageManager.GET_META_DATA);
+            info2 = pm.getApplicationInfo(AppGlobals.appContext.getPackageName(), PackageManager.GET_META_DATA);
             // The manifest meta-data is used only when ChannelUtil gave no channel. If metaData is
             // null, or either lookup throws, versionName, versionCode and channel keep their
             // defaults of "", 0 and "".
             if(TextUtils.isEmpty(channel)) channel = info2.metaData.getString("UMENG_CHANNEL");
-            PackageInfo packageInfo = pm.getPackageInfo(AppGlobals.context.getPackageName(), 0);
+            PackageInfo packageInfo = pm.getPackageInfo(AppGlobals.appContext.getPackageName(), 0);
             info.versionName = packageInfo.versionName;
             info.setVersionCode(packageInfo.versionCode);
             info.channel = channel;

@@ -55,7 +55,7 @@ public class EmojiInputHelper2 {
             // emoji ends.
             editable.insert(editText.getSelectionStart(), emojiManager.toSpannable(emojiNames[index] + " "));
         } else {
-            ToastUtil2.showToast(AppGlobals.context, "剩余字数不足输入一个表情！");
+            ToastUtil2.showToast(AppGlobals.appContext, "剩余字数不足输入一个表情！");
         }
     }
 

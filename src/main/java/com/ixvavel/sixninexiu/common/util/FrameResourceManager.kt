@@ -51,7 +51,7 @@ class FrameResourceManager {
                 } else {
                     // Created on the first miss and reused after that.
                     if (downloader == null) {
-                        downloader = SvgaDownloader(AppGlobals.context)
+                        downloader = SvgaDownloader(AppGlobals.appContext)
                     }
                     this.downloader?.download(
                         "https://img.cdn.example/resource/mobile/newSvga/head/$frameID",

@@ -1422,7 +1422,7 @@ public class GiftPanel extends BroadcastBaseReceiver implements View.OnClickList
                 // countCheckedMicUsers, which also counts checked entries with an empty userId,
                 // unlike countCheckedUsers.
                 if (selectedGift != null && isLuxuryGift(selectedGift.getGid()) && countCheckedMicUsers() > 1) {
-                    ToastUtils.showCenterToast("\u53ea\u53ef\u9001\u7ed9\u5355\u4e2a\u4e3b\u64ad\u54e6\uff5e\uff01");
+                    ToastUtil2.showCenterToast("\u53ea\u53ef\u9001\u7ed9\u5355\u4e2a\u4e3b\u64ad\u54e6\uff5e\uff01");
                     return;
                 }
                 requestSendGiftToMics(gift, "" + giftCount, inStock, itemView);
@@ -1494,7 +1494,7 @@ public class GiftPanel extends BroadcastBaseReceiver implements View.OnClickList
         if (gid != 2000394 && gid != 2000586 && gid != 2000677) {
             return false;
         }
-        ToastUtils.showToast("\u5145\u503c1000\u5143\u53ef\u89e3\u9501\u68a6\u5e7b\u4e50\u56ed");
+        ToastUtil2.showToast("\u5145\u503c1000\u5143\u53ef\u89e3\u9501\u68a6\u5e7b\u4e50\u56ed");
         return true;
     }
 

@@ -105,9 +105,9 @@ class GiftSendCallback extends TextResponseCallback {
                         long srcmoney = jasonMoney.optLong("srcmoney");
                         long wealthlevel = jasonMoney.optLong("srctokencoin");
                         int srcwealthlevel = jasonMoney.optInt("srcwealthlevel");
-                        AppGlobals.user.setMoney(srcmoney);
-                        AppGlobals.user.setTokencoin(wealthlevel);
-                        AppGlobals.user.setWealthlevel(srcwealthlevel);
+                        AppGlobals.currentUser.setMoney(srcmoney);
+                        AppGlobals.currentUser.setTokencoin(wealthlevel);
+                        AppGlobals.currentUser.setWealthlevel(srcwealthlevel);
                         liveRoom.refreshBalance();
                         if (useTextCount && viewRef != null && viewRef.get() != null) {
                             TextView countView = (TextView) viewRef.get();

@@ -106,9 +106,9 @@ class GiftSendCallback2 implements MoreVoiceSendGiftManager.SendGiftCallback {
 
                         // Server values replace the local balance, money and wealth level instead
                         // of being adjusted locally.
-                        AppGlobals.userInfo.setMoney(money);
-                        AppGlobals.userInfo.setTokencoin(srcTokenCoin);
-                        AppGlobals.userInfo.setWealthlevel(wealthLvl);
+                        AppGlobals.currentUser.setMoney(money);
+                        AppGlobals.currentUser.setTokencoin(srcTokenCoin);
+                        AppGlobals.currentUser.setWealthlevel(wealthLvl);
 
                         manager.refreshBalance();
 

@@ -180,10 +180,10 @@ public class PersonalDialogManager
         }
         // The login check runs before the bean check, so a logged-out user gets the login tip even
         // for a null bean.
-        if (AppGlobals.userBase == null) {
+        if (AppGlobals.currentUser == null) {
             RoomNavigator.showLoginTip(
                     activity,
-                    AppGlobals.context.getResources().getString(R.string.live_login_sub)
+                    AppGlobals.appContext.getResources().getString(R.string.live_login_sub)
             );
             return;
         }
@@ -291,7 +291,7 @@ public class PersonalDialogManager
                 boolean isUserMic = VoiceMicHelper.isOnMic(id);
                 if (!isUserMic) {
                     ToastUtil2.showTip(
-                            AppGlobals.context,
+                            AppGlobals.appContext,
                             "当前房间只能给在麦上的用户送礼！"
                     );
                     return false;
@@ -333,7 +333,7 @@ public class PersonalDialogManager
             Topic value,
             int requestCode
     ) {
-        UserBase userBase = AppGlobals.userBase;
+        UserBase userBase = AppGlobals.currentUser;
         if (userBase == null) {
             return;
         }

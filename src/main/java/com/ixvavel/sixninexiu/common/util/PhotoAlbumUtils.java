@@ -580,8 +580,8 @@ public abstract class PhotoAlbumUtils {
         viewPager.setOnClickListener(new PagerClickListener(this));
         footerLayout = (RelativeLayout) view.findViewById(R.id.rl_photo_footer);
         // 查看自己的相册时显示底部操作栏
-        if (!TextUtils.isEmpty(userId) && (type == 2 || type == 5) && AppGlobals.userInfo != null
-                && userId.equals("" + AppGlobals.userInfo.getUid())) {
+        if (!TextUtils.isEmpty(userId) && (type == 2 || type == 5) && AppGlobals.currentUser != null
+                && userId.equals("" + AppGlobals.currentUser.getUid())) {
             footerLayout.setVisibility(View.VISIBLE);
         } else {
             footerLayout.setVisibility(View.GONE);

@@ -46,7 +46,7 @@ class PkAttentionResponseHandler
             bean = gson.fromJson(rawJsonData, PKAttentionResult.class);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
-            ToastUtil2.showToast(AppGlobals.context, "数据解析异常，请重试");
+            ToastUtil2.showToast(AppGlobals.appContext, "数据解析异常，请重试");
         }
         return bean;
     }
@@ -56,6 +56,6 @@ class PkAttentionResponseHandler
             int statusCode, Header[] headers, Throwable throwable, String rawJsonData, PKAttentionResult errorResponse
     ) {
         // A network failure shows the same toast as a parse error.
-        ToastUtil2.showToast(AppGlobals.context, "数据解析异常，请重试");
+        ToastUtil2.showToast(AppGlobals.appContext, "数据解析异常，请重试");
     }
 }

@@ -90,7 +90,7 @@ public class PlayEndDialog implements View.OnClickListener {
                     return;
                 }
                 // Needs a logged-in user. roomInfo is used for the uid ahead of anchorInfo.
-                if (AppGlobals.userInfo == null) {
+                if (AppGlobals.currentUser == null) {
                     RoomNavigator.showTip("登录后才可以进行此项设置！");
                 } else {
                     if (roomInfo != null) {

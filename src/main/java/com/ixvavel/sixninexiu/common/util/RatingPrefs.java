@@ -7,7 +7,7 @@ import com.ixvavel.sixninexiu.AppGlobals;
 
 /**
  * Static access to the rating prefs file. The file is opened on first use and requires
- * AppGlobals.applicationContext to be set. commit() writes synchronously on the calling thread.
+ * AppGlobals.appContext to be set. commit() writes synchronously on the calling thread.
  */
 public class RatingPrefs {
     private static SharedPreferences prefs;
@@ -16,7 +16,7 @@ public class RatingPrefs {
 
     public static void setRecShowVersion(int version) {
         if (prefs == null) {
-            prefs = AppGlobals.applicationContext.getSharedPreferences("IS_SHOW_RATING_DIALOG", Context.MODE_PRIVATE);
+            prefs = AppGlobals.appContext.getSharedPreferences("IS_SHOW_RATING_DIALOG", Context.MODE_PRIVATE);
         }
         SharedPreferences.Editor edit = prefs.edit();
         edit.putInt("recShowVersion", version);
@@ -25,7 +25,7 @@ public class RatingPrefs {
 
     public static int getRecShowVersion() {
         if (prefs == null) {
-            prefs = AppGlobals.applicationContext.getSharedPreferences("IS_SHOW_RATING_DIALOG", Context.MODE_PRIVATE);
+            prefs = AppGlobals.appContext.getSharedPreferences("IS_SHOW_RATING_DIALOG", Context.MODE_PRIVATE);
         }
         // Returns 0 until it has been set.
         return prefs.getInt("recShowVersion", 0);
@@ -33,7 +33,7 @@ public class RatingPrefs {
 
     public static int getUseRating() {
         if (prefs == null) {
-            prefs = AppGlobals.applicationContext.getSharedPreferences("IS_SHOW_RATING_DIALOG", Context.MODE_PRIVATE);
+            prefs = AppGlobals.appContext.getSharedPreferences("IS_SHOW_RATING_DIALOG", Context.MODE_PRIVATE);
         }
         // Returns 0 until it has been set.
         return prefs.getInt("useRating", 0);
@@ -41,7 +41,7 @@ public class RatingPrefs {
 
     public static void setUseRating(int count) {
         if (prefs == null) {
-            prefs = AppGlobals.applicationContext.getSharedPreferences("IS_SHOW_RATING_DIALOG", Context.MODE_PRIVATE);
+            prefs = AppGlobals.appContext.getSharedPreferences("IS_SHOW_RATING_DIALOG", Context.MODE_PRIVATE);
         }
         SharedPreferences.Editor edit = prefs.edit();
         edit.putInt("useRating", count);
@@ -50,7 +50,7 @@ public class RatingPrefs {
 
     public static void setFirstUseTime(long timestamp) {
         if (prefs == null) {
-            prefs = AppGlobals.applicationContext.getSharedPreferences("IS_SHOW_RATING_DIALOG", Context.MODE_PRIVATE);
+            prefs = AppGlobals.appContext.getSharedPreferences("IS_SHOW_RATING_DIALOG", Context.MODE_PRIVATE);
         }
         SharedPreferences.Editor edit = prefs.edit();
         edit.putLong("firstUseTime", timestamp);
@@ -59,7 +59,7 @@ public class RatingPrefs {
 
     public static long getFirstUseTime() {
         if (prefs == null) {
-            prefs = AppGlobals.applicationContext.getSharedPreferences("IS_SHOW_RATING_DIALOG", Context.MODE_PRIVATE);
+            prefs = AppGlobals.appContext.getSharedPreferences("IS_SHOW_RATING_DIALOG", Context.MODE_PRIVATE);
         }
         // Returns 0L until the first use time is recorded.
         return prefs.getLong("firstUseTime", 0L);

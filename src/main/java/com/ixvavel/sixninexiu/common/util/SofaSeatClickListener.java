@@ -25,7 +25,7 @@ class SofaSeatClickListener implements View.OnClickListener {
         // dialog replaces the seat request.
         if (!RoomNavigator.isNumber(this.setGoodLive.getText().toString())) {
             RoomNavigator.toast("请输入数字");
-        } else if (AppGlobals.user != null && AppGlobals.user.getFamily_module() == 1) {
+        } else if (AppGlobals.currentUser != null && AppGlobals.currentUser.getFamily_module() == 1) {
             ParentsModleHintDialog hintDialog = new ParentsModleHintDialog(this.manager.mContext);
             hintDialog.show();
         } else if (this.manager.dialog != null) {

@@ -144,7 +144,7 @@ public class SvgaAnimQueue {
                 if (TextUtils.equals(roomInfo.getRoomId(), message.getRid())) {
                     // 同房间 点击了svg不做处理
                 } else {
-                    if (AppGlobals.userInfo == null) {
+                    if (AppGlobals.currentUser == null) {
                         if (context instanceof Activity) {
                             RoomNavigator.goLogin((Activity) context, 12);
                         }

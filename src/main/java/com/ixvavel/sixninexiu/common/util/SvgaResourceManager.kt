@@ -81,7 +81,7 @@ class SvgaResourceManager {
     private val svgaDir = CachePathUtils.getInstance().getPath(".svga/")
 
     /**
-     * Built from AppGlobals.context on the first download request and then reused by every open
+     * Built from AppGlobals.appContext on the first download request and then reused by every open
      * method.
      */
     private var downloader: SvgaDownloader? = null
@@ -149,7 +149,7 @@ class SvgaResourceManager {
                 if (!file.exists() || getAvailableBytes(file) <= 0L) {
                     if (downloader == null) {
                         downloader =
-                            SvgaDownloader(AppGlobals.context)
+                            SvgaDownloader(AppGlobals.appContext)
                     }
                     if (downloader != null) {
                         // url is joined directly with fileName. For example, ".../gift/" and
@@ -184,7 +184,7 @@ class SvgaResourceManager {
             if (File(giftDir).exists()) {
                 if (!file.exists() || getAvailableBytes(file) <= 0L) {
                     if (downloader == null) {
-                        downloader = SvgaDownloader(AppGlobals.context)
+                        downloader = SvgaDownloader(AppGlobals.appContext)
                     }
                     if (downloader != null) {
                         val url =
@@ -224,7 +224,7 @@ class SvgaResourceManager {
                 if (!file.exists() || getAvailableBytes(file) <= 0L) {
                     if (downloader == null) {
                         downloader =
-                            SvgaDownloader(AppGlobals.context)
+                            SvgaDownloader(AppGlobals.appContext)
                     }
                     if (downloader != null) {
                         downloader!!.download(
@@ -256,7 +256,7 @@ class SvgaResourceManager {
                 if (!file.exists() || getAvailableBytes(file) <= 0L) {
                     //文件不存在或为空时去下载
                     if (downloader == null) {
-                        downloader = SvgaDownloader(AppGlobals.context)
+                        downloader = SvgaDownloader(AppGlobals.appContext)
                     }
                     if (downloader != null) {
                         downloader!!.download("$url$name", name, PkSvgaCallback(this, url, name))

@@ -3,7 +3,7 @@ package com.ixvavel.sixninexiu.fragment.liveroom
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.OnlineUserListBean
 import com.ixvavel.sixninexiu.common.net.JsonResponseCallback
-import com.ixvavel.sixninexiu.common.util.ToastUtils
+import com.ixvavel.sixninexiu.common.util.ToastUtil2
 import com.ixvavel.sixninexiu.lib.smartrefresh.SmartRefreshLayout
 import com.ixvavel.sixninexiu.view.StateView
 
@@ -38,7 +38,7 @@ class FansListCallback(private val fragment: LiveRoomUserFragment,
     }
 
     override fun onFailure(statusCode: Int, errorMsg: String) {
-        ToastUtils.show(errorMsg)
+        ToastUtil2.show(errorMsg)
         if (refresh) {
             fragment.view?.findViewById<SmartRefreshLayout>(R.id.srl_liveroom_user)?.d()
         } else {

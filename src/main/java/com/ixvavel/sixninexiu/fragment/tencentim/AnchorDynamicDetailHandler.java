@@ -11,7 +11,7 @@ import com.ixvavel.sixninexiu.activity.SubPageActivity;
 import com.ixvavel.sixninexiu.bean.AnchorDynamicDetailResult;
 import com.ixvavel.sixninexiu.common.util.LogUtil;
 import com.ixvavel.sixninexiu.common.util.ToastUtil2;
-import com.ixvavel.sixninexiu.common.util.ToastUtils;
+import com.ixvavel.sixninexiu.common.util.ToastUtil2;
 import com.ixvavel.sixninexiu.fragment.DynamicDetailFragment;
 
 import cz.msebera.android.httpclient.Header;
@@ -46,7 +46,7 @@ class AnchorDynamicDetailHandler extends BaseJsonHttpResponseHandler<AnchorDynam
         } else if (response != null) {
             ToastUtil2.showDebug("code = " + response.getCode() + " message = " + response.getMessage());
         } else {
-            ToastUtils.show("动态已被删除！");
+            ToastUtil2.show("动态已被删除！");
         }
     }
 

@@ -26,14 +26,14 @@ class BaseResultHandler extends BaseJsonHttpResponseHandler<BaseResultInfo> {
         // A null response, such as after a parse error, shows nothing.
         if (response != null) {
             if (response.getCode() == 200) {
-                ToastUtil2.show(AppGlobals.context, response.getMessage());
+                ToastUtil2.show(AppGlobals.appContext, response.getMessage());
             } else if (response.getCode() == 408) {
                 if (this.chat.getActivity() != null) {
                     AccountBindPhoneActivity.Companion.startActivity(this.chat.getActivity(), 0);
                 }
-                ToastUtil2.show(AppGlobals.context, response.getMessage());
+                ToastUtil2.show(AppGlobals.appContext, response.getMessage());
             } else {
-                ToastUtil2.show(AppGlobals.context, response.getMessage());
+                ToastUtil2.show(AppGlobals.appContext, response.getMessage());
             }
         }
     }
@@ -46,7 +46,7 @@ class BaseResultHandler extends BaseJsonHttpResponseHandler<BaseResultInfo> {
         try {
             resultInfo = gson.fromJson(rawJsonData, BaseResultInfo.class);
         } catch (JsonSyntaxException e) {
-            ToastUtil2.show(AppGlobals.context, "数据解析异常!");
+            ToastUtil2.show(AppGlobals.appContext, "数据解析异常!");
             e.printStackTrace();
         }
         return resultInfo;

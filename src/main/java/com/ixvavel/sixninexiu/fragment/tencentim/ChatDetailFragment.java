@@ -425,10 +425,10 @@ public class ChatDetailFragment extends BaseBroadcastFragment implements SensorE
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (AppGlobals.context != null) {
+        if (AppGlobals.appContext != null) {
             // audioManager is only assigned when the global context exists. onResume and
             // onSensorChanged use it without a null check.
-            audioManager = (AudioManager) AppGlobals.context.getSystemService(Context.AUDIO_SERVICE);
+            audioManager = (AudioManager) AppGlobals.appContext.getSystemService(Context.AUDIO_SERVICE);
         }
     }
 

@@ -177,7 +177,7 @@ public class DynamicFragment extends BaseBroadcastFragment implements ScreenAuto
             return;
         NSRequestParams params = new NSRequestParams();
         params.put("id", dynamic_id);
-        UserBase userBase = AppGlobals.userBase;
+        UserBase userBase = AppGlobals.currentUser;
         // The token is added only for a logged-in user; otherwise the request goes without it.
         if (userBase != null) {
             params.put("token", userBase.getToken());

@@ -147,7 +147,7 @@ class MessageCenterFragment : BaseFragment2(), View.OnClickListener {
                     return
                 }
                 // Needs a logged-in user; otherwise only a tip is shown.
-                if (AppGlobals.user == null && activity != null) {
+                if (AppGlobals.currentUser == null && activity != null) {
                     RoomNavigator.showTip(activity, "请先登录")
                 } else {
                     EventTracker.track("999006")
@@ -161,7 +161,7 @@ class MessageCenterFragment : BaseFragment2(), View.OnClickListener {
                 if (ClickUtil.isFastClick()) {
                     return
                 }
-                if (AppGlobals.user == null && activity != null) {
+                if (AppGlobals.currentUser == null && activity != null) {
                     RoomNavigator.showTip(activity, getResources().getString(R.string.live_login_audience))
                 } else {
                     EventTracker.track("999007")
@@ -178,7 +178,7 @@ class MessageCenterFragment : BaseFragment2(), View.OnClickListener {
                 if (ClickUtil.isFastClick()) {
                     return
                 }
-                if (AppGlobals.user == null && activity != null) {
+                if (AppGlobals.currentUser == null && activity != null) {
                     RoomNavigator.showTip(activity, "请先登录")
                     return
                 }
@@ -204,7 +204,7 @@ class MessageCenterFragment : BaseFragment2(), View.OnClickListener {
                 }
             }
             com.ixvavel.miyu.R.id.messagecenter_iv_reportread -> {
-                if (AppGlobals.user == null && activity != null) {
+                if (AppGlobals.currentUser == null && activity != null) {
                     RoomNavigator.showTip(activity, "请先登录")
                     return
                 }
@@ -415,7 +415,7 @@ class MessageCenterFragment : BaseFragment2(), View.OnClickListener {
         loadRecentMessages() //会话消息列表
         var configPrefs = ConfigSpHelper.getInstance()
         // Restored only for a logged-in user. Stored JSON that parses to null counts as unread.
-        if (!TextUtils.isEmpty(configPrefs.getTencentFriendApply()) && AppGlobals.user != null) {//未登录不显示系统通知
+        if (!TextUtils.isEmpty(configPrefs.getTencentFriendApply()) && AppGlobals.currentUser != null) {//未登录不显示系统通知
             var tencentFriend = Gson().fromJson(configPrefs.getTencentFriendApply(), NoticeEvent::class.java)
             hasUnreadSystem = if (tencentFriend?.isRead ?: false) {
                 false

@@ -21,7 +21,7 @@ class RemarkCallback extends FriendManager.RequestCallback {
 
     @Override
     public void onError(String error) {
-        ToastUtil2.show(AppGlobals.context, "数据异常!");
+        ToastUtil2.show(AppGlobals.appContext, "数据异常!");
     }
 
     @Override
@@ -40,14 +40,14 @@ class RemarkCallback extends FriendManager.RequestCallback {
                 FriendManager.getInstance().getFriendDao().insertOrReplace(friend);
             }
             BroadcastManager.getInstance().send("action_im_refresh_friends");
-            ToastUtil2.show(AppGlobals.context, result.getMessage());
+            ToastUtil2.show(AppGlobals.appContext, result.getMessage());
         } else {
-            ToastUtil2.show(AppGlobals.context, result.getMessage());
+            ToastUtil2.show(AppGlobals.appContext, result.getMessage());
         }
     }
 
     @Override
     public void onNetworkError() {
-        ToastUtil2.show(AppGlobals.context, "网络连接错误");
+        ToastUtil2.show(AppGlobals.appContext, "网络连接错误");
     }
 }

@@ -24,7 +24,7 @@ class UserInfoHandler extends BaseJsonHttpResponseHandler<IMUserInfoBean> {
         if (response != null && response.getCode() == 200 && response.getData() != null) {
             ChatFragment.applyUserInfo(this.chat, response);
         } else {
-            ToastUtil2.show(AppGlobals.context, "获取出错请重试!");
+            ToastUtil2.show(AppGlobals.appContext, "获取出错请重试!");
             // The fragment may already be detached, so the activity is finished only when present.
             if (this.chat.getActivity() != null) this.chat.getActivity().finish();
         }
@@ -38,7 +38,7 @@ class UserInfoHandler extends BaseJsonHttpResponseHandler<IMUserInfoBean> {
         try {
             userInfoBean = gson.fromJson(rawJsonData, IMUserInfoBean.class);
         } catch (JsonSyntaxException e) {
-            ToastUtil2.show(AppGlobals.context, "解析数据出错!");
+            ToastUtil2.show(AppGlobals.appContext, "解析数据出错!");
             e.printStackTrace();
         }
         return userInfoBean;
@@ -49,6 +49,6 @@ class UserInfoHandler extends BaseJsonHttpResponseHandler<IMUserInfoBean> {
      */
     @Override
     public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, IMUserInfoBean errorResponse) {
-        ToastUtil2.show(AppGlobals.context, "网络连接出错!");
+        ToastUtil2.show(AppGlobals.appContext, "网络连接出错!");
     }
 }

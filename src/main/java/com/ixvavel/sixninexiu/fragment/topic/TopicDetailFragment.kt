@@ -36,8 +36,8 @@ import com.ixvavel.sixninexiu.common.util.DisplayUtil
 import com.ixvavel.sixninexiu.common.util.LogUtil
 import com.ixvavel.sixninexiu.common.util.PersonalDialogManager
 import com.ixvavel.sixninexiu.common.util.RoomNavigator
-import com.ixvavel.sixninexiu.common.util.ClickUtils
-import com.ixvavel.sixninexiu.common.util.ToastUtils
+import com.ixvavel.sixninexiu.common.util.ClickUtil
+import com.ixvavel.sixninexiu.common.util.ToastUtil2
 import com.ixvavel.sixninexiu.common.util.ImageLoader
 import com.ixvavel.sixninexiu.common.util.callback.PermissionHelper
 import com.ixvavel.sixninexiu.fragment.BaseBroadcastFragment
@@ -274,7 +274,7 @@ class TopicDetailFragment : BaseBroadcastFragment(), View.OnClickListener {
                     bindTopic(data.topicData)
                     updateDynamicList(isRefresh, data.dynamicData)
                 }
-            }, { i: Int, s: String? -> if (!TextUtils.isEmpty(s)) ToastUtils.show(s) })
+            }, { i: Int, s: String? -> if (!TextUtils.isEmpty(s)) ToastUtil2.show(s) })
         }
     }
 
@@ -331,9 +331,9 @@ class TopicDetailFragment : BaseBroadcastFragment(), View.OnClickListener {
                             followed = false
                             updateFollowButton(view?.findViewById<RoundTextView>(R.id.attention_tv))
                             updateFollowButton(view?.findViewById<RoundTextView>(R.id.rl_right_tv))
-                            ToastUtils.show(it)
+                            ToastUtil2.show(it)
                             BroadcastManager.getInstance().sendAction("ACTION_TOPIC_FOLLOW_CHANGE")
-                        }, { errorCode, msg -> ToastUtils.show(msg) })
+                        }, { errorCode, msg -> ToastUtil2.show(msg) })
                     }
 
                     override fun onRightClick() {
@@ -397,9 +397,9 @@ class TopicDetailFragment : BaseBroadcastFragment(), View.OnClickListener {
     override fun onClick(v: View?) {
         val vID = v?.id
         if (vID == R.id.rl_right_tv || vID == R.id.attention_tv) {
-            // Repeated taps within the ClickUtils interval are ignored, so a single tap cannot
+            // Repeated taps within the ClickUtil interval are ignored, so a single tap cannot
             // send two follow requests.
-            if (ClickUtils.isFastClick()) {
+            if (ClickUtil.isFastClick()) {
                 return
             }
             if (null != topic) {
@@ -413,17 +413,17 @@ class TopicDetailFragment : BaseBroadcastFragment(), View.OnClickListener {
                         followed = true
                         updateFollowButton(view?.findViewById<RoundTextView>(R.id.attention_tv))
                         updateFollowButton(view?.findViewById<RoundTextView>(R.id.rl_right_tv))
-                        ToastUtils.show(it)
+                        ToastUtil2.show(it)
                         BroadcastManager.getInstance().sendAction("ACTION_TOPIC_FOLLOW_CHANGE")
                     }, { errorCode, msg ->
-                        ToastUtils.show(msg)
+                        ToastUtil2.show(msg)
                     })
                 }
             }
         } else if (vID == R.id.ll_join_topic) {
             EventTracker.track("999135")
             // Joining requires a logged-in user. Without one, only the login tip is shown.
-            if (AppGlobals.userInfo == null) {
+            if (AppGlobals.currentUser == null) {
                 RoomNavigator.showTip(activity, getString(R.string.live_login_audience))
             } else {
                 // If the permissions are missing, they are requested and the topic is not opened

@@ -57,7 +57,7 @@ class OneKeyLoginCallback implements LoginRequest.ResultCallback {
             AccountManager.loginChanged = true;
             NineShowApplication.setLoginStateChanged(true);
             EventTracker.onEvent("94203");
-            ToastUtil2.show(AppGlobals.context, "登录成功");
+            ToastUtil2.show(AppGlobals.appContext, "登录成功");
             if (obj != null) {
                 owner.owner.manager.view.gotoSuccess(obj);
             }

@@ -19,7 +19,7 @@ import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.ThirdLoginHandlerActivity;
 import com.ixvavel.sixninexiu.common.AppConfig;
 import com.ixvavel.sixninexiu.common.stats.EventTracker;
-import com.ixvavel.sixninexiu.common.util.ToastUtils;
+import com.ixvavel.sixninexiu.common.util.ToastUtil2;
 
 /**
  * Builds and starts the one-key auth page and its custom views. Third-party login is allowed only
@@ -127,7 +127,7 @@ public class OneKeyLoginManager {
             intent.putExtra("from", loginFrom);
             activity.startActivity(intent);
         } else {
-            ToastUtils.show("请先勾选同意《用户注册协议》和《示例隐私保护政策》");
+            ToastUtil2.show("请先勾选同意《用户注册协议》和《示例隐私保护政策》");
         }
     }
 

@@ -60,7 +60,7 @@ class PasswordChangeHandler extends TextHttpResponseHandler {
                         NineShowApplication.setLoginStateChanged(true);
                         AttentionFragment.needRefresh = true;
                         LoginRefreshFragment.needRefresh = true;
-                        MySharedPrefs.removeGameValue(AppGlobals.context, userBase.getUid() + "");
+                        MySharedPrefs.removeGameValue(AppGlobals.appContext, userBase.getUid() + "");
                         PasswordModel.clearCache();
                         BroadcastManager.getInstance().sendBroadcast("action_refersh_badge", 1048581, null);
                         owner.presenter.showToast("设置密码成功");

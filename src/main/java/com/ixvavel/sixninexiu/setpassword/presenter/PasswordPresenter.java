@@ -25,7 +25,7 @@ public class PasswordPresenter extends BasePresenter<PasswordView> implements Pa
     @Override
     public void submitPassword(String password, String passwordConfirm) {
         // Nothing is submitted without a logged-in user.
-        if (null == AppGlobals.userBase) {
+        if (null == AppGlobals.currentUser) {
             if (null != view) {
                 view.showToast("用户信息异常,请重新登录");
             }
@@ -57,11 +57,11 @@ public class PasswordPresenter extends BasePresenter<PasswordView> implements Pa
         } else {
             // Only a result of 200 lets the password through. Any other result passes the username
             // and password to the view's toast.
-            int checkNum = LoginChecker.checkLogin(AppGlobals.userBase.getUsername(), password);
+            int checkNum = LoginChecker.checkLogin(AppGlobals.currentUser.getUsername(), password);
             if (checkNum != 200) {
                 flag = false;
                 if (null != view) {
-                    view.showToast(AppGlobals.userBase.getUsername(), password);
+                    view.showToast(AppGlobals.currentUser.getUsername(), password);
                 }
             }
         }

@@ -23,7 +23,7 @@ import com.ixvavel.sixninexiu.common.util.ClickUtil;
 import com.ixvavel.sixninexiu.common.util.ListStateUtil;
 import com.ixvavel.sixninexiu.common.util.SmileyParser;
 import com.ixvavel.sixninexiu.common.util.ToastUtil2;
-import com.ixvavel.sixninexiu.common.util.ToastUtils;
+import com.ixvavel.sixninexiu.common.util.ToastUtil2;
 import com.ixvavel.sixninexiu.common.util.callback.AnchorRequestManager;
 import com.ixvavel.sixninexiu.lib.smartrefresh.SmartRefreshLayout;
 import com.ixvavel.sixninexiu.lib.smartrefresh.api.RefreshLayout;
@@ -150,8 +150,8 @@ public class CommentDialog extends BaseDialogFragment implements View.OnClickLis
             return;
         replyTarget = comments.get(position);
         // With no logged-in user the self check is skipped.
-        if (AppGlobals.userBase != null && replyTarget.getUid() == AppGlobals.userBase.getUid()) {
-            ToastUtils.showToast("不能回复自己！");
+        if (AppGlobals.currentUser != null && replyTarget.getUid() == AppGlobals.currentUser.getUid()) {
+            ToastUtil2.showToast("不能回复自己！");
             return;
         }
         showInputPanel(false, replyTarget.getNickname());
@@ -163,8 +163,8 @@ public class CommentDialog extends BaseDialogFragment implements View.OnClickLis
         // Delete is offered only when position is within the adapter and the user's uid, as a
         // string, equals ownerUid.
         if (commentAdapter != null && commentAdapter.getCount() > position
-                && comments != null && AppGlobals.userBase != null
-                && TextUtils.equals(ownerUid, String.valueOf(AppGlobals.userBase.getUid())))
+                && comments != null && AppGlobals.currentUser != null
+                && TextUtils.equals(ownerUid, String.valueOf(AppGlobals.currentUser.getUid())))
             confirmDelete(comments.get(position));
         // Returning true consumes the long press, so onItemClick is not fired as well.
         return true;

@@ -115,7 +115,7 @@ public class FirstRechargeDialog extends BaseDialog {
             // recharge mode.
             if (currentType == TYPE_RECHARGE) {
                 EventTracker.onEvent("999157");
-                if (AppGlobals.userInfo == null) {
+                if (AppGlobals.currentUser == null) {
                     if (activity != null) {
                         RoomNavigator.navigate(activity, 12);
                         return;

@@ -106,7 +106,7 @@ class LiveMoreVoiceGuestDialog(context: Context, roomInfo: RoomInfo) : BaseDialo
         // the countdown and no post button; anyone else gets the price hint.
         if (TextUtils.equals(
                 vipInfoBean?.data?.vipUid.toString(),
-                AppGlobals.user?.uid.toString()
+                AppGlobals.currentUser?.uid.toString()
             )
         ) {
             tvNoHeadphonesTitle?.visibility = View.GONE

@@ -30,7 +30,7 @@ class NewUserEggRecordDialog(context: Context) :
     override fun initDatas() {
         super.initDatas()
         val params = NSRequestParams()
-        val uid = AppGlobals.userBase?.uid?.toString()
+        val uid = AppGlobals.currentUser?.uid?.toString()
         // With no logged-in uid, no request is sent and the record list stays empty.
         if (uid.isNullOrBlank()) return
         params.put("uid", uid)

@@ -17,7 +17,7 @@ final class NewUserGiftBagOpenListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Not logged in: ask for login before opening the gift bag
-        if (AppGlobals.user == null && dialog.getActivity() != null) {
+        if (AppGlobals.currentUser == null && dialog.getActivity() != null) {
             // The event is tracked before login starts. With a null activity this branch is
             // skipped and the bag opens even without a user.
             EventTracker.onEvent("999175");

@@ -3,7 +3,7 @@ package com.ixvavel.sixninexiu.view.dialog
 import com.ixvavel.sixninexiu.bean.NewUserNiuEggBean
 import com.ixvavel.sixninexiu.common.net.ResponseCallback
 import com.ixvavel.sixninexiu.common.stats.EventTracker
-import com.ixvavel.sixninexiu.common.util.ToastUtils
+import com.ixvavel.sixninexiu.common.util.ToastUtil2
 import com.ixvavel.sixninexiu.view.EggSwitchConfig
 
 internal class NewUserNiuEggCallback(private val dialog: NewUserEggDialog) : ResponseCallback<NewUserNiuEggBean>() {
@@ -23,7 +23,7 @@ internal class NewUserNiuEggCallback(private val dialog: NewUserEggDialog) : Res
                 }
             }
         } else {
-            ToastUtils.showText(msg)
+            ToastUtil2.showText(msg)
             // On 400, payment is flagged as required, control passes to showZhiFuFast if it is
             // set, and this dialog closes. Other codes only toast.
             if(code == 400){
@@ -36,7 +36,7 @@ internal class NewUserNiuEggCallback(private val dialog: NewUserEggDialog) : Res
     }
 
     override fun onFailure(code: Int, msg: String?) {
-        ToastUtils.showText(msg)
+        ToastUtil2.showText(msg)
     }
 
 }

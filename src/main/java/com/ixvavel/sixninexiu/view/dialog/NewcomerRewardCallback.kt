@@ -3,12 +3,12 @@ package com.ixvavel.sixninexiu.view.dialog
 import com.ixvavel.sixninexiu.bean.BaseResultInfo
 import com.ixvavel.sixninexiu.common.ConfigPrefs
 import com.ixvavel.sixninexiu.common.net.JsonResponseCallback
-import com.ixvavel.sixninexiu.common.util.ToastUtils
+import com.ixvavel.sixninexiu.common.util.ToastUtil2
 
 /** 新人奖励监听 */
 class NewcomerRewardCallback internal constructor(private val dialog: NewcomerRewardDialog) : JsonResponseCallback<BaseResultInfo>() {
     override fun onFailure(statusCode: Int, error_msg: String?) {
-        ToastUtils.show(error_msg)
+        ToastUtil2.show(error_msg)
         dialog.dismiss()
     }
 
@@ -23,7 +23,7 @@ class NewcomerRewardCallback internal constructor(private val dialog: NewcomerRe
             ConfigPrefs.getInstance().actNewUserGift = 1
         }
         // Both paths dismiss the dialog, whatever the result.
-        ToastUtils.show(baseInfo?.message)
+        ToastUtil2.show(baseInfo?.message)
         dialog.dismiss()
     }
 }

@@ -66,7 +66,7 @@ class PayDialog private constructor(
 
     fun pay() {
         //判断使用支付宝还是微信
-        if (AppGlobals.userBase?.family_module == 1) {
+        if (AppGlobals.currentUser?.family_module == 1) {
             ParentsModleHintDialog(context).show()
             return
         }

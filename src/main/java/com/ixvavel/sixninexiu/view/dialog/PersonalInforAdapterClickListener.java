@@ -23,7 +23,7 @@ class PersonalInforAdapterClickListener implements BaseListAdapter.OnTitleClickL
     public void onItemClickListner(View view, int position) {
         // Status 1 blocks the profile page; a toast shows, and no counter or dismiss happens.
         if (AppConfig.getInstance().getLimit2021LevelOneStatus() == 1) {
-            ToastUtil2.show(AppGlobals.context.getString(R.string.system_update_not_use));
+            ToastUtil2.show(AppGlobals.appContext.getString(R.string.system_update_not_use));
             return;
         }
         dialog.dismiss();

@@ -24,7 +24,7 @@ class PersonalInforItemClickListener implements BaseQuickAdapter.OnItemClickList
         // When the limit status is 1 the profile page is blocked: a toast shows and the dialog
         // stays open.
         if (AppConfig.getInstance().getLimit2021LevelOneStatus() == 1) {
-            ToastUtil2.show(AppGlobals.context.getString(R.string.system_update_not_use));
+            ToastUtil2.show(AppGlobals.appContext.getString(R.string.system_update_not_use));
             return;
         }
         dialog.dismiss();

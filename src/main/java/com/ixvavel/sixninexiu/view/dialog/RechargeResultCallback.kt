@@ -28,26 +28,26 @@ class RechargeResultCallback(private val dialog: ZhiFuFastDialog) : PayManager.P
                     if (data != null) {
                         // optInt yields 0 for a missing field, so an absent "money" sets the
                         // balance to 0.
-                        AppGlobals.user?.money = data.optInt("money").toLong()
+                        AppGlobals.currentUser?.money = data.optInt("money").toLong()
                     }
 
                     if (data != null) {
-                        AppGlobals.user?.tokencoin = data.optInt("tokencoin").toLong()
+                        AppGlobals.currentUser?.tokencoin = data.optInt("tokencoin").toLong()
                     }
 
                     if (data != null) {
-                        AppGlobals.user?.wealthlevel = data.optInt("wealthlevel")
+                        AppGlobals.currentUser?.wealthlevel = data.optInt("wealthlevel")
                     }
 
                     NineShowApplication.getInstance().refreshUserInfo()
 
                     val tvMoney = dialog.findViewById<TextView>(R.id.tvMoney)
                     // Shows "--" when no user is logged in.
-                    tvMoney.setText(AppGlobals.user?.money?.toString() ?: "--")
+                    tvMoney.setText(AppGlobals.currentUser?.money?.toString() ?: "--")
                 }
 
                 // Set for every non-null response, whatever its code.
-                AppGlobals.user?.isCharge = 1
+                AppGlobals.currentUser?.isCharge = 1
             }
         } catch (e: Exception) {
             // Malformed JSON is only logged, so the dialog keeps the balance it showed before.

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.ixvavel.sixninexiu.common.util.ToastUtil2;
-import com.ixvavel.sixninexiu.common.util.ToastUtils;
+import com.ixvavel.sixninexiu.common.util.ToastUtil2;
 import com.ixvavel.sixninexiu.view.TopicEditText;
 
 import java.util.regex.Matcher;
@@ -116,7 +116,7 @@ public class TopicLengthInputFilter implements InputFilter {
         // While a topic is selected, a space is refused with a toast.
         if (source.equals(" ")) {
             if (editText.isTopicSelected()) {
-                ToastUtils.showToast("话题已选择");
+                ToastUtil2.showToast("话题已选择");
                 return "";
             }
         }
@@ -169,7 +169,7 @@ public class TopicLengthInputFilter implements InputFilter {
                 if (!source.toString().startsWith("#") && !source.toString().startsWith(" ")) {
                     if (editText.isEditingTopic()) {
                         if ((sourceByte + currentByte) > 37) {
-                            ToastUtils.showToast("输入的话题字符超出限制");
+                            ToastUtil2.showToast("输入的话题字符超出限制");
                             // Keeps just enough of source to make the topic 12 chars long, e.g. a
                             // topic of 10 keeps the first 2 chars of source.
                             if (editText.getCurrentTopicStr().length() < 12) {
@@ -190,7 +190,7 @@ public class TopicLengthInputFilter implements InputFilter {
         if (!TextUtils.isEmpty(dest)) {
             if (editText.isTopicLengthExceeded(dstart, dend, source)) {
                 if (!source.toString().startsWith("#") && !TextUtils.isEmpty(source) && !source.toString().startsWith(" ")) {
-                    ToastUtils.showToast("输入的话题字符超出限制");
+                    ToastUtil2.showToast("输入的话题字符超出限制");
                     return "";
                 }
             }
@@ -201,7 +201,7 @@ public class TopicLengthInputFilter implements InputFilter {
             if (editText.getTopicCount() >= 3
                     || (!TextUtils.isEmpty(editText.getCurrentTopicStr())
                     && (editText.getTopicCount() + 1) >= 3)) {
-                ToastUtils.showToast("最多添加3个话题哦");
+                ToastUtil2.showToast("最多添加3个话题哦");
                 return "";
             }
         }

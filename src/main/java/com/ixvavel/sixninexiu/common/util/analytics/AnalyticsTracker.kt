@@ -94,7 +94,7 @@ object AnalyticsTracker {
      */
     fun identifyUser() {
         val superProperties = JSONObject()
-        val user = AppGlobals.user
+        val user = AppGlobals.currentUser
         if(user!=null){
             try {
                 val uid = user.uid.toString()
@@ -149,7 +149,7 @@ object AnalyticsTracker {
      */
     fun reportSessionDuration() {
         try {
-            if (AppGlobals.user != null) {
+            if (AppGlobals.currentUser != null) {
                 val json = JSONObject()
                 json.put("user_add", (System.currentTimeMillis() - sesssionStart) / 1000)
                 LogUtil.d("上报设备新增, $json")

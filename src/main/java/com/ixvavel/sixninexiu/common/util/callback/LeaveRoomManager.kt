@@ -56,11 +56,11 @@ object LeaveRoomManager {
             LeaveRoomFlag.leaveRoom(isleaveRoom)
             return true
         }
-        if ((AppGlobals.userBase?.wealthlevel ?: 0) >= 5) {
+        if ((AppGlobals.currentUser?.wealthlevel ?: 0) >= 5) {
             LeaveRoomFlag.leaveRoom(isleaveRoom)
             return true
         }
-        if ((AppGlobals.userBase?.is_anchor ?: 0) == 1) {
+        if ((AppGlobals.currentUser?.is_anchor ?: 0) == 1) {
             LeaveRoomFlag.leaveRoom(isleaveRoom)
             return true
         }

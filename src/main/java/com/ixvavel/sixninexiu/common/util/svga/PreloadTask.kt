@@ -38,7 +38,7 @@ class PreloadTask(
                 manager.downloadCount++
 
                 if (manager.downloader == null) {
-                    manager.downloader = SvgaDownloader(AppGlobals.context)
+                    manager.downloader = SvgaDownloader(AppGlobals.appContext)
                 }
 
                 val url = "https://img.img.9xiu.com/resource/mobile/phoneGiftMp4/mgift" + bean.gid + manager.mp4Suffix + "?v=" + bean.updatetime

@@ -231,7 +231,7 @@ class SvgGiftManager {
 
     private fun downloadVideo(url: String, gid: String?, version: String?, source_type: Int, time: Long, count: Int) {
         if (downloader == null) {
-            downloader = SvgaDownloader(AppGlobals.context)
+            downloader = SvgaDownloader(AppGlobals.appContext)
         }
         downloader?.download(url, gid + "_" + version, VideoDownloadCallback(this, gid, source_type, time, count))
     }
@@ -279,7 +279,7 @@ class SvgGiftManager {
         // playSvga looks up.
         if (gid.isNullOrBlank() || version.isNullOrBlank()) return
         if (downloader == null) {
-            downloader = SvgaDownloader(AppGlobals.context)
+            downloader = SvgaDownloader(AppGlobals.appContext)
         }
         downloader?.download(url, gid + "_" + version + svgaFileSuffix, ImageDownloadCallback(this))
     }

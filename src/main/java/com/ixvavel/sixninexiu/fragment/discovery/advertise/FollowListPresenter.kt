@@ -16,7 +16,7 @@ class FollowListPresenter : MvpBasePresenter<FollowListContract.FollowListView>(
         client.setURLEncodingEnabled(false)
         val params = NSRequestParams()
         // The token is read at call time, and it is null when no user is set.
-        params.put("token", AppGlobals.user?.token)
+        params.put("token", AppGlobals.currentUser?.token)
         params.put("page", page)
         params.put("type", 2)
         params.put("pagesize", 10)

@@ -1,0 +1,12 @@
+package com.ixvavel.sixninexiu.bean;
+
+import java.io.Serializable;
+
+/** An activity badge of the user, known by its id. */
+public class Badge implements Serializable {
+    private String id;
+
+    public String getId() {
+        return id;
+    }
+}
