@@ -1,0 +1,42 @@
+// Stand-in for the IM service SDK (com.tencent.imsdk, not served here): user profiles of the local IM
+// service, learnt from the nicknames of incoming messages (TIMManager.receiveMessage).
+package com.tencent.imsdk;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class TIMFriendshipManager {
+    private static final TIMFriendshipManager instance = new TIMFriendshipManager();
+    private final Map<String, TIMUserProfile> profiles = new HashMap<>();
+
+    public static TIMFriendshipManager getInstance() {
+        return instance;
+    }
+
+    /** One profile per id; an unknown user's has only the id. */
+    public void getUsersProfile(List<String> ids, boolean forceUpdate, TIMValueCallBack<List<TIMUserProfile>> cb) {
+        List<TIMUserProfile> result = new ArrayList<>();
+        for (String id : ids) {
+            TIMUserProfile p = profiles.get(id);
+            result.add(p != null ? p : new TIMUserProfile(id));
+        }
+        TIMManager.post(() -> cb.onSuccess(result));
+    }
+
+    /** The known profile of id, or null. */
+    public TIMUserProfile queryUserProfile(String id) {
+        return profiles.get(id);
+    }
+
+    void remember(String id, String nickName) {
+        if (nickName == null || nickName.isEmpty()) return;
+        TIMUserProfile p = profiles.get(id);
+        if (p == null) {
+            p = new TIMUserProfile(id);
+            profiles.put(id, p);
+        }
+        p.nickName = nickName;
+    }
+}
