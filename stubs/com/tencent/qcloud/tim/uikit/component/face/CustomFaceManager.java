@@ -1,0 +1,14 @@
+// Stand-in for the customised chat UI kit (com.tencent.qcloud.tim.uikit.component.face, not served
+// here): the user's collected faces (image stickers), kept in memory by URL.
+package com.tencent.qcloud.tim.uikit.component.face;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class CustomFaceManager {
+    private static final Map<String, String> imageCache = new LinkedHashMap<>();
+
+    public static void addImageCacheData(String url, String id) {
+        imageCache.put(url, id);
+    }
+}
