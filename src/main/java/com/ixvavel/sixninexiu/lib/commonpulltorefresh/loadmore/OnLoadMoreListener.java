@@ -1,0 +1,6 @@
+package com.ixvavel.sixninexiu.lib.commonpulltorefresh.loadmore;
+
+public interface OnLoadMoreListener {
+
+    void loadMore();
+}
