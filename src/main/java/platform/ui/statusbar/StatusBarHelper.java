@@ -1,0 +1,19 @@
+package platform.ui.statusbar;
+
+import android.app.Activity;
+import android.view.View;
+
+/** The status-bar helper under this package's name; the work is in ui.statusbar.util.StatusBarHelper. */
+public final class StatusBarHelper {
+
+    private StatusBarHelper() {
+    }
+
+    public static void setTranslucent(Activity activity, View view) {
+        ui.statusbar.util.StatusBarHelper.applyStatusBarPadding(activity, view);
+    }
+
+    public static void setStatusBarStyle(Activity activity) {
+        ui.statusbar.util.StatusBarHelper.setStatusBarDarkIcons(activity);
+    }
+}
