@@ -78,6 +78,16 @@ public class SmartRefreshLayout extends PullRefreshLayout implements RefreshLayo
         stopLoadMore();
     }
 
+    /** Ends whichever of refresh and load-more is running. */
+    public void closeHeaderOrFooter() {
+        if (refreshing) {
+            finishRefresh();
+        }
+        if (loading) {
+            finishLoadMore();
+        }
+    }
+
     @Override
     protected void onRefresh() {
         if (refreshListener != null) {
