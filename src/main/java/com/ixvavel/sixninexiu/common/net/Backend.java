@@ -1,0 +1,28 @@
+package com.ixvavel.sixninexiu.common.net;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * The one place where the app's placeholder hosts (https://*.example/...) are pointed at the
+ * stand-in backend. With the system property {@code sixninexiu.backend} set to a base URL such as
+ * http://localhost:8080, https://api.app.example/a/b?x=1 becomes http://localhost:8080/api.app.example/a/b?x=1
+ * (the host travels as the first path segment). Unset, every URL is left as the code wrote it.
+ * Both HTTP clients (okhttp and loopj) and the image loader go through {@link #map(String)}.
+ */
+public final class Backend {
+    public static final String PROPERTY = "sixninexiu.backend";
+    private static final Pattern PLACEHOLDER = Pattern.compile("^https?://([^/:?#]+\\.example)(?::\\d+)?(.*)$");
+
+    private Backend() {
+    }
+
+    public static String map(String url) {
+        String base = System.getProperty(PROPERTY);
+        if (base == null || base.isEmpty() || url == null) {
+            return url;
+        }
+        Matcher m = PLACEHOLDER.matcher(url);
+        return m.matches() ? base + "/" + m.group(1) + m.group(2) : url;
+    }
+}
