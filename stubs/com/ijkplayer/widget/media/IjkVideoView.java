@@ -22,6 +22,21 @@ public class IjkVideoView extends FrameLayout {
 
     private final IMediaPlayer player = new IMediaPlayer() {
         @Override
+        public void start() {
+            IjkVideoView.this.start();
+        }
+
+        @Override
+        public void pause() {
+            IjkVideoView.this.pause();
+        }
+
+        @Override
+        public void seekTo(long msec) {
+            IjkVideoView.this.seekTo((int) msec);
+        }
+
+        @Override
         public int getVideoWidth() {
             return 0;
         }

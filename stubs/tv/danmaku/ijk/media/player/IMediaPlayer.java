@@ -1,5 +1,5 @@
 // Stand-in for the ijkplayer media player interface (tv.danmaku.ijk, a native player not served here):
-// the listener types and info codes the app uses, and the video size.
+// the listener types and info codes the app uses, playback control and the video size.
 package tv.danmaku.ijk.media.player;
 
 public interface IMediaPlayer {
@@ -16,6 +16,12 @@ public interface IMediaPlayer {
     int MEDIA_INFO_SUBTITLE_TIMED_OUT = 902;
     int MEDIA_INFO_VIDEO_ROTATION_CHANGED = 10001;
     int MEDIA_INFO_AUDIO_RENDERING_START = 10002;
+
+    void start();
+
+    void pause();
+
+    void seekTo(long msec);
 
     int getVideoWidth();
 
