@@ -56,11 +56,11 @@ class DialogClickListener implements BaseDialog.ClickTypeListener {
          // The Live_Room_08 counter goes up only when clickStats exists. The task dialog shows
          // either way.
          if(this.fragment.clickStats != null) {
-            int count = EventCounters.Companion.getInt("Live_Room_08") + 1;
-            EventCounters.Companion.setValue("Live_Room_08", Integer.valueOf(count));
+            int count = EventCounters.INSTANCE.getInt("Live_Room_08") + 1;
+            EventCounters.INSTANCE.setValue("Live_Room_08", Integer.valueOf(count));
          }
 
-         this.fragment.showTaskDialog();
+         this.fragment.onTaskClick();
       }
 
    }

@@ -3,9 +3,9 @@ package com.ixvavel.sixninexiu.fragment;
 import com.ixvavel.sixninexiu.view.MBLiveRoomFooterView;
 
 class FooterPublicChatClickRunnable implements Runnable {
-    final MBLiveRoomFragment fragment;
+    final LiveRoomFragment fragment;
 
-    FooterPublicChatClickRunnable(MBLiveRoomFragment fragment) {
+    FooterPublicChatClickRunnable(LiveRoomFragment fragment) {
         this.fragment = fragment;
     }
 
