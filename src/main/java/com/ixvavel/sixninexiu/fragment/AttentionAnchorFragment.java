@@ -77,9 +77,9 @@ public class AttentionAnchorFragment extends BaseFragment implements AttentionAd
             stateView = rootView.findViewById(com.ixvavel.miyu.R.id.sv_state_view);
             recyclerView = rootView.findViewById(R.id.attention_list);
             refreshLayout = rootView.findViewById(com.ixvavel.miyu.R.id.ptrpFrameLayout);
-            refreshLayout.o(true);
-            refreshLayout.a(new RefreshMoreListener(this));
-            refreshLayout.a(new RefreshResetListener(this));
+            refreshLayout.setEnableLoadMore(true);
+            refreshLayout.setOnLoadMoreListener(new RefreshMoreListener(this));
+            refreshLayout.setOnRefreshListener(new RefreshResetListener(this));
             adapter = new AttentionAdapter(getActivity(), anchors);
             adapter.setSelf(isSelf);
             adapter.setShowFollowAction(showFollowAction);

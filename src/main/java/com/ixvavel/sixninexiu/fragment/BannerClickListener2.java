@@ -8,7 +8,7 @@ import com.ixvavel.sixninexiu.common.AppConfig;
 import com.ixvavel.sixninexiu.common.util.ClickUtil;
 import com.ixvavel.sixninexiu.view.banner.BGABanner;
 
-class BannerClickListener2 implements BGABanner.c_2<View, String> {
+class BannerClickListener2 implements BGABanner.Delegate<View, String> {
     final PersonalInfoFragment fragment;
 
     BannerClickListener2(PersonalInfoFragment personalInfoFragment) {
@@ -20,7 +20,7 @@ class BannerClickListener2 implements BGABanner.c_2<View, String> {
      * taps, and while the level-one limit status is 0.
      */
     @Override
-    public void a(BGABanner banner, View itemView, String model, int position) {
+    public void onBannerItemClick(BGABanner banner, View itemView, String model, int position) {
         if (!ClickUtil.isFastClick() && this.fragment.isSelf && this.fragment.personalInfo != null && AppConfig.getInstance().getLimit2021LevelOneStatus() == 0) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("personalInfo", this.fragment.personalInfo);

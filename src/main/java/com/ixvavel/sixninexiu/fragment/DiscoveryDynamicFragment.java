@@ -36,8 +36,8 @@ import com.ixvavel.sixninexiu.common.util.LogUtil;
 import com.ixvavel.sixninexiu.common.util.analytics.EventCounters;
 import com.ixvavel.sixninexiu.common.util.callback.AnchorRequestManager;
 import com.ixvavel.sixninexiu.lib.smartrefresh.SmartRefreshLayout;
-import com.ixvavel.sixninexiu.lib.smartrefresh.a.RefreshLayout;
-import com.ixvavel.sixninexiu.lib.smartrefresh.b.OnRefreshLoadMoreListener;
+import com.ixvavel.sixninexiu.lib.smartrefresh.api.RefreshLayout;
+import com.ixvavel.sixninexiu.lib.smartrefresh.listener.OnRefreshLoadMoreListener;
 import com.ixvavel.sixninexiu.view.StateView;
 import com.ixvavel.sixninexiu.view.dialog.CurrencyBottomDialog;
 
@@ -155,7 +155,7 @@ public class DiscoveryDynamicFragment extends BaseFragment implements OnRefreshL
     public void initEvents() {
         super.initEvents();
         stateView.setOnRefreshListener(this);
-        refreshLayout.o(true);
+        refreshLayout.setEnableLoadMore(true);
         refreshLayout.setOnRefreshLoadMoreListener(this);
     }
 
@@ -589,7 +589,7 @@ public class DiscoveryDynamicFragment extends BaseFragment implements OnRefreshL
     public void refreshData() {
         if(refreshLayout != null && recyclerView != null && recyclerView.getLayoutManager() != null){
             recyclerView.scrollToPosition(0);
-            refreshLayout.j();
+            refreshLayout.autoRefresh();
         }
     }
 

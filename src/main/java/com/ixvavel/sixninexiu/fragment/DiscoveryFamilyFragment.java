@@ -84,8 +84,8 @@ public class DiscoveryFamilyFragment extends BaseFragment implements BaseListAda
     public void initEvents() {
         super.initEvents();
         if (refreshLayout != null) {
-            refreshLayout.o(true);
-            refreshLayout.a(this);
+            refreshLayout.setEnableLoadMore(true);
+            refreshLayout.setOnRefreshLoadMoreListener(this);
         }
         if (adapter != null) {
             adapter.setOnTitleClickListener(this);
@@ -173,7 +173,7 @@ public class DiscoveryFamilyFragment extends BaseFragment implements BaseListAda
         // the top before calling the refresh layout.
         if (refreshLayout != null && recyclerView != null && recyclerView.getLayoutManager() != null) {
             recyclerView.scrollToPosition(0);
-            refreshLayout.j();
+            refreshLayout.autoRefresh();
         }
     }
 }

@@ -245,12 +245,12 @@ class DynamicDetailFragment : BaseBroadcastFragment() {
         initScrollListener()
 
         // 上拉加载更多评论
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).a {
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).setOnLoadMoreListener {
             // A request is made only when more pages are expected and none is in flight.
             if (hasMoreComments && !loadingComments) {
                 loadComments()
             } else {
-                requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).d()
+                requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).closeHeaderOrFooter()
             }
         }
 
@@ -835,7 +835,7 @@ class DynamicDetailFragment : BaseBroadcastFragment() {
                 // with the same page number.
                 commentPage += 1
                 loadingComments = false
-                requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).d()
+                requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).closeHeaderOrFooter()
             },
             {
                 LogUtil.log(LOG_TAG, "comment : no more...")
@@ -844,7 +844,7 @@ class DynamicDetailFragment : BaseBroadcastFragment() {
                 // keeps the comments already shown.
                 if (commentPage == 0) setCommentEmptyVisible(true)
                 loadingComments = false
-                requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).d()
+                requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).closeHeaderOrFooter()
             }
         )
     }

@@ -69,9 +69,9 @@ public class FamilyHonourFragment extends BaseFragment implements View.OnClickLi
         leftButton.setOnClickListener(this);
         stateView.setOnRefreshListener(this);
 
-        refreshLayout.t(false);
-        refreshLayout.o(false);
-        refreshLayout.e(true);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnablePureScrollMode(true);
 
     }
 

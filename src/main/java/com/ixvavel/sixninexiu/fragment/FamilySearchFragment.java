@@ -90,9 +90,9 @@ public class FamilySearchFragment extends BaseFragment implements BaseListAdapte
         super.initEvents();
         cancelView.setOnClickListener(this);
         searchIcon.setOnClickListener(this);
-        refreshLayout.t(false);
-        refreshLayout.o(true);
-        refreshLayout.a(this);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
 
         adapter.setOnTitleClickListener(this);
         stateView.setOnRefreshListener(this);
@@ -160,12 +160,12 @@ public class FamilySearchFragment extends BaseFragment implements BaseListAdapte
      * Empty override; nothing happens when this callback fires.
      */
     @Override
-    public void a(@NonNull RefreshLayout refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 
     }
 
     @Override
-    public void b(@NonNull RefreshLayout refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Requests the stored page with isRefresh false, using the last searched keyword rather
         // than the current box text.
         loadFamilies(page, false);

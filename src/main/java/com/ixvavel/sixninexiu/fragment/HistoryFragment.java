@@ -141,7 +141,7 @@ public class HistoryFragment extends BaseFragment2 implements StateView.OnRefres
         this.listView = (ListView) rootView.findViewById(R.id.subscribe_list);
         this.stateView.setOnRefreshListener(this);
         this.refreshLayout.setLoadMoreEnable(true);
-        this.refreshLayout.b(true);
+        this.refreshLayout.setAutoLoadMoreEnable(true);
         this.refreshLayout.setOnLoadMoreListener(new HistoryLoadMoreListener(this));
         this.refreshLayout.setPtrHandler(new HistoryPtrHandler(this));
         rootView.findViewById(com.ixvavel.miyu.R.id.left_btn).setOnClickListener(new HistoryBackClickListener(this));

@@ -168,8 +168,8 @@ class HomeHotFragment : BaseFragment(), StateView.OnRefreshListener {
     }
 
     private fun finishLoading() {
-        view?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.g()
-        view?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.d()
+        view?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.finishLoadMore()
+        view?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.closeHeaderOrFooter()
     }
 
 
@@ -430,9 +430,9 @@ class HomeHotFragment : BaseFragment(), StateView.OnRefreshListener {
 
         // 刷新 LoadMore
         this.requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)
-            .a(RefreshListener(this))
+            .setOnRefreshListener(RefreshListener(this))
         this.requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)
-            .a(LoadMoreListener3(this))
+            .setOnLoadMoreListener(LoadMoreListener3(this))
         this.hotAdapter?.setNoArgCallback { this.loadLiveList() }
 
 
@@ -503,7 +503,7 @@ class HomeHotFragment : BaseFragment(), StateView.OnRefreshListener {
                             view?.findViewById<RecyclerView>(R.id.hotRecy)
                                 ?.smoothScrollToPosition(0)
                             view?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)
-                                ?.j()
+                                ?.autoRefresh()
                         }
                     }
 

@@ -56,16 +56,16 @@ class HotListResponseHandler extends BaseJsonHttpResponseHandler<MoreTypeResultI
             }
         }
         if (this.owner.refreshLayout != null) {
-            this.owner.refreshLayout.n();
-            this.owner.refreshLayout.c(z);
+            this.owner.refreshLayout.refreshComplete();
+            this.owner.refreshLayout.loadMoreComplete(z);
         }
     }
 
     @Override
     public void onFailure(int i, Header[] headerArr, Throwable th, String str, MoreTypeResultInfo moreTypeResultInfo) {
         if (this.owner.refreshLayout != null) {
-            this.owner.refreshLayout.n();
-            this.owner.refreshLayout.c(true);
+            this.owner.refreshLayout.refreshComplete();
+            this.owner.refreshLayout.loadMoreComplete(true);
         }
     }
 }

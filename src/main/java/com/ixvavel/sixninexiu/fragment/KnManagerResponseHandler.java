@@ -27,7 +27,7 @@ class KnManagerResponseHandler extends BaseJsonHttpResponseHandler<MyManagerRoom
     public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, MyManagerRoomInfo response) {
         // refreshLayout is updated on every success, before any early return.
         if (owner.refreshLayout != null) {
-            owner.refreshLayout.n();          owner.refreshLayout.c(true);        }
+            owner.refreshLayout.refreshComplete();          owner.refreshLayout.loadMoreComplete(true);        }
         if (response == null) {           return;       }
         // Only code 200 with a non-null list counts as data; a 200 response without a list returns
         // silently.
@@ -35,7 +35,7 @@ class KnManagerResponseHandler extends BaseJsonHttpResponseHandler<MyManagerRoom
             // An empty page shows a toast. It also shows the empty view when reset is true, and
             // hides the empty layout otherwise.
             if (response.getData() != null && response.getData().getList().size() == 0) {               ToastUtil2.show(owner.getActivity(), "暂没有更多数据");
-                if (owner.refreshLayout != null) {                   owner.refreshLayout.c(false);              }
+                if (owner.refreshLayout != null) {                   owner.refreshLayout.loadMoreComplete(false);              }
                 if (reset) { owner.showEmptyView();               } else { owner.emptyLayout.setVisibility(View.GONE);              }
                 // If rows are appended before any adapter exists, the page is dropped and page
                 // does not advance.
@@ -72,7 +72,7 @@ class KnManagerResponseHandler extends BaseJsonHttpResponseHandler<MyManagerRoom
         // On failure, a toast and the empty view are always shown, whatever rows were loaded
         // before.
         if (owner.refreshLayout != null) {
-            owner.refreshLayout.n();            owner.refreshLayout.c(true);        }
+            owner.refreshLayout.refreshComplete();            owner.refreshLayout.loadMoreComplete(true);        }
         ToastUtil2.show(owner.getActivity(), "获取列表失败,请重试!");
         owner.showEmptyView();
     }

@@ -73,7 +73,7 @@ class ListItemFragment : BaseBroadcastFragment() , StateView.OnRefreshListener {
 
     fun refreshData () {
         view?.findViewById<RecyclerView>(R.id.recy)?.scrollToPosition(0)
-        view?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.j()
+        view?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.autoRefresh()
     }
 
     override fun registerReceiver(): Boolean {
@@ -142,14 +142,14 @@ class ListItemFragment : BaseBroadcastFragment() , StateView.OnRefreshListener {
     private var scrollThreshold = 0
 
     private fun initView() {
-        requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).t(true)
-		requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).a(object : OnRefreshListener {
+        requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setEnableRefresh(true)
+		requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setOnRefreshListener(object : OnRefreshListener {
 			override fun onRefresh(refreshLayout: RefreshLayout) {
 				initData()
 			}
 		})
 		
-		requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).a(object : OnLoadMoreListener {
+		requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setOnLoadMoreListener(object : OnLoadMoreListener {
 			override fun onLoadMore(refreshLayout: RefreshLayout) {
 				loadDynamicList()
 			}
@@ -337,8 +337,8 @@ class ListItemFragment : BaseBroadcastFragment() , StateView.OnRefreshListener {
     }
 
     private fun stopRefreshing() {
-        view?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.g()
-        view?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.d()
+        view?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.finishLoadMore()
+        view?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.closeHeaderOrFooter()
     }
 
     override fun onRefreshView() {
@@ -574,7 +574,7 @@ class ListItemFragment : BaseBroadcastFragment() , StateView.OnRefreshListener {
                 }
                 followLoaded = true
                 updateLoadState(stateParam = true)
-                view?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.d()
+                view?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.closeHeaderOrFooter()
             }
 
             override fun onError(errCode: Int, message: String?) {
@@ -584,7 +584,7 @@ class ListItemFragment : BaseBroadcastFragment() , StateView.OnRefreshListener {
 				)
                 followLoaded = true
                 updateLoadState(stateParam = true)
-                view?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.d()
+                view?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.closeHeaderOrFooter()
             }
         })
     }

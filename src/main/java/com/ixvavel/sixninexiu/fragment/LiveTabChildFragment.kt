@@ -78,7 +78,7 @@ class LiveTabChildFragment : BaseFragment() {
     }
 
     private fun initView() {
-        srl_live_child.o(true)
+        srl_live_child.setEnableLoadMore(true)
         context?.let {
             tabChildAdapter = AnchorAdapter(it, null, anchorInfos)
             val gridLayoutManager = GridLayoutManager(it, 2, RecyclerView.VERTICAL, false)
@@ -89,8 +89,8 @@ class LiveTabChildFragment : BaseFragment() {
     }
 
     private fun initListeners() {
-        srl_live_child.a(LiveTabRefreshListener(this))
-        srl_live_child.a(LiveTabLoadMoreListener(this))
+        srl_live_child.setOnRefreshListener(LiveTabRefreshListener(this))
+        srl_live_child.setOnLoadMoreListener(LiveTabLoadMoreListener(this))
         tabChildAdapter.setOnAnchorClickListener { anchorInfo ->
             if (ClickUtil.isFastClick()) return@setOnAnchorClickListener
             if (!ActivityUtils.isActivityAlive(activity)) return@setOnAnchorClickListener
@@ -117,7 +117,7 @@ class LiveTabChildFragment : BaseFragment() {
                 // refreshes.
                 if (index == pagePosition) {
                     rv_live_child?.smoothScrollToPosition(0)
-                    srl_live_child?.j()
+                    srl_live_child?.autoRefresh()
                 }
             }
         }
@@ -209,8 +209,8 @@ class LiveTabChildFragment : BaseFragment() {
     private fun requestMainPage(isRefresh: Boolean) {
         // This type has no paging, so load-more sends no request.
         if (!isRefresh) {
-            srl_live_child?.d()
-            srl_live_child?.f(true)
+            srl_live_child?.closeHeaderOrFooter()
+            srl_live_child?.setNoMoreData(true)
             return
         }
         HttpClient.getInstance().request(

@@ -3,14 +3,14 @@ package com.ixvavel.sixninexiu.fragment;
 import android.content.Context;
 
 import com.ixvavel.sixninexiu.R;
-import com.ixvavel.sixninexiu.lib.magicindicator.b.b_2;
-import com.ixvavel.sixninexiu.lib.magicindicator.buildins.commonnavigator.a.a_2;
-import com.ixvavel.sixninexiu.lib.magicindicator.buildins.commonnavigator.a.c_2;
-import com.ixvavel.sixninexiu.lib.magicindicator.buildins.commonnavigator.a.d_2;
+import com.ixvavel.sixninexiu.lib.magicindicator.buildins.UIUtil;
+import com.ixvavel.sixninexiu.lib.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import com.ixvavel.sixninexiu.lib.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import com.ixvavel.sixninexiu.lib.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import com.ixvavel.sixninexiu.lib.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import com.ixvavel.sixninexiu.lib.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
-class MicroVideoTitleAdapter extends a_2 {
+class MicroVideoTitleAdapter extends CommonNavigatorAdapter {
 
     MicroVideoTitleAdapter(MicroVideoActivitysFragment outerInstance) {
         this.fragment = outerInstance;
@@ -20,12 +20,12 @@ class MicroVideoTitleAdapter extends a_2 {
      * The tab count follows titles, so titles must be filled before the navigator is built.
      */
     @Override
-    public int a() {
+    public int getCount() {
         return fragment.titles.size();
     }
 
     @Override
-    public d_2 a(Context context, int i) {
+    public IPagerTitleView getTitleView(Context context, int i) {
         ColorTransitionPagerTitleView colorTransitionPagerTitleView = new ColorTransitionPagerTitleView(context);
         colorTransitionPagerTitleView.setTextSize(16.0f);
         // Padding is in pixels, not dp, so the gap varies with screen density.
@@ -39,11 +39,11 @@ class MicroVideoTitleAdapter extends a_2 {
     }
 
     @Override
-    public c_2 a(Context context) {
+    public IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
         linePagerIndicator.setMode(2);
-        linePagerIndicator.setLineWidth(b_2.a(context, 50.0));
-        linePagerIndicator.setLineHeight(b_2.a(context, 2.0));
+        linePagerIndicator.setLineWidth(UIUtil.dip2px(context, 50.0));
+        linePagerIndicator.setLineHeight(UIUtil.dip2px(context, 2.0));
         // The line uses the selected-title color so the two match.
         linePagerIndicator.setColors(fragment.getActivity().getResources().getColor(R.color.public_selece_textcolor));
         return linePagerIndicator;

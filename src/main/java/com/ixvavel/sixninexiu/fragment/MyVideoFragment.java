@@ -80,7 +80,7 @@ public class MyVideoFragment extends BaseFragment implements BaseListAdapter.OnT
         this.backButton.setOnClickListener(this);
         this.adapter.setOnTitleClickListener(this);
         this.stateView.setOnRefreshListener(this);
-        this.refreshLayout.o(true);
+        this.refreshLayout.setEnableLoadMore(true);
         this.refreshLayout.setOnRefreshLoadMoreListener(this);
     }
 

@@ -1752,13 +1752,13 @@ public class PersonalCenterFragment extends BaseFragment2 implements View.OnClic
         } else {
             banner.setAutoPlayAble(true);
         }
-        banner.a(banners, null);
-        banner.setAdapter((BGABanner.a_2<ImageView, Banner>) (bgaBanner, itemView, bannerItem, position) -> {
+        banner.setData(banners, null);
+        banner.setAdapter((BGABanner.Adapter<ImageView, Banner>) (bgaBanner, itemView, bannerItem, position) -> {
             if (itemView != null && bannerItem != null) {
                 ImageLoader.loadRounded(getContext(), bannerItem.getBanner(), ViewUtils.dp2px(getContext(), 8), itemView);
             }
         });
-        banner.setDelegate((BGABanner.c_2<ImageView, Banner>) (bgaBanner, itemView, bannerItem, position) -> {
+        banner.setDelegate((BGABanner.Delegate<ImageView, Banner>) (bgaBanner, itemView, bannerItem, position) -> {
             // Every non-null item makes the same openBanner call with 0, whatever its position.
             if (bannerItem != null) {
                 RoomNavigator.openBanner(getActivity(), 0);

@@ -128,8 +128,8 @@ public class PersonalDynamicFragment extends BaseFragment implements OnRefreshLo
     public void initEvents() {
         super.initEvents();
         if (refreshLayout != null) {
-            refreshLayout.o(true);
-            refreshLayout.a(this);
+            refreshLayout.setEnableLoadMore(true);
+            refreshLayout.setOnRefreshLoadMoreListener(this);
         }
         if (stateView != null) {
             stateView.setOnRefreshListener(this);

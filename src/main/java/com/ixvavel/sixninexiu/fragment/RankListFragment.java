@@ -31,7 +31,7 @@ import com.ixvavel.sixninexiu.common.util.ImageLoader;
 import com.ixvavel.sixninexiu.common.util.RoomNavigator;
 import com.ixvavel.sixninexiu.lib.magicindicator.MagicIndicator;
 import com.ixvavel.sixninexiu.lib.magicindicator.buildins.commonnavigator.CommonNavigator;
-import com.ixvavel.sixninexiu.lib.magicindicator.c_2;
+import com.ixvavel.sixninexiu.lib.magicindicator.MagicIndicatorHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -139,8 +139,8 @@ public class RankListFragment extends BaseFragment {
         LinearLayout titleContainer = commonNavigator.getTitleContainer();
         titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
         // The same helper instance is handed to the page change listener below.
-        final c_2 helper = new c_2(indicator);
-        helper.b(240);
+        final MagicIndicatorHelper helper = new MagicIndicatorHelper(indicator);
+        helper.setDuration(240);
         fansPager.addOnPageChangeListener(new RankPageChangeListener(this, helper));
 
         // A limit of 4 is above the page count (three at most), so the pager keeps every page

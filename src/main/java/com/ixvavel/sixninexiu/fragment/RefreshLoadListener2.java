@@ -2,10 +2,10 @@ package com.ixvavel.sixninexiu.fragment;
 
 import androidx.annotation.NonNull;
 
-import com.ixvavel.sixninexiu.lib.smartrefresh.a.i_2;
-import com.ixvavel.sixninexiu.lib.smartrefresh.b.d_2;
+import com.ixvavel.sixninexiu.lib.smartrefresh.api.RefreshLayout;
+import com.ixvavel.sixninexiu.lib.smartrefresh.listener.OnRefreshListener;
 
-class RefreshLoadListener2 implements d_2 {
+class RefreshLoadListener2 implements OnRefreshListener {
    final FansListFragment owner;
 
    RefreshLoadListener2(FansListFragment fragment) {
@@ -16,7 +16,7 @@ class RefreshLoadListener2 implements d_2 {
     * Reloads with loadList(true, 0), without resetting any page counter, unlike
     * RefreshResetListener.
     */
-   public void a(@NonNull i_2 refreshLayout) {
+   public void onRefresh(@NonNull RefreshLayout refreshLayout) {
       owner.loadList(true, 0);
    }
 }

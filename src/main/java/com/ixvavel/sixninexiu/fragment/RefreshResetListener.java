@@ -2,10 +2,10 @@ package com.ixvavel.sixninexiu.fragment;
 
 import androidx.annotation.NonNull;
 
-import com.ixvavel.sixninexiu.lib.smartrefresh.a.i_2;
-import com.ixvavel.sixninexiu.lib.smartrefresh.b.d_2;
+import com.ixvavel.sixninexiu.lib.smartrefresh.api.RefreshLayout;
+import com.ixvavel.sixninexiu.lib.smartrefresh.listener.OnRefreshListener;
 
-class RefreshResetListener implements d_2 {
+class RefreshResetListener implements OnRefreshListener {
    final AttentionAnchorFragment owner;
 
    RefreshResetListener(AttentionAnchorFragment fragment) {
@@ -15,7 +15,7 @@ class RefreshResetListener implements d_2 {
    /**
     * page is reset before loading, so the follow list restarts from the first page.
     */
-   public void a(@NonNull i_2 refreshLayout) {
+   public void onRefresh(@NonNull RefreshLayout refreshLayout) {
       owner.page = 0;
       owner.loadFollowList(true, 0);
    }

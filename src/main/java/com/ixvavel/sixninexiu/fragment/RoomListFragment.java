@@ -173,9 +173,9 @@ public class RoomListFragment extends BaseFragment implements OnRefreshLoadMoreL
     @Override
     public void initEvents() {
         super.initEvents();
-        this.refreshLayout.t(false);
-        this.refreshLayout.o(false);
-        this.refreshLayout.a(this);
+        this.refreshLayout.setEnableRefresh(false);
+        this.refreshLayout.setEnableLoadMore(false);
+        this.refreshLayout.setOnRefreshLoadMoreListener(this);
         this.stateView.setOnRefreshListener(this);
     }
 }

@@ -20,7 +20,7 @@ import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.lib.magicindicator.MagicIndicator;
 import com.ixvavel.sixninexiu.lib.magicindicator.buildins.commonnavigator.CommonNavigator;
-import com.ixvavel.sixninexiu.lib.magicindicator.c_2;
+import com.ixvavel.sixninexiu.lib.magicindicator.MagicIndicatorHelper;
 import com.ixvavel.sixninexiu.view.DynamicFilterDialog;
 
 import keyboard.panel.util.KeyboardUtils;
@@ -114,9 +114,9 @@ public class SongSearchFragment extends BaseFragment2 {
         LinearLayout titleContainer = commonNavigator.getTitleContainer();
         // 2 is LinearLayout.SHOW_DIVIDER_MIDDLE, so dividers appear only between titles.
         titleContainer.setShowDividers(2);
-        c_2 magicIndicatorHelper = new c_2(magicIndicator);
-        magicIndicatorHelper.a(new OvershootInterpolator(2.0f));
-        magicIndicatorHelper.b(300);
+        MagicIndicatorHelper magicIndicatorHelper = new MagicIndicatorHelper(magicIndicator);
+        magicIndicatorHelper.setInterpolator(new OvershootInterpolator(2.0f));
+        magicIndicatorHelper.setDuration(300);
         this.viewPager.addOnPageChangeListener(new SongPageIndicatorListener(this, magicIndicatorHelper));
         // Keeps both pages alive so switching tabs does not recreate them.
         this.viewPager.setOffscreenPageLimit(2);

@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.AppGlobals;
-import com.ixvavel.sixninexiu.lib.magicindicator.buildins.commonnavigator.a.a_2;
-import com.ixvavel.sixninexiu.lib.magicindicator.buildins.commonnavigator.a.c_2;
-import com.ixvavel.sixninexiu.lib.magicindicator.buildins.commonnavigator.a.d_2;
+import com.ixvavel.sixninexiu.lib.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import com.ixvavel.sixninexiu.lib.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import com.ixvavel.sixninexiu.lib.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import com.ixvavel.sixninexiu.lib.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import com.ixvavel.sixninexiu.view.ColorFlipPagerTitleView;
 
-class TitleNavigatorAdapter extends a_2 {
+class TitleNavigatorAdapter extends CommonNavigatorAdapter {
     final RankListFragment owner;
 
     TitleNavigatorAdapter(RankListFragment owner) {
@@ -18,14 +18,14 @@ class TitleNavigatorAdapter extends a_2 {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // Returns owner.titles.length, so the index passed when building title views ranges from 0
         // to titles.length - 1.
         return this.owner.titles.length;
     }
 
     @Override
-    public d_2 a(Context context, int index) {
+    public IPagerTitleView getTitleView(Context context, int index) {
         ColorFlipPagerTitleView titleView = new ColorFlipPagerTitleView(context);
         titleView.setTextSize(15.0f);
         titleView.setPadding(62, 0, 62, 0);
@@ -40,12 +40,12 @@ class TitleNavigatorAdapter extends a_2 {
     }
 
     @Override
-    public c_2 a(Context context) {
+    public IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
         indicator.setMode(2);
-        indicator.setLineWidth(com.ixvavel.sixninexiu.lib.magicindicator.b.b_2.a(context, 16.0d));
-        indicator.setLineHeight(com.ixvavel.sixninexiu.lib.magicindicator.b.b_2.a(context, 2.0d));
-        indicator.setRoundRadius(com.ixvavel.sixninexiu.lib.magicindicator.b.b_2.a(context, 2.0d));
+        indicator.setLineWidth(com.ixvavel.sixninexiu.lib.magicindicator.buildins.UIUtil.dip2px(context, 16.0d));
+        indicator.setLineHeight(com.ixvavel.sixninexiu.lib.magicindicator.buildins.UIUtil.dip2px(context, 2.0d));
+        indicator.setRoundRadius(com.ixvavel.sixninexiu.lib.magicindicator.buildins.UIUtil.dip2px(context, 2.0d));
         indicator.setColors(AppGlobals.appContext.getResources().getColor(R.color.public_selece_textcolor));
         return indicator;
     }

@@ -3,18 +3,18 @@ package com.ixvavel.sixninexiu.fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.audio.AudioPlayer3
-import com.ixvavel.sixninexiu.lib.smartrefresh.a.i_2
-import com.ixvavel.sixninexiu.lib.smartrefresh.b.d_2
+import com.ixvavel.sixninexiu.lib.smartrefresh.api.RefreshLayout
+import com.ixvavel.sixninexiu.lib.smartrefresh.listener.OnRefreshListener
 
 /**
  * 刷新监听
  */
-internal class VideoRefreshListener(private val fragment: ListItemFragment) : d_2 {
+internal class VideoRefreshListener(private val fragment: ListItemFragment) : OnRefreshListener {
     /**
      * The playing view is released and AudioPlayer3 stopped before the list reloads. Autoplay is
      * turned back on for the new data.
      */
-    override fun a(refreshLayout: i_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         fragment.triggerReleaseVideoView()
         AudioPlayer3.stop()
         fragment.autoPlayEnabled = true

@@ -1,8 +1,8 @@
 package com.ixvavel.sixninexiu.common.util;
 
-import f.g.b.g_2;
+import keyboard.panel.util.KeyboardUtils;
 
-class StateForwarder implements g_2.b_2
+class StateForwarder implements KeyboardUtils.OnKeyboardShowingListener
 {
     final PlayerHost owner;
 
@@ -11,7 +11,7 @@ class StateForwarder implements g_2.b_2
     }
 
     @Override
-    public void a(final boolean state) {
+    public void onKeyboardShowing(final boolean state) {
         // The state is dropped when no toggleListener is set.
         if (owner.toggleListener != null) {
             owner.toggleListener.onToggle(state);

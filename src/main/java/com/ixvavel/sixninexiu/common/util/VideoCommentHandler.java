@@ -29,8 +29,8 @@ class VideoCommentHandler extends BaseJsonHttpResponseHandler<VideoCommentBean> 
             VideoCommentBean bean) {
         // These refresh-layout calls and hiding the loading view run for every response, parsed or
         // not.
-        owner.refreshLayout.n();
-        owner.refreshLayout.c(true);
+        owner.refreshLayout.refreshComplete();
+        owner.refreshLayout.loadMoreComplete(true);
         owner.loadingView.setVisibility(View.GONE);
 
         VideoCommentBean response = bean;
@@ -114,7 +114,7 @@ class VideoCommentHandler extends BaseJsonHttpResponseHandler<VideoCommentBean> 
             String rawJsonData, VideoCommentBean errorResponse) {
         // On failure pageNo and the list stay unchanged, so the same page is requested next time.
         this.owner.loadingView.setVisibility(View.GONE);
-        this.owner.refreshLayout.n();
-        this.owner.refreshLayout.c(true);
+        this.owner.refreshLayout.refreshComplete();
+        this.owner.refreshLayout.loadMoreComplete(true);
     }
 }

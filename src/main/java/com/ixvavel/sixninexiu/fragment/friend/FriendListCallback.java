@@ -25,7 +25,7 @@ class FriendListCallback extends JsonResponseCallback<BaseResultInfo> {
         FriendListFragment friendListFragment = this.fragment;
         if (friendListFragment.refreshing) {
             friendListFragment.refreshing = false;
-            friendListFragment.refreshLayout.d();
+            friendListFragment.refreshLayout.closeHeaderOrFooter();
         }
         FriendListFragment current = this.fragment;
         if (current.manualRefresh) {
@@ -83,7 +83,7 @@ class FriendListCallback extends JsonResponseCallback<BaseResultInfo> {
         FriendListFragment friendListFragment = this.fragment;
         if (friendListFragment.refreshing) {
             friendListFragment.refreshing = false;
-            friendListFragment.refreshLayout.d();
+            friendListFragment.refreshLayout.closeHeaderOrFooter();
         }
         FriendListFragment current = this.fragment;
         if (current.manualRefresh) {

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.annotation.G;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,8 +30,8 @@ import com.ixvavel.sixninexiu.common.util.ViewVisibilityUtil;
 import com.ixvavel.sixninexiu.common.util.analytics.EventCounters;
 import com.ixvavel.sixninexiu.fragment.BaseBroadcastFragment;
 import com.ixvavel.sixninexiu.lib.smartrefresh.SmartRefreshLayout;
-import com.ixvavel.sixninexiu.lib.smartrefresh.a.i_2;
-import com.ixvavel.sixninexiu.lib.smartrefresh.b.d_2;
+import com.ixvavel.sixninexiu.lib.smartrefresh.api.RefreshLayout;
+import com.ixvavel.sixninexiu.lib.smartrefresh.listener.OnRefreshListener;
 import com.ixvavel.sixninexiu.view.StateView;
 
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ import org.json.JSONObject;
  * request followed by the friend request, and results reach the views through handler messages 200
  * and 201.
  */
-public class FriendListFragment extends BaseBroadcastFragment implements d_2, View.OnClickListener, StateView.OnRefreshListener, ScreenAutoTracker {
+public class FriendListFragment extends BaseBroadcastFragment implements OnRefreshListener, View.OnClickListener, StateView.OnRefreshListener, ScreenAutoTracker {
     public static final String PAGE_POSITION_KEY = "page_position";
     /**
      * The handler and callbacks use these values as literals, so any change must be made there
@@ -143,8 +143,8 @@ public class FriendListFragment extends BaseBroadcastFragment implements d_2, Vi
     }
 
     private void initData() {
-        this.refreshLayout.a(this);
-        this.refreshLayout.o(false);
+        this.refreshLayout.setOnRefreshListener(this);
+        this.refreshLayout.setEnableLoadMore(false);
         this.stateView.setOnRefreshListener(this);
         // Two columns, matching the span of 2 that FriendSpanSizeLookup returns for full-width
         // rows.
@@ -174,7 +174,7 @@ public class FriendListFragment extends BaseBroadcastFragment implements d_2, Vi
             RecyclerView list = this.recyclerView;
             if (list != null && list.getLayoutManager() != null) {
                 this.recyclerView.scrollToPosition(0);
-                smartRefreshLayout.j();
+                smartRefreshLayout.autoRefresh();
             }
         }
     }
@@ -250,7 +250,7 @@ public class FriendListFragment extends BaseBroadcastFragment implements d_2, Vi
         SmartRefreshLayout smartRefreshLayout = this.refreshLayout;
         if (smartRefreshLayout != null) {
             // A retry from the state view goes through the same path as pull-to-refresh.
-            a(smartRefreshLayout);
+            onRefresh(smartRefreshLayout);
         }
     }
 
@@ -361,7 +361,7 @@ public class FriendListFragment extends BaseBroadcastFragment implements d_2, Vi
     }
 
     @Override
-    public void a(@G i_2 refreshLayout2) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout2) {
         this.refreshing = true;
         loadAdvertise();
     }

@@ -40,7 +40,7 @@ class FriendMessageHandler extends Handler {
                 if (this.fragment.refreshing) {
                     FriendListFragment friendListFragment = this.fragment;
                     friendListFragment.refreshing = false;
-                    friendListFragment.refreshLayout.d();
+                    friendListFragment.refreshLayout.closeHeaderOrFooter();
                 }
                 if (this.fragment.manualRefresh) {
                     this.fragment.manualRefresh = false;

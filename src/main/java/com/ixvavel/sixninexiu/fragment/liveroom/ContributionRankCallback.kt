@@ -18,7 +18,7 @@ class ContributionRankCallback(private val fragment: LiveRoomUserFragment) : Jso
      */
     override fun onSuccess(statusCode: Int, rawJsonResponse: String?, contributionUserListBean: ContributionUserListBean?) {
         fragment.userAdapter.data.clear()
-        fragment.view?.findViewById<SmartRefreshLayout>(R.id.srl_liveroom_user)?.d()
+        fragment.view?.findViewById<SmartRefreshLayout>(R.id.srl_liveroom_user)?.closeHeaderOrFooter()
 
         // A null bean or any code other than 200 leaves the state view unchanged.
         if (contributionUserListBean != null && contributionUserListBean.code == 200) {

@@ -30,9 +30,9 @@ class FansListCallback(private val fragment: LiveRoomUserFragment,
         // d() or g() is chosen by the refresh flag, after the data changes. The same choice is
         // made again on failure.
         if (refresh) {
-            fragment.view?.findViewById<SmartRefreshLayout>(R.id.srl_liveroom_user)?.d()
+            fragment.view?.findViewById<SmartRefreshLayout>(R.id.srl_liveroom_user)?.closeHeaderOrFooter()
         } else {
-            fragment.view?.findViewById<SmartRefreshLayout>(R.id.srl_liveroom_user)?.g()
+            fragment.view?.findViewById<SmartRefreshLayout>(R.id.srl_liveroom_user)?.finishLoadMore()
         }
 
     }
@@ -40,9 +40,9 @@ class FansListCallback(private val fragment: LiveRoomUserFragment,
     override fun onFailure(statusCode: Int, errorMsg: String) {
         ToastUtil2.show(errorMsg)
         if (refresh) {
-            fragment.view?.findViewById<SmartRefreshLayout>(R.id.srl_liveroom_user)?.d()
+            fragment.view?.findViewById<SmartRefreshLayout>(R.id.srl_liveroom_user)?.closeHeaderOrFooter()
         } else {
-            fragment.view?.findViewById<SmartRefreshLayout>(R.id.srl_liveroom_user)?.g()
+            fragment.view?.findViewById<SmartRefreshLayout>(R.id.srl_liveroom_user)?.finishLoadMore()
         }
     }
 }

@@ -135,23 +135,23 @@ class LiveRoomUserFragment : BaseBroadcastFragment() {
         // Online users and the game rank never show the personal contribution bar. Only the fans
         // ranks keep it.
         if (type == TYPE_USER_LIST || type == TYPE_GAME_RANK) {
-            srl_liveroom_user.o(true)
+            srl_liveroom_user.setEnableLoadMore(true)
             ViewUtils.setVisible(cl_my_contribution, false)
         } else {
-            srl_liveroom_user.o(false)
+            srl_liveroom_user.setEnableLoadMore(false)
         }
 
         // The first load is sent before the refresh and load-more listeners are attached.
         // Pull-to-refresh and the state view's retry both reload from the first page.
         loadByType(true)
 
-        srl_liveroom_user.a(object : OnRefreshListener {
+        srl_liveroom_user.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh(refreshlayout: RefreshLayout) {
                 loadByType(true)
 
             }
         })
-        srl_liveroom_user.a(object : OnLoadMoreListener {
+        srl_liveroom_user.setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore(refreshlayout: RefreshLayout) {
                 loadByType(false)
             }

@@ -16,9 +16,9 @@ class OnlineUserCallback(private val fragment: LiveRoomUserFragment,
     override fun onSuccess(statusCode: Int, rawJsonResponse: String?, userBean: OnlineUserListBean?) {
         if (refresh) {
             fragment.userAdapter.data.clear()
-            fragment.view?.findViewById<SmartRefreshLayout>(R.id.srl_liveroom_user)?.d()
+            fragment.view?.findViewById<SmartRefreshLayout>(R.id.srl_liveroom_user)?.closeHeaderOrFooter()
         } else {
-            fragment.view?.findViewById<SmartRefreshLayout>(R.id.srl_liveroom_user)?.g()
+            fragment.view?.findViewById<SmartRefreshLayout>(R.id.srl_liveroom_user)?.finishLoadMore()
         }
         // A null, non-200 or empty response adds nothing.
         if (userBean != null && userBean.code == 200 && userBean.data.user!=null && userBean.data.user?.isNotEmpty() == true) {

@@ -101,8 +101,8 @@ public class CommentDialog extends BaseDialogFragment implements View.OnClickLis
         commentClickView.setOnClickListener(this);
         closeIcon.setOnClickListener(this);
         stateView.setOnRefreshListener(this);
-        refreshLayout.t(false);
-        refreshLayout.o(true);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(true);
         refreshLayout.setOnRefreshLoadMoreListener(this);
         listView.setOnItemClickListener(this);
         listView.setOnItemLongClickListener(this);

@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Opens the target of a tapped banner item and records stats for it.
  */
-class BannerClickListener implements BGABanner.c_2<View, AdvertiseInfo> {
+class BannerClickListener implements BGABanner.Delegate<View, AdvertiseInfo> {
 
 
     final AnchorApi owner;
@@ -31,7 +31,7 @@ class BannerClickListener implements BGABanner.c_2<View, AdvertiseInfo> {
     }
 
     @Override
-    public void a(BGABanner banner, View itemView, AdvertiseInfo model, int position) {
+    public void onBannerItemClick(BGABanner banner, View itemView, AdvertiseInfo model, int position) {
 
         // Rapid repeat taps are dropped before any navigation or stat.
         if (ClickUtil.isFastClick()) return;

@@ -12,7 +12,7 @@ import com.ixvavel.sixninexiu.view.banner.BGABanner;
 /**
  * Binds a banner item by loading its picture into the item's R.id.iv_show view.
  */
-class BannerImageLoader implements BGABanner.a_2<View, AdvertiseInfo> {
+class BannerImageLoader implements BGABanner.Adapter<View, AdvertiseInfo> {
 
 
     final AnchorApi owner;
@@ -24,7 +24,7 @@ class BannerImageLoader implements BGABanner.a_2<View, AdvertiseInfo> {
     }
 
     @Override
-    public void a(BGABanner banner, View itemView, AdvertiseInfo model, int position) {
+    public void fillBannerItem(BGABanner banner, View itemView, AdvertiseInfo model, int position) {
 
         // A null model leaves the view untouched, so a recycled view keeps the image it had
         // before.
