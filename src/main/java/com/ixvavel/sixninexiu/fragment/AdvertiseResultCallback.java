@@ -3,7 +3,7 @@ package com.ixvavel.sixninexiu.fragment;
 import com.ixvavel.sixninexiu.bean.AdvertiseResultInfo;
 import com.ixvavel.sixninexiu.common.net.ResponseCallback;
 
-import j.b.a.e_2;
+import org.jetbrains.annotations.Nullable;
 
 public final class AdvertiseResultCallback extends ResponseCallback<AdvertiseResultInfo> {
     final LiveTabChildFragment fragment;
@@ -14,7 +14,7 @@ public final class AdvertiseResultCallback extends ResponseCallback<AdvertiseRes
 
     // 成功回调：服务器返回广告数据
     @Override
-    public void onSuccess(int code, @e_2 String message, @e_2 String type, @e_2 AdvertiseResultInfo advertiseResultInfo) {
+    public void onSuccess(int code, @Nullable String message, @Nullable String type, @Nullable AdvertiseResultInfo advertiseResultInfo) {
         // A null result, a code other than 200, or a failure all leave the adapter as it is, so
         // the previous ads stay shown.
         if (advertiseResultInfo != null && advertiseResultInfo.getCode() == 200) {
@@ -27,6 +27,6 @@ public final class AdvertiseResultCallback extends ResponseCallback<AdvertiseRes
 
     // 失败回调（空实现，静默忽略）
     @Override
-    public void onFailure(int code, @e_2 String message) {
+    public void onFailure(int code, @Nullable String message) {
     }
 }

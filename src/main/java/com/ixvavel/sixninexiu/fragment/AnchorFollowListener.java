@@ -6,7 +6,7 @@ import com.ixvavel.sixninexiu.bean.UserBase;
 import com.ixvavel.sixninexiu.common.stats.EventTracker;
 import com.ixvavel.sixninexiu.view.dialog.RoomAnchorFollowDialog;
 
-import j.b.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 class AnchorFollowListener implements RoomAnchorFollowDialog.OnFollowListener {
     final LiveRoomFragment fragment;
@@ -17,7 +17,7 @@ class AnchorFollowListener implements RoomAnchorFollowDialog.OnFollowListener {
     }
 
     @Override
-    public void onFollow(@d_2 RoomInfo roomInfo) {
+    public void onFollow(@NotNull RoomInfo roomInfo) {
         // The dialog is dismissed on every path. With a null room or no logged-in user, it just
         // closes without entering the room.
         if (roomInfo != null) {

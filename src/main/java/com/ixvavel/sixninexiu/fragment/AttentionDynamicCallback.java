@@ -10,7 +10,7 @@ import com.ixvavel.sixninexiu.common.net.ResponseCallback;
 import com.ixvavel.sixninexiu.common.util.LogUtil;
 import com.ixvavel.sixninexiu.view.StateView;
 
-import j.b.a.e_2;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ public final class AttentionDynamicCallback extends ResponseCallback<DynamicResu
     }
 
     @Override
-    public void onSuccess(int statusCode, @e_2 String rawJsonData, @e_2 String tag, @e_2 DynamicResultInfo response) {
+    public void onSuccess(int statusCode, @Nullable String rawJsonData, @Nullable String tag, @Nullable DynamicResultInfo response) {
         // size stays -1 in the log when there is no data.
         int size = -1;
         List<Dynamic> sizeDatas = response != null ? response.getData() : null;
@@ -67,7 +67,7 @@ public final class AttentionDynamicCallback extends ResponseCallback<DynamicResu
     }
 
     @Override
-    public void onFailure(int statusCode, @e_2 String errorMsg) {
+    public void onFailure(int statusCode, @Nullable String errorMsg) {
         // Only a first-page failure changes the UI, with the hall fallback plus an error view. The
         // message is null when no context is attached.
         if (ListItemFragment.access$getPage$p(fragment) == 0) {

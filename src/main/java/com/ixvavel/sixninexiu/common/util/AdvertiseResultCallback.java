@@ -3,7 +3,7 @@ package com.ixvavel.sixninexiu.common.util;
 import com.ixvavel.sixninexiu.bean.AdvertiseResultInfo;
 import com.ixvavel.sixninexiu.common.net.ResponseCallback;
 
-import j.b.a.e_2;
+import org.jetbrains.annotations.Nullable;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -22,7 +22,7 @@ public final class AdvertiseResultCallback extends ResponseCallback<AdvertiseRes
     }
 
     @Override
-    public void onSuccess(int code, @e_2 String msg, @e_2 String detail, @e_2 AdvertiseResultInfo data) {
+    public void onSuccess(int code, @Nullable String msg, @Nullable String detail, @Nullable AdvertiseResultInfo data) {
         // Success requires both code 200 and non-null data. Anything else reports code and detail,
         // not msg, to the failure function.
         if (code == 200 && data != null) {
@@ -37,7 +37,7 @@ public final class AdvertiseResultCallback extends ResponseCallback<AdvertiseRes
     }
 
     @Override
-    public void onFailure(int code, @e_2 String s) {
+    public void onFailure(int code, @Nullable String s) {
         Function2 failure = this.failureCallback;
         if (failure != null) {
             failure.invoke(code, s);

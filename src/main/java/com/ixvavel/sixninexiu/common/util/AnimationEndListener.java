@@ -3,7 +3,7 @@ package com.ixvavel.sixninexiu.common.util;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import j.b.a.e_2;
+import org.jetbrains.annotations.Nullable;
 
 public final class AnimationEndListener extends AnimatorListenerAdapter {
     final AnimationHost owner;
@@ -15,7 +15,7 @@ public final class AnimationEndListener extends AnimatorListenerAdapter {
     /**
      * When the animation ends, resets the owner's target view through ViewVisibilityUtil.
      */
-    @Override public void onAnimationEnd(@e_2 Animator animation) {
+    @Override public void onAnimationEnd(@Nullable Animator animation) {
         super.onAnimationEnd(animation);
         ViewVisibilityUtil.reset(AnimationHost.getTarget(owner));
     }

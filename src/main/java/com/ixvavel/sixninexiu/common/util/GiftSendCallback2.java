@@ -8,7 +8,7 @@ import com.ixvavel.sixninexiu.bean.GiftInfo;
 import com.ixvavel.sixninexiu.common.AppConfig;
 import com.ixvavel.sixninexiu.common.util.callback.MoreVoiceSendGiftManager;
 
-import j.b.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ class GiftSendCallback2 implements MoreVoiceSendGiftManager.SendGiftCallback {
     }
 
     @Override
-    public void onSuccess(@d_2 String jsonString) {
+    public void onSuccess(@NotNull String jsonString) {
         String message;
         int giftId;
         // A null response is ignored and nothing on screen changes.

@@ -3,7 +3,7 @@ package com.ixvavel.sixninexiu.common.util;
 import com.ixvavel.sixninexiu.bean.MoreTypeResultInfo;
 import com.ixvavel.sixninexiu.common.net.ResponseCallback;
 
-import j.b.a.e_2;
+import org.jetbrains.annotations.Nullable;
 
 import kotlin.jvm.a.l;
 import kotlin.jvm.a.p;
@@ -22,7 +22,7 @@ public final class MoreTypeResultCallback extends ResponseCallback<MoreTypeResul
     }
 
     @Override
-    public void onSuccess(int statusCode, @e_2 String url, @e_2 String responseString, @e_2 MoreTypeResultInfo responseData) {
+    public void onSuccess(int statusCode, @Nullable String url, @Nullable String responseString, @Nullable MoreTypeResultInfo responseData) {
         // Success needs both status 200 and a non-null body. Anything else goes to the failure
         // callback with the status and the raw response text.
         if (statusCode == 200 && responseData != null) {
@@ -35,7 +35,7 @@ public final class MoreTypeResultCallback extends ResponseCallback<MoreTypeResul
     }
 
     @Override
-    public void onFailure(int statusCode, @e_2 String errorMsg) {
+    public void onFailure(int statusCode, @Nullable String errorMsg) {
         if (this.failureCallback != null) {
             this.failureCallback.invoke(Integer.valueOf(statusCode), errorMsg);
         }

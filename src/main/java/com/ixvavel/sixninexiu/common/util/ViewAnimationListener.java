@@ -5,7 +5,7 @@ import android.view.animation.Animation;
 
 import com.ixvavel.sixninexiu.view.ViewUtils;
 
-import j.b.a.e_2;
+import org.jetbrains.annotations.Nullable;
 
 public final class ViewAnimationListener implements Animation.AnimationListener {
     final View target;
@@ -17,7 +17,7 @@ public final class ViewAnimationListener implements Animation.AnimationListener 
     }
 
     @Override
-    public void onAnimationEnd(@e_2 Animation paramAnimation) {
+    public void onAnimationEnd(@Nullable Animation paramAnimation) {
         // Visibility changes only once the animation has ended. Clearing afterwards detaches the
         // finished animation from the view.
         ViewUtils.setVisible(target, visible);
@@ -25,8 +25,8 @@ public final class ViewAnimationListener implements Animation.AnimationListener 
     }
 
     @Override
-    public void onAnimationRepeat(@e_2 Animation paramAnimation) { }
+    public void onAnimationRepeat(@Nullable Animation paramAnimation) { }
 
     @Override
-    public void onAnimationStart(@e_2 Animation paramAnimation) {}
+    public void onAnimationStart(@Nullable Animation paramAnimation) {}
 }

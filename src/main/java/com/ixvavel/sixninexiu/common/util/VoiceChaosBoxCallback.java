@@ -7,7 +7,7 @@ import com.ixvavel.sixninexiu.bean.VoiceChaosBoxList;
 import com.ixvavel.sixninexiu.common.net.ResponseCallback;
 import com.ixvavel.sixninexiu.view.dialog.VoiceChaosResultDialog;
 
-import j.b.a.e_2;
+import org.jetbrains.annotations.Nullable;
 
 public final class VoiceChaosBoxCallback extends ResponseCallback<VoiceChaosBoxList> {
     final VoiceChaosManager manager;
@@ -17,7 +17,7 @@ public final class VoiceChaosBoxCallback extends ResponseCallback<VoiceChaosBoxL
     }
 
     @Override
-    public void onSuccess(int statusCode, @e_2 String url, @e_2 String responseString, @e_2 VoiceChaosBoxList responseData) {
+    public void onSuccess(int statusCode, @Nullable String url, @Nullable String responseString, @Nullable VoiceChaosBoxList responseData) {
         VoiceChaosBoxBean box;
         VoiceChaosResultDialog resultDialog;
         // Once the manager is destroyed the response is dropped, and the loading flag stays as it
@@ -58,7 +58,7 @@ public final class VoiceChaosBoxCallback extends ResponseCallback<VoiceChaosBoxL
     }
 
     @Override
-    public void onFailure(int statusCode, @e_2 String throwable) {
+    public void onFailure(int statusCode, @Nullable String throwable) {
         // A failure clears both flags before the error is shown.
         this.manager.setLoading(false);
         this.manager.setBoxOpened(false);

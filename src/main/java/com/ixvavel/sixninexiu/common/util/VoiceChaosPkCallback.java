@@ -8,7 +8,7 @@ import com.ixvavel.sixninexiu.bean.VoiceChaosPkBaseBean;
 import com.ixvavel.sixninexiu.bean.VoiceChaosPkBean;
 import com.ixvavel.sixninexiu.common.net.ResponseCallback;
 
-import j.b.a.e_2;
+import org.jetbrains.annotations.Nullable;
 
 public final class VoiceChaosPkCallback extends ResponseCallback<VoiceChaosPkBaseBean> {
     final VoiceChaosManager manager;
@@ -18,7 +18,7 @@ public final class VoiceChaosPkCallback extends ResponseCallback<VoiceChaosPkBas
     }
 
     @Override
-    public void onSuccess(int statusCode, @e_2 String url, @e_2 String responseString, @e_2 VoiceChaosPkBaseBean responseData) {
+    public void onSuccess(int statusCode, @Nullable String url, @Nullable String responseString, @Nullable VoiceChaosPkBaseBean responseData) {
         VoiceChaosPkBean voiceChaosBean;
         // A destroyed manager drops the response. onFailure below has no such check.
         if (!this.manager.isDestroyed()) {
@@ -86,7 +86,7 @@ public final class VoiceChaosPkCallback extends ResponseCallback<VoiceChaosPkBas
     }
 
     @Override
-    public void onFailure(int statusCode, @e_2 String throwable) {
+    public void onFailure(int statusCode, @Nullable String throwable) {
         LogUtil.info("getVoiceChaosInfo ================ onFailure" + throwable);
         ToastUtil2.showMessage(throwable);
     }

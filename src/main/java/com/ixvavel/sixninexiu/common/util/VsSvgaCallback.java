@@ -4,7 +4,7 @@ import com.ixvavel.sixninexiu.R;
 import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
 
-import j.b.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 class VsSvgaCallback implements SVGAParser.ParseCompletion {
     final RoomController owner;
@@ -14,7 +14,7 @@ class VsSvgaCallback implements SVGAParser.ParseCompletion {
     }
 
     @Override
-    public void onComplete(@d_2 SVGAVideoEntity svgaVideoEntity) {
+    public void onComplete(@NotNull SVGAVideoEntity svgaVideoEntity) {
         // vsSvgaLoaded records whether the animation was loaded or the static icon is shown
         // instead.
         owner.vsSvgaLoaded = true;

@@ -7,7 +7,7 @@ import com.ixvavel.sixninexiu.bean.Banner;
 import com.ixvavel.sixninexiu.common.util.LogUtil;
 import com.ixvavel.sixninexiu.view.banner.BGABanner;
 
-import j.b.a.e_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * 点击事件
@@ -21,7 +21,7 @@ public final class BannerClickListener implements BGABanner.OnBannerItemClickLis
     }
 
     @Override
-    public void onBannerItemClick(@e_2 BGABanner bgaBanner, @e_2 ImageView imageView, @e_2 Banner banner, int position) {
+    public void onBannerItemClick(@Nullable BGABanner bgaBanner, @Nullable ImageView imageView, @Nullable Banner banner, int position) {
         // A null banner logs null instead of failing.
         LogUtil.log("ZhiFuActivity >> ", "点击 " + (banner != null ? banner.getAct_url() : null));
         String actUrl;

@@ -20,7 +20,7 @@ public class ExcitationVideoDialog extends BaseDialog implements View.OnClickLis
     private Context mContext;
     private LinearLayout mLlTotal;
 
-    public ExcitationVideoDialog(@androidx.annotation.G Context context, boolean isShow) {
+    public ExcitationVideoDialog(@androidx.annotation.NonNull Context context, boolean isShow) {
         super(context);
         mContext = context;
         mIsShow = isShow;

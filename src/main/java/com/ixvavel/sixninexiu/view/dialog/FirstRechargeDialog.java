@@ -25,7 +25,7 @@ import com.ixvavel.sixninexiu.view.EggSwitchConfig;
 import com.ixvavel.sixninexiu.view.ViewUtils;
 import com.ixvavel.sixninexiu.view.UserReturnGridLayoutManager;
 
-import j.b.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +58,7 @@ public class FirstRechargeDialog extends BaseDialog {
 
     FirstRechargeAdapter adapter;
 
-    public FirstRechargeDialog(@androidx.annotation.G @d_2 Activity context, String roomId) {
+    public FirstRechargeDialog(@androidx.annotation.NonNull @NotNull Activity context, String roomId) {
         super(context);
         this.roomId = roomId;
         activity = context;

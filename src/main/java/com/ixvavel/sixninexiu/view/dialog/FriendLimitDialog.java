@@ -16,7 +16,7 @@ public class FriendLimitDialog extends BaseDialog implements View.OnClickListene
 
     private ImageView mIvClose;
 
-    private FriendLimitDialog(@androidx.annotation.G Context context) {
+    private FriendLimitDialog(@androidx.annotation.NonNull Context context) {
         super(context);
         mContext = context;
     }

@@ -26,7 +26,7 @@ public class FriendUpdateRemarkDialog extends BaseDialog implements View.OnClick
 
     private OnUpdateRemarkListener onUpdateRemarkListenter;
 
-    public FriendUpdateRemarkDialog(@androidx.annotation.G Context context) {
+    public FriendUpdateRemarkDialog(@androidx.annotation.NonNull Context context) {
         super(context);
         mContext = context;
     }

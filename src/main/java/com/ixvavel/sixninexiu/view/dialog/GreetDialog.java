@@ -32,7 +32,7 @@ public class GreetDialog extends BaseDialog implements View.OnClickListener {
     private ImageView mIvClose;
     private RelativeLayout mRlTop;
 
-    private GreetDialog(@androidx.annotation.G Context context, PersonalInfoBean personalBean) {
+    private GreetDialog(@androidx.annotation.NonNull Context context, PersonalInfoBean personalBean) {
         super(context);
         mContext = context;
         mPersonalInfo = personalBean;

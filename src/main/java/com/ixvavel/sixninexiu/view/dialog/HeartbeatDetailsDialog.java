@@ -19,7 +19,7 @@ public class HeartbeatDetailsDialog extends BaseDialog implements View.OnClickLi
     private TextView mTvStart;
     private int mStatus = 0;
 
-    private HeartbeatDetailsDialog(@androidx.annotation.G Context context, int status) {
+    private HeartbeatDetailsDialog(@androidx.annotation.NonNull Context context, int status) {
         super(context);
         mContext = context;
         mStatus = status;

@@ -6,7 +6,7 @@ import com.ixvavel.sixninexiu.bean.BaseResultInfo;
 import com.ixvavel.sixninexiu.common.net.ResponseCallback;
 import com.ixvavel.sixninexiu.common.util.ToastUtil2;
 
-import j.b.a.e_2;
+import org.jetbrains.annotations.Nullable;
 
 import org.json.JSONObject;
 
@@ -18,7 +18,7 @@ public final class JiMiaoCardSubmitCallback extends ResponseCallback<BaseResultI
     }
 
     @Override
-    public void onFailure(int statusCode, @e_2 String content) {
+    public void onFailure(int statusCode, @Nullable String content) {
         // On failure the raw content is shown and the dialog is closed if it is showing.
         ToastUtil2.showMessage(content);
         if (dialog.isShowing()) {
@@ -27,7 +27,7 @@ public final class JiMiaoCardSubmitCallback extends ResponseCallback<BaseResultI
     }
 
     @Override
-    public void onSuccess(int statusCode, @e_2 String content, @e_2 String msg, @e_2 BaseResultInfo data) {
+    public void onSuccess(int statusCode, @Nullable String content, @Nullable String msg, @Nullable BaseResultInfo data) {
         // With no content or no context there is no toast and the dialog stays open.
         if (content == null || dialog.getContext() == null) {
             return;

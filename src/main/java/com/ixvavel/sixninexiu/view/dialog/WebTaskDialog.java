@@ -16,7 +16,7 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import androidx.annotation.G;
+import androidx.annotation.NonNull;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -48,7 +48,7 @@ public class WebTaskDialog extends BaseBottomSheetDialog implements BroadcastDis
     ProgressBar mPbLoading;
     public BroadcastReceiver receiver;
 
-    private WebTaskDialog(@G Context context, RoomInfo roomInfo, String roomId) {
+    private WebTaskDialog(@NonNull Context context, RoomInfo roomInfo, String roomId) {
         super(context);
         //注册广播
         BroadcastManager.init();

@@ -24,7 +24,7 @@ public final class AdvertiseResultCallback extends JsonResponseHandler<Advertise
     }
 
     @Override
-    public void onSuccess(int statusCode, @j.b.a.e_2 String message, @j.b.a.e_2 AdvertiseResultInfo info) {
+    public void onSuccess(int statusCode, @org.jetbrains.annotations.Nullable String message, @org.jetbrains.annotations.Nullable AdvertiseResultInfo info) {
         LogUtil.debug(LiveTypePagerPresenter.access$getTag$p(this.presenter), " mView.onAdDataSuccess---- " + statusCode + " " + message + " " + info + " " + this.position);
         // The listener is read when the response arrives, not captured at construction, so a
         // listener cleared or replaced meanwhile is respected. When it is null the result is
@@ -37,7 +37,7 @@ public final class AdvertiseResultCallback extends JsonResponseHandler<Advertise
     }
 
     @Override
-    public void onFailure(int statusCode, @j.b.a.e_2 String message) {
+    public void onFailure(int statusCode, @org.jetbrains.annotations.Nullable String message) {
         // Failure passes the refresh flag and channel but no position.
         AdvertiseManager.AdvertiseListener listener = this.presenter.listener;
         if (listener != null) {
