@@ -14,7 +14,7 @@ import com.ixvavel.sixninexiu.bean.MoreTypeResultInfo
 import com.ixvavel.sixninexiu.common.AppCnfSpHelper
 import com.ixvavel.sixninexiu.common.net.HttpClient
 import com.ixvavel.sixninexiu.common.net.NSRequestParams
-import io.reactivex.A
+import io.reactivex.Observable
 import java.util.Collections
 import kotlin.jvm.internal.Ref
 import kotlin.math.min
@@ -294,10 +294,10 @@ object HomeHotHelper {
         val counter = Ref.IntRef().apply { element = 0 }
         val items = ArrayList<HomeInfo>()
 
-        A.a(HomeInfoListEmitter(items))
-            .u(HomeInfoMapper(mainInfo, counter, adInfo))
-            .c(io.reactivex.g.b_2.b())
-            .a(io.reactivex.a.b.b_2.a())
+        Observable.create(HomeInfoListEmitter(items))
+            .map(HomeInfoMapper(mainInfo, counter, adInfo))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(HomeInfoObserver(consumer))
     }
 

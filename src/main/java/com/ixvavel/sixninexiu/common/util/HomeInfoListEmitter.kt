@@ -1,17 +1,17 @@
 package com.ixvavel.sixninexiu.common.util
 
 import com.ixvavel.sixninexiu.bean.HomeInfo
-import io.reactivex.C
-import io.reactivex.D
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 
 /**
  * 房间信息的发射器
  *
  * @Description: 房间信息的发射器
  */
-internal class HomeInfoListEmitter<T>(private val list: ArrayList<HomeInfo>) : D<ArrayList<HomeInfo>> {
+internal class HomeInfoListEmitter<T>(private val list: ArrayList<HomeInfo>) : ObservableOnSubscribe<ArrayList<HomeInfo>> {
 
-    override fun a(emitter: C<ArrayList<HomeInfo>>) {
+    override fun subscribe(emitter: ObservableEmitter<ArrayList<HomeInfo>>) {
         // Emits the given list once. No completion is signalled here.
         emitter.onNext(list) //发射房间信息集合
     }

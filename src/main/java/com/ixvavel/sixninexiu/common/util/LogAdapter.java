@@ -1,11 +1,11 @@
 package com.ixvavel.sixninexiu.common.util;
 
-import f.j.a.a_2;
-import f.j.a.g_2;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.FormatStrategy;
 
-class LogAdapter extends a_2 {
+class LogAdapter extends AndroidLogAdapter {
 
-    LogAdapter(g_2 csvFormatStrategy) {
+    LogAdapter(FormatStrategy csvFormatStrategy) {
         super(csvFormatStrategy);
     }
 
@@ -13,7 +13,7 @@ class LogAdapter extends a_2 {
      * Returns false for every priority and tag.
      */
     @Override
-    public boolean a(int priority, String tag) {
+    public boolean isLoggable(int priority, String tag) {
         return false;
     }
 

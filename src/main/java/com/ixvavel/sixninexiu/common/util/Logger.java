@@ -1,9 +1,8 @@
 package com.ixvavel.sixninexiu.common.util;
 
-import f.j.a.i_2;
-import f.j.a.k;
-import f.j.a.n;
-import f.j.a.o;
+import com.orhanobut.logger.LogStrategy;
+import com.orhanobut.logger.PrettyFormatStrategy;
+import com.orhanobut.logger.Printer;
 
 /**
  * Static facade; every method forwards to k, and init registers a LogAdapter whose a() returns
@@ -22,22 +21,22 @@ public class Logger {
      * Builds the format with Logger.TAG and a null i_2, then registers it through a LogAdapter.
      */
     public static void init() {
-        n n1 = n.a()
-                .a(true)
-                .a(2)
-                .b(7)
-                .a((i_2) null)
-                .a(Logger.TAG)
-                .a();
-        k.a(new LogAdapter(n1));
+        PrettyFormatStrategy n1 = PrettyFormatStrategy.newBuilder()
+                .showThreadInfo(true)
+                .methodCount(2)
+                .methodOffset(7)
+                .logStrategy((LogStrategy) null)
+                .tag(Logger.TAG)
+                .build();
+        com.orhanobut.logger.Logger.addLogAdapter(new LogAdapter(n1));
     }
 
-    public static o getLogger(String index) {
-        return k.b(index);
+    public static Printer getLogger(String index) {
+        return com.orhanobut.logger.Logger.t(index);
     }
 
     public static void debug(String format, Object... args) {
-        k.a(format, args);
+        com.orhanobut.logger.Logger.d(format, args);
     }
 
     /**
@@ -47,41 +46,41 @@ public class Logger {
     }
 
     public static void warn(String format, Object... args) {
-        k.c(format, args);
+        com.orhanobut.logger.Logger.w(format, args);
     }
 
     public static void error(String format, Object... args) {
-        k.d(format, args);
+        com.orhanobut.logger.Logger.e(format, args);
     }
 
     public static void info(String format, Object... args) {
-        k.e(format, args);
+        com.orhanobut.logger.Logger.i(format, args);
     }
 
     public static void wtf(String format, Object... args) {
-        k.f(format, args);
+        com.orhanobut.logger.Logger.wtf(format, args);
     }
 
     public static void warn(String errorMessage) {
-        k.c(errorMessage);
+        com.orhanobut.logger.Logger.w(errorMessage);
     }
 
     public static void logObjects(Object... arg) {
         // The cast passes arg as the varargs array itself rather than as a single element.
-        k.a((Object[]) arg);
+        com.orhanobut.logger.Logger.d((Object[]) arg);
     }
 
     public static void log(String message, Object... args) {
         // A null throwable keeps the same call shape as the throwable overload.
-        k.a(null, message, args);
+        com.orhanobut.logger.Logger.e(null, message, args);
     }
 
     public static void log(Throwable throwable, String message, Object... args) {
-        k.a(throwable, message, args);
+        com.orhanobut.logger.Logger.e(throwable, message, args);
     }
 
     public static void log(String str) {
-        k.a(str);
+        com.orhanobut.logger.Logger.d(str);
     }
 
 }

@@ -5,18 +5,18 @@ import com.ixvavel.sixninexiu.common.net.ResponseCallback;
 
 import org.jetbrains.annotations.Nullable;
 
-import kotlin.jvm.a.l;
-import kotlin.jvm.a.p;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 public final class MoreTypeResultCallback extends ResponseCallback<MoreTypeResultInfo> {
     /**
      * successCallback is invoked without a null check, so it must not be null. failureCallback may
      * be null.
      */
-    final l successCallback;
-    final p failureCallback;
+    final Function1 successCallback;
+    final Function2 failureCallback;
 
-    MoreTypeResultCallback(l function1, p function2) {
+    MoreTypeResultCallback(Function1 function1, Function2 function2) {
         this.successCallback = function1;
         this.failureCallback = function2;
     }
@@ -28,7 +28,7 @@ public final class MoreTypeResultCallback extends ResponseCallback<MoreTypeResul
         if (statusCode == 200 && responseData != null) {
             this.successCallback.invoke(responseData);
         } else if (this.failureCallback != null) {
-            p function2 = this.failureCallback;
+            Function2 function2 = this.failureCallback;
             Integer valueOf = Integer.valueOf(statusCode);
             function2.invoke(valueOf, responseString);
         }
