@@ -30,7 +30,7 @@ import com.ixvavel.sixninexiu.common.util.PhotoAlbumUtils
 import com.ixvavel.sixninexiu.common.util.SmileyParser
 import com.ixvavel.sixninexiu.common.util.callback.AnchorRequestManager
 import com.ixvavel.sixninexiu.login.LoginActivity
-import com.opensource.svgaplayer.D
+import com.opensource.svgaplayer.SVGAVideoEntity
 import com.opensource.svgaplayer.SVGAParser
 
 /**
@@ -206,7 +206,7 @@ class DynamicListAdapter(
      * Keep these declarations above init. Kotlin runs initializers in declaration order, so
      * putting them below would reset svgaPlayer to null after init sets it.
      */
-    private var svgaDrawable: D? = null
+    private var svgaDrawable: SVGAVideoEntity? = null
     private var svgaPlayer: SVGAParser? = null
 
     init {

@@ -3,9 +3,9 @@ package com.ixvavel.sixninexiu.fragment;
 import android.view.WindowManager;
 
 import com.ixvavel.sixninexiu.common.util.LogUtil;
-import com.opensource.svgaplayer.d_2;
+import com.opensource.svgaplayer.SVGACallback;
 
-class SvgaAnimationListener implements d_2 {
+class SvgaAnimationListener implements SVGACallback {
     private final LiveRoomFragment owner;
     private final WindowManager windowManager;
 
@@ -15,12 +15,12 @@ class SvgaAnimationListener implements d_2 {
     }
 
     @Override
-    public void a(int i, double v) {
+    public void onStep(int i, double v) {
 
     }
 
     @Override
-    public void a() {
+    public void onFinished() {
         // With isRecording set, only that flag is cleared and the blind-box overlay stays
         // attached. Otherwise the overlay is removed and its flag cleared before the result is
         // shown.
@@ -31,13 +31,13 @@ class SvgaAnimationListener implements d_2 {
             LogUtil.log("svga播放完成22222");
             windowManager.removeView(owner.blindBoxView);
             owner.isBlindBoxShowing = false;
-            owner.blindBoxSvgView.b();
+            owner.blindBoxSvgView.clear();
             owner.showBlindBoxResult();
         }
     }
 
     @Override
-    public void b() {
+    public void onRepeat() {
 
     }
 

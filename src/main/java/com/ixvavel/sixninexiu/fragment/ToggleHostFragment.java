@@ -269,8 +269,8 @@ public class ToggleHostFragment extends BaseFragment implements View.OnClickList
     private void showBlindBoxSvg(int giftId) {
         if (this.isBlindBoxShowing) {
             this.isRecording = true;
-            this.blindBoxSvgView.g();
-            this.blindBoxSvgView.a(0, true);
+            this.blindBoxSvgView.stopAnimation();
+            this.blindBoxSvgView.stepToFrame(0, true);
             return;
         }
         this.isBlindBoxShowing = true;
@@ -294,7 +294,7 @@ public class ToggleHostFragment extends BaseFragment implements View.OnClickList
         this.blindBoxView.setLayoutParams(new android.view.WindowManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         windowManager.addView(this.blindBoxView, layoutParams);
         // Gift 2000731 selects the silver asset and any other gift id the gold one.
-        if (!this.blindBoxSvgView.d()) {
+        if (!this.blindBoxSvgView.isAnimating()) {
             if (giftId == 2000731) {
                 com.ixvavel.sixninexiu.common.util.ImageLoaderManager.getInstance().with(this.getContext()).loadSvga(this.blindBoxSvgView, "svga_blind_box_silver");
             } else {

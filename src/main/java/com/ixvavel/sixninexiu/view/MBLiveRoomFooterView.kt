@@ -132,7 +132,7 @@ class MBLiveRoomFooterView @JvmOverloads constructor(
         if (isFirst) {
             svgaParser.decodeFromAssets("icon_live_room_gift.svga", playCallback)
         } else {
-            findViewById<SVGAImageView>(R.id.iv_liveroom_svga).f()
+            findViewById<SVGAImageView>(R.id.iv_liveroom_svga).startAnimation()
         }
     }
 
@@ -154,8 +154,8 @@ class MBLiveRoomFooterView @JvmOverloads constructor(
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        findViewById<SVGAImageView>(R.id.svgFirstRecharge1)?.b()
-        findViewById<SVGAImageView>(R.id.svgFirstRecharge2)?.b()
+        findViewById<SVGAImageView>(R.id.svgFirstRecharge1)?.clear()
+        findViewById<SVGAImageView>(R.id.svgFirstRecharge2)?.clear()
     }
 
     // Shows the first-recharge entry only when the visible footer children leave enough room.
@@ -225,7 +225,7 @@ class MBLiveRoomFooterView @JvmOverloads constructor(
             videoItem?.let {
                 EggSwitchConfig.setFirstRechargeState(1)
                 svgIv.setVideoItem(videoItem)
-                svgIv.f()
+                svgIv.startAnimation()
 
                 ViewUtils.setVisible(svgIv, true)
                 ViewUtils.setVisible(normalIv, false)

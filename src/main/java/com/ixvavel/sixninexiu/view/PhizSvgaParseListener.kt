@@ -3,9 +3,9 @@ package com.ixvavel.sixninexiu.view
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.ChatMessage
 import com.ixvavel.sixninexiu.common.util.LogUtil
-import com.opensource.svgaplayer.D
+import com.opensource.svgaplayer.SVGAVideoEntity
 import com.opensource.svgaplayer.SVGAImageView
-import com.opensource.svgaplayer.p
+import com.opensource.svgaplayer.SVGAParser
 
 /**
  * 动态表情解析完成 回调
@@ -16,15 +16,15 @@ class PhizSvgaParseListener internal constructor(
     private val phizView: PhizSVGAView,
     private val emotionKey: String,
     private val loadingView: SVGAImageView
-) : p.c_2 {
+) : SVGAParser.ParseCompletion {
 
-    override fun a(videoItem: D) {
+    override fun onComplete(videoItem: SVGAVideoEntity) {
         LogUtil.print(PhizSVGAView.getLogTag(phizView),"ParseCompletion onComplete")
         // A missing emotionKey entry or a non-ChatMessage entry gives emotion type 0.
         val emotionType = (phizView.cacheEmojy[emotionKey] as? ChatMessage)?.emotionType ?: 0
         PhizSVGAView.setEmotionType(phizView, emotionType)
         svgaView.videoItem = videoItem
-        svgaView.f()
+        svgaView.startAnimation()
         // The tag on loadingView records the parse outcome: true after a successful parse.
         loadingView.setTag(R.id.tag_svg_loading, true)
     }

@@ -10,7 +10,7 @@ class SvgLoadCallback(val svgaView: SVGAImageView, val voiceSouceSVGView: VoiceS
     override fun onComplete(videoItem: SVGAVideoEntity) {
         LogUtil.log(voiceSouceSVGView.TAG, "ParseCompletion onComplete")
         svgaView.setVideoItem(videoItem)
-        svgaView.f()
+        svgaView.startAnimation()
         // The loading tag becomes true only after the parsed item is handed to the view.
         loadingView.setTag(R.id.tag_svg_loading, true)
     }

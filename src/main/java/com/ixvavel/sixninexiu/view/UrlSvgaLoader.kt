@@ -1,11 +1,11 @@
 package com.ixvavel.sixninexiu.view
 
-import com.opensource.svgaplayer.p
+import com.opensource.svgaplayer.SVGAParser
 import java.io.InputStream
 import java.net.URL
 
-class UrlSvgaLoader internal constructor() : p.b_2() {
-    override fun a(
+class UrlSvgaLoader internal constructor() : SVGAParser.FileDownloader() {
+    override fun resume(
         url: URL,
         complete: (inputStream: InputStream) -> Unit,
         failure: (e: Exception) -> Unit
@@ -13,6 +13,6 @@ class UrlSvgaLoader internal constructor() : p.b_2() {
 
         // The fetch runs on a new thread, so the callbacks fire off the calling thread.
         Thread(UrlFetchTask(url, complete, failure)).start()
-        return super.a(url, complete, failure)
+        return super.resume(url, complete, failure)
     }
 }

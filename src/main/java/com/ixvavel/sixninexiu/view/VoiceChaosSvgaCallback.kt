@@ -2,15 +2,15 @@ package com.ixvavel.sixninexiu.view
 
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.common.util.SettingsManager
-import com.opensource.svgaplayer.D
+import com.opensource.svgaplayer.SVGAVideoEntity
 import com.opensource.svgaplayer.SVGAImageView
-import com.opensource.svgaplayer.p
+import com.opensource.svgaplayer.SVGAParser
 
 /*
 * SVGA 解析完成回调
 * */
-class VoiceChaosSvgaCallback internal constructor(private val voiceChaosSvgaView: VoiceChaosSvgaView) : p.c_2 {
-    override fun a(videoItem: D) {
+class VoiceChaosSvgaCallback internal constructor(private val voiceChaosSvgaView: VoiceChaosSvgaView) : SVGAParser.ParseCompletion {
+    override fun onComplete(videoItem: SVGAVideoEntity) {
         with(voiceChaosSvgaView.findViewById<SVGAImageView>(R.id.voiceChaosView)) {
             // The frame callback is attached before playback starts, so it is present from the
             // first frame.
@@ -22,7 +22,7 @@ class VoiceChaosSvgaCallback internal constructor(private val voiceChaosSvgaView
         ViewUtils.setVisible(voiceChaosSvgaView, true)
         ViewUtils.setVisible(voiceChaosSvgaView.findViewById<SVGAImageView>(R.id.voiceChaosView), true)
         voiceChaosSvgaView.findViewById<SVGAImageView>(R.id.voiceChaosView).setVideoItem(SettingsManager.voiceChaosVideoItem)
-        voiceChaosSvgaView.findViewById<SVGAImageView>(R.id.voiceChaosView).f()
+        voiceChaosSvgaView.findViewById<SVGAImageView>(R.id.voiceChaosView).startAnimation()
     }
 
     /**

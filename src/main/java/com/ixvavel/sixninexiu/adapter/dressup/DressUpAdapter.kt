@@ -268,7 +268,7 @@ class DressUpAdapter(
         if (tabId == 1) {
             val svgaImageView = holder.view.findViewById<SVGAImageView>(R.id.svga_dressup_frame)
             if (svgaImageView.drawable != null) {
-                holder.view.findViewById<SVGAImageView>(R.id.svga_dressup_frame).f()
+                holder.view.findViewById<SVGAImageView>(R.id.svga_dressup_frame).startAnimation()
             }
         }
     }

@@ -13,7 +13,7 @@ import com.opensource.svgaplayer.SVGAVideoEntity;
  * Parse callback for an entry SVGA. On success it adds the welcome text; on failure it drops the
  * cached file and moves the pending list on.
  */
-class EnterRoomAnimCallback implements SVGAParser.ParseCallback{
+class EnterRoomAnimCallback implements SVGAParser.ParseCompletion{
 
     final SeatHelper seatHelper;
 
@@ -53,8 +53,8 @@ class EnterRoomAnimCallback implements SVGAParser.ParseCallback{
         } else {
             dynamicEntity.setDynamicText("欢迎 " + seatHelper.currentEntry.getNickname() + " 王者归来", textPaint, bitmap);
         }
-        seatHelper.svgaController.a(videoEntity, dynamicEntity);
-        seatHelper.svgaController.f();
+        seatHelper.svgaController.setVideoItem(videoEntity, dynamicEntity);
+        seatHelper.svgaController.startAnimation();
     }
 
     @Override

@@ -79,9 +79,9 @@ public class OldUserReturnAnimator {
         if (pendingBeans != null) {
             if (svgaParser != null) {
                 if (svgaView != null) {
-                    if (svgaView.d()) {
+                    if (svgaView.isAnimating()) {
                         if (pendingBeans.size() == 0) {
-                            svgaView.g();
+                            svgaView.stopAnimation();
                         }
                     }
                 }
@@ -90,7 +90,7 @@ public class OldUserReturnAnimator {
     }
 
     public void initView() {
-        svgaParser = SVGAParser.e.b();
+        svgaParser = SVGAParser.Companion.shareParser();
         pendingBeans = new ArrayList<>();
         svgaView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         svgaView.setCallback(new OldUserReturnSvgaCallback(this));
@@ -105,8 +105,8 @@ public class OldUserReturnAnimator {
         }
         if (svgaView != null) {
             svgaView.clearAnimation();
-            svgaView.g();
-            svgaView.b();
+            svgaView.stopAnimation();
+            svgaView.clear();
             svgaView = null;
         }
     }

@@ -46,7 +46,7 @@ public class SvgaAnimQueue {
         init();
     }
 
-    SVGAParser.c_2 callback = new SvgaCallback2(this);
+    SVGAParser.ParseCompletion callback = new SvgaCallback2(this);
 
     /**
      * Plays the head of the queue without removing it. Null entries and entries without a usable
@@ -82,9 +82,9 @@ public class SvgaAnimQueue {
             // A locally stored file is used first. The network is used only when none is found.
             FileInputStream is = SvgaResourceManager.Companion.getInstance().openActivitySvga(svgaName);
             if (is == null) {
-                svgaParser.a(new URL("https://img.livestream.example/resource/mobile/activeSvga/" + svgaName), callback, null);
+                svgaParser.decodeFromURL(new URL("https://img.livestream.example/resource/mobile/activeSvga/" + svgaName), callback, null);
             } else {
-                svgaParser.a(is, svgaName, callback, true, null, svgaName);
+                svgaParser.decodeFromInputStream(is, svgaName, callback, true, null, svgaName);
             }
         } catch (Exception e) {
             // On failure the message stays at the head of the queue.
@@ -95,14 +95,14 @@ public class SvgaAnimQueue {
     // 动画播放完毕了
     final void stopIfIdle() {
         if (queue != null && svgaParser != null && svgaView != null) {
-            if (svgaView.d() && queue.size() == 0) {
-                svgaView.g();
+            if (svgaView.isAnimating() && queue.size() == 0) {
+                svgaView.stopAnimation();
             }
         }
     }
 
     public void init() {
-        this.svgaParser = SVGAParser.e.b();
+        this.svgaParser = SVGAParser.Companion.shareParser();
         queue = new ArrayList<>();
     }
 
@@ -112,8 +112,8 @@ public class SvgaAnimQueue {
     public void release() {
         if (svgaView != null) {
             svgaView.clearAnimation();
-            svgaView.g();
-            svgaView.b();
+            svgaView.stopAnimation();
+            svgaView.clear();
         }
         if (context != null) {
             context = null;

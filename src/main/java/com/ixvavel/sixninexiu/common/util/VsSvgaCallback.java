@@ -19,7 +19,7 @@ class VsSvgaCallback implements SVGAParser.ParseCompletion {
         // instead.
         owner.vsSvgaLoaded = true;
         owner.vsSvgaImageView.setVideoItem(svgaVideoEntity);
-        owner.vsSvgaImageView.f();
+        owner.vsSvgaImageView.startAnimation();
         LogUtil.d("vsSvgaImageView ========== onComplete");
     }
 

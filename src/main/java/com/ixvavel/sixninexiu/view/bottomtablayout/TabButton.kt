@@ -255,7 +255,7 @@ class TabButton : ConstraintLayout {
             }
             try {
                 findViewById<SVGAImageView>(R.id.svgImageView).setVideoItem(videoItem)
-                findViewById<SVGAImageView>(R.id.svgImageView).f()
+                findViewById<SVGAImageView>(R.id.svgImageView).startAnimation()
             } catch (e: Exception) {
                 LogUtil.logError("animation " + e.message)
             }
@@ -271,8 +271,8 @@ class TabButton : ConstraintLayout {
      * visible title.
      */
     fun reset() {
-        if (findViewById<SVGAImageView>(R.id.svgImageView).d()) {
-            findViewById<SVGAImageView>(R.id.svgImageView).g()
+        if (findViewById<SVGAImageView>(R.id.svgImageView).isAnimating) {
+            findViewById<SVGAImageView>(R.id.svgImageView).stopAnimation()
         }
         findViewById<SVGAImageView>(R.id.svgImageView).setImageResource(imageSelector)
         if (index == 0 && firstTab) {

@@ -17,7 +17,7 @@ internal class TabButtonSvgaCallback(private val button: TabButton) : SVGAParser
         if (TabButton.firstTab(button) && TabButton.checked(button)) {
             button.findViewById<SVGAImageView>(R.id.svgImageView).setVideoItem(videoItem)
             TabButton.setFirstTabScale(button, true)
-            button.findViewById<SVGAImageView>(R.id.svgImageView).f()
+            button.findViewById<SVGAImageView>(R.id.svgImageView).startAnimation()
         }
     }
 

@@ -3,7 +3,7 @@ package com.ixvavel.sixninexiu.view.dialog
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 
-class GiftVideoCallback(private val dialog: NewUserGiftBagDialog) : SVGAParser.ParseCallback {
+class GiftVideoCallback(private val dialog: NewUserGiftBagDialog) : SVGAParser.ParseCompletion {
 
     override fun onComplete(videoEntry: SVGAVideoEntity) {
         dialog.videoItem = videoEntry

@@ -54,7 +54,7 @@ class NewUserEggSvgDialog(context: Context, val data: NewUserNiuEggBean.DataBean
             if (dynamicEntity!=null){
                 svgaImageView.setVideoItem(yellowEntity, dynamicEntity)
             }
-        svgaImageView.f()
+        svgaImageView.startAnimation()
     }
 
     private fun setUpDynamicEntity(): SVGADynamicEntity?{
@@ -91,7 +91,7 @@ class NewUserEggSvgDialog(context: Context, val data: NewUserNiuEggBean.DataBean
         // into the yellow animation.
         dynamicEntity.setDynamicImage(bimap, "img_23")
         findViewById<SVGAImageView>(R.id.svga_game)?.setVideoItem(backEntity, dynamicEntity)
-        findViewById<SVGAImageView>(R.id.svga_game)?.f()
+        findViewById<SVGAImageView>(R.id.svga_game)?.startAnimation()
         findViewById<LinearLayout>(R.id.llContainer)?.setOnClickListener(NewUserEggSvgCloseListener(this))
         val linearLayout = findViewById<LinearLayout>(R.id.llContainer)
         // The container fills the dialog area, so a tap anywhere on it reaches the close listener.

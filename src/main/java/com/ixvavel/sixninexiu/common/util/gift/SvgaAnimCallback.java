@@ -26,7 +26,7 @@ public final class SvgaAnimCallback implements SVGACallback {
      * checks let it run after the view or stub is gone.
      */
     @Override
-    public void a() {
+    public void onFinished() {
         String simpleName = CarEntryManager.getLogTag(owner);
         LogUtil.debug(simpleName, "onFinished");
         ImageView imageView = svgaView;
@@ -56,7 +56,7 @@ public final class SvgaAnimCallback implements SVGACallback {
     }
 
     @Override
-    public void b() {
+    public void onRepeat() {
 
     }
 }

@@ -133,7 +133,7 @@ class SvgGiftManager {
             if (videoItem != null) {
                 //videoItem存在
                 svgaAnim.setVideoItem(videoItem)
-                svgaAnim.f()
+                svgaAnim.startAnimation()
             } else {
                 //否则重新读取文件。如果文件不存在在调接口从网络下载
                 val version = GiftDownloadHelper.getVersion(currentMessage?.gid?.toString(), 1)
@@ -244,8 +244,8 @@ class SvgGiftManager {
         roomGiftView?.clearAnimation()
         roomGiftView?.clear()
 
-        svgaView?.g()
-        svgaView?.b()
+        svgaView?.stopAnimation()
+        svgaView?.clear()
         svgaView = null
         roomGiftView = null
         ensureInstance()?.let {

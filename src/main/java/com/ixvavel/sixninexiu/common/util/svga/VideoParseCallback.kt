@@ -19,7 +19,7 @@ class VideoParseCallback(
         // parsing.
         GiftHelper.getInstance().putVideoItem(manager.currentMessage?.gid.toString(), videoItem)
         svgaView.setVideoItem(videoItem)
-        svgaView.f()
+        svgaView.startAnimation()
     }
 
     override fun onError() {
