@@ -27,7 +27,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.blankj.utilcode.util.Ja;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.ijkplayer.widget.media.IjkVideoView;
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
@@ -979,8 +979,8 @@ public class MBLiveRoomActivity extends BaseActivity implements View.OnClickList
             // becomes -1 once it reaches three quarters of Ja.e(), and stays 0 when there is no
             // player.
             videoHeight += mVideoView.getLayoutParams().height;
-            LogUtil.debug("videoVideoHeight : ", Ja.e() + " , " + videoHeight);
-            if (videoHeight >= Ja.e() * 3.0f / 4) {
+            LogUtil.debug("videoVideoHeight : ", ScreenUtils.getScreenHeight() + " , " + videoHeight);
+            if (videoHeight >= ScreenUtils.getScreenHeight() * 3.0f / 4) {
                 videoHeight = -1;
             }
         }

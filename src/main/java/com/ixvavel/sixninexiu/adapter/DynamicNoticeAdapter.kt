@@ -15,7 +15,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.B
+import com.blankj.utilcode.util.SizeUtils
 import com.ixvavel.sixninexiu.AppGlobals
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.DynamicNoticeInfo
@@ -140,7 +140,7 @@ class DynamicNoticeAdapter(val context: Context, var dynamicList: List<DynamicNo
                 val end: Int = dynamicNoticeInfo.content.length + dynamicNoticeInfo.push_source.length + 1
                 val fce = ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_999999))
                 stringBuilder.setSpan(fce, start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-                val spfsz: Int = B.d(13.0f)
+                val spfsz: Int = SizeUtils.sp2px(13.0f)
                 val span = AbsoluteSizeSpan(spfsz)
                 stringBuilder.setSpan(span, start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
                 holder.rootView.findViewById<TextView>(R.id.tv_dynamic_content).text = stringBuilder
@@ -235,7 +235,7 @@ class DynamicNoticeAdapter(val context: Context, var dynamicList: List<DynamicNo
                     dynamicNoticeInfo.extra.image,
                     holder.rootView.findViewById<ImageView>(R.id.iv_dynamic_pic),
                     R.drawable.icon_personal_default_bg,
-                    B.a(8.0f)
+                    SizeUtils.dp2px(8.0f)
                 )
             } else {
                 holder.rootView.findViewById<LinearLayout>(R.id.ll_dynamic_video).visibility = View.GONE
@@ -244,7 +244,7 @@ class DynamicNoticeAdapter(val context: Context, var dynamicList: List<DynamicNo
                     dynamicNoticeInfo.extra.image,
                     holder.rootView.findViewById<ImageView>(R.id.iv_dynamic_pic),
                     R.drawable.icon_personal_default_bg,
-                    B.a(8.0f)
+                    SizeUtils.dp2px(8.0f)
                 )
                 if (dynamicNoticeInfo.extra.photo_num > 1) {
                     ViewUtils.setVisible(holder.rootView.findViewById<RoundTextView>(R.id.tv_pic_number), true)

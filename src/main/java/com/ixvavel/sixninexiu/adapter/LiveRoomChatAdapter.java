@@ -2695,7 +2695,7 @@ public class LiveRoomChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             // The bubble scale is held between 1.0 and 1.5. The first image's margin grows by 3 dp
             // times the excess over 1: at 1.5 that is 1.5 dp, and at 1.0 it is none.
-            float scale = Math.max(Math.min(Math.round(com.blankj.utilcode.util.Ja.c()) / 2.0F, 1.5F), 1.0F);
+            float scale = Math.max(Math.min(Math.round(com.blankj.utilcode.util.ScreenUtils.getScreenDensity()) / 2.0F, 1.5F), 1.0F);
 
             int margin = (int) (ViewUtils.dp2px(activity, 3) * (scale - 1.0F));
             viewHolder.itemContainer.setPadding(ViewUtils.dp2px(activity,3), ViewUtils.dp2px(activity,3),

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.B
+import com.blankj.utilcode.util.SizeUtils
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.RealLovePrivilegeInfo
 import com.ixvavel.sixninexiu.common.util.ImageLoader
@@ -65,7 +65,7 @@ class PrivilegeAdapter(val context: Context, var privilegeList: ArrayList<RealLo
             privilegeList[position].title
         ImageLoader.displayImage(context, privilegeList[position].icon, holder.rootView.findViewById<ImageView>(R.id.iv_reallove_privilege))
         if (isBottomRow(position)) {
-            holder.rootView.findViewById<ConstraintLayout>(R.id.cl_reallove_privilege).setPadding(0, 0, 0, B.a(100.0f))
+            holder.rootView.findViewById<ConstraintLayout>(R.id.cl_reallove_privilege).setPadding(0, 0, 0, SizeUtils.dp2px(100.0f))
         } else {
             // Padding is reset because a recycled holder may still carry the bottom padding from
             // an earlier last-row bind.

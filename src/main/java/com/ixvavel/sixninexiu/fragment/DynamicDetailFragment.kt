@@ -22,7 +22,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.blankj.utilcode.util.B
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.bumptech.glide.request.RequestOptions
@@ -560,7 +560,7 @@ class DynamicDetailFragment : BaseBroadcastFragment() {
                         videoInfo.videoImage,
                         requireView().findViewById(R.id.ivVideoCover),
                         R.drawable.anthor_moren,
-                        B.a(6f)
+                        SizeUtils.dp2px(6f)
                     )
                 }
                 requireView().findViewById<ConstraintLayout>(R.id.containerVideo)
@@ -584,7 +584,7 @@ class DynamicDetailFragment : BaseBroadcastFragment() {
                 )
                 val sivImages = requireView().findViewById<AutoSoftImgView>(R.id.containerImages)
                 // The width is set before setImages, so the grid lays out against it.
-                sivImages.layoutParams.width = ScreenUtils.getScreenWidth(context) - B.a(32f)
+                sivImages.layoutParams.width = ScreenUtils.getScreenWidth(context) - SizeUtils.dp2px(32f)
                 sivImages.setImages(dynamic.photo, true)
                 sivImages.setAsivClickListener {
                     // Opens the photo wall at index 0, only when there is at least one photo.

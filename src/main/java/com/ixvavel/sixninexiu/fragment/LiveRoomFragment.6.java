@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.B;
+import com.blankj.utilcode.util.SizeUtils;
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.audio.DynamicStats;
@@ -366,7 +366,7 @@ public class LiveRoomFragment extends BaseFragment2
                     if (screenHeight == 0)
                         screenHeight = AppGlobals.getScreenHeight((Context) getActivity());
                     // 列表高度 = 屏幕高度 - 视频高度 - 50dp - 视频上边距
-                    recyclerView.getLayoutParams().height = screenHeight - height - B.a(50f) - (int) AppGlobals.appContext.getResources().getDimension(R.dimen.mb_live_video_margin_top);
+                    recyclerView.getLayoutParams().height = screenHeight - height - SizeUtils.dp2px(50f) - (int) AppGlobals.appContext.getResources().getDimension(R.dimen.mb_live_video_margin_top);
                 }
                 setListBelowVideo(false);
                 if (hotWordView != null) {

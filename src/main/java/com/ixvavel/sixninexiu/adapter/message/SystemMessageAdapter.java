@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.B;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -173,9 +173,9 @@ public class SystemMessageAdapter extends RecyclerView.Adapter<SystemMessageAdap
 
         // Only position 0 gets B.a(80) of bottom padding. All rows get B.a(25) at the top.
         if (position == 0) {
-            holder.outerContainer.setPadding(0, B.a(25), 0, B.a(80));
+            holder.outerContainer.setPadding(0, SizeUtils.dp2px(25), 0, SizeUtils.dp2px(80));
         } else {
-            holder.outerContainer.setPadding(0, B.a(25), 0, B.a(0));
+            holder.outerContainer.setPadding(0, SizeUtils.dp2px(25), 0, SizeUtils.dp2px(0));
         }
     }
 

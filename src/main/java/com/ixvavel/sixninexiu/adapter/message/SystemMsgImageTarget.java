@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.B;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.ixvavel.sixninexiu.common.util.ImageLoader;
@@ -44,16 +44,16 @@ class SystemMsgImageTarget extends SimpleTarget<Drawable> {
             // Wider images (ratio above 0.8) get a B.a(250) width. Narrower ones get half that.
             // For example, a ratio of 2.0 gives a height of B.a(250) / 2.0.
             if (ratio > 0.8) {
-                holder.image.getLayoutParams().width = B.a(250);
-                holder.image.getLayoutParams().height = (int) (B.a(250) / ratio);
+                holder.image.getLayoutParams().width = SizeUtils.dp2px(250);
+                holder.image.getLayoutParams().height = (int) (SizeUtils.dp2px(250) / ratio);
             } else {
-                holder.image.getLayoutParams().width = B.a(125);
-                holder.image.getLayoutParams().height = (int) (B.a(125) / ratio);
+                holder.image.getLayoutParams().width = SizeUtils.dp2px(125);
+                holder.image.getLayoutParams().height = (int) (SizeUtils.dp2px(125) / ratio);
             }
             holder.image.setImageDrawable(resource);
         } else {
-            holder.image.getLayoutParams().width = B.a(80);
-            holder.image.getLayoutParams().height = B.a(173);
+            holder.image.getLayoutParams().width = SizeUtils.dp2px(80);
+            holder.image.getLayoutParams().height = SizeUtils.dp2px(173);
             ImageLoader.displayImage(adapter.context, link, holder.image);
         }
     }

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.B;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.ixvavel.sixninexiu.common.util.LogUtil;
@@ -34,11 +34,11 @@ class SystemMsgInnerImageTarget extends SimpleTarget<Drawable> {
         // width divided by the ratio, so the aspect ratio is kept. For example, a ratio of 2.0
         // gives a height of B.a(226) / 2.0.
         if (ratio > 0.8) {
-            holder.innerImage.getLayoutParams().width = B.a(226);
-            holder.innerImage.getLayoutParams().height = (int) (B.a(226) / ratio);
+            holder.innerImage.getLayoutParams().width = SizeUtils.dp2px(226);
+            holder.innerImage.getLayoutParams().height = (int) (SizeUtils.dp2px(226) / ratio);
         } else {
-            holder.innerImage.getLayoutParams().width = B.a(120);
-            holder.innerImage.getLayoutParams().height = (int) (B.a(120) / ratio);
+            holder.innerImage.getLayoutParams().width = SizeUtils.dp2px(120);
+            holder.innerImage.getLayoutParams().height = (int) (SizeUtils.dp2px(120) / ratio);
         }
         holder.innerImage.setImageDrawable(resource);
     }

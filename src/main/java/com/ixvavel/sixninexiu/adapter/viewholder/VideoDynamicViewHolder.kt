@@ -83,7 +83,7 @@ class VideoDynamicViewHolder(view:View):BaseDynamicViewHolder(view) {
                     dynamicInfo.photo[0].photothumburl,
                     view.findViewById<ImageView>(R.id.item_dynamic_iv_video_cover),
                     R.drawable.anthor_moren,
-                    com.blankj.utilcode.util.B.a(6f)
+                    com.blankj.utilcode.util.SizeUtils.dp2px(6f)
                 )
             }
             view.findViewById<ConstraintLayout>(R.id.item_dynamic_video_container).setOnClickListener(VideoClickListener(this,context,dynamicInfo))

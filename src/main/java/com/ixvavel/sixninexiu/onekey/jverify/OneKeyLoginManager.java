@@ -14,7 +14,7 @@ import cn.jiguang.verifysdk.api.JVerificationInterface;
 import cn.jiguang.verifysdk.api.JVerifyUIConfig;
 import cn.jiguang.verifysdk.api.LoginSettings;
 
-import com.blankj.utilcode.util.B;
+import com.blankj.utilcode.util.SizeUtils;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.ThirdLoginHandlerActivity;
 import com.ixvavel.sixninexiu.common.AppConfig;
@@ -49,7 +49,7 @@ public class OneKeyLoginManager {
         RelativeLayout topButtonView = (RelativeLayout) ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(R.layout.user_onekey_one_key_customview_login_button_top, null, false);
         layoutEnd.addRule(10, -1);
         layoutEnd.addRule(14, -1);
-        layoutEnd.topMargin = B.a(360.0f);
+        layoutEnd.topMargin = SizeUtils.dp2px(360.0f);
         topButtonView.setLayoutParams(layoutEnd);
         return topButtonView;
     }
@@ -67,7 +67,7 @@ public class OneKeyLoginManager {
         ((ImageView) thirdPartyView.findViewById(R.id.iv_sina)).setOnClickListener(new SinaLoginClickListener(this, activity));
         layoutEnd.addRule(12, -1);
         layoutEnd.addRule(14, -1);
-        layoutEnd.bottomMargin = B.a(90.0f);
+        layoutEnd.bottomMargin = SizeUtils.dp2px(90.0f);
         thirdPartyView.setLayoutParams(layoutEnd);
         return thirdPartyView;
     }
@@ -110,7 +110,7 @@ public class OneKeyLoginManager {
         ((TextView) view1.findViewById(R.id.tv_login_other)).setOnClickListener(new OtherLoginClickListener(this));
         layoutEnd.addRule(10, -1);
         layoutEnd.addRule(14, -1);
-        layoutEnd.topMargin = B.a(426.0f);
+        layoutEnd.topMargin = SizeUtils.dp2px(426.0f);
         view1.setLayoutParams(layoutEnd);
         return view1;
     }
