@@ -35,9 +35,9 @@ class DynamicSelectedCityActivity : BaseActivity() {
         }
 
         val dynamicSelectedCityFragment = DynamicSelectedCityFragment()
-        supportFragmentManager.a()
-            .b(R.id.frameLayoutDynamic, dynamicSelectedCityFragment, FRAGMENT_TAG)
-            .a()
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.frameLayoutDynamic, dynamicSelectedCityFragment, FRAGMENT_TAG)
+            .commitAllowingStateLoss()
     }
 
     override fun setContentView() {

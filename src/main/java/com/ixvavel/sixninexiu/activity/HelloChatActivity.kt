@@ -28,7 +28,7 @@ class HelloChatActivity : BaseActivity() {
         super.initViews()
         val fragment: Fragment = TencentChatFragment::class.java.newInstance()
         fragment.arguments = intent.getBundleExtra("bundle")
-        supportFragmentManager.a().b(R.id.fl_chat_container, fragment).a()
+        supportFragmentManager.beginTransaction().replace(R.id.fl_chat_container, fragment).commitAllowingStateLoss()
 
         findViewById<ConstraintLayout>(R.id.cl_chat_root).setOnClickListener { view: View? ->
             finish()

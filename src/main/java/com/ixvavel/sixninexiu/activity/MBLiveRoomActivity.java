@@ -358,8 +358,8 @@ public class MBLiveRoomActivity extends BaseActivity implements View.OnClickList
             Intent intent = getIntent();
             fragment.setArguments(intent.getBundleExtra("bundle"));
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-            fragmentTransaction.b(R.id.main, fragment);
-            fragmentTransaction.b();
+            fragmentTransaction.replace(R.id.main, fragment);
+            fragmentTransaction.commit();
         } catch (InstantiationException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {

@@ -166,7 +166,7 @@ public class PushNotificationManager {
 
                         Long datetime = jsonObject.optLong("datetime");
 
-                        org.greenrobot.eventbus.e_2.c().c(new NoticeEvent(5, "", map.getText(),
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new NoticeEvent(5, "", map.getText(),
                                 DateTimeUtil.getTimeFormatText(new Date(datetime * 1000)), datetime, false));
                         ConfigPrefs.getInstance().setTencentInteractive(new Gson().toJson(new NoticeEvent(5, "", map.getText(),
                                 DateTimeUtil.getTimeFormatText(new Date(datetime * 1000)), datetime, false)));

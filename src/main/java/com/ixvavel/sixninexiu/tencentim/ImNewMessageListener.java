@@ -167,7 +167,7 @@ class ImNewMessageListener implements TIMMessageListener {
                                                 // added to it.
                                                 AppConfig.getInstance().setStockNewCount(extra.optInt("pushCount"));
                                                 IMManager.getInstance().updateRemind("mine_prop_gift", 1, 0, 0);
-                                                EventBus.c().c(new LabeledValue("event_get_new_item", ""));
+                                                EventBus.getDefault().post(new LabeledValue("event_get_new_item", ""));
                                                 //通知界面刷新新礼物数量
                                                 BroadcastManager.getInstance().sendBroadcast("ACTION_REFRESH_NEW_GIFT_COUNT", 1048581, null);
                                                 break;
@@ -198,7 +198,7 @@ class ImNewMessageListener implements TIMMessageListener {
                                                     // none of those listed.
                                                     IMManager.getInstance().updateRemind("personality_dress_up_new", 1, 0, 0);
                                                     IMManager.getInstance().updateRemind(refreshKey, 1, 0, 0);
-                                                    EventBus.c().c(new LabeledValue("event_personality_dress_up_new", pushCount));
+                                                    EventBus.getDefault().post(new LabeledValue("event_personality_dress_up_new", pushCount));
                                                 }
                                                 break;
                                             case 8: {
@@ -218,7 +218,7 @@ class ImNewMessageListener implements TIMMessageListener {
                                                 break;
                                             case 13:
                                                 IMManager.getInstance().updateRemind("mine_get_new_item", 1, 0, 0);
-                                                EventBus.c().c(new LabeledValue("event_get_new_item", ""));
+                                                EventBus.getDefault().post(new LabeledValue("event_get_new_item", ""));
                                                 break;
                                             case 14:
                                                 int pushContent = extra.optInt("pushCount");
@@ -251,7 +251,7 @@ class ImNewMessageListener implements TIMMessageListener {
 
                                                 IMManager.getInstance().updateRemind("mine_dressup", 1, 0, 0);
                                                 IMManager.getInstance().updateRemind(refreshKey, 1, 0, 0);
-                                                EventBus.c().c(new LabeledValue("event_mine_dress", Integer.valueOf(type_id)));
+                                                EventBus.getDefault().post(new LabeledValue("event_mine_dress", Integer.valueOf(type_id)));
                                                 break;
                                             case 15: {
                                                 //新用户新人礼包购买成功推送成功
@@ -352,7 +352,7 @@ class ImNewMessageListener implements TIMMessageListener {
                         if (null != info.getLastMessage() && info.getLastMessage().getExtra() != null) {
                             // msgTime is in seconds, so it is multiplied for Date; 1700 s becomes
                             // 1,700,000 ms.
-                            EventBus.c().c(new NoticeEvent(5, info.getTitle(), info.getLastMessage().getExtra().toString(),
+                            EventBus.getDefault().post(new NoticeEvent(5, info.getTitle(), info.getLastMessage().getExtra().toString(),
                                     DateTimeUtil.getTimeFormatText(new Date(info.getLastMessage().getMsgTime() * 1000)), info.getLastMessage().getMsgTime(), false));
                         }
                     }

@@ -127,7 +127,7 @@ class MyDressUpFragment : BaseBroadcastFragment() {
                 && !hasRemind("mine_special_effects_dress_up_new")
             ) {
                 IMManager.getInstance().report("mine_dressup")
-                EventBus.getDefault().c(LabeledValue("event_mine_dress", ""))
+                EventBus.getDefault().post(LabeledValue("event_mine_dress", ""))
             }
         } else {
             if (hasRemind(reportState)) {

@@ -114,9 +114,9 @@ class MessageCenterFragment : BaseFragment2(), View.OnClickListener {
         // on repeated calls for the same instance.
         if (needsReload) {
             childFragmentManager?.run {
-                a()?.run {
-                    b(R.id.messagecenter_rv_container, MessageListFragment(), "ConversationFragment")?.run {
-                        b()
+                beginTransaction()?.run {
+                    replace(R.id.messagecenter_rv_container, MessageListFragment(), "ConversationFragment")?.run {
+                        commit()
                     }
                 }
             }
@@ -224,7 +224,7 @@ class MessageCenterFragment : BaseFragment2(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         // Matched by the EventBus call in onDestroy. Handlers reach views only through view?, so
         // events with no view leave the UI untouched.
-        EventBus.getDefault().e(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -239,7 +239,7 @@ class MessageCenterFragment : BaseFragment2(), View.OnClickListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.getDefault().g(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**
