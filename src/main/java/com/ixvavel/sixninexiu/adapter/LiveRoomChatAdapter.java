@@ -135,17 +135,17 @@ public class LiveRoomChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * use uid plus grade plus resource, and number badges use the account tag text. One span
      * instance is attached to many rows.
      */
-    private c.b.i_2<String, LevelImageSpan> giftIconCache;
-    private c.b.i_2<Integer, LevelImageSpan> badgeCache;
-    private c.b.i_2<String, LevelImageSpan> loveBadgeCache;
-    private c.b.i_2<String, LevelImageSpan> userLevelCache;
-    private c.b.i_2<Integer, LevelImageSpan> carIconCache;
-    private c.b.i_2<Integer, String> loveTitleCache;
-    private c.b.i_2<Integer, LevelImageSpan> operatorIconCache;
-    private c.b.i_2<Integer, LevelImageSpan> tabIconCache;
-    private c.b.i_2<Integer, LevelImageSpan> anchorIconCache;
-    private c.b.i_2<Integer, LevelImageSpan> managerIconCache;
-    private c.b.i_2<String, NumberBadgeSpan> numberBadgeCache;
+    private android.util.LruCache<String, LevelImageSpan> giftIconCache;
+    private android.util.LruCache<Integer, LevelImageSpan> badgeCache;
+    private android.util.LruCache<String, LevelImageSpan> loveBadgeCache;
+    private android.util.LruCache<String, LevelImageSpan> userLevelCache;
+    private android.util.LruCache<Integer, LevelImageSpan> carIconCache;
+    private android.util.LruCache<Integer, String> loveTitleCache;
+    private android.util.LruCache<Integer, LevelImageSpan> operatorIconCache;
+    private android.util.LruCache<Integer, LevelImageSpan> tabIconCache;
+    private android.util.LruCache<Integer, LevelImageSpan> anchorIconCache;
+    private android.util.LruCache<Integer, LevelImageSpan> managerIconCache;
+    private android.util.LruCache<String, NumberBadgeSpan> numberBadgeCache;
 
     /**
      * roomInfo is not set here. setRoomInfo must be called before follow notices and top fan
@@ -161,17 +161,17 @@ public class LiveRoomChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         this.textHelper = SmileyParser.getInstance();
         this.roomHolder = roomHolder;
         this.userInfoHelper = new PersonalDialogManager();
-        this.giftIconCache = new c.b.i_2<>(10);
-        this.badgeCache = new c.b.i_2<>(10);
-        this.loveBadgeCache = new c.b.i_2<>(10);
-        this.userLevelCache = new c.b.i_2<>(10);
-        this.carIconCache = new c.b.i_2<>(10);
-        this.loveTitleCache = new c.b.i_2<>(10);
-        this.operatorIconCache = new c.b.i_2<>(10);
-        this.tabIconCache = new c.b.i_2<>(10);
-        this.anchorIconCache = new c.b.i_2<>(10);
-        this.managerIconCache = new c.b.i_2<>(10);
-        this.numberBadgeCache = new c.b.i_2<>(10);
+        this.giftIconCache = new android.util.LruCache<>(10);
+        this.badgeCache = new android.util.LruCache<>(10);
+        this.loveBadgeCache = new android.util.LruCache<>(10);
+        this.userLevelCache = new android.util.LruCache<>(10);
+        this.carIconCache = new android.util.LruCache<>(10);
+        this.loveTitleCache = new android.util.LruCache<>(10);
+        this.operatorIconCache = new android.util.LruCache<>(10);
+        this.tabIconCache = new android.util.LruCache<>(10);
+        this.anchorIconCache = new android.util.LruCache<>(10);
+        this.managerIconCache = new android.util.LruCache<>(10);
+        this.numberBadgeCache = new android.util.LruCache<>(10);
     }
 
     private ChatMessage applyWelcome(ChatMessage message) {
@@ -244,15 +244,15 @@ public class LiveRoomChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void setTabIcon(SpannableStringBuilder spannableBuilder, int drawableId, int start, int end) {
         LogUtil.debugTag("tabchar","drawableId ="+ drawableId);
         try {
-            if (tabIconCache.b(drawableId) == null) {
+            if (tabIconCache.get(drawableId) == null) {
                 Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources(),
                         drawableId);
                 LevelImageSpan imageSpan = new LevelImageSpan(activity, bitmap);
                 spannableBuilder.setSpan(imageSpan,start, end,
                         Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                tabIconCache.a(drawableId, imageSpan);
+                tabIconCache.put(drawableId, imageSpan);
             } else {
-                spannableBuilder.setSpan(tabIconCache.b(drawableId), start, end,
+                spannableBuilder.setSpan(tabIconCache.get(drawableId), start, end,
                         Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             }
         } catch (IndexOutOfBoundsException e) {
@@ -282,15 +282,15 @@ public class LiveRoomChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public void setIconSpan(SpannableStringBuilder spannableBuilder, int drawableId, int start, int end) {
         try {
-            if (operatorIconCache.b(drawableId) == null) {
+            if (operatorIconCache.get(drawableId) == null) {
                 Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources(),
                         drawableId);
                 LevelImageSpan imageSpan = new LevelImageSpan(activity, bitmap);
                 spannableBuilder.setSpan(imageSpan,start, end,
                         Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                operatorIconCache.a(drawableId, imageSpan);
+                operatorIconCache.put(drawableId, imageSpan);
             } else {
-                spannableBuilder.setSpan(operatorIconCache.b(drawableId), start, end,
+                spannableBuilder.setSpan(operatorIconCache.get(drawableId), start, end,
                         Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             }
         } catch (IndexOutOfBoundsException e) {
@@ -599,36 +599,36 @@ public class LiveRoomChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // 1008 and 1010 share one flower icon key, and 11 and 23 use their own. The
                     // cache key is the drawable id as a string, the same map that giftIconCache
                     // uses elsewhere.
-                    if (this.giftIconCache.b(R.drawable.ns_live_chat_sendheart + "") == null) {
+                    if (this.giftIconCache.get(R.drawable.ns_live_chat_sendheart + "") == null) {
                         LevelImageSpan str2 = new LevelImageSpan(this.activity, R.drawable.ns_live_chat_sendheart, 1);
                         builder.setSpan(str2, startPos, endPos,Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                        this.giftIconCache.a(R.drawable.ns_live_chat_sendheart + "", str2);// 添到缓存
+                        this.giftIconCache.put(R.drawable.ns_live_chat_sendheart + "", str2);// 添到缓存
                     }else {
-                        builder.setSpan(this.giftIconCache.b(R.drawable.ns_live_chat_sendheart + ""), startPos, endPos, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                        builder.setSpan(this.giftIconCache.get(R.drawable.ns_live_chat_sendheart + ""), startPos, endPos, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     }
                 } else if (message.getMsgId() == 23) {
-                    if (this.giftIconCache.b(R.drawable.ns_live_chat_sendsofa + "") == null) {
+                    if (this.giftIconCache.get(R.drawable.ns_live_chat_sendsofa + "") == null) {
                         LevelImageSpan str2 = new LevelImageSpan(this.activity, R.drawable.ns_live_chat_sendsofa, 1);
                         builder.setSpan(str2, startPos, endPos,Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                        this.giftIconCache.a(R.drawable.ns_live_chat_sendsofa + "", str2);// 添到缓存
+                        this.giftIconCache.put(R.drawable.ns_live_chat_sendsofa + "", str2);// 添到缓存
                     }else {
-                        builder.setSpan(this.giftIconCache.b(R.drawable.ns_live_chat_sendsofa + ""), startPos, endPos, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                        builder.setSpan(this.giftIconCache.get(R.drawable.ns_live_chat_sendsofa + ""), startPos, endPos, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     }
                 } else if (message.getMsgId() == 1008) {
-                    if (this.giftIconCache.b(R.drawable.pic_gift_flower_chat + "") == null) {
+                    if (this.giftIconCache.get(R.drawable.pic_gift_flower_chat + "") == null) {
                         LevelImageSpan str2 = new LevelImageSpan(this.activity, R.drawable.pic_gift_flower_chat, 1);
                         builder.setSpan(str2, startPos, endPos,Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                        this.giftIconCache.a(R.drawable.pic_gift_flower_chat + "", str2);// 添到缓存
+                        this.giftIconCache.put(R.drawable.pic_gift_flower_chat + "", str2);// 添到缓存
                     }else {
-                        builder.setSpan(this.giftIconCache.b(R.drawable.pic_gift_flower_chat + ""), startPos, endPos, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                        builder.setSpan(this.giftIconCache.get(R.drawable.pic_gift_flower_chat + ""), startPos, endPos, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     }
                 } else if (message.getMsgId() == 1010) {
-                    if (this.giftIconCache.b(R.drawable.pic_gift_flower_chat + "") == null) {
+                    if (this.giftIconCache.get(R.drawable.pic_gift_flower_chat + "") == null) {
                         LevelImageSpan str2 = new LevelImageSpan(this.activity, R.drawable.pic_gift_flower_chat, 1);
                         builder.setSpan(str2, startPos, endPos,Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                        this.giftIconCache.a(R.drawable.pic_gift_flower_chat + "", str2);// 添到缓存
+                        this.giftIconCache.put(R.drawable.pic_gift_flower_chat + "", str2);// 添到缓存
                     }else {
-                        builder.setSpan(this.giftIconCache.b(R.drawable.pic_gift_flower_chat + ""), startPos, endPos, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                        builder.setSpan(this.giftIconCache.get(R.drawable.pic_gift_flower_chat + ""), startPos, endPos, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     }
                 }
                 chatViewHolder.contentText.setText(builder);
@@ -1505,9 +1505,9 @@ public class LiveRoomChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public void clearCaches(){
-        this.carIconCache.b();
-        this.badgeCache.b();
-        this.giftIconCache.b();
+        this.carIconCache.evictAll();
+        this.badgeCache.evictAll();
+        this.giftIconCache.evictAll();
     }
 
     public void addMessagesFromJson(JSONArray jsonArray, int pos) {
@@ -1600,7 +1600,7 @@ public class LiveRoomChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // drawable in loveTitleCache, so a different title with the same key forces a freshly
             // drawn bitmap instead of reusing one with the wrong text.
             String tempId = drawableId+"_"+item.getLoveLevel();
-            if (loveBadgeCache.b(tempId) == null) {
+            if (loveBadgeCache.get(tempId) == null) {
                 Bitmap bitmap ;
                 // A leader's badge is the plain resource. Other members get their love title and
                 // level drawn onto the base image.
@@ -1614,14 +1614,14 @@ public class LiveRoomChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     spannableBuilder.setSpan(imageSpan,start, end,
                             Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
-                    loveBadgeCache.a(tempId, imageSpan);
-                    loveTitleCache.a(drawableId,item.getSrcLoveTitle());//key,title
+                    loveBadgeCache.put(tempId, imageSpan);
+                    loveTitleCache.put(drawableId,item.getSrcLoveTitle());//key,title
                 }
             } else {
                 //如何区分title是否一样
-                String tempTitle = loveTitleCache.b(drawableId);
+                String tempTitle = loveTitleCache.get(drawableId);
                 if(tempTitle.equals(item.getSrcLoveTitle())){
-                    spannableBuilder.setSpan(loveBadgeCache.b(tempId), start, end,
+                    spannableBuilder.setSpan(loveBadgeCache.get(tempId), start, end,
                             Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 }else {
                     Bitmap bitmap;
@@ -1635,8 +1635,8 @@ public class LiveRoomChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         spannableBuilder.setSpan(imageSpan, start, end,
                                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
-                        loveBadgeCache.a(tempId, imageSpan);
-                        loveTitleCache.a(drawableId, item.getSrcLoveTitle());//key,title
+                        loveBadgeCache.put(tempId, imageSpan);
+                        loveTitleCache.put(drawableId, item.getSrcLoveTitle());//key,title
                     }
                 }
             }
@@ -1728,13 +1728,13 @@ public class LiveRoomChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             try {
                 int start4 = value.indexOf(message.getCarName());//name start
                 if (cacheFile.exists()) {
-                    if (carIconCache.b(message.getCarId()) == null) {
+                    if (carIconCache.get(message.getCarId()) == null) {
                         Bitmap bitmap = ImageLoader.decodeFile(cacheFile);
                         LevelImageSpan imageSpan = new LevelImageSpan(activity, bitmap, 1);
                         spannableBuilder.setSpan(imageSpan, start4, start4 + message.getCarName().length(),Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                        carIconCache.a(message.getCarId(), imageSpan);
+                        carIconCache.put(message.getCarId(), imageSpan);
                     } else {
-                        spannableBuilder.setSpan(carIconCache.b(message.getCarId()),
+                        spannableBuilder.setSpan(carIconCache.get(message.getCarId()),
                                 start4, start4 + message.getCarName().length(),Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     }
                 } else {
@@ -1784,13 +1784,13 @@ public class LiveRoomChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             int start = value.indexOf(endStr);// 当前数字账号首地址
             int end = start + endStr.length();
 
-            NumberBadgeSpan numberBadgeSpan = numberBadgeCache.b(endStr);
+            NumberBadgeSpan numberBadgeSpan = numberBadgeCache.get(endStr);
 
             if (numberBadgeSpan == null) {
                 numberBadgeSpan = new NumberBadgeSpan(activity,
                         R.color.mb_liveroom_lianghao_color,
                         R.color.mb_liveroom_lianghao_bg_color, endStr);
-                numberBadgeCache.a(endStr, numberBadgeSpan);
+                numberBadgeCache.put(endStr, numberBadgeSpan);
             }
             spannableBuilder.setSpan(numberBadgeSpan,
                     start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -1818,13 +1818,13 @@ public class LiveRoomChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 int start = value.indexOf(endStr);// 当前数字账号首地址
                 start2 = start + endStr.length();
 
-                NumberBadgeSpan numberBadgeSpan = numberBadgeCache.b(endStr);
+                NumberBadgeSpan numberBadgeSpan = numberBadgeCache.get(endStr);
 
                 if (numberBadgeSpan == null) {
                     numberBadgeSpan = new NumberBadgeSpan(activity,
                             R.color.mb_liveroom_lianghao_color,
                             R.color.mb_liveroom_lianghao_bg_color, endStr);
-                    numberBadgeCache.a(endStr, numberBadgeSpan);
+                    numberBadgeCache.put(endStr, numberBadgeSpan);
                 }
                 spannableBuilder.setSpan(numberBadgeSpan,
                         start, start2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -1835,14 +1835,14 @@ public class LiveRoomChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (value.contains(operatorTag)) {//添加运营标志徽章
                 int start = value.indexOf(operatorTag);// 当前运营标志开始首地址
                 start2 = start + operatorTag.length();// 当前运营标志开始首地址 + 当前运营标志字长
-                if (operatorIconCache.b(R.drawable.chat_operator_icon) == null) {
+                if (operatorIconCache.get(R.drawable.chat_operator_icon) == null) {
                     Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources(),
                             R.drawable.chat_operator_icon);
                     LevelImageSpan imageSpan = new LevelImageSpan(activity, bitmap);
                     spannableBuilder.setSpan(imageSpan,start, start2,Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                    operatorIconCache.a(R.drawable.chat_operator_icon, imageSpan);
+                    operatorIconCache.put(R.drawable.chat_operator_icon, imageSpan);
                 } else {
-                    spannableBuilder.setSpan(operatorIconCache.b(R.drawable.chat_operator_icon), start, start2,Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                    spannableBuilder.setSpan(operatorIconCache.get(R.drawable.chat_operator_icon), start, start2,Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 }
             }
 
@@ -1877,14 +1877,14 @@ public class LiveRoomChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 int start7 = value.indexOf(anchorTag);// 主播等级的icon判断
                 start2 = start7 + anchorTag.length();
 
-                if (anchorIconCache.b(R.drawable.ns_live_chat_anchor_tag) == null) {
+                if (anchorIconCache.get(R.drawable.ns_live_chat_anchor_tag) == null) {
                     Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources(),
                             R.drawable.ns_live_chat_anchor_tag);
                     LevelImageSpan imageSpan = new LevelImageSpan(activity, bitmap);
                     spannableBuilder.setSpan(imageSpan,start7, start2,Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                    anchorIconCache.a(R.drawable.ns_live_chat_anchor_tag, imageSpan);
+                    anchorIconCache.put(R.drawable.ns_live_chat_anchor_tag, imageSpan);
                 } else {
-                    spannableBuilder.setSpan(anchorIconCache.b(R.drawable.ns_live_chat_anchor_tag), start7, start2,Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                    spannableBuilder.setSpan(anchorIconCache.get(R.drawable.ns_live_chat_anchor_tag), start7, start2,Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 }
             }
 
@@ -1946,14 +1946,14 @@ public class LiveRoomChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             int resId = RoomNavigator.getVipIconRes(vipId);
             if (resId == 0) return;
 
-            if (badgeCache.b(resId) == null) {
+            if (badgeCache.get(resId) == null) {
                 Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources(),resId);
                 LevelImageSpan imageSpan = new LevelImageSpan(activity, bitmap);
                 spannableBuilder.setSpan(imageSpan,start6, endIndex6,
                         Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                badgeCache.a(resId, imageSpan);
+                badgeCache.put(resId, imageSpan);
             } else {
-                spannableBuilder.setSpan(badgeCache.b(resId), start6, endIndex6,
+                spannableBuilder.setSpan(badgeCache.get(resId), start6, endIndex6,
                         Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             }
 
@@ -1968,14 +1968,14 @@ public class LiveRoomChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             int resId = RoomNavigator.getGuardIconRes(guardType,guardLevel);
 
-            if (badgeCache.b(resId) == null) {
+            if (badgeCache.get(resId) == null) {
                 Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources(),resId);
                 LevelImageSpan imageSpan = new LevelImageSpan(activity, bitmap);
                 spannableBuilder.setSpan(imageSpan,start, end,
                         Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                badgeCache.a(resId, imageSpan);
+                badgeCache.put(resId, imageSpan);
             } else {
-                spannableBuilder.setSpan(badgeCache.b(resId), start, end,
+                spannableBuilder.setSpan(badgeCache.get(resId), start, end,
                         Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             }
 
@@ -1989,14 +1989,14 @@ public class LiveRoomChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void setLevelBadge(SpannableStringBuilder spannableBuilder, int stage, int level, int star, int start, int end){
         try {
             int baseId = RoomNavigator.getRankIconRes(stage,level,star);
-            if (badgeCache.b(baseId) == null) {
+            if (badgeCache.get(baseId) == null) {
                 Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources(),baseId);
                 LevelImageSpan imageSpan = new LevelImageSpan(activity, bitmap);
                 spannableBuilder.setSpan(imageSpan,start, end,
                         Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                badgeCache.a(baseId, imageSpan);
+                badgeCache.put(baseId, imageSpan);
             } else {
-                spannableBuilder.setSpan(badgeCache.b(baseId), start, end,
+                spannableBuilder.setSpan(badgeCache.get(baseId), start, end,
                         Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             }
 
@@ -2037,7 +2037,7 @@ public class LiveRoomChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     suffix = url.substring(url.lastIndexOf("/"), url.lastIndexOf("."));
                     File sdcard = RoomNavigator.getImageCacheDir(activity);
                     if (!new File(sdcard, "/high_grade_" + suffix).exists()) {
-                        userLevelCache.c(tempId);
+                        userLevelCache.remove(tempId);
                         // An ad data refresh is requested only when the icon URL does not contain
                         // the current grade number. It happens at most once every 10 000 ms across
                         // all rows, using lastLevelRequestTime.
@@ -2049,7 +2049,7 @@ public class LiveRoomChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
             }
 
-            if (userLevelCache.b(tempId) == null) {
+            if (userLevelCache.get(tempId) == null) {
                 Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources(), userLevelId);
                 if(customLevel != null) {
                     // Lookup order for a custom icon: memory cache by URL, then the cached file on
@@ -2078,9 +2078,9 @@ public class LiveRoomChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // are drawn at the same size.
                 LevelImageSpan imageSpan = new LevelImageSpan(activity, NineShowApplication.scaleLevelBitmap(activity, bitmap));
                 spannableBuilder.setSpan(imageSpan, start5, end5, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                userLevelCache.a(tempId, imageSpan);
+                userLevelCache.put(tempId, imageSpan);
             } else {
-                spannableBuilder.setSpan(userLevelCache.b(tempId), start5, end5, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                spannableBuilder.setSpan(userLevelCache.get(tempId), start5, end5, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             }
         } catch (IndexOutOfBoundsException e) {
             e.printStackTrace();
@@ -2281,13 +2281,13 @@ public class LiveRoomChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 int start = value.indexOf(endStr);// 当前数字账号首地址
                 start2 = start + endStr.length();
 
-                NumberBadgeSpan numberBadgeSpan = numberBadgeCache.b(endStr);
+                NumberBadgeSpan numberBadgeSpan = numberBadgeCache.get(endStr);
 
                 if (numberBadgeSpan == null) {
                     numberBadgeSpan = new NumberBadgeSpan(activity,
                             R.color.mb_liveroom_lianghao_color,
                             R.color.mb_liveroom_lianghao_bg_color, endStr);
-                    numberBadgeCache.a(endStr, numberBadgeSpan);
+                    numberBadgeCache.put(endStr, numberBadgeSpan);
                 }
                 spannableBuilder.setSpan(numberBadgeSpan,
                         start, start2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -2298,14 +2298,14 @@ public class LiveRoomChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (value.contains(operatorTag)) {//添加运营标志徽章
                 int start = value.indexOf(operatorTag);// 当前运营标志开始首地址
                 start2 = start + operatorTag.length();// 当前运营标志开始首地址 + 当前运营标志字长
-                if (operatorIconCache.b(R.drawable.chat_operator_icon) == null) {
+                if (operatorIconCache.get(R.drawable.chat_operator_icon) == null) {
                     Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources(),
                             R.drawable.chat_operator_icon);
                     LevelImageSpan imageSpan = new LevelImageSpan(activity, bitmap);
                     spannableBuilder.setSpan(imageSpan,start, start2,Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                    operatorIconCache.a(R.drawable.chat_operator_icon, imageSpan);
+                    operatorIconCache.put(R.drawable.chat_operator_icon, imageSpan);
                 } else {
-                    spannableBuilder.setSpan(operatorIconCache.b(R.drawable.chat_operator_icon), start, start2,Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                    spannableBuilder.setSpan(operatorIconCache.get(R.drawable.chat_operator_icon), start, start2,Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 }
             }
 
@@ -2320,14 +2320,14 @@ public class LiveRoomChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 int start7 = value.indexOf(anchorTag);// 主播等级的icon判断
                 start2 = start7 + anchorTag.length();
 
-                if (anchorIconCache.b(R.drawable.ns_live_chat_anchor_tag) == null) {
+                if (anchorIconCache.get(R.drawable.ns_live_chat_anchor_tag) == null) {
                     Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources(),
                             R.drawable.ns_live_chat_anchor_tag);
                     LevelImageSpan imageSpan = new LevelImageSpan(activity, bitmap);
                     spannableBuilder.setSpan(imageSpan,start7, start2,Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                    anchorIconCache.a(R.drawable.ns_live_chat_anchor_tag, imageSpan);
+                    anchorIconCache.put(R.drawable.ns_live_chat_anchor_tag, imageSpan);
                 } else {
-                    spannableBuilder.setSpan(anchorIconCache.b(R.drawable.ns_live_chat_anchor_tag), start7, start2,Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                    spannableBuilder.setSpan(anchorIconCache.get(R.drawable.ns_live_chat_anchor_tag), start7, start2,Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 }
             }
 
@@ -2335,14 +2335,14 @@ public class LiveRoomChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 int start8 = value.indexOf(managerTag);// 管理员标志
                 start2 = start8 + managerTag.length();
 
-                if (managerIconCache.b(R.drawable.ns_live_audience_user_manager) == null) {
+                if (managerIconCache.get(R.drawable.ns_live_audience_user_manager) == null) {
                     Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources(),
                             R.drawable.ns_live_audience_user_manager);
                     LevelImageSpan imageSpan = new LevelImageSpan(activity, bitmap);
                     spannableBuilder.setSpan(imageSpan,start8, start2,Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                    managerIconCache.a(R.drawable.ns_live_audience_user_manager, imageSpan);
+                    managerIconCache.put(R.drawable.ns_live_audience_user_manager, imageSpan);
                 } else {
-                    spannableBuilder.setSpan(managerIconCache.b(R.drawable.ns_live_audience_user_manager), start8, start2,Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                    spannableBuilder.setSpan(managerIconCache.get(R.drawable.ns_live_audience_user_manager), start8, start2,Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 }
             }
 
@@ -2718,12 +2718,12 @@ public class LiveRoomChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             // so the loaded bitmap can be matched against the path the row now
                             // shows.
                             imageView.setTag(filePath);
-                            com.bumptech.glide.c_2.a(activity).b().load(filePath)
-                                    .b(new BubbleBitmapTarget(this, imageView, filePath, scale));
+                            com.bumptech.glide.Glide.with(activity).asBitmap().load(filePath)
+                                    .into(new BubbleBitmapTarget(this, imageView, filePath, scale));
                         }else{
                             ((ViewGroup.MarginLayoutParams) imageView.getLayoutParams()).setMargins(margin, margin, margin, margin);
-                            com.bumptech.glide.c_2.a(activity).d().load(filePath)
-                                    .b(new BubbleDrawableTarget(this, imageView));
+                            com.bumptech.glide.Glide.with(activity).asDrawable().load(filePath)
+                                    .into(new BubbleDrawableTarget(this, imageView));
                         }
                     }
                 } else {

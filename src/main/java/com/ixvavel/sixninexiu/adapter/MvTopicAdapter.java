@@ -26,7 +26,7 @@ public class MvTopicAdapter extends RecyclerView.Adapter<MvTopicAdapter.TopicVie
 
     private List<MvTopicBean.Topic> topics;
     private RecyclerView.RecycledViewPool sharedViewPool;
-    private androidx.recyclerview.widget.va snapHelper;
+    private androidx.recyclerview.widget.SnapHelper snapHelper;
     Context context;
 
     @Override
@@ -53,7 +53,7 @@ public class MvTopicAdapter extends RecyclerView.Adapter<MvTopicAdapter.TopicVie
         }
         // snapHelper is assigned in onCreateViewHolder, which always runs before a holder's first
         // bind.
-        snapHelper.a(holder.videoRecyclerView);
+        snapHelper.attachToRecyclerView(holder.videoRecyclerView);
 
         holder.countText.setOnClickListener(new MvTopicCountClickListener(this, topic));
     }

@@ -537,7 +537,7 @@ public class PersonalInfoFragment extends BaseFragment implements View.OnClickLi
     private void updateLiveStatus() {
         if (personalInfo != null && personalInfo.at_room != null && personalInfo.at_room > 0) {
             onlineStatusLayout.setVisibility(View.VISIBLE);
-            RequestOptions options = new RequestOptions().priority(Priority.NORMAL).c();
+            RequestOptions options = new RequestOptions().priority(Priority.NORMAL).centerCrop();
             Glide.with(getActivity()).load(Integer.valueOf(R.drawable.gif_dynamic_liveing)).apply(options).into(livingImage);
             return;
         }

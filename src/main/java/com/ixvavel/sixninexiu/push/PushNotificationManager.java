@@ -12,7 +12,7 @@ import android.os.Vibrator;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.core.app.t;
+import androidx.core.app.NotificationCompat;
 
 import com.google.gson.Gson;
 import com.ixvavel.sixninexiu.R;
@@ -108,23 +108,23 @@ public class PushNotificationManager {
         clickIntent.setAction("notification_clicked");
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, generateNotifyId(),
                 clickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        t.f_2 notificationBuilder = NotificationBuilderUtil.createBuilder(context, notificationManager);
-        t.d_2 bigText = new t.d_2();
-        bigText.b(map != null ? map.getTitle() : title).a(map != null ? map.getContent() : content);
+        NotificationCompat.Builder notificationBuilder = NotificationBuilderUtil.createBuilder(context, notificationManager);
+        NotificationCompat.BigTextStyle bigText = new NotificationCompat.BigTextStyle();
+        bigText.setBigContentTitle(map != null ? map.getTitle() : title).bigText(map != null ? map.getContent() : content);
         Bitmap bitmap = null;
         if (!TextUtils.isEmpty(thumbnail)) {
             bitmap = ImageLoader.loadBitmap(context, thumbnail);
         }
         Notification notification = notificationBuilder
-                .f((CharSequence) "Android filecast ticker")
-                .g(R.drawable.logo/*icon*/)
-                .d(map != null ? map.getTitle() : title)
-                .c(map != null ? map.getContent() : content)
-                .a(bitmap)
-                .a(bigText)
-                .b(true)
-                .a(pendingIntent)
-                .f(2).a();
+                .setTicker((CharSequence) "Android filecast ticker")
+                .setSmallIcon(R.drawable.logo/*icon*/)
+                .setContentTitle(map != null ? map.getTitle() : title)
+                .setContentText(map != null ? map.getContent() : content)
+                .setLargeIcon(bitmap)
+                .setStyle(bigText)
+                .setAutoCancel(true)
+                .setContentIntent(pendingIntent)
+                .setPriority(2).build();
 
         //根据消息类型分别进行处理
         if (notificationManager != null && title == null && content == null) {
@@ -267,15 +267,15 @@ public class PushNotificationManager {
         nextIntent.putExtra("msgType", ID_MESSAGE_CLICK);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(activity, generateNotifyId(),
                 nextIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        t.f_2 notificationBuilder = NotificationBuilderUtil.createBuilder(activity, notificationManager);
+        NotificationCompat.Builder notificationBuilder = NotificationBuilderUtil.createBuilder(activity, notificationManager);
 
         Notification notification = notificationBuilder
-                .g(R.drawable.logo)
-                .d(senderNickname)
-                .c(messageContent)
-                .b(true)
-                .a(pendingIntent)
-                .f(2).a();
+                .setSmallIcon(R.drawable.logo)
+                .setContentTitle(senderNickname)
+                .setContentText(messageContent)
+                .setAutoCancel(true)
+                .setContentIntent(pendingIntent)
+                .setPriority(2).build();
         if (notificationManager != null) {
             notificationManager.notify(ID_IM_MESSAGE, notification);
         }

@@ -19,7 +19,7 @@ import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.l;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.bean.IMSystemMessage;
@@ -101,10 +101,10 @@ public class SystemMessageAdapter extends RecyclerView.Adapter<SystemMessageAdap
 
                 // Rounded corners with radius 8 and margin 0, applied after l.
                 RequestOptions  myOptions = new RequestOptions()
-                        .b(
+                        .transform(
                                 new MultiTransformation<>(
-                                        new l()
-                                        ,new RoundedCornersTransformation( 8, 0))).diskCacheStrategy(DiskCacheStrategy.a);
+                                        new CenterCrop()
+                                        ,new RoundedCornersTransformation( 8, 0))).diskCacheStrategy(DiskCacheStrategy.ALL);
                 holder.image.setTag(null);
                 Glide.with(holder.image)
                         .load(extraImg)
@@ -128,10 +128,10 @@ public class SystemMessageAdapter extends RecyclerView.Adapter<SystemMessageAdap
                 } else {
                     holder.innerImage.setVisibility(View.VISIBLE);
                     RequestOptions  myOptions = new RequestOptions()
-                            .b(
+                            .transform(
                                     new MultiTransformation<>(
-                                            new l()
-                                            , new RoundedCornersTransformation(8, 0))).diskCacheStrategy(DiskCacheStrategy.a);
+                                            new CenterCrop()
+                                            , new RoundedCornersTransformation(8, 0))).diskCacheStrategy(DiskCacheStrategy.ALL);
                     holder.innerImage.setTag(null);
                     Glide.with(holder.innerImage)
                             .load(extraImg)

@@ -495,7 +495,7 @@ public class VideoShowFragment extends BaseBroadcastFragment implements
             args.putBoolean("live_show_input", false);
             args.putInt("from", fromSource);
             roomFragment.setArguments(args);
-            getChildFragmentManager().a().b(R.id.fl_show_frag, roomFragment, ROOM_FRAGMENT_TAG).b();
+            getChildFragmentManager().beginTransaction().replace(R.id.fl_show_frag, roomFragment, ROOM_FRAGMENT_TAG).commit();
             roomFragmentAdded = true;
         }
 
