@@ -29,7 +29,7 @@ class DynamicVideoLayoutHelper extends VideoSwitchPanel {
         // Clearing videoBox first leaves the shared video view as its only child.
         holder.videoBox.removeAllViews();
         holder.videoBox.addView(owner.videoView);
-        owner.videoView.j();
+        owner.videoView.resume();
         ViewGroup.LayoutParams layoutParams = owner.videoView.getLayoutParams();
         // Width is screen width / 1.6 minus 6 px. Height is screen width / 1.6 × 1.7. On a 1080 px
         // wide screen that gives 669 × 1147.

@@ -34,7 +34,7 @@ class VideoRoomItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The icon is reset before the item listener runs, so the row already looks stopped when
         // the listener takes over.
-        this.owner.videoView.j();
+        this.owner.videoView.resume();
         this.holder.playIcon
                 .setBackgroundResource(R.drawable.dynamic_playend_ico);
 

@@ -415,11 +415,11 @@ public class DiscoveryDynamicFragment extends BaseFragment implements OnRefreshL
         }
         videoView.setVisibility(View.GONE);
         videoView.setOnCompletionListener(null);
-        videoView.i();
-        videoView.a(true);
+        videoView.stopPlayback();
+        videoView.release(true);
         videoView.setRender(0);
-        videoView.e();
-        videoView.h();
+        videoView.suspend();
+        videoView.stopBackgroundPlay();
         videoView = null;
         playingPosition = -1;
     }

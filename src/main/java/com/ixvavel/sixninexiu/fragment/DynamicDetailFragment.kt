@@ -1159,11 +1159,11 @@ class DynamicDetailFragment : BaseBroadcastFragment() {
             // The player view is hidden before it is torn down.
             this@apply.visibility = View.INVISIBLE
             setOnCompletionListener(null)
-            i()
-            this@apply.a(true)
+            stopPlayback()
+            this@apply.release(true)
             setRender(0)
-            e()
-            h()
+            suspend()
+            stopBackgroundPlay()
         }
     }
 

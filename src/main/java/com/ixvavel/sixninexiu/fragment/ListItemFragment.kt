@@ -477,11 +477,11 @@ class ListItemFragment : BaseBroadcastFragment() , StateView.OnRefreshListener {
         playingVideoView?.run {
             visibility = View.GONE
             setOnCompletionListener(null)
-            i()
-            a(true)
+            stopPlayback()
+            release(true)
             setRender(0)
-            e()
-            h()
+            suspend()
+            stopBackgroundPlay()
             playingVideoView = null
             // -1 is what the scroll listener and handler read as "nothing playing".
             playingPosition = -1

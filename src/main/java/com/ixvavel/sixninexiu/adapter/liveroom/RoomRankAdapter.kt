@@ -405,7 +405,7 @@ class RoomRankAdapter(
                     index += 1
                 }
             }
-            ssb.g()
+            ssb.trim()
             holder.view.findViewById<TextView>(R.id.tv_badge_container).text = ssb
             // The true-love badge is hidden when loveLevel is 0 or below, which resets recycled
             // rows.

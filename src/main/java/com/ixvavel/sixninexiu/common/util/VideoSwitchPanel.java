@@ -61,7 +61,7 @@ public abstract class VideoSwitchPanel {
     final void reset() {
         container.setVisibility(View.INVISIBLE);
         container.removeAllViews();
-        videoView.j();
+        videoView.resume();
         setupVideoView(videoView);
     }
 

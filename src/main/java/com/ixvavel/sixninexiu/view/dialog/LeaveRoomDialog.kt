@@ -106,8 +106,8 @@ class LeaveRoomDialog(context: Context, var uid: Int) : BaseDialog(context) {
         val txtLeaveFollow = findViewById<TextView>(R.id.txt_leave_room_follow)
         txtLeaveFollow.text = "关注成功"
         // 修改关注成功的按钮样式
-        cd.C = com.ixvavel.miyu.R.id.cons_leave_room_dialog
-        cd.K = com.ixvavel.miyu.R.id.cons_leave_room_dialog
+        cd.bottomToBottom = com.ixvavel.miyu.R.id.cons_leave_room_dialog
+        cd.endToEnd = com.ixvavel.miyu.R.id.cons_leave_room_dialog
         cd.bottomMargin = ViewUtils.dpToPx(context, 24)
         cd.marginEnd = ViewUtils.dpToPx(context, 16)
         cd.height = ViewUtils.dpToPx(context, 40)
