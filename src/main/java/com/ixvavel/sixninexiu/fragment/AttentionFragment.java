@@ -393,7 +393,7 @@ public class AttentionFragment extends BaseFragment2 implements View.OnClickList
 
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(manager);
-        manager.a(new AttentionSpanSizeLookup(this));
+        manager.setSpanSizeLookup(new AttentionSpanSizeLookup(this));
         adapter.setOnItemChildClickListener(new AttentionItemChildClickListener(this));
         stateView = (StateView) rootView.findViewById(com.ixvavel.miyu.R.id.sv_state_view);
         stateView.setOnRefreshListener(this);

@@ -192,7 +192,7 @@ public class NearbyFragment extends BaseBroadcastFragment implements StateView.O
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(adapter);
         manager.setAutoMeasureEnabled(true);
-        manager.a(new GiftListSpanSizeLookup(this, manager));
+        manager.setSpanSizeLookup(new GiftListSpanSizeLookup(this, manager));
     }
 
     @Override
