@@ -22,7 +22,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.blankj.utilcode.util.B
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.bumptech.glide.request.RequestOptions
@@ -245,12 +245,12 @@ class DynamicDetailFragment : BaseBroadcastFragment() {
         initScrollListener()
 
         // 上拉加载更多评论
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).a {
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).setOnLoadMoreListener {
             // A request is made only when more pages are expected and none is in flight.
             if (hasMoreComments && !loadingComments) {
                 loadComments()
             } else {
-                requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).d()
+                requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).closeHeaderOrFooter()
             }
         }
 
@@ -560,7 +560,7 @@ class DynamicDetailFragment : BaseBroadcastFragment() {
                         videoInfo.videoImage,
                         requireView().findViewById(R.id.ivVideoCover),
                         R.drawable.anthor_moren,
-                        B.a(6f)
+                        SizeUtils.dp2px(6f)
                     )
                 }
                 requireView().findViewById<ConstraintLayout>(R.id.containerVideo)
@@ -584,7 +584,7 @@ class DynamicDetailFragment : BaseBroadcastFragment() {
                 )
                 val sivImages = requireView().findViewById<AutoSoftImgView>(R.id.containerImages)
                 // The width is set before setImages, so the grid lays out against it.
-                sivImages.layoutParams.width = ScreenUtils.getScreenWidth(context) - B.a(32f)
+                sivImages.layoutParams.width = ScreenUtils.getScreenWidth(context) - SizeUtils.dp2px(32f)
                 sivImages.setImages(dynamic.photo, true)
                 sivImages.setAsivClickListener {
                     // Opens the photo wall at index 0, only when there is at least one photo.
@@ -835,7 +835,7 @@ class DynamicDetailFragment : BaseBroadcastFragment() {
                 // with the same page number.
                 commentPage += 1
                 loadingComments = false
-                requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).d()
+                requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).closeHeaderOrFooter()
             },
             {
                 LogUtil.log(LOG_TAG, "comment : no more...")
@@ -844,7 +844,7 @@ class DynamicDetailFragment : BaseBroadcastFragment() {
                 // keeps the comments already shown.
                 if (commentPage == 0) setCommentEmptyVisible(true)
                 loadingComments = false
-                requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).d()
+                requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).closeHeaderOrFooter()
             }
         )
     }
@@ -1159,11 +1159,11 @@ class DynamicDetailFragment : BaseBroadcastFragment() {
             // The player view is hidden before it is torn down.
             this@apply.visibility = View.INVISIBLE
             setOnCompletionListener(null)
-            i()
-            this@apply.a(true)
+            stopPlayback()
+            this@apply.release(true)
             setRender(0)
-            e()
-            h()
+            suspend()
+            stopBackgroundPlay()
         }
     }
 
