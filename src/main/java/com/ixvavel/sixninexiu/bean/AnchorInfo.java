@@ -1,0 +1,154 @@
+package com.ixvavel.sixninexiu.bean;
+
+import java.io.Serializable;
+
+public class AnchorInfo implements Serializable {
+    private String rid;
+    private int roomType;
+    private String fromSoucre;
+    private String video_flow;
+    private String video_domain;
+    private String mobileliveimg;
+    private String phonehallposter;
+    private int creditLevel;
+    private String credit;
+    private int is_black;
+    private int isfollow;
+    private int fanscount;
+    private String province;
+    private String city;
+    private String uid;
+    private int type;
+    private String nickname;
+    private TodayHost todayHost;
+    private int status;
+    private String headimage120;
+    private int remindStatus;
+    private String headimage;
+    private String publicnotice;
+    private String addtime;
+
+    public String getRid() {
+        return rid;
+    }
+
+    public void setRid(String rid) {
+        this.rid = rid;
+    }
+
+    public int getRoomType() {
+        return roomType;
+    }
+
+    public void setRoomType(int roomType) {
+        this.roomType = roomType;
+    }
+
+    public void setFromSoucre(String fromSoucre) {
+        this.fromSoucre = fromSoucre;
+    }
+
+    public String getVideo_flow() {
+        return video_flow;
+    }
+
+    public String getVideo_domain() {
+        return video_domain;
+    }
+
+    public String getMobileliveimg() {
+        return mobileliveimg;
+    }
+
+    public String getPhonehallposter() {
+        return phonehallposter;
+    }
+
+    public void setPhonehallposter(String phonehallposter) {
+        this.phonehallposter = phonehallposter;
+    }
+
+    public int getCreditLevel() {
+        return creditLevel;
+    }
+
+    public String getCredit() {
+        return credit;
+    }
+
+    public int getIs_black() {
+        return is_black;
+    }
+
+    public int getIsfollow() {
+        return isfollow;
+    }
+
+    public void setIsfollow(int isfollow) {
+        this.isfollow = isfollow;
+    }
+
+    public int getFanscount() {
+        return fanscount;
+    }
+
+    public String getProvince() {
+        return province;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public String getUid() {
+        return uid;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
+
+    public void setTodayHost(TodayHost todayHost) {
+        this.todayHost = todayHost;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public String getHeadimage120() {
+        return headimage120;
+    }
+
+    public void setHeadimage120(String headimage120) {
+        this.headimage120 = headimage120;
+    }
+
+    public int getRemindStatus() {
+        return remindStatus;
+    }
+
+    public void setRemindStatus(int remindStatus) {
+        this.remindStatus = remindStatus;
+    }
+
+    public String getHeadimage() {
+        return headimage;
+    }
+
+    public String getPublicnotice() {
+        return publicnotice;
+    }
+
+    public String getAddtime() {
+        return addtime;
+    }
+}

@@ -1,0 +1,21 @@
+package com.ixvavel.sixninexiu.bean;
+
+import java.io.Serializable;
+
+public class AnchorPhotoInfo implements Serializable {
+    private String photothumburl;
+    private int id;
+    private int photoType;
+
+    public String getPhotothumburl() {
+        return photothumburl;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public int getPhotoType() {
+        return photoType;
+    }
+}

@@ -1,0 +1,36 @@
+package com.ixvavel.sixninexiu.bean;
+
+import java.io.Serializable;
+
+public class BanUniversalBean implements Serializable {
+    private int type;
+    private String banReason;
+    private String beatyNumber;
+    private String nickName;
+    private String uid;
+    private String unBlockTime;
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public void setBanReason(String banReason) {
+        this.banReason = banReason;
+    }
+
+    public void setBeatyNumber(String beatyNumber) {
+        this.beatyNumber = beatyNumber;
+    }
+
+    public void setNickName(String nickName) {
+        this.nickName = nickName;
+    }
+
+    public void setUid(String uid) {
+        this.uid = uid;
+    }
+
+    public void setUnBlockTime(String unBlockTime) {
+        this.unBlockTime = unBlockTime;
+    }
+}

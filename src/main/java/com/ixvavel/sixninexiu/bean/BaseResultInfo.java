@@ -1,0 +1,21 @@
+package com.ixvavel.sixninexiu.bean;
+
+import java.io.Serializable;
+
+public class BaseResultInfo implements Serializable {
+    private int code;
+    private String message;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    @Override
+    public String toString() {
+        return "BaseResultInfo{code=" + code + ", message='" + message + "'}";
+    }
+}

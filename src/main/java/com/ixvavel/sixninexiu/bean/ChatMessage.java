@@ -1,0 +1,476 @@
+package com.ixvavel.sixninexiu.bean;
+
+import com.google.gson.Gson;
+import java.io.Serializable;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.List;
+import org.json.JSONObject;
+
+public class ChatMessage implements Serializable {
+    private String nickname;
+    private String uid;
+    private int wealthlevel;
+    private String specialPath;
+    private String specialPathIcon;
+    private String specialPathSao;
+    private int isVipSeat;
+    private int stealthCard;
+    private String giftName;
+    private int isShowHead;
+    private String headimage120;
+    private int gid;
+    private String streamerNum;
+    private int msgId;
+    private String enterMsg;
+    private String welcome;
+    private String content;
+    private int emojiId;
+    private int srclevel;
+    private int emotionType;
+    private int emotionResult;
+    private String accountid;
+    private String type;
+    private String rid;
+    private String isplay;
+    private int roomType;
+    private String activityUrl;
+    private int loveFansPointsRank;
+    private int loveRep;
+    private String giftCount;
+    private long dstuid;
+    private String dstusername;
+    private String act_desc;
+    private int win_price;
+    private List<GiftInfo> eggRewardList;
+    private String awardCount;
+    private String awardGiftName;
+    private String goodTime;
+    private int stealthState;
+    private String identity;
+    private String credit;
+    private String wealth;
+    private String iplocation;
+    private String city;
+    private int guardId;
+    private int isfollow;
+    private int carId;
+    private String carName;
+    private String enterfrom;
+    private int isnew;
+    private String srcidentity;
+    private int emotionId;
+    private String anchorNickname;
+    private int time;
+    private String game_id;
+    private int voiceLianMaiInfo;
+    private String gameName;
+    private int guardLevel;
+    private int loveLevel;
+    private int srcLoveBadge;
+    private String loveTagStyle;
+    private String srcLoveTitle;
+    private int loveLeaderState;
+    private int vipId;
+    private int dan;
+    private int grade;
+    private int star;
+    private int creditlevel;
+    private Double srcwealth;
+    private List<Badge> badge;
+    private int managerLevel;
+    private List<String> chat_path;
+    private long money;
+    private long tokencoin;
+    private String hotWordId;
+    private int isUpWealthLevel;
+    private int upgrade;
+    private String truelove_numberone;
+    private int is_hide_chat;
+    private String avatarUrl120;
+    private PKResult pkresult;
+    private String specialId;
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
+
+    public String getUid() {
+        return uid;
+    }
+
+    public int getWealthlevel() {
+        return wealthlevel;
+    }
+
+    public void setWealthlevel(int wealthlevel) {
+        this.wealthlevel = wealthlevel;
+    }
+
+    public String getSpecialPath() {
+        return specialPath;
+    }
+
+    public String getSpecialPathIcon() {
+        return specialPathIcon;
+    }
+
+    public String getSpecialPathSao() {
+        return specialPathSao;
+    }
+
+    public int getIsVipSeat() {
+        return isVipSeat;
+    }
+
+    public int getStealthCard() {
+        return stealthCard;
+    }
+
+    public String getGiftName() {
+        return giftName;
+    }
+
+    public int getIsShowHead() {
+        return isShowHead;
+    }
+
+    public String getHeadimage120() {
+        return headimage120;
+    }
+
+    public int getGid() {
+        return gid;
+    }
+
+    public String getStreamerNum() {
+        return streamerNum;
+    }
+
+    public int getMsgId() {
+        return msgId;
+    }
+
+    public void setMsgId(int msgId) {
+        this.msgId = msgId;
+    }
+
+    public String getEnterMsg() {
+        return enterMsg;
+    }
+
+    public String getWelcome() {
+        return welcome;
+    }
+
+    public void setWelcome(String welcome) {
+        this.welcome = welcome;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public int getEmojiId() {
+        return emojiId;
+    }
+
+    public void setEmojiId(int emojiId) {
+        this.emojiId = emojiId;
+    }
+
+    public int getSrclevel() {
+        return srclevel;
+    }
+
+    public void setSrclevel(int srclevel) {
+        this.srclevel = srclevel;
+    }
+
+    public int getEmotionType() {
+        return emotionType;
+    }
+
+    public int getEmotionResult() {
+        return emotionResult;
+    }
+
+    public String getAccountid() {
+        return accountid;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getRid() {
+        return rid;
+    }
+
+    public String getIsplay() {
+        return isplay;
+    }
+
+    public int getRoomType() {
+        return roomType;
+    }
+
+    public String getActivityUrl() {
+        return activityUrl;
+    }
+
+    public int getLoveFansPointsRank() {
+        return loveFansPointsRank;
+    }
+
+    public int getLoveRep() {
+        return loveRep;
+    }
+
+    public String getGiftCount() {
+        return giftCount;
+    }
+
+    public long getDstuid() {
+        return dstuid;
+    }
+
+    public String getDstusername() {
+        return dstusername;
+    }
+
+    public String getAct_desc() {
+        return act_desc;
+    }
+
+    public int getWin_price() {
+        return win_price;
+    }
+
+    public List<GiftInfo> getEggRewardList() {
+        return eggRewardList;
+    }
+
+    public String getAwardCount() {
+        return awardCount;
+    }
+
+    public String getAwardGiftName() {
+        return awardGiftName;
+    }
+
+    public String getGoodTime() {
+        return goodTime;
+    }
+
+    public int getStealthState() {
+        return stealthState;
+    }
+
+    public String getIdentity() {
+        return identity;
+    }
+
+    public String getCredit() {
+        return credit;
+    }
+
+    public String getWealth() {
+        return wealth;
+    }
+
+    public String getIplocation() {
+        return iplocation;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public int getGuardId() {
+        return guardId;
+    }
+
+    public int getIsfollow() {
+        return isfollow;
+    }
+
+    public int getCarId() {
+        return carId;
+    }
+
+    public String getCarName() {
+        return carName;
+    }
+
+    public String getEnterfrom() {
+        return enterfrom;
+    }
+
+    public int getIsnew() {
+        return isnew;
+    }
+
+    public String getSrcidentity() {
+        return srcidentity;
+    }
+
+    public int getEmotionId() {
+        return emotionId;
+    }
+
+    public String getAnchorNickname() {
+        return anchorNickname;
+    }
+
+    public int getTime() {
+        return time;
+    }
+
+    public String getGame_id() {
+        return game_id;
+    }
+
+    public int getVoiceLianMaiInfo() {
+        return voiceLianMaiInfo;
+    }
+
+    public String getGameName() {
+        return gameName;
+    }
+
+    public void setGameName(String gameName) {
+        this.gameName = gameName;
+    }
+
+    public int getGuardLevel() {
+        return guardLevel;
+    }
+
+    public int getLoveLevel() {
+        return loveLevel;
+    }
+
+    public int getSrcLoveBadge() {
+        return srcLoveBadge;
+    }
+
+    public String getLoveTagStyle() {
+        return loveTagStyle;
+    }
+
+    public String getSrcLoveTitle() {
+        return srcLoveTitle;
+    }
+
+    public int getLoveLeaderState() {
+        return loveLeaderState;
+    }
+
+    public void setLoveLeaderState(int loveLeaderState) {
+        this.loveLeaderState = loveLeaderState;
+    }
+
+    public int getVipId() {
+        return vipId;
+    }
+
+    public int getDan() {
+        return dan;
+    }
+
+    public int getGrade() {
+        return grade;
+    }
+
+    public int getStar() {
+        return star;
+    }
+
+    public int getCreditlevel() {
+        return creditlevel;
+    }
+
+    public Double getSrcwealth() {
+        return srcwealth;
+    }
+
+    public List<Badge> getBadge() {
+        return badge;
+    }
+
+    public int getManagerLevel() {
+        return managerLevel;
+    }
+
+    public List<String> getChat_path() {
+        return chat_path;
+    }
+
+    public long getMoney() {
+        return money;
+    }
+
+    public long getTokencoin() {
+        return tokencoin;
+    }
+
+    public String getHotWordId() {
+        return hotWordId;
+    }
+
+    public int getIsUpWealthLevel() {
+        return isUpWealthLevel;
+    }
+
+    public int getUpgrade() {
+        return upgrade;
+    }
+
+    public String getTruelove_numberone() {
+        return truelove_numberone;
+    }
+
+    public int getIs_hide_chat() {
+        return is_hide_chat;
+    }
+
+    public String getAvatarUrl120() {
+        return avatarUrl120;
+    }
+
+    public PKResult getPkresult() {
+        return pkresult;
+    }
+
+    public String getSpecialId() {
+        return specialId;
+    }
+
+    public void parseChatJson(JSONObject json) {
+        ChatMessage parsed = new Gson().fromJson(json.toString(), ChatMessage.class);
+        for (Field field : ChatMessage.class.getDeclaredFields()) {
+            if (Modifier.isStatic(field.getModifiers())) continue;
+            try {
+                field.setAccessible(true);
+                field.set(this, field.get(parsed));
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    public static class SrcwealthBean implements Serializable {
+    }
+
+    public static class GiftInfo implements Serializable {
+    }
+}

@@ -1,0 +1,59 @@
+package com.ixvavel.sixninexiu.bean;
+
+import java.io.Serializable;
+
+public class CommentData implements Serializable {
+    private long curtime;
+    private long uid;
+    private String headimage;
+    private String nickname;
+    private int guardgid;
+    private int commentid;
+    private long touid;
+    private String tonickname;
+    private String toguardgid;
+
+    public void setCurtime(long curtime) {
+        this.curtime = curtime;
+    }
+
+    public long getUid() {
+        return uid;
+    }
+
+    public void setUid(long uid) {
+        this.uid = uid;
+    }
+
+    public void setHeadimage(String headimage) {
+        this.headimage = headimage;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
+
+    public int getGuardgid() {
+        return guardgid;
+    }
+
+    public int getCommentid() {
+        return commentid;
+    }
+
+    public void setTouid(long touid) {
+        this.touid = touid;
+    }
+
+    public void setTonickname(String tonickname) {
+        this.tonickname = tonickname;
+    }
+
+    public void setToguardgid(String toguardgid) {
+        this.toguardgid = toguardgid;
+    }
+}

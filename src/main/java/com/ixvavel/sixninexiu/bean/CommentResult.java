@@ -1,0 +1,16 @@
+package com.ixvavel.sixninexiu.bean;
+
+import java.io.Serializable;
+
+public class CommentResult implements Serializable {
+    private int code;
+    private String message;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}
