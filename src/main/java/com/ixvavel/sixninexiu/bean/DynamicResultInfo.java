@@ -1,0 +1,17 @@
+package com.ixvavel.sixninexiu.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class DynamicResultInfo implements Serializable {
+    private int code;
+    private List<Dynamic> data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public List<Dynamic> getData() {
+        return data;
+    }
+}

@@ -1,0 +1,11 @@
+package com.ixvavel.sixninexiu.bean;
+
+import java.io.Serializable;
+
+public class FamilyAuditDialogBean implements Serializable {
+    private int dotStatus;
+
+    public void setDotStatus(int dotStatus) {
+        this.dotStatus = dotStatus;
+    }
+}

@@ -1,0 +1,17 @@
+package com.ixvavel.sixninexiu.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class HeartRankBean implements Serializable {
+    private int code;
+    private List<UserBase> data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public List<UserBase> getData() {
+        return data;
+    }
+}

@@ -1,0 +1,36 @@
+package com.ixvavel.sixninexiu.bean;
+
+import java.io.Serializable;
+
+public class MoreVoiceUserInfo implements Serializable {
+    private String uid;
+    private String micNum;
+    private String nikename;
+    private String headimage;
+    public boolean isChecked;
+    public String userId;
+
+    public String getUid() {
+        return uid;
+    }
+
+    public String getMicNum() {
+        return micNum;
+    }
+
+    public String getNikename() {
+        return nikename;
+    }
+
+    public String getHeadimage() {
+        return headimage;
+    }
+
+    public boolean isChecked() {
+        return isChecked;
+    }
+
+    public void setChecked(boolean isChecked) {
+        this.isChecked = isChecked;
+    }
+}
