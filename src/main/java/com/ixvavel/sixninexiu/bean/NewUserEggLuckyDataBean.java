@@ -1,0 +1,16 @@
+package com.ixvavel.sixninexiu.bean;
+
+import java.io.Serializable;
+
+public class NewUserEggLuckyDataBean implements Serializable {
+    private String name;
+    private String giftnamestr;
+
+    public String getName() {
+        return name;
+    }
+
+    public String getGiftnamestr() {
+        return giftnamestr;
+    }
+}

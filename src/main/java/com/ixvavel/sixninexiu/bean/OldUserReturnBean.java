@@ -1,0 +1,11 @@
+package com.ixvavel.sixninexiu.bean;
+
+import java.io.Serializable;
+
+public class OldUserReturnBean implements Serializable {
+    private int type;
+
+    public int getType() {
+        return type;
+    }
+}

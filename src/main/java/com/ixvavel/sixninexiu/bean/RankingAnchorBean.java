@@ -1,0 +1,11 @@
+package com.ixvavel.sixninexiu.bean;
+
+import java.io.Serializable;
+
+public class RankingAnchorBean implements Serializable {
+    private String data;
+
+    public String getData() {
+        return data;
+    }
+}

@@ -1,0 +1,16 @@
+package com.ixvavel.sixninexiu.bean;
+
+import java.io.Serializable;
+
+public class SingleTypeResultInfo implements Serializable {
+    private String data;
+    private int code;
+
+    public String getData() {
+        return data;
+    }
+
+    public int getCode() {
+        return code;
+    }
+}
