@@ -1,0 +1,21 @@
+package com.ixvavel.sixninexiu.bean;
+
+import java.io.Serializable;
+
+public class VideoDownResult implements Serializable {
+    private int code;
+    private String data;
+    private String message;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getData() {
+        return data;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

@@ -1,0 +1,21 @@
+package com.ixvavel.sixninexiu.bean;
+
+import java.io.Serializable;
+
+public class VoiceChaosBoxBean implements Serializable {
+    private Integer count;
+    private String gift_name;
+    private String url;
+
+    public Integer getCount() {
+        return count;
+    }
+
+    public String getGift_name() {
+        return gift_name;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+}
