@@ -38,7 +38,7 @@ import com.ixvavel.sixninexiu.bean.VideoRoomBean;
 import com.ixvavel.sixninexiu.common.callback.VideoMoreActionListener;
 import com.ixvavel.sixninexiu.common.net.HttpHelper;
 import com.ixvavel.sixninexiu.common.net.NSRequestParams;
-import com.ixvavel.sixninexiu.common.statistics.StatisticsUtil;
+import com.ixvavel.sixninexiu.common.stats.StatisticsUtil;
 import com.ixvavel.sixninexiu.common.util.ClickUtil;
 import com.ixvavel.sixninexiu.common.util.CommentPanel;
 import com.ixvavel.sixninexiu.common.util.EmojiInputHelper;
