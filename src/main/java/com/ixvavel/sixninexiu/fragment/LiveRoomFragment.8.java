@@ -50,7 +50,7 @@ import com.ixvavel.sixninexiu.common.util.SeatHelper;
 import com.ixvavel.sixninexiu.common.util.SummerUnionContestManager;
 import com.ixvavel.sixninexiu.common.util.ToastUtil2;
 import com.ixvavel.sixninexiu.common.util.ToastUtil2;
-import com.ixvavel.sixninexiu.common.util.ViewUtils;
+import com.ixvavel.sixninexiu.view.ViewUtils;
 import com.ixvavel.sixninexiu.common.util.WealthGradeDialog;
 import com.ixvavel.sixninexiu.common.util.gift.CarEntryManager;
 import com.ixvavel.sixninexiu.common.util.gift.GiftResourceCache;

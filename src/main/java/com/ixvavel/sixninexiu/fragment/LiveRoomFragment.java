@@ -50,7 +50,7 @@ import com.ixvavel.sixninexiu.common.util.RoomNavigator;
 import com.ixvavel.sixninexiu.common.util.ScreenUtils;
 import com.ixvavel.sixninexiu.common.util.ShareHelper;
 import com.ixvavel.sixninexiu.common.util.ToastUtil2;
-import com.ixvavel.sixninexiu.common.util.ViewUtils;
+import com.ixvavel.sixninexiu.view.ViewUtils;
 import com.ixvavel.sixninexiu.common.util.gift.CarEntryManager;
 import com.ixvavel.sixninexiu.common.util.LoverSectionManager;
 import com.ixvavel.sixninexiu.game.GameCenterHelper;
@@ -406,7 +406,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
         if (AppGlobals.currentUser == null) {
             RoomNavigator.toLogin(getActivity(), 12);
         } else {
-            if (ActivityUtils.systemUpdateState == 1) {
+            if (ActivityUtils.systemUpdateStatus == 1) {
                 ToastUtil2.show(AppGlobals.appContext.getString(R.string.system_update_not_use));
                 return;
             }
