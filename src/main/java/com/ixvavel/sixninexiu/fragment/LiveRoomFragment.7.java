@@ -604,7 +604,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
         if (getActivity() != null) {
             getActivity().finish();
         }
-        ActivityUtils.inLiveRoom = false;
+        ActivityUtils.isInRoom = false;
         PushContants.ISINLIVEROOM = false;
         checkRoomState();
         releaseResources();
