@@ -653,7 +653,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
     }
 
     /**
-     * Does nothing until giftPanel exists. A guest goes to login. While systemUpdateState is 1,
+     * Does nothing until giftPanel exists. A guest goes to login. While systemUpdateStatus is 1,
      * only a toast is shown.
      */
     final void onGiftButtonClick() {
@@ -663,7 +663,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
         if (AppGlobals.currentUser == null) {
             RoomNavigator.toLogin(getActivity(), 12);
         } else {
-            if (ActivityUtils.systemUpdateState == 1) {
+            if (ActivityUtils.systemUpdateStatus == 1) {
                 ToastUtil2.show(AppGlobals.appContext.getString(R.string.system_update_not_use));
                 return;
             }
@@ -1836,7 +1836,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
                     RoomNavigator.openLogin(getActivity(), 12);
                     return;
                 }
-                if (ActivityUtils.systemUpdateState == 1) {
+                if (ActivityUtils.systemUpdateStatus == 1) {
                     ToastUtil2.show(AppGlobals.appContext.getString(com.ixvavel.sixninexiu.R.string.system_update_not_use));
                     return;
                 }
@@ -3320,7 +3320,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
         if (getActivity() != null) {
             getActivity().finish();
         }
-        ActivityUtils.inLiveRoom = false;
+        ActivityUtils.isInRoom = false;
         PushContants.ISINLIVEROOM = false;
         checkRoomState();
         releaseResources();
