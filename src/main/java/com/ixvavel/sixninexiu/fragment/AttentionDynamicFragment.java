@@ -271,7 +271,7 @@ public class AttentionDynamicFragment extends BaseBroadcastFragment implements
 	}
 
 	@Override
-	protected View createLayout(LayoutInflater inflater) {
+	protected View createContentView(LayoutInflater inflater) {
 		return inflater.inflate(com.ixvavel.sixninexiu.R.layout.ns_subscribe_layout, null, false);
 	}
 

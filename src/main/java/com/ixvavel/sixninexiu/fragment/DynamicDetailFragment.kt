@@ -68,6 +68,7 @@ import com.ixvavel.sixninexiu.view.DynamicNestedScrollView
 import com.ixvavel.sixninexiu.view.HeadBoxView
 import com.ixvavel.sixninexiu.view.LevelImageSpan
 import com.ixvavel.sixninexiu.view.ViewUtils
+import com.ixvavel.sixninexiu.view.dialog.BaseDialog
 import com.ixvavel.sixninexiu.view.dialog.CurrencyBottomDialog
 import com.ixvavel.sixninexiu.view.shape.RoundTextView
 import com.tencent.qcloud.tim.uikit.utils.SoftKeyBoardUtil
@@ -148,7 +149,7 @@ class DynamicDetailFragment : BaseBroadcastFragment() {
     }
 
     @SuppressLint("InflateParams")
-    override fun createView(inflater: LayoutInflater): View {
+    override fun createContentView(inflater: LayoutInflater): View {
         return inflater.inflate(R.layout.fragment_dynamic_detail_new, null, false)
     }
 
@@ -946,11 +947,15 @@ class DynamicDetailFragment : BaseBroadcastFragment() {
             .setFirstText("删除")
             .setFirstTextColor("#E82929")
             .setSecondHideView()
-            .setOnClickCallback(object : CurrencyBottomDialog.OnClickCallback {
-                override fun onVipCardClick() {
+            .setOnClickCallback(object : BaseDialog.ClickTypeListener {
+                override fun onClickType(type: Int) {
+                    if (type == 1) onFirstClick()
                 }
 
-                override fun onFirstClick() {
+                fun onVipCardClick() {
+                }
+
+                fun onFirstClick() {
                     DynamicApi.deleteDynamic(
                         dynamic.dynamicid,
                         getToken(),

@@ -28,7 +28,7 @@ public class EffectSettingFragment extends BaseBroadcastFragment {
     }
 
     @Override
-    protected View inflateLayout(LayoutInflater inflater) {
+    protected View createContentView(LayoutInflater inflater) {
         // Inflated with no parent, so the root's layout params come from whoever adds it.
         return inflater.inflate(R.layout.effect_setting_layout, null);
     }

@@ -158,7 +158,7 @@ public class FamilyMemberSearchFragment extends BaseBroadcastFragment implements
    }
 
    @Override
-   protected View inflateLayout(LayoutInflater inflater) {
+   protected View createContentView(LayoutInflater inflater) {
       // Inflated without a parent, so the layout's root params are not resolved against any
       // container.
       return inflater.inflate(R.layout.family_member_layout, null);

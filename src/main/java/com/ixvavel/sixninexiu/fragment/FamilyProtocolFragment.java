@@ -19,7 +19,7 @@ public class FamilyProtocolFragment extends BaseBroadcastFragment {
     private WebView protocolWebView;
 
     @Override
-    protected View inflateContentView(LayoutInflater inflater) {
+    protected View createContentView(LayoutInflater inflater) {
         return inflater.inflate(com.ixvavel.sixninexiu.R.layout.family_protocol_layout, null);
     }
 

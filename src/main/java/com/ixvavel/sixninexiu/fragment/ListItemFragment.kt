@@ -40,6 +40,7 @@ import com.ixvavel.sixninexiu.lib.smartrefresh.listener.OnLoadMoreListener
 import com.ixvavel.sixninexiu.lib.smartrefresh.listener.OnRefreshListener
 import com.ixvavel.sixninexiu.view.StateView
 import com.ixvavel.sixninexiu.view.ViewUtils
+import com.ixvavel.sixninexiu.view.dialog.BaseDialog
 import com.ixvavel.sixninexiu.view.dialog.CurrencyBottomDialog
 import com.ixvavel.sixninexiu.view.shape.RoundTextView
 import tv.danmaku.ijk.media.player.IMediaPlayer
@@ -121,7 +122,7 @@ class ListItemFragment : BaseBroadcastFragment() , StateView.OnRefreshListener {
     }
 
     @SuppressLint("InflateParams")
-    override fun createRootView(inflater: LayoutInflater): View {
+    override fun createContentView(inflater: LayoutInflater): View {
         rootView = inflater.inflate(R.layout.fragment_attenttion_user , null , false)
         return rootView
     }
@@ -223,12 +224,16 @@ class ListItemFragment : BaseBroadcastFragment() , StateView.OnRefreshListener {
      */
     private var playingPosition = 0
 
-    inner class DeleteTargetHolder (private val dynamic : Dynamic , private val position: Int) : CurrencyBottomDialog.ClickCallBack {
-        override fun onSecondText() {
+    inner class DeleteTargetHolder (private val dynamic : Dynamic , private val position: Int) : BaseDialog.ClickTypeListener {
+        override fun onClickType(type: Int) {
+            if (type == 1) onFirstText() else if (type == 2) onSecondText()
+        }
+
+        fun onSecondText() {
 
         }
 
-        override fun onFirstText() {
+        fun onFirstText() {
             // Removes by equals, not by the stored position.
             dynamicList.remove(dynamic)
             adapter.notifyDataSetChanged()

@@ -66,7 +66,7 @@ import tv.danmaku.ijk.media.player.IMediaPlayer;
  * 微视频播放界面
  *
  */
-public class MicroVideoPlayFragment extends BroadcastFragment implements View.OnClickListener, VideoMoreActionListener,
+public class MicroVideoPlayFragment extends BaseBroadcastFragment implements View.OnClickListener, VideoMoreActionListener,
         IMediaPlayer.OnInfoListener, IMediaPlayer.OnErrorListener, IMediaPlayer.OnPreparedListener, IMediaPlayer.OnCompletionListener {
     /**
      * These are the handler's message codes. The three download codes are sent only from

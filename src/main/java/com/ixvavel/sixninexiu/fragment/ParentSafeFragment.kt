@@ -14,7 +14,7 @@ import f.m.a.b_2
 class ParentSafeFragment : BaseBroadcastFragment() {
     var rootView: View? = null
 
-    override fun onCreateView(inflater: LayoutInflater?): View? {
+    override fun createContentView(inflater: LayoutInflater?): View? {
         rootView = inflater?.inflate(R.layout.fragment_parentsafe, null)
         return rootView
     }

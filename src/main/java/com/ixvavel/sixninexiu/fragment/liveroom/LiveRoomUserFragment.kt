@@ -372,7 +372,7 @@ class LiveRoomUserFragment : BaseBroadcastFragment() {
 
     }
 
-    override fun createView(inflater: LayoutInflater?): View? {
+    override fun createContentView(inflater: LayoutInflater?): View? {
         return inflater?.inflate(R.layout.fragment_liveroom_user, null)
     }
 

@@ -30,7 +30,7 @@ class MyDressUpFragment : BaseBroadcastFragment() {
      */
     private var fromUserSelect = false
 
-    override fun inflateContentView(inflater: LayoutInflater?): View? {
+    override fun createContentView(inflater: LayoutInflater?): View? {
         return inflater?.inflate(R.layout.fragment_my_dressup_parent, null)
     }
 

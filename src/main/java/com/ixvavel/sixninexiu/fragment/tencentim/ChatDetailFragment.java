@@ -135,7 +135,7 @@ public class ChatDetailFragment extends BaseBroadcastFragment implements SensorE
     }
 
     /**
-     * This runs from createView after initView, so every view field used here is already bound.
+     * This runs from createContentView after initView, so every view field used here is already bound.
      */
     private void initData() {
         Bundle bundle = getArguments();
@@ -534,7 +534,7 @@ public class ChatDetailFragment extends BaseBroadcastFragment implements SensorE
     }
 
     @Override
-    protected View createView(LayoutInflater inflater) {
+    protected View createContentView(LayoutInflater inflater) {
         // The view is inflated without a parent. initView must come before initData, which reads
         // the bound views.
         rootView = inflater.inflate(R.layout.msg_chat_fragment, null);

@@ -161,7 +161,7 @@ public class DynamicFragment extends BaseBroadcastFragment implements ScreenAuto
     }
 
     @Override
-    protected View onCreateContentView(LayoutInflater inflater) {
+    protected View createContentView(LayoutInflater inflater) {
         return inflater.inflate(R.layout.ns_dynamic_notice_layout, null);
     }
 

@@ -275,7 +275,7 @@ public class MessageListFragment extends BaseBroadcastFragment implements Screen
     }
 
     @Override
-    protected View preCreateContentView(LayoutInflater inflater) {
+    protected View createContentView(LayoutInflater inflater) {
         // Inflated once and reused when the view is recreated. Returns null while the TIM SDK is
         // not initialised.
         if (contentView==null){

@@ -48,6 +48,7 @@ import com.ixvavel.sixninexiu.view.StateView
 import com.ixvavel.sixninexiu.view.ViewUtils
 import com.ixvavel.sixninexiu.view.RedDotUtil
 import com.ixvavel.sixninexiu.view.dialog.CommonRemindDialog
+import com.ixvavel.sixninexiu.view.dialog.BaseDialog
 import com.ixvavel.sixninexiu.view.dialog.CurrencyBottomDialog
 import com.ixvavel.sixninexiu.view.shape.RoundLinearLayout
 import com.ixvavel.sixninexiu.view.shape.RoundTextView
@@ -307,15 +308,19 @@ class TopicDetailFragment : BaseBroadcastFragment(), View.OnClickListener {
         val dialog = CurrencyBottomDialog.create(context)
         dialog.setFirstText("删除").setFirstTextColor("#E82929")
                 .setSecondHideView()
-                .setOnClickCallback(object : CurrencyBottomDialog.Callback {
-                    override fun onFirstClick() {
+                .setOnClickCallback(object : BaseDialog.ClickTypeListener {
+                    override fun onClickType(type: Int) {
+                        if (type == 1) onFirstClick() else if (type == 2) onSecondClick()
+                    }
+
+                    fun onFirstClick() {
                         // Only the local list and adapter are updated here. The position comes
                         // from the adapter's delete callback.
                         dynamicList.remove(dynamic)
                         dynamicAdapter.notifyItemRemoved(position)
                     }
 
-                    override fun onSecondClick() {
+                    fun onSecondClick() {
                     }
                 })
     }
@@ -444,7 +449,7 @@ class TopicDetailFragment : BaseBroadcastFragment(), View.OnClickListener {
         }
     }
 
-    override fun inflateContentView(inflater: LayoutInflater?): View? {
+    override fun createContentView(inflater: LayoutInflater?): View? {
         // The view is inflated with a null parent, so it is not attached here.
         return inflater?.inflate(R.layout.fragment_dynamic_topic_details, null)
     }
