@@ -118,7 +118,7 @@ import com.ixvavel.sixninexiu.pay.ZhiFuActivity;
 import com.ixvavel.sixninexiu.push.PushJsonParser;
 import com.ixvavel.sixninexiu.tencentim.ChatHelper;
 import com.ixvavel.sixninexiu.tencentim.ImManager;
-import com.ixvavel.sixninexiu.thirdfunc.game.Navigator;
+import com.ixvavel.sixninexiu.thirdfunc.navigation.Navigator;
 import com.ixvavel.sixninexiu.ui.statusbar.util.StatusBarHelper;
 import com.ixvavel.sixninexiu.view.AlphaVideoHelper;
 import com.ixvavel.sixninexiu.view.EggSwitchConfig;
@@ -864,7 +864,7 @@ public class MainTabActivity extends BaseActivity implements
 	}
 
 	private void getOneKeyRegistryDate(){
-		LoginRequest.fetchOneKeyInfo(new LoginRequest.LoginRequestCallback() {
+		LoginRequest.fetchOneKeyInfo(new LoginRequest.ResultCallback() {
 			@Override
 			public void success(Object object) {
 				if (object!=null){
@@ -1023,7 +1023,7 @@ public class MainTabActivity extends BaseActivity implements
 		if (NineShowApplication.getInstance().playTimeTracker != null){
 			NineShowApplication.getInstance().playTimeTracker.saveTodayPlayTime(this);
 		}
-		LoginChecker.teensConfig.refreshConfig(this);
+		LoginChecker.TeenagersModeConfig.refreshConfig(this);
 		Intent intent = getIntent();
 		String UmOffMessage = intent.getStringExtra("umOfflineMessage");
 		Log.d(TAG, "initView: " + UmOffMessage);
@@ -1182,7 +1182,7 @@ public class MainTabActivity extends BaseActivity implements
 	private void threePartyLogin(int type) {
 		if (ClickUtil.isFastClick())
 			return;
-		if (LoginChecker.teensConfig.isTeensMode()) {
+		if (LoginChecker.TeenagersModeConfig.isTeensMode()) {
 			// In teens mode, login goes through the teens verification screen first. Its result
 			// comes back as the "action_teenagers_is_login" broadcast and resumes threeLogin.
 			TeenagersVerActivity.start(activity, false, 6, type, 2);
@@ -2081,7 +2081,7 @@ public class MainTabActivity extends BaseActivity implements
 
 	private void showTeensModelDialog(){
 		// onKnow and the else branch both continue the startup chain with the new-user gift bag.
-		if(LoginChecker.teensConfig.shouldShowTeensDialog() && !isFinishing()){//青少年模式
+		if(LoginChecker.TeenagersModeConfig.shouldShowTeensDialog() && !isFinishing()){//青少年模式
 			TeensModelDialog teensModelDialog = new TeensModelDialog(this);
 			teensModelDialog.setOnTeensModelListenter(new TeensModelDialog.OnTeensModelListener() {
 				@Override
@@ -2101,7 +2101,7 @@ public class MainTabActivity extends BaseActivity implements
 		// In teens mode, tabs 1 to 3 show a toast and return. Click counting, tracking and the
 		// lastIndex update are all skipped for that tap.
 		if (position == 1 || position == 2 || position == 3) {
-			if (LoginChecker.teensConfig.isTeensMode()) {
+			if (LoginChecker.TeenagersModeConfig.isTeensMode()) {
 				ToastUtil2.showToast("青少年模式暂不支持此功能哦~");
 				return;
 			}
@@ -2607,7 +2607,7 @@ public class MainTabActivity extends BaseActivity implements
 	}
 
 	private void thirdLogin(String openId,String accessToken,String unionId,String third,String source) {
-		LoginRequest.login(this,openId, accessToken, unionId, third, source,new LoginRequest.LoginRequestCallback() {
+		LoginRequest.login(this,openId, accessToken, unionId, third, source,new LoginRequest.ResultCallback() {
 			@Override
 			public void error(int errorCode) {
 				dismissProgressDialog();
@@ -2689,7 +2689,7 @@ public class MainTabActivity extends BaseActivity implements
 
 
 	private void register(Context context, String uid, String accessToken, String third, String source) {
-		LoginRequest.login(this,uid, accessToken, "", third,source,new LoginRequest.LoginRequestCallback() {
+		LoginRequest.login(this,uid, accessToken, "", third,source,new LoginRequest.ResultCallback() {
 			@Override
 			public void success(Object object) {
 				if (NineShowApplication.accountManager.isLoggedIn() && loginLayout != null) {
@@ -2832,7 +2832,7 @@ public class MainTabActivity extends BaseActivity implements
 
 	}
 	 private void onekeyRegister(Context context,final String name, final String url){//name 用户名   url ： 用户头像 url
-		 LoginRequest.oneKeyRegister(context,name,url,new LoginRequest.LoginRequestCallback() {
+		 LoginRequest.oneKeyRegister(context,name,url,new LoginRequest.ResultCallback() {
 			 @Override
 			 public void error(int errorCode) {
 				 if (dialog != null) {
@@ -2907,7 +2907,7 @@ public class MainTabActivity extends BaseActivity implements
 
 
 	private void showNewUserGiftBag(boolean isShowLoginTips) {
-		if (LoginChecker.teensConfig.isTeensMode()) {
+		if (LoginChecker.TeenagersModeConfig.isTeensMode()) {
 			if(isShowLoginTips) {
 				showPushOrSign();
 			}
@@ -2949,7 +2949,7 @@ public class MainTabActivity extends BaseActivity implements
 
 
 	private void showNewUserGiftBagNext(boolean isShowLoginTips) {
-		if (LoginChecker.teensConfig.isTeensMode()) {
+		if (LoginChecker.TeenagersModeConfig.isTeensMode()) {
 			if(isShowLoginTips) {
 				showPushOrSign();
 			}
@@ -2981,7 +2981,7 @@ public class MainTabActivity extends BaseActivity implements
 		}
 		// After login, the gift bag is offered only when the teens dialog is not due. Otherwise
 		// that dialog starts the chain itself.
-		if(!LoginChecker.teensConfig.shouldShowTeensDialog()){
+		if(!LoginChecker.TeenagersModeConfig.shouldShowTeensDialog()){
 			LogUtil.debug("NewUserHelper : ","登录以后青少年已经弹出，判断新人礼包弹出");
 			showNewUserGiftBag(true);
 		}

@@ -239,7 +239,7 @@ public class SettingActivity extends BaseActivity {
         RoomNavigator.setPressEffect(chlidren);
         chlidren.setOnClickListener(mOnClickListener);
         tv_childrenmodle_stautes = (TextView) findViewById(R.id.tv_childrenmodle_stautes);
-        if (LoginChecker.instance.isTeenagerMode()) {
+        if (LoginChecker.TeenagersModeConfig.isTeenagerMode()) {
             tv_childrenmodle_stautes.setText("已开启");
         } else {
             tv_childrenmodle_stautes.setText("未开启");
@@ -345,7 +345,7 @@ public class SettingActivity extends BaseActivity {
                 case R.id.bt_login_out:
                     // In teenager mode logout goes through verification first; the result comes
                     // back as the "action_teenagers_is_login" broadcast handled in onReceive.
-                    if (!LoginChecker.instance.isTeenagerMode()) {
+                    if (!LoginChecker.TeenagersModeConfig.isTeenagerMode()) {
                         loginOut();
                     } else {
                         TeenagersVerActivity.start(SettingActivity.this, false, 4);
@@ -446,7 +446,7 @@ public class SettingActivity extends BaseActivity {
             }
             // isBinding is refreshed only while a user is logged in; when logged out it keeps its
             // last value, which refershBindMobileView still reads.
-            isBinding = NineShowApplication.accountInfo.isBindPhone();
+            isBinding = NineShowApplication.accountManager.isPhoneBound();
             if (isBinding) {
                 mMobileOption.setText(R.string.cancle_binding_mobile);
             } else {
@@ -461,7 +461,7 @@ public class SettingActivity extends BaseActivity {
 
         // The security dot shows for a logged-in user whose certify_status is 3 or who has no
         // bound phone; with no user it is INVISIBLE, so the row keeps its space.
-        if (AppGlobals.currentUser != null && (AppGlobals.currentUser.certify_status == 3 || !NineShowApplication.accountInfo.isBindPhone())) {
+        if (AppGlobals.currentUser != null && (AppGlobals.currentUser.certify_status == 3 || !NineShowApplication.accountManager.isPhoneBound())) {
             if (dotAccountSecurity != null) {
                 dotAccountSecurity.setVisibility(View.VISIBLE);
             }
@@ -647,7 +647,7 @@ public class SettingActivity extends BaseActivity {
         } else if (TextUtils.equals(action, "action_teenagers_state")) {
             // Same label rule as in onCreate, re-applied whenever the teenager state broadcast
             // arrives.
-            if (LoginChecker.instance.isTeenagerMode()) {
+            if (LoginChecker.TeenagersModeConfig.isTeenagerMode()) {
                 tv_childrenmodle_stautes.setText("已开启");
             } else {
                 tv_childrenmodle_stautes.setText("未开启");

@@ -28,7 +28,7 @@ import com.ixvavel.sixninexiu.bean.NotificeDetailsEntiry;
 import com.ixvavel.sixninexiu.bean.RoomInfo;
 import com.ixvavel.sixninexiu.common.AppConfig;
 import com.ixvavel.sixninexiu.common.AppInitializer;
-import com.ixvavel.sixninexiu.common.callback.LoadCallback;
+import com.ixvavel.sixninexiu.common.event.LoadCallback;
 import com.ixvavel.sixninexiu.common.stats.EventTracker;
 import com.ixvavel.sixninexiu.common.util.AdManager;
 import com.ixvavel.sixninexiu.common.util.RatingPrefs;

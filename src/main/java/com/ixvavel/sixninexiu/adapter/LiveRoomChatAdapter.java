@@ -62,7 +62,7 @@ import com.ixvavel.sixninexiu.game.GameCenterHelper;
 import com.ixvavel.sixninexiu.game.Version;
 import com.ixvavel.sixninexiu.login.LoginActivity;
 import com.ixvavel.sixninexiu.pay.ZhiFuActivity;
-import com.ixvavel.sixninexiu.thirdfunc.redirect.Navigator;
+import com.ixvavel.sixninexiu.thirdfunc.navigation.Navigator;
 import com.ixvavel.sixninexiu.view.BitmapMemoryCache;
 import com.ixvavel.sixninexiu.view.LevelImageSpan;
 import com.ixvavel.sixninexiu.view.LockViewDialog;

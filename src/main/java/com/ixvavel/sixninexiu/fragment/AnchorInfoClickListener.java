@@ -17,7 +17,7 @@ class AnchorInfoClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         // A non-anchor sees a tip and returns without sending, provided an activity is attached.
-        if (!NineShowApplication.userSession.isAnchor()  ) {
+        if (!NineShowApplication.accountManager.isAnchor()  ) {
             if (fragment.getActivity() != null) {
                 RoomNavigator.showTip(fragment.getActivity(), fragment.getString(R.string.anchor_dynamic_tips));
                 return;

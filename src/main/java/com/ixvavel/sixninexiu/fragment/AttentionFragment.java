@@ -44,7 +44,7 @@ import com.ixvavel.sixninexiu.common.util.ToastUtil2;
 import com.ixvavel.sixninexiu.common.util.ViewVisibilityUtil;
 import com.ixvavel.sixninexiu.lib.commonpulltorefresh.PtrClassicFrameLayout;
 import com.ixvavel.sixninexiu.login.BaiduLoginHelper;
-import com.ixvavel.sixninexiu.login.LoginChecker;
+import com.ixvavel.sixninexiu.common.util.LoginChecker;
 import com.ixvavel.sixninexiu.login.LoginErrorHandler;
 import com.ixvavel.sixninexiu.login.LoginRequest;
 import com.ixvavel.sixninexiu.login.SocialLoginHelper;

@@ -3,7 +3,7 @@ package com.ixvavel.sixninexiu.fragment;
 import com.ixvavel.sixninexiu.login.BaiduLoginHelper;
 
 // 第三方登录回调
-class BaiduLoginCallback implements BaiduLoginHelper.LoginCallback {
+class BaiduLoginCallback implements BaiduLoginHelper.BaiduLoginCallback {
     final AttentionFragment fragment;
 
     BaiduLoginCallback(AttentionFragment outerInstance) {

@@ -23,7 +23,7 @@ class GiftSelectClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Non-anchors get a tip instead of a selection, but only while the fragment has an
         // activity.
-        if (!NineShowApplication.userState.isAnchor() && fragment.getActivity() != null) {
+        if (!NineShowApplication.accountManager.isAnchor() && fragment.getActivity() != null) {
             RoomNavigator.showTips(fragment.getActivity(), fragment.getString(R.string.anchor_dynamic_tips));
         }
         else {

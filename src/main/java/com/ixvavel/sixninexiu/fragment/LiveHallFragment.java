@@ -274,7 +274,7 @@ public class LiveHallFragment extends BaseFragment2 implements View.OnClickListe
 
 
     final void resetNineShowState() {
-        NineShowApplication.getApp().resetState();
+        NineShowApplication.getInstance().resetState();
     }
 
 

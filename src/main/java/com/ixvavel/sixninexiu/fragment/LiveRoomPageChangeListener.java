@@ -2,7 +2,7 @@ package com.ixvavel.sixninexiu.fragment;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.ixvavel.sixninexiu.common.util.TeenagersModeConfig;
+import com.ixvavel.sixninexiu.common.util.LoginChecker.TeenagersModeConfig;
 import com.ixvavel.sixninexiu.common.util.analytics.EventCounters;
 
 class LiveRoomPageChangeListener implements ViewPager.OnPageChangeListener {
@@ -23,7 +23,7 @@ class LiveRoomPageChangeListener implements ViewPager.OnPageChangeListener {
         // teenager mode is off. A counter failure is logged and does not undo the icon change.
         if (position == 1) {
             this.fragment.ivGift.setVisibility(8);
-        } else if (position == 0 && !TeenagersModeConfig.instance.isOpen()) {
+        } else if (position == 0 && !TeenagersModeConfig.isOpen()) {
             this.fragment.ivGift.setVisibility(0);
 
             try {

@@ -52,7 +52,7 @@ class UserInfoResponseHandler extends TextHttpResponseHandler {
                     // shows an error toast instead.
                     if (result.getCode() == 4101) {
                         if (!TextUtils.isEmpty(result.getData().getToken())) {
-                            NineShowApplication.tokenManager.updateToken(result.getData().getToken());
+                            NineShowApplication.accountManager.updateToken(result.getData().getToken());
                         } else {
                             ToastUtil2.show(AppGlobals.appContext, "token服务器异常");
                         }

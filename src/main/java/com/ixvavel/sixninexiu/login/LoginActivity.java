@@ -33,8 +33,9 @@ import com.ixvavel.sixninexiu.common.stats.EventTracker;
 import com.ixvavel.sixninexiu.common.util.ClickUtil;
 import com.ixvavel.sixninexiu.common.util.LogUtil;
 import com.ixvavel.sixninexiu.common.util.NetworkHelper.BranchRunner;
-import com.ixvavel.sixninexiu.common.util.NetworkHelper.PermissionHelper;
-import com.ixvavel.sixninexiu.common.util.TeenagersModeHelper.TeenagersModeConfig;
+import com.ixvavel.sixninexiu.common.util.callback.PermissionHelper;
+import com.ixvavel.sixninexiu.common.util.LoginChecker;
+import com.ixvavel.sixninexiu.common.util.LoginChecker.TeenagersModeConfig;
 import com.ixvavel.sixninexiu.common.util.RoomNavigator;
 import com.ixvavel.sixninexiu.common.util.ToastUtil2;
 import com.ixvavel.sixninexiu.common.util.ToastUtil2;
@@ -350,7 +351,7 @@ public class LoginActivity extends BaseActivity implements BaiduLoginHelper.Baid
      * @param token
      * @param callback
      */
-    final void staratVerfication(String uid, String token, final LoginRequest.Callback callback) {
+    final void staratVerfication(String uid, String token, final LoginRequest.ResultCallback callback) {
         // The progress dialog is closed before the validation UI opens. The helper is created once
         // and reused on later attempts.
         dismissProgressDialog();
@@ -591,7 +592,7 @@ public class LoginActivity extends BaseActivity implements BaiduLoginHelper.Baid
                     EventTracker.track(getApplicationContext(), "94200");
                     startActivity(new Intent(this, MainTabActivity.class));
                     NineShowApplication.isYoukeLogin = true;
-                    NineShowApplication.getActivityStack().finish(LoginEntryActivity.class);
+                    NineShowApplication.getInstance().finishActivity(LoginEntryActivity.class);
                     RoomNavigator.navigateToMain(this, true);
 
                 }

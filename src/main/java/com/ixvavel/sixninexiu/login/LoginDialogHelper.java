@@ -23,7 +23,7 @@ import com.ixvavel.sixninexiu.broadcast.BroadcastManager;
 import com.ixvavel.sixninexiu.common.stats.EventTracker;
 import com.ixvavel.sixninexiu.common.util.CommonUtils;
 import com.ixvavel.sixninexiu.common.util.ImageLoadHelper;
-import com.ixvavel.sixninexiu.common.util.TeenagerModeHelper;
+import com.ixvavel.sixninexiu.common.util.LoginChecker;
 import com.ixvavel.sixninexiu.common.util.ToastUtil2;
 import com.ixvavel.sixninexiu.common.util.UiHelper;
 import com.ixvavel.sixninexiu.game.GameCenterHelper;
@@ -91,7 +91,7 @@ public class LoginDialogHelper implements SocialLoginHelper.SocialLoginCallback,
         if (CommonUtils.isFastClick()) return;
         // In teen mode the verification page opens instead of logging in. loginType is handed to
         // it.
-        if (TeenagerModeHelper.INSTANCE.isTeenagerModeOn()) {
+        if (LoginChecker.TeenagersModeConfig.isTeenagerModeOn()) {
             TeenagersVerActivity.start(activity, false, 6, loginType, 3);
         } else {
             login(activity, loginType);
@@ -147,7 +147,7 @@ public class LoginDialogHelper implements SocialLoginHelper.SocialLoginCallback,
         if (activity == null || activity.isFinishing()) {
             return;
         }
-        LoginErrorHelper.showStatusError(activity, i);
+        LoginErrorHandler.showStatusError(activity, i);
     }
 
     @Override
@@ -155,7 +155,7 @@ public class LoginDialogHelper implements SocialLoginHelper.SocialLoginCallback,
         if (activity == null || activity.isFinishing()) {
             return;
         }
-        LoginErrorHelper.showError(activity, status, msg);
+        LoginErrorHandler.showError(activity, status, msg);
     }
 
     @Override

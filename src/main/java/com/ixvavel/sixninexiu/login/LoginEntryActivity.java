@@ -477,7 +477,7 @@ public class LoginEntryActivity extends BaseActivity implements LoginCallback,
             BaiduLoginHelper.getInstance(this).login(this);
         } else if (tag == 6) {
             startActivity(new Intent(LoginEntryActivity.this, MainTabActivity.class));
-            NineShowApplication.visitorLogin = true;
+            NineShowApplication.isYoukeLogin = true;
             // Visitor login needs no SDK. It marks the visitor flag and closes this screen after
             // starting the main tabs.
             NineShowApplication.getInstance().finishActivity(LoginEntryActivity.class);

@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.ixvavel.sixninexiu.NineShowApplication
+import com.ixvavel.sixninexiu.AppGlobals
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.adapter.liveroom.ContributionUserAdapter
 import com.ixvavel.sixninexiu.bean.ContributionTopUser
@@ -39,7 +39,7 @@ class LiveRoomContributionUsersView @JvmOverloads constructor(context: Context, 
         adapter.setOnUserClickListener {
             // Clicks that count as fast repeats are dropped.
             if (!ClickUtil.isFastClick()) {
-                if (NineShowApplication.mUserBase == null) {
+                if (AppGlobals.currentUser == null) {
                     // This cast requires the view to be inflated with an Activity context.
                     RoomNavigator.goToLogin(context as Activity, 12)
                 } else {
@@ -75,9 +75,9 @@ class LiveRoomContributionUsersView @JvmOverloads constructor(context: Context, 
 
     fun showUserCard(uid: String, name: String?) {
         // Nothing opens when no user is logged in.
-        if (NineShowApplication.mUserBase != null) {
+        if (AppGlobals.currentUser != null) {
             // This branch is for a viewer who is the room's own artist.
-            if (NineShowApplication.mUserBase!!.uid == roomInfo.artistuid) {
+            if (AppGlobals.currentUser!!.uid == roomInfo.artistuid) {
                 // The string uid is compared with the artistuid text, so an empty uid never
                 // matches and falls through to the user-card branch.
                 if (!TextUtils.isEmpty(uid) && uid == roomInfo.artistuid.toString() + "") {
@@ -93,11 +93,11 @@ class LiveRoomContributionUsersView @JvmOverloads constructor(context: Context, 
                 // on managerLevel.
                 if (!TextUtils.isEmpty(uid) && uid == roomInfo.artistuid.toString() + "") {
                     PersonalDialogManager.getBroadcastRegistry().showPersonalDialog(context as Activity, fragment, UserBean(null,//2 管理 3观众
-                            null, roomInfo, 1, 4, if (NineShowApplication.mUserBase!!.managerLevel > 0) 2 else 3))
+                            null, roomInfo, 1, 4, if (AppGlobals.currentUser!!.managerLevel > 0) 2 else 3))
                 } else {
                     //2 管理 3观众
                     PersonalDialogManager.getBroadcastRegistry().showPersonalDialog(context as Activity, fragment, UserBean(null,
-                            UserBase(RoomNavigator.stringToLong(uid), name), roomInfo, 1, 5, if (NineShowApplication.mUserBase!!.managerLevel > 0) 2 else 3))
+                            UserBase(RoomNavigator.stringToLong(uid), name), roomInfo, 1, 5, if (AppGlobals.currentUser!!.managerLevel > 0) 2 else 3))
                 }
             }
         }

@@ -21,7 +21,7 @@ class AnchorEntryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // A user who is not logged in is sent to the login screen and nothing else happens.
-        if(!NineShowApplication.loginManager.isLogin()){
+        if(!NineShowApplication.accountManager.isLoggedIn()){
             activity.startActivity(new Intent(activity,LoginActivity.class));
             return;
         }

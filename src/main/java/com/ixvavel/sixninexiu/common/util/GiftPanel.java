@@ -771,7 +771,7 @@ public class GiftPanel extends BroadcastBaseReceiver implements View.OnClickList
                     if (isMysteryUser(singleTarget.getNikename())) {
                         headImage.setImageResource(R.drawable.mystery_head_icon);
                     } else {
-                        NineShowApplication.displayImage(context, headImage, singleTarget.getHeadimage());
+                        ImageLoader.displayImage(context, singleTarget.getHeadimage(), headImage);
                     }
                 }
                 if (micPositionText != null) {

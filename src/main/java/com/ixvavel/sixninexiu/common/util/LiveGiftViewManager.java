@@ -442,7 +442,7 @@ public class LiveGiftViewManager extends BroadcastBaseReceiver {
 		// and version "3" give ".../mgift12.png?v=3".
 		String url = GiftVersionCache.Companion.getInstance().getVersion(mCurrentMsg.getGid() + "");
 		url = "https://img.img.showroom.example/resource/mobile/image/chat/mgift" + mCurrentMsg.getGid() + ".png?v=" + url;
-		NineShowApplication.loadImage(context, iconTwo, url);
+		ImageLoader.displayImage(context, url, iconTwo);
 		playTwoIn();
 	}
 
@@ -485,8 +485,8 @@ public class LiveGiftViewManager extends BroadcastBaseReceiver {
 				.getVersion(info.getGid() + "");
 		url = "https://img.img.showroom.example/resource/mobile/image/chat/mgift"
 				+ info.getGid() + ".png?v=" + url;
-		NineShowApplication.loadImage(context, iconOne,
-				url);
+		ImageLoader.displayImage(context, url,
+				iconOne);
 		playOneIn();
 	}
 

@@ -140,7 +140,7 @@ public class LiveLoadingView {
             return;
         }
         loadingLayout.setVisibility(View.VISIBLE);
-        NineShowApplication.displayImage(activity, posterView, posterUrl);
+        ImageLoader.displayImage(activity, posterUrl, posterView);
         Message message = new Message();
         message.what = MSG_STOP;
         handler.sendMessage(message);

@@ -17,7 +17,7 @@ import android.widget.ImageView
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.ixvavel.sixninexiu.NineShowApplication
+import com.ixvavel.sixninexiu.AppGlobals
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.adapter.liveroom.RoomRankAdapter
 import com.ixvavel.sixninexiu.bean.RoomInfo
@@ -66,8 +66,8 @@ class LiveRoomUserFragment : BaseBroadcastFragment() {
         // Maps the two fans-rank types onto the server's type value: 2 sends 0 and 3 sends 1, as
         // the TYPE_FANS_RANK and TYPE_NONE docs state.
         param.put("type", type - 2)
-        if (NineShowApplication.mUserBase != null) {
-            param.put("uid", NineShowApplication.mUserBase?.uid)
+        if (AppGlobals.currentUser != null) {
+            param.put("uid", AppGlobals.currentUser?.uid)
         }
         val liveRoomApi = "https://api.live.example/room/getRoomFansV2"
         HttpClient.getInstance().request(liveRoomApi, param, ContributionRankCallback(this))
@@ -380,12 +380,12 @@ class LiveRoomUserFragment : BaseBroadcastFragment() {
         if(uid==null||userName==null){//uid 或昵称为空时不弹窗
             return
         }
-        if(NineShowApplication.mUserBase == null){
+        if(AppGlobals.currentUser == null){
             return
         }
 
         // If roomInfo is null, the artist uid is treated as 0.
-        if(NineShowApplication.mUserBase!!.uid == (roomInfo?.artistuid ?: 0)){//主播
+        if(AppGlobals.currentUser!!.uid == (roomInfo?.artistuid ?: 0)){//主播
             // The fourth UserBean argument is 4 when the tapped user is the room's artist and 5
             // otherwise. The last argument is 1 when the artist is the one viewing.
             if(!TextUtils.isEmpty(uid) && uid == "${roomInfo?.artistuid ?: 0}"){
@@ -398,11 +398,11 @@ class LiveRoomUserFragment : BaseBroadcastFragment() {
         }else{//观众
             if(!TextUtils.isEmpty(uid) && uid == "${roomInfo?.artistuid ?: 0}"){
                 PersonalDialogManager.getBroadcastRegistry().showUserDialog( context as Activity, listener,
-                        UserBean(null, null, roomInfo, 1, 4, if (NineShowApplication.mUserBase!!.managerLevel > 0) 2 else 3))
+                        UserBean(null, null, roomInfo, 1, 4, if (AppGlobals.currentUser!!.managerLevel > 0) 2 else 3))
 
             }else{
                 PersonalDialogManager.getBroadcastRegistry().showUserDialog( context as Activity, listener,
-                        UserBean(null, UserBase(DialogUtil.parseLong(uid), userName), roomInfo, 1, 5, if (NineShowApplication.mUserBase!!.managerLevel > 0) 2 else 3))
+                        UserBean(null, UserBase(DialogUtil.parseLong(uid), userName), roomInfo, 1, 5, if (AppGlobals.currentUser!!.managerLevel > 0) 2 else 3))
             }
         }
     }

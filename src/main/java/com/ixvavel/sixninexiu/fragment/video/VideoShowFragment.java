@@ -27,7 +27,7 @@ import com.ixvavel.sixninexiu.common.util.callback.AnchorRequestManager;
 import com.ixvavel.sixninexiu.common.util.callback.ApiCallbacks;
 import com.ixvavel.sixninexiu.fragment.BaseBroadcastFragment;
 import com.ixvavel.sixninexiu.fragment.MicroVideoRoomFragment;
-import com.ixvavel.sixninexiu.im.ImManager;
+import com.ixvavel.sixninexiu.tencentim.ImManager;
 import com.ixvavel.sixninexiu.video.preload.VideoPreLoadFuture;
 import com.ixvavel.sixninexiu.video.preload.VideoPreLoadManager;
 import com.ixvavel.sixninexiu.view.NoDragSeekBar;

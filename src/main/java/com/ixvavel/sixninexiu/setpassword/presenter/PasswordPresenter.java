@@ -3,7 +3,7 @@ package com.ixvavel.sixninexiu.setpassword.presenter;
 import android.text.TextUtils;
 
 import com.ixvavel.sixninexiu.AppGlobals;
-import com.ixvavel.sixninexiu.login.LoginChecker;
+import com.ixvavel.sixninexiu.common.util.LoginChecker;
 import com.ixvavel.sixninexiu.setpassword.contract.PasswordContract;
 import com.ixvavel.sixninexiu.setpassword.model.PasswordModel;
 import com.ixvavel.sixninexiu.setpassword.model.PasswordModelApi;

@@ -307,7 +307,7 @@ class TabButton : ConstraintLayout {
                 if (AppCnfSpHelper.getInstance().getMainTabShowMode() == 0) {
                     val isOnForeground = NineShowApplication.isAppForeground()
                     val isOpenRoom = NineShowApplication.isLiveRoomOpen()
-                    if (NineShowApplication.mAccountManager.isLogin && isOnForeground && !isOpenRoom) {
+                    if (NineShowApplication.accountManager.isLoggedIn && isOnForeground && !isOpenRoom) {
                         RedDotUtil.hideDot(findViewById<ImageView>(R.id.imageview_tag))
                     }
                 } else {
@@ -321,7 +321,7 @@ class TabButton : ConstraintLayout {
             4 -> {
                 val isOnForeground = NineShowApplication.isAppForeground()
                 val isOpenRoom = NineShowApplication.isLiveRoomOpen()
-                if (NineShowApplication.mAccountManager.isLogin && isOnForeground && !isOpenRoom) {
+                if (NineShowApplication.accountManager.isLoggedIn && isOnForeground && !isOpenRoom) {
                     RedDotUtil.hideDot(findViewById<ImageView>(R.id.imageview_tag))
                 }
 

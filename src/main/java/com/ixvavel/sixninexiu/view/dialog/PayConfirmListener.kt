@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
-import com.ixvavel.sixninexiu.NineShowApplication
+import com.ixvavel.sixninexiu.AppGlobals
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.activity.TranslucentPayActivity
 import com.ixvavel.sixninexiu.common.util.ToastUtil2
@@ -19,7 +19,7 @@ internal class PayConfirmListener(private val dialog: PaySelectDialog) : View.On
         if (dialog.payType == -1) {
             return
         }
-        NineShowApplication.mUserBase?.let {
+        AppGlobals.currentUser?.let {
             // Users with family_module == 1 get the hint dialog and no payment is started.
             if (it.family_module == 1) {
                 ParentsModleHintDialog(dialog.mContext).show()
@@ -54,7 +54,7 @@ internal class PayConfirmListener(private val dialog: PaySelectDialog) : View.On
         }
         intent.putExtras(bundle)
         dialog.mContext.startActivity(intent)
-        ToastUtil2.showContextToast(NineShowApplication.appContext, "正在启动支付,请稍等...")
+        ToastUtil2.showContextToast(AppGlobals.appContext, "正在启动支付,请稍等...")
         // The dialog closes only after the pay activity has been started.
         dialog.dismiss()
     }
