@@ -15,7 +15,7 @@ class VoRemindCallback implements ApiCallbacks.InitRemindListener {
     }
 
     @Override
-    public void onInitRemind(InitRemindInfo info) {
+    public void onInitRemindResult(InitRemindInfo info) {
         // Without a code-200 result carrying data, the dots stay unchanged, but the broadcast
         // still runs.
         if (info != null && info.getCode() == 200 && info.getData() != null) {

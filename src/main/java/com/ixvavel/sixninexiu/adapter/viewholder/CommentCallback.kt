@@ -11,7 +11,7 @@ import com.ixvavel.sixninexiu.common.util.callback.ApiCallbacks
  * After a comment is submitted, broadcasts a refresh carrying the poster uid.
  */
 class CommentCallback(val dynamic: Dynamic):ApiCallbacks.CommentListener {
-    override fun onCommentSubmitted(data: CommentData?) {
+    override fun onComment(data: CommentData?) {
         // Without poster info there is no uid to send, so no broadcast is made.
         dynamic.info?: return
         val notifiyRefreshData =  Bundle()

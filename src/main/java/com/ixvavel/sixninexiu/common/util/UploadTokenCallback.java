@@ -15,7 +15,7 @@ class UploadTokenCallback implements ApiCallbacks.UploadTokenListener {
     }
 
     @Override
-    public void onResult(UploadTokenResult result) {
+    public void onUploadTokenResult(UploadTokenResult result) {
         // A null or empty token list clears UploadManager.uploading so that a later upload can
         // start. Otherwise only the first token is used.
         if (result == null || result.getData() == null || result.getData().size() == 0) {

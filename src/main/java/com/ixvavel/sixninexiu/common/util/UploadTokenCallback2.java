@@ -11,7 +11,7 @@ class UploadTokenCallback2 implements ApiCallbacks.UploadTokenListener {
     }
 
     @Override
-    public void onTokenResult(UploadTokenResult token) {
+    public void onUploadTokenResult(UploadTokenResult token) {
         // Null, missing or empty token data ends the upload and clears the static flag, which is
         // shared by every UploadManager.
         if ((token == null) || (token.getData() == null) || (token.getData().size() == 0)) {

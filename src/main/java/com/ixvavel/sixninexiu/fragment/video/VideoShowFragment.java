@@ -146,7 +146,7 @@ public class VideoShowFragment extends BaseBroadcastFragment implements
         LogUtil.error("VideoShowError : ", from);
         AnchorRequestManager.getInstance().loadMicroVideoList(0, new ApiCallbacks.ShowListCallback() {
             @Override
-            public void onShowListSuccess(MicroVideoRecommendBean bean, int retCode) {
+            public void onResult(MicroVideoRecommendBean bean, int retCode) {
                 if (bean != null) {
                     try {
                         // The first response adopts the returned list. Later ones append, so

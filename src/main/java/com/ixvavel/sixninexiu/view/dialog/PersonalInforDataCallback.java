@@ -6,7 +6,7 @@ import com.ixvavel.sixninexiu.common.util.callback.ApiCallbacks;
 /**
  * Hands the personal info result to the dialog.
  */
-class PersonalInforDataCallback implements ApiCallbacks.PersonalInfoCallback {
+class PersonalInforDataCallback implements ApiCallbacks.PersonalInfoListener {
     final PersonalInforDialog dialog;
 
     PersonalInforDataCallback(PersonalInforDialog dialog) {

@@ -1,0 +1,141 @@
+package com.ixvavel.sixninexiu.common.util.callback;
+
+import com.ixvavel.sixninexiu.AppGlobals;
+import com.ixvavel.sixninexiu.bean.MainDialogActivityBean;
+import com.ixvavel.sixninexiu.common.ConfigPrefs;
+import com.ixvavel.sixninexiu.common.net.HttpClient;
+import com.ixvavel.sixninexiu.common.net.HttpClient2;
+import com.ixvavel.sixninexiu.common.net.NSRequestParams;
+import com.ixvavel.sixninexiu.common.net.ResponseCallback;
+import com.ixvavel.sixninexiu.common.util.LogUtil;
+import com.loopj.android.http.TextHttpResponseHandler;
+
+import org.json.JSONObject;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import cz.msebera.android.httpclient.Header;
+
+/**
+ * Requests about the signed-in user and the anchors: the user's settings (refresh tells the
+ * DataCallbacks added with addCallback), the main screen's activity dialog and push statistics.
+ * The paths are not named elsewhere in the code (plausible paths on the app's API host).
+ */
+public class AnchorRequestManager {
+    private static final String TAG = "AnchorRequestManager";
+    /** DataCallback code after the user's settings were refreshed. */
+    public static final int REQUEST_SETTINGS = 1;
+
+    private static final String URL_SETTINGS = "https://api.liveapp.example/ucenter/userSetting/getUserSetting";
+    private static final String URL_SET_ENTER_ROOM_ADDRESS = "https://api.liveapp.example/ucenter/userSetting/setEnterRoomAddress";
+    private static final String URL_ACTIVITY_DIALOG = "https://api.liveapp.example/activity/getMainDialog";
+    private static final String URL_PUSH_STAT = "https://api.liveapp.example/stat/pushMessage";
+
+    private static AnchorRequestManager instance;
+    private final List<ApiCallbacks.DataCallback> callbacks = new CopyOnWriteArrayList<>();
+
+    public static synchronized AnchorRequestManager getInstance() {
+        if (instance == null) {
+            instance = new AnchorRequestManager();
+        }
+        return instance;
+    }
+
+    public void addCallback(ApiCallbacks.DataCallback callback) {
+        if (callback != null && !callbacks.contains(callback)) {
+            callbacks.add(callback);
+        }
+    }
+
+    /** Forgets the added callbacks. */
+    public void clear() {
+        callbacks.clear();
+    }
+
+    /** Fetches the signed-in user's settings, keeps them and tells the callbacks. */
+    public void refresh() {
+        if (AppGlobals.currentUser == null) {
+            return;
+        }
+        HttpClient2.getInstance().get(URL_SETTINGS, userParams(), new TextHttpResponseHandler() {
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, String body) {
+                try {
+                    JSONObject json = new JSONObject(body);
+                    JSONObject data = json.optJSONObject("data");
+                    if (json.optInt("code") != 200 || data == null) {
+                        return;
+                    }
+                    if (data.has("enter_room_address")) {
+                        ConfigPrefs.getInstance().setLiveEnterRoomAddressStatus1(data.optInt("enter_room_address") == 1);
+                    }
+                    for (ApiCallbacks.DataCallback callback : callbacks) {
+                        callback.getData(REQUEST_SETTINGS);
+                    }
+                } catch (Exception e) {
+                    LogUtil.error(TAG, "settings: " + e);
+                }
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String body, Throwable throwable) {
+                LogUtil.warn("settings request failed: " + statusCode);
+            }
+        });
+    }
+
+    /** Whether anchors may see the room the user entered from; kept once the server took it. */
+    public void setEnterRoomAddressStatus(boolean show) {
+        NSRequestParams params = userParams();
+        params.put("enter_room_address", show ? "1" : "0");
+        HttpClient2.getInstance().post(URL_SET_ENTER_ROOM_ADDRESS, params, new TextHttpResponseHandler() {
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, String body) {
+                try {
+                    if (new JSONObject(body).optInt("code") == 200) {
+                        ConfigPrefs.getInstance().setLiveEnterRoomAddressStatus1(show);
+                    }
+                } catch (Exception e) {
+                    LogUtil.error(TAG, "enter room address: " + e);
+                }
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String body, Throwable throwable) {
+                LogUtil.warn("enter room address request failed: " + statusCode);
+            }
+        });
+    }
+
+    /** The activity page the main screen may show over itself at start. */
+    public void requestActivityDialog(ResponseCallback<MainDialogActivityBean> callback) {
+        HttpClient.getInstance().get(URL_ACTIVITY_DIALOG, userParams(), callback);
+    }
+
+    /** Reports that push message notificationId (statistic statId) was opened. */
+    public void reportStat(int notificationId, int statId) {
+        NSRequestParams params = userParams();
+        params.put("id", String.valueOf(notificationId));
+        params.put("stat_id", String.valueOf(statId));
+        HttpClient2.getInstance().post(URL_PUSH_STAT, params, new TextHttpResponseHandler() {
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, String body) {
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String body, Throwable throwable) {
+                LogUtil.warn("push stat report failed: " + statusCode);
+            }
+        });
+    }
+
+    private static NSRequestParams userParams() {
+        NSRequestParams params = new NSRequestParams();
+        if (AppGlobals.currentUser != null) {
+            params.put("uid", String.valueOf(AppGlobals.currentUser.getUid()));
+            params.put("token", AppGlobals.currentUser.getToken());
+        }
+        return params;
+    }
+}
