@@ -27,7 +27,7 @@ import com.ixvavel.sixninexiu.common.util.callback.AnchorRequestManager;
 import com.ixvavel.sixninexiu.common.util.callback.ApiCallbacks;
 import com.ixvavel.sixninexiu.fragment.BaseBroadcastFragment;
 import com.ixvavel.sixninexiu.fragment.MicroVideoRoomFragment;
-import com.ixvavel.sixninexiu.im.ImManager;
+import com.ixvavel.sixninexiu.tencentim.ImManager;
 import com.ixvavel.sixninexiu.video.preload.VideoPreLoadFuture;
 import com.ixvavel.sixninexiu.video.preload.VideoPreLoadManager;
 import com.ixvavel.sixninexiu.view.NoDragSeekBar;
@@ -146,7 +146,7 @@ public class VideoShowFragment extends BaseBroadcastFragment implements
         LogUtil.error("VideoShowError : ", from);
         AnchorRequestManager.getInstance().loadMicroVideoList(0, new ApiCallbacks.ShowListCallback() {
             @Override
-            public void onShowListSuccess(MicroVideoRecommendBean bean, int retCode) {
+            public void onResult(MicroVideoRecommendBean bean, int retCode) {
                 if (bean != null) {
                     try {
                         // The first response adopts the returned list. Later ones append, so
