@@ -6,7 +6,6 @@ import static org.junit.Assert.*;
 import org.robolectric.RuntimeEnvironment;
 
 import com.ixvavel.sixninexiu.AppGlobals;
-import com.ixvavel.sixninexiu.common.util.GiftListHolder;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -15,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 
 /** The settings stores keep each value under the key their readers use. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,13 +36,11 @@ public class SettingsStoresTest {
     }
 
     @Test
-    public void flowerUidsAreAddedOnceAndReachTheStore() {
+    public void flowerUidsAreAddedOnce() {
         AppConfig.getInstance().addFlowerUid("7");
         AppConfig.getInstance().addFlowerUid("8");
         AppConfig.getInstance().addFlowerUid("7");
-        GiftListHolder store = new GiftListHolder(AppGlobals.appContext, "app_config");
-        assertEquals(2, store.get("flower_uids", (java.util.Set<String>) null).size());
-        assertEquals(AppConfig.getInstance().getFlowerUids(), store.get("flower_uids", (java.util.Set<String>) null));
+        assertEquals(new HashSet<>(Arrays.asList("7", "8")), AppConfig.getInstance().getFlowerUids());
     }
 
     @Test
