@@ -1,16 +1,17 @@
 package com.ixvavel.sixninexiu.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class AdvertiseResultInfo implements Serializable {
     private int code;
-    private String data;
+    private List<AdvertiseInfo> data;
 
     public int getCode() {
         return code;
     }
 
-    public String getData() {
+    public List<AdvertiseInfo> getData() {
         return data;
     }
 }

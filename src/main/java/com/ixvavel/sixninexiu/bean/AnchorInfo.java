@@ -27,6 +27,15 @@ public class AnchorInfo implements Serializable {
     private String headimage;
     private String publicnotice;
     private String addtime;
+    private Integer at_room;
+    private int online_status;
+    private String headframe;
+    private String mainTag;
+    private String subTag;
+    private int tagId;
+    private int usercount;
+    private int isTop;
+    private int itemType;
 
     public String getRid() {
         return rid;
@@ -120,6 +129,10 @@ public class AnchorInfo implements Serializable {
         this.todayHost = todayHost;
     }
 
+    public int getStatus() {
+        return status;
+    }
+
     public void setStatus(int status) {
         this.status = status;
     }
@@ -144,11 +157,55 @@ public class AnchorInfo implements Serializable {
         return headimage;
     }
 
+    public void setHeadimage(String headimage) {
+        this.headimage = headimage;
+    }
+
     public String getPublicnotice() {
         return publicnotice;
     }
 
     public String getAddtime() {
         return addtime;
+    }
+
+    public Integer getAt_room() {
+        return at_room;
+    }
+
+    public int getOnline_status() {
+        return online_status;
+    }
+
+    public String getHeadframe() {
+        return headframe;
+    }
+
+    public void setHeadframe(String headframe) {
+        this.headframe = headframe;
+    }
+
+    public String getMainTag() {
+        return mainTag;
+    }
+
+    public String getSubTag() {
+        return subTag;
+    }
+
+    public int getTagId() {
+        return tagId;
+    }
+
+    public int getUsercount() {
+        return usercount;
+    }
+
+    public int getIsTop() {
+        return isTop;
+    }
+
+    public void setItemType(int itemType) {
+        this.itemType = itemType;
     }
 }

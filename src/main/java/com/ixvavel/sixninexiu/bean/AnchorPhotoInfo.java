@@ -4,14 +4,14 @@ import java.io.Serializable;
 
 public class AnchorPhotoInfo implements Serializable {
     private String photothumburl;
-    private int id;
+    private long id;
     private int photoType;
 
     public String getPhotothumburl() {
         return photothumburl;
     }
 
-    public int getId() {
+    public long getId() {
         return id;
     }
 

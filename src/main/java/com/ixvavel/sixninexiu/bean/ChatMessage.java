@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 public class ChatMessage implements Serializable {
     private String nickname;
-    private String uid;
+    private long uid;
     private int wealthlevel;
     private String specialPath;
     private String specialPathIcon;
@@ -20,7 +20,7 @@ public class ChatMessage implements Serializable {
     private int isShowHead;
     private String headimage120;
     private int gid;
-    private String streamerNum;
+    private int streamerNum;
     private int msgId;
     private String enterMsg;
     private String welcome;
@@ -43,7 +43,7 @@ public class ChatMessage implements Serializable {
     private String act_desc;
     private int win_price;
     private List<GiftInfo> eggRewardList;
-    private String awardCount;
+    private int awardCount;
     private String awardGiftName;
     private String goodTime;
     private int stealthState;
@@ -90,6 +90,7 @@ public class ChatMessage implements Serializable {
     private String avatarUrl120;
     private PKResult pkresult;
     private String specialId;
+    private int source_type;
 
     public String getNickname() {
         return nickname;
@@ -99,7 +100,7 @@ public class ChatMessage implements Serializable {
         this.nickname = nickname;
     }
 
-    public String getUid() {
+    public long getUid() {
         return uid;
     }
 
@@ -147,7 +148,7 @@ public class ChatMessage implements Serializable {
         return gid;
     }
 
-    public String getStreamerNum() {
+    public int getStreamerNum() {
         return streamerNum;
     }
 
@@ -259,7 +260,7 @@ public class ChatMessage implements Serializable {
         return eggRewardList;
     }
 
-    public String getAwardCount() {
+    public int getAwardCount() {
         return awardCount;
     }
 
@@ -455,6 +456,10 @@ public class ChatMessage implements Serializable {
         return specialId;
     }
 
+    public int getSource_type() {
+        return source_type;
+    }
+
     public void parseChatJson(JSONObject json) {
         ChatMessage parsed = new Gson().fromJson(json.toString(), ChatMessage.class);
         for (Field field : ChatMessage.class.getDeclaredFields()) {
@@ -469,8 +474,5 @@ public class ChatMessage implements Serializable {
     }
 
     public static class SrcwealthBean implements Serializable {
-    }
-
-    public static class GiftInfo implements Serializable {
     }
 }

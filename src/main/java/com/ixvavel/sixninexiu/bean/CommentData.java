@@ -11,7 +11,9 @@ public class CommentData implements Serializable {
     private int commentid;
     private long touid;
     private String tonickname;
-    private String toguardgid;
+    private int toguardgid;
+    private String content;
+    private int toisowner;
 
     public void setCurtime(long curtime) {
         this.curtime = curtime;
@@ -49,11 +51,31 @@ public class CommentData implements Serializable {
         this.touid = touid;
     }
 
+    public String getTonickname() {
+        return tonickname;
+    }
+
     public void setTonickname(String tonickname) {
         this.tonickname = tonickname;
     }
 
-    public void setToguardgid(String toguardgid) {
+    public int getToguardgid() {
+        return toguardgid;
+    }
+
+    public void setToguardgid(int toguardgid) {
         this.toguardgid = toguardgid;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public int getToisowner() {
+        return toisowner;
     }
 }

@@ -5,8 +5,8 @@ import java.util.List;
 
 public class Dynamic implements Serializable {
     private long isfollow;
-    private InfoBean info;
-    private String upnum;
+    private AnchorInfo info;
+    private int upnum;
     private int ispraise;
     private ShortvideoBean shortvideo;
     private List<DynamicPhotoInfo> photo;
@@ -19,6 +19,19 @@ public class Dynamic implements Serializable {
     private long dynamicid;
     private String reportTime;
     private int replynum;
+    private String address;
+    private String age;
+    private int fview_num;
+    private int view_num;
+    private int headimgAuth;
+    private int istop;
+    private String sex;
+    private String voice_url;
+    private int voice_duration;
+    private boolean unfold;
+    private boolean playAudio;
+    private String report_time;
+    private int rid;
 
     public long getIsfollow() {
         return isfollow;
@@ -28,15 +41,15 @@ public class Dynamic implements Serializable {
         this.isfollow = isfollow;
     }
 
-    public InfoBean getInfo() {
+    public AnchorInfo getInfo() {
         return info;
     }
 
-    public String getUpnum() {
+    public int getUpnum() {
         return upnum;
     }
 
-    public void setUpnum(String upnum) {
+    public void setUpnum(int upnum) {
         this.upnum = upnum;
     }
 
@@ -100,33 +113,67 @@ public class Dynamic implements Serializable {
         this.replynum = replynum;
     }
 
-    public static class InfoBean implements Serializable {
-        private String uid;
-        private String headimage;
-        private String nickname;
-        private String creditLevel;
+    public String getAddress() {
+        return address;
+    }
 
-        public String getUid() {
-            return uid;
-        }
+    public String getAge() {
+        return age;
+    }
 
-        public String getHeadimage() {
-            return headimage;
-        }
+    public int getFview_num() {
+        return fview_num;
+    }
 
-        public String getNickname() {
-            return nickname;
-        }
+    public int getView_num() {
+        return view_num;
+    }
 
-        public String getCreditLevel() {
-            return creditLevel;
-        }
+    public int getHeadimgAuth() {
+        return headimgAuth;
+    }
+
+    public int getIstop() {
+        return istop;
+    }
+
+    public String getSex() {
+        return sex;
+    }
+
+    public String getVoice_url() {
+        return voice_url;
+    }
+
+    public int getVoice_duration() {
+        return voice_duration;
+    }
+
+    public boolean isUnfold() {
+        return unfold;
+    }
+
+    public boolean isPlayAudio() {
+        return playAudio;
+    }
+
+    public void setPlayAudio(boolean playAudio) {
+        this.playAudio = playAudio;
+    }
+
+    public String getReport_time() {
+        return report_time;
+    }
+
+    public int getRid() {
+        return rid;
     }
 
     public static class ShortvideoBean implements Serializable {
         private String videoImage;
         private String videoid;
         private String videoUrl;
+        private String duration;
 
         public String getVideoImage() {
             return videoImage;
@@ -138,6 +185,10 @@ public class Dynamic implements Serializable {
 
         public String getVideoUrl() {
             return videoUrl;
+        }
+
+        public String getDuration() {
+            return duration;
         }
     }
 }

@@ -5,6 +5,9 @@ import java.io.Serializable;
 public class DynamicNoticeInfo implements Serializable {
     private int acttype;
     private ExtraBean extra;
+    private String content;
+    private String push_source;
+    private long send_time;
 
     public int getActtype() {
         return acttype;
@@ -14,12 +17,34 @@ public class DynamicNoticeInfo implements Serializable {
         return extra;
     }
 
+    public String getContent() {
+        return content;
+    }
+
+    public String getPush_source() {
+        return push_source;
+    }
+
+    public long getSend_time() {
+        return send_time;
+    }
+
     public static class ExtraBean implements Serializable {
         private int subid;
         private int from_type;
         private String rid;
         private int type;
         private String videourl;
+        private String dynamicContent;
+        private String fromheadimage;
+        private String fromname;
+        private String fromuid;
+        private String image;
+        private String msgContent;
+        private String name;
+        private int photo_num;
+        private String portrait;
+        private String uid;
 
         public int getSubid() {
             return subid;
@@ -39,6 +64,46 @@ public class DynamicNoticeInfo implements Serializable {
 
         public String getVideourl() {
             return videourl;
+        }
+
+        public String getDynamicContent() {
+            return dynamicContent;
+        }
+
+        public String getFromheadimage() {
+            return fromheadimage;
+        }
+
+        public String getFromname() {
+            return fromname;
+        }
+
+        public String getFromuid() {
+            return fromuid;
+        }
+
+        public String getImage() {
+            return image;
+        }
+
+        public String getMsgContent() {
+            return msgContent;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public int getPhoto_num() {
+            return photo_num;
+        }
+
+        public String getPortrait() {
+            return portrait;
+        }
+
+        public String getUid() {
+            return uid;
         }
     }
 }

@@ -3,10 +3,10 @@ package com.ixvavel.sixninexiu.bean;
 import java.io.Serializable;
 
 public class EnterRoomResultInfo implements Serializable {
-    private int data;
+    private RoomInfo data;
     private int code;
 
-    public int getData() {
+    public RoomInfo getData() {
         return data;
     }
 

@@ -21,10 +21,10 @@ public class FriendChatDetails implements Serializable {
         private String remark_name;
         private String nickname;
         private int online_status;
-        private boolean at_room;
+        private int at_room;
         private long uid;
         private String portrait;
-        private boolean sendVoiceMessage;
+        private int sendVoiceMessage;
 
         public int getIs_anchor() {
             return is_anchor;
@@ -50,7 +50,7 @@ public class FriendChatDetails implements Serializable {
             return online_status;
         }
 
-        public boolean getAt_room() {
+        public int getAt_room() {
             return at_room;
         }
 
@@ -62,7 +62,7 @@ public class FriendChatDetails implements Serializable {
             return portrait;
         }
 
-        public boolean isSendVoiceMessage() {
+        public int isSendVoiceMessage() {
             return sendVoiceMessage;
         }
     }

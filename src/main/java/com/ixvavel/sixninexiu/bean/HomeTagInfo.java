@@ -14,6 +14,7 @@ public class HomeTagInfo implements Serializable {
         private String name;
         private int id;
         private int position;
+        private String pic;
 
         public String getName() {
             return name;
@@ -33,6 +34,10 @@ public class HomeTagInfo implements Serializable {
 
         public int getPosition() {
             return position;
+        }
+
+        public String getPic() {
+            return pic;
         }
     }
 }

@@ -17,7 +17,7 @@ public class InitRemindInfo implements Serializable {
     public static class DataBean implements Serializable {
         private String task;
         private int sign;
-        private long tm;
+        private String tm;
         private int diamond_shop_notice;
         private int managernum;
 
@@ -29,7 +29,7 @@ public class InitRemindInfo implements Serializable {
             return sign;
         }
 
-        public long getTm() {
+        public String getTm() {
             return tm;
         }
 

@@ -4,12 +4,9 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 public class MicroVideoRecommendBean implements Serializable {
-    private ArrayList<VideoInfo> data;
+    private ArrayList<VideoRoomBean.VideoInfo> data;
 
-    public ArrayList<VideoInfo> getData() {
+    public ArrayList<VideoRoomBean.VideoInfo> getData() {
         return data;
-    }
-
-    public static class VideoInfo implements Serializable {
     }
 }

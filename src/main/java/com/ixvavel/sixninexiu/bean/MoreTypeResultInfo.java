@@ -23,6 +23,11 @@ public class MoreTypeResultInfo implements Serializable {
     public static class DataBean implements Serializable {
         private ArrayList<AnchorInfo> hot;
         private ArrayList<AnchorInfo> recommend;
+        private ArrayList<AnchorInfo> excelRecommend;
+        private ArrayList<AnchorInfo> newRecommend;
+        private ArrayList<AnchorInfo> useCardRoom;
+        private ArrayList<AnchorInfo> room666;
+        private ArrayList<AnchorInfo> room999;
 
         public ArrayList<AnchorInfo> getHot() {
             return hot;
@@ -30,6 +35,26 @@ public class MoreTypeResultInfo implements Serializable {
 
         public ArrayList<AnchorInfo> getRecommend() {
             return recommend;
+        }
+
+        public ArrayList<AnchorInfo> getExcelRecommend() {
+            return excelRecommend;
+        }
+
+        public ArrayList<AnchorInfo> getNewRecommend() {
+            return newRecommend;
+        }
+
+        public ArrayList<AnchorInfo> getUseCardRoom() {
+            return useCardRoom;
+        }
+
+        public ArrayList<AnchorInfo> getRoom666() {
+            return room666;
+        }
+
+        public ArrayList<AnchorInfo> getRoom999() {
+            return room999;
         }
     }
 }

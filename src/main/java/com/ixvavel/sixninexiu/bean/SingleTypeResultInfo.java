@@ -1,12 +1,13 @@
 package com.ixvavel.sixninexiu.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class SingleTypeResultInfo implements Serializable {
-    private String data;
+    private List<AnchorInfo> data;
     private int code;
 
-    public String getData() {
+    public List<AnchorInfo> getData() {
         return data;
     }
 

@@ -15,15 +15,15 @@ public class VoiceChaosPkBean implements Serializable {
     }
 
     public static class InfoBean implements Serializable {
-        private boolean _jinji;
         private int over_second;
-
-        public boolean is_jinji() {
-            return _jinji;
-        }
+        private String is_jinji;
 
         public int getOver_second() {
             return over_second;
+        }
+
+        public String is_jinji() {
+            return is_jinji;
         }
     }
 }
