@@ -33,7 +33,7 @@ public class AnchorInfo implements Serializable {
     private String mainTag;
     private String subTag;
     private int tagId;
-    private int usercount;
+    private String usercount;
     private int isTop;
     private int itemType;
 
@@ -197,7 +197,7 @@ public class AnchorInfo implements Serializable {
         return tagId;
     }
 
-    public int getUsercount() {
+    public String getUsercount() {
         return usercount;
     }
 

@@ -3,11 +3,11 @@ package com.ixvavel.sixninexiu.bean;
 import java.io.Serializable;
 
 public class SummerUnionContestLiveBean implements Serializable {
-    private Long gold_master_time;
+    private Integer gold_master_time;
     private int is_die;
     private String stage;
 
-    public Long getGold_master_time() {
+    public Integer getGold_master_time() {
         return gold_master_time;
     }
 

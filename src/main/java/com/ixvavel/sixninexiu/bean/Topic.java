@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public class Topic implements Parcelable {
-    private String topicid;
+    private int topicid;
     private String title;
     private String url;
     private String introduce;
@@ -13,11 +13,11 @@ public class Topic implements Parcelable {
     private int is_activity;
     private String ac_title;
 
-    public String getTopicid() {
+    public int getTopicid() {
         return topicid;
     }
 
-    public void setTopicid(String topicid) {
+    public void setTopicid(int topicid) {
         this.topicid = topicid;
     }
 
@@ -50,7 +50,7 @@ public class Topic implements Parcelable {
     }
 
     protected Topic(Parcel in) {
-        topicid = in.readString();
+        topicid = in.readInt();
         title = in.readString();
         url = in.readString();
         introduce = in.readString();
@@ -62,7 +62,7 @@ public class Topic implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(topicid);
+        dest.writeInt(topicid);
         dest.writeString(title);
         dest.writeString(url);
         dest.writeString(introduce);
