@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.bean.Family;
-import com.ixvavel.sixninexiu.holder.BaseBadgeViewHolder;
+import com.ixvavel.sixninexiu.viewholder.BaseBadgeViewHolder;
 import com.ixvavel.sixninexiu.holder.FamilyRankViewHolder;
 
 /**

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.bean.UserListBean;
-import com.ixvavel.sixninexiu.viewholder.BaseViewHolder;
+import com.ixvavel.sixninexiu.viewholder.BaseBadgeViewHolder;
 import com.ixvavel.sixninexiu.viewholder.FriendViewHolder;
 
 import java.util.List;
@@ -21,16 +21,16 @@ public class UserListAdapter2 extends BaseListAdapter<UserListBean>
      */
     public UserListAdapter2(List<UserListBean> list)
     {
-        this.list = list;
+        this.dataList = list;
     }
 
     public UserListAdapter2(List<UserListBean> list, boolean flag)
     {
-        this.list = list;
+        this.dataList = list;
         showFollow = flag;
     }
 
-    public BaseViewHolder createViewHolder(View view, int i)
+    public BaseBadgeViewHolder createViewHolder(View view, int i)
     {
         return new FriendViewHolder(view);
     }
@@ -41,8 +41,8 @@ public class UserListAdapter2 extends BaseListAdapter<UserListBean>
         return R.layout.layout_for_friends_list;
     }
 
-    public void bindHolder(BaseViewHolder holder, int i)
+    public void bindViewHolder(BaseBadgeViewHolder holder, int i)
     {
-        ((FriendViewHolder)holder).bind(list, i, showFollow);
+        ((FriendViewHolder)holder).bind(dataList, i, showFollow);
     }
 }

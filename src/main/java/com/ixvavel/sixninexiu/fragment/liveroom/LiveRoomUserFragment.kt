@@ -157,7 +157,7 @@ class LiveRoomUserFragment : BaseBroadcastFragment() {
             }
         })
         sv_state_view.setOnRefreshListener(object : StateView.OnRefreshListener {
-            override fun onRefresh(v: View?) {
+            override fun onRefreshView() {
                 loadByType(true)
             }
         })
