@@ -452,7 +452,8 @@ public class RoomNavigator {
 
     public static long parseUid(String uid) { return stringToLong(uid); }
     public static long toRoomUid(String uid) { return stringToLong(uid); }
-    public static String parseRoomId(String rid) { return String.valueOf(stringToLong(rid)); }
+    public static long parseRoomId(String rid) { return stringToLong(rid); }
+    public static long parseRoomId(int rid) { return rid; }
     public static int parseNumber(String text) { return (int) stringToLong(text); }
     public static long parseDuration(String text) { return stringToLong(text); }
 
@@ -521,13 +522,14 @@ public class RoomNavigator {
     public static int getLevelIconRes(int level) { return getCreditLevelIconRes(level); }
     public static int getLevelIcon(int level) { return getCreditLevelIconRes(level); }
     public static int getWealthLevelRes(int level) { return levelRes("level_wealth", level); }
-    public static int getVipIconRes(int vipId) { return vipId <= 0 ? -1 : levelRes("level_vip", vipId); }
-    public static int getGuardIconRes(int guardType, int guardLevel) { return guardType <= 0 ? -1 : levelRes("badge_guard", guardType * 100 + guardLevel); }
-    public static int getGuardBadgeRes(long guardId, int guardLevel) { return getGuardIconRes((int) guardId, guardLevel); }
+    public static int getVipIconRes(long vipId) { return vipId <= 0 ? -1 : levelRes("level_vip", (int) vipId); }
+    public static int getGuardIconRes(long guardType, int guardLevel) { return guardType <= 0 ? -1 : levelRes("badge_guard", (int) guardType * 100 + guardLevel); }
+    public static int getGuardBadgeRes(long guardId, int guardLevel) { return getGuardIconRes(guardId, guardLevel); }
     public static int getLoveBadgeRes(int loveLevel, int style, boolean leader, int tagStyle) { return loveLevel <= 0 ? -1 : levelRes("badge_love", loveLevel); }
+    public static int getLoveBadgeRes(int loveLevel, int style, boolean leader, String tagStyle) { return getLoveBadgeRes(loveLevel, style, leader, parseNumber(tagStyle)); }
     public static int getRankIconRes(int dan, int grade, int star) { return dan <= 0 || grade <= 0 ? -1 : levelRes("badge_dan", dan * 100 + grade); }
     public static int getDanBadgeRes(int dan, int grade, int star) { return getRankIconRes(dan, grade, star); }
-    public static int getBadgeIconRes(int badgeId) { return levelRes("badge_task", badgeId); }
+    public static int getBadgeIconRes(String badgeId) { return levelRes("badge_task", parseNumber(badgeId)); }
 
     /** The wealth level icon as a bitmap (a custom level's art is not fetched here). */
     public static Bitmap getWealthBadgeBitmap(Context context, int level, String uid) {
@@ -536,15 +538,15 @@ public class RoomNavigator {
 
     public static void loadLevelIcon(String level, ImageView view) { view.setImageResource(getWealthLevelRes(parseNumber(level))); }
     public static void loadLevelIcon(String level, ImageView view, String uid, Context context) { loadLevelIcon(level, view); }
-    public static void setUserLevelIcon(Context context, long uid, int level, ImageView view) { loadLevelIcon(String.valueOf(level), view); }
-    public static void setUserLevelBadge(Context context, long uid, int level, ImageView view) { setUserLevelIcon(context, uid, level, view); }
+    public static void setUserLevelIcon(Context context, String uid, int level, ImageView view) { loadLevelIcon(String.valueOf(level), view); }
+    public static void setUserLevelBadge(Context context, String uid, int level, ImageView view) { setUserLevelIcon(context, uid, level, view); }
 
     /** A custom level (levels past the built-in ones) of the user, or null. */
-    public static UserCustomLevel getUserCustomLevel(long uid) {
+    public static UserCustomLevel getUserCustomLevel(String uid) {
         List<UserCustomLevel> list = NineShowApplication.getCustomLevels();
         if (list != null) {
             for (UserCustomLevel level : list) {
-                if (level != null && level.getUid() == uid) {
+                if (level != null && String.valueOf(level.getUid()).equals(uid)) {
                     return level;
                 }
             }
@@ -553,7 +555,7 @@ public class RoomNavigator {
     }
 
     /** The wealth level's title (R.array.user_level_name), or the user's custom title past it. */
-    public static void setWealthName(long uid, int level, TextView view) {
+    public static void setWealthName(String uid, int level, TextView view) {
         String[] names = view.getResources().getStringArray(R.array.user_level_name);
         UserCustomLevel custom = level < names.length ? null : getUserCustomLevel(uid);
         view.setText(level < names.length ? names[Math.max(level, 0)] : custom != null ? custom.getLevelName() : "");
@@ -572,8 +574,8 @@ public class RoomNavigator {
 
     public static File getGiftCacheDir() { return getImageCacheDir(AppGlobals.appContext); }
 
-    public static boolean copyFile(File file, File directory, String fileName) {
-        directory.mkdirs();
+    public static boolean copyFile(File file, String directory, String fileName) {
+        new File(directory).mkdirs();
         try (InputStream in = new FileInputStream(file); OutputStream out = new FileOutputStream(new File(directory, fileName))) {
             byte[] buffer = new byte[8192];
             int n;
