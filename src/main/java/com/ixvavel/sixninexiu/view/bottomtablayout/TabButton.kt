@@ -288,7 +288,7 @@ class TabButton : ConstraintLayout {
      */
     fun updateTagVisibility(index: Int, sysMsgCount: Int) {
         // the index is shifted by one unless the default tab is cancelled
-        val realIndex = if (BranchRunner.cancelDefault()) index else index + 1
+        val realIndex = if (BranchRunner.instance.cancelDefault()) index else index + 1
 
         when (realIndex) {
             2 -> {

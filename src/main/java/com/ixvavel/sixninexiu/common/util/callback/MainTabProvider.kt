@@ -28,11 +28,11 @@ object MainTabProvider {
 
         // getFragments checks the same flag. Tab i is shown over fragment i, so both lists must
         // keep the same length and order: five entries with the second tab, four without.
-        if (BranchRunner.instance.isDiscoveryTabShown()) {
+        if (BranchRunner.instance.cancelDefault()) {
             // 带第二个 Tab 的布局
             titles = if (TextUtils.equals(AppGlobals.channel, "mmfq_sc_huawei"))
                 arrayOf("直播", "热点", "通知", "订阅", "我")
-            else if (BranchRunner.instance.isFriendMode())
+            else if (BranchRunner.instance.canConfirm())
                 arrayOf("直播", "交友", "消息", "关注", "我")
             else
                 arrayOf("直播", "发现", "消息", "关注", "我")
@@ -90,7 +90,7 @@ object MainTabProvider {
         val list = ArrayList<Fragment>()
         list.add(LiveHallFragment())
         // The order must follow getTabItems; only the second slot depends on the flag.
-        if (BranchRunner.instance.isDiscoveryTabShown()) {
+        if (BranchRunner.instance.cancelDefault()) {
             list.add(DiscoveryParentFragment())
         }
         list.add(MessageCenterFragment())
