@@ -98,7 +98,7 @@ import com.ixvavel.sixninexiu.common.util.anchor.AnchorInfoHolder;
 import com.ixvavel.sixninexiu.common.util.callback.AnchorRequestManager;
 import com.ixvavel.sixninexiu.common.util.callback.BranchRunner;
 import com.ixvavel.sixninexiu.common.util.callback.MainTabProvider;
-import com.ixvavel.sixninexiu.common.util.NextCallback;
+import com.ixvavel.sixninexiu.common.util.CallbackHolder.NextCallback;
 import com.ixvavel.sixninexiu.fragment.DiscoveryParentFragment;
 import com.ixvavel.sixninexiu.fragment.LiveHallFragment;
 import com.ixvavel.sixninexiu.fragment.PersonalCenterFragment;
@@ -1218,8 +1218,8 @@ public class MainTabActivity extends BaseActivity implements
 		bottomDivider = findViewById(R.id.bottomDivider);
 		mBottomTabLayout = findViewById(R.id.main_tab_bottom_layout);
 		mContentViewPager = findViewById(R.id.main_tab_viewpager);
-		List<TabItem> tabItems = MainTabProvider.instance.getTabItems();
-		List<Fragment> fragments = MainTabProvider.instance.getFragments();
+		List<TabItem> tabItems = MainTabProvider.INSTANCE.getTabItems();
+		List<Fragment> fragments = MainTabProvider.INSTANCE.getFragments();
 		MainPagerAdapter adapter = new MainPagerAdapter(this, fragments);
 		if (mContentViewPager != null) {
 			// Swiping is disabled; pages change only through the bottom tab layout.
@@ -2032,7 +2032,7 @@ public class MainTabActivity extends BaseActivity implements
 
 	private void show8YearsDialog(){
 		if (AppConfig.getInstance().is8YearsState()){
-			EightYearsRemindDialog.Companion.create(this).show();
+			EightYearsRemindDialog.Companion.createDialog(this).show();
 		}
 	}
 
