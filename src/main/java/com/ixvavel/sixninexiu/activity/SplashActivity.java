@@ -99,7 +99,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
         NineShowApplication.accountManager.setLoggedIn(true);
 
         if (LoginChecker.TeenagersModeConfig.isTeenagersMode()) {
-            TeenagersListActivity.Companion.start(this, false);
+            TeenagersListActivity.start(this, false);
         } else {
             Intent intent = new Intent(this, MainTabActivity.class);
             // The offline push message is forwarded only when its type is UmOffMessage.
@@ -311,7 +311,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
         mAdvertiseMentManager = new AdManager();
         //青少年模式 直接进入青少年页面
         if (LoginChecker.TeenagersModeConfig.isTeenagersMode()) {
-            TeenagersListActivity.Companion.start(this, false);
+            TeenagersListActivity.start(this, false);
         } else {
             // A cached ad is used first; the network is only asked when none is cached.
             advertiseMent = mAdvertiseMentManager.getRandomAd();
