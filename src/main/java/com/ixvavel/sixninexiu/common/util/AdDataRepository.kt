@@ -89,8 +89,8 @@ class AdDataRepository private constructor() {
         private const val URL_AD_RATIO = "https://api.liveapp.example/channel/mobileartist/getAdRatio"
         private const val URL_RECOMMEND = "https://api.liveapp.example/v2/recommend/onlineList"
 
-        private val instance by lazy { AdDataRepository() }
+        private val repository by lazy { AdDataRepository() }
 
-        fun getInstance(): AdDataRepository = instance
+        fun getInstance(): AdDataRepository = repository
     }
 }
