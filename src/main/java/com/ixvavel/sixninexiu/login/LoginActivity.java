@@ -21,7 +21,6 @@ import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.AccountBindPhoneActivity;
 import com.ixvavel.sixninexiu.activity.AdvertiseActivity;
 import com.ixvavel.sixninexiu.activity.BaseActivity;
-import com.ixvavel.sixninexiu.activity.MainTabActivity;
 import com.ixvavel.sixninexiu.activity.RegisterActivity;
 import com.ixvavel.sixninexiu.activity.TeenagersVerActivity;
 import com.ixvavel.sixninexiu.application.NineShowApplication;
@@ -32,14 +31,13 @@ import com.ixvavel.sixninexiu.common.AppInitializer;
 import com.ixvavel.sixninexiu.common.stats.EventTracker;
 import com.ixvavel.sixninexiu.common.util.ClickUtil;
 import com.ixvavel.sixninexiu.common.util.LogUtil;
-import com.ixvavel.sixninexiu.common.util.NetworkHelper.BranchRunner;
+import com.ixvavel.sixninexiu.common.util.callback.BranchRunner;
 import com.ixvavel.sixninexiu.common.util.callback.PermissionHelper;
 import com.ixvavel.sixninexiu.common.util.LoginChecker;
 import com.ixvavel.sixninexiu.common.util.LoginChecker.TeenagersModeConfig;
 import com.ixvavel.sixninexiu.common.util.RoomNavigator;
 import com.ixvavel.sixninexiu.common.util.ToastUtil2;
 import com.ixvavel.sixninexiu.common.util.ToastUtil2;
-import com.ixvavel.sixninexiu.preferences.SharedPreferencesHelper;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -73,7 +71,7 @@ public class LoginActivity extends BaseActivity implements BaiduLoginHelper.Baid
     private CheckBox cb_proctocol;
     private boolean have_verify;
     private boolean havePermission;
-    private ImageView account_reset;
+    ImageView account_reset;
     ImageView psw_reset;
     ImageView psw_see;
     private boolean showText = false;
@@ -590,7 +588,7 @@ public class LoginActivity extends BaseActivity implements BaiduLoginHelper.Baid
                     return;
                 } else {
                     EventTracker.track(getApplicationContext(), "94200");
-                    startActivity(new Intent(this, MainTabActivity.class));
+                    startActivity(new Intent().setClassName(this, RoomNavigator.MAIN_ACTIVITY));
                     NineShowApplication.isYoukeLogin = true;
                     NineShowApplication.getInstance().finishActivity(LoginEntryActivity.class);
                     RoomNavigator.navigateToMain(this, true);
@@ -621,7 +619,7 @@ public class LoginActivity extends BaseActivity implements BaiduLoginHelper.Baid
         mUserBase = AppGlobals.currentUser;
         if (mUserBase != null) {
             mAccount_et.setText(mUserBase.getUsername());
-            mPassword_et.setText(SharedPreferencesHelper.getInstance(this).getPassword());
+            mPassword_et.setText(mUserBase.getPassword());
         }
         SystemClock.sleep(500L);
     }
@@ -698,17 +696,16 @@ public class LoginActivity extends BaseActivity implements BaiduLoginHelper.Baid
      * 百度登录成功回调
      */
     @Override
-    public void baiduLoginCallBack(String uid, String token, String header, String device) {
-        // Baidu passes no nickname, so an empty name is sent with server type 4.
-        onThirdLoginCallBack(uid, token, "", header, device, 4);
+    public void baiduLoginCallBack(String uid, String token, String userName, String userImg) {
+        onThirdLoginCallBack(uid, token, userName, userImg, "", 4);
     }
 
     /**
      * qq登录成功回调
      */
     @Override
-    public void qqCallBack(String accessToken, String refresh, String nickName, String device) {
-        onThirdLoginCallBack(accessToken, refresh, nickName, device, "", 2);
+    public void qqCallBack(String openId, String accessToken, String unionId, String nickName) {
+        onThirdLoginCallBack(openId, accessToken, nickName, "", "", 2);
 
     }
 
@@ -717,7 +714,7 @@ public class LoginActivity extends BaseActivity implements BaiduLoginHelper.Baid
      */
     @Override
     public void wxLoginCallBack(String uid, String refresh, String nickName) {
-        onThirdLoginCallBack(uid, refresh, "", nickName, "", 1);
+        onThirdLoginCallBack(uid, refresh, nickName, "", "", 1);
     }
 
     /**
@@ -725,7 +722,7 @@ public class LoginActivity extends BaseActivity implements BaiduLoginHelper.Baid
      */
     @Override
     public void sinaCallBack(String accessToken, String refresh, String nickName) {
-        onThirdLoginCallBack(accessToken, refresh, "", nickName, "", 3);
+        onThirdLoginCallBack(accessToken, refresh, nickName, "", "", 3);
     }
 
     /**

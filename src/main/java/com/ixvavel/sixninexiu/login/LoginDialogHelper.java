@@ -14,7 +14,6 @@ import android.widget.ImageView;
 import cn.jiguang.verifysdk.api.JVerificationInterface;
 
 import com.ixvavel.sixninexiu.R;
-import com.ixvavel.sixninexiu.ScreenUtils;
 import com.ixvavel.sixninexiu.activity.TeenagersVerActivity;
 import com.ixvavel.sixninexiu.onekey.jverify.LoginCallback;
 import com.ixvavel.sixninexiu.onekey.jverify.OneKeyLoginManager;
@@ -22,7 +21,8 @@ import com.ixvavel.sixninexiu.bean.UserBase;
 import com.ixvavel.sixninexiu.broadcast.BroadcastManager;
 import com.ixvavel.sixninexiu.common.stats.EventTracker;
 import com.ixvavel.sixninexiu.common.util.CommonUtils;
-import com.ixvavel.sixninexiu.common.util.ImageLoadHelper;
+import com.ixvavel.sixninexiu.common.util.ImageLoader;
+import com.ixvavel.sixninexiu.common.util.ScreenUtils;
 import com.ixvavel.sixninexiu.common.util.LoginChecker;
 import com.ixvavel.sixninexiu.common.util.ToastUtil2;
 import com.ixvavel.sixninexiu.common.util.UiHelper;
@@ -109,7 +109,7 @@ public class LoginDialogHelper implements SocialLoginHelper.SocialLoginCallback,
         // logins.
         ImageView livingAvatar = (ImageView) parent.findViewById(R.id.iv_bg_dim);
         if (activity != null) {
-            ImageLoadHelper.displayImage(activity, "", livingAvatar);
+            ImageLoader.displayImage(activity, "", livingAvatar);
             shareApi = UMShareAPI.get(activity);
         }
 
@@ -120,25 +120,25 @@ public class LoginDialogHelper implements SocialLoginHelper.SocialLoginCallback,
     }
 
     @Override
-    public void sinaCallBack(String username, String uid, String oauth2Token) {
+    public void sinaCallBack(String openId, String accessToken, String nickname) {
         // Results can arrive after the page has finished, so they are dropped then. The rest is
         // posted to the UI thread.
         if (activity == null || activity.isFinishing()) {
             return;
         }
-        activity.runOnUiThread(new DelayedThirdLoginRunnable(this, username, uid, oauth2Token));
+        activity.runOnUiThread(new DelayedThirdLoginRunnable(this, openId, accessToken, nickname));
     }
 
     @Override
-    public void qqCallBack(String avatarUrl, String city, String sex, String openUid) {
+    public void qqCallBack(String openId, String accessToken, String unionId, String nickname) {
         if (activity == null || activity.isFinishing()) return;
-        requestThirdPartyLogin(activity, avatarUrl, city, sex, openUid, "");
+        requestThirdPartyLogin(activity, "", "", "", openId, "");
     }
 
     @Override
-    public void wxLoginCallBack(String openid, String unionid, String access_token) {
+    public void wxLoginCallBack(String openId, String accessToken, String nickname) {
         if (activity == null || activity.isFinishing()) return;
-        requestThirdPartyLogin(activity, openid, unionid, "", access_token, "");
+        requestThirdPartyLogin(activity, "", "", "", openId, "");
     }
 
 
@@ -183,7 +183,7 @@ public class LoginDialogHelper implements SocialLoginHelper.SocialLoginCallback,
         if (activity == null || activity.isFinishing()) return;
         Intent intent = new Intent(activity, LoginActivity.class);
         intent.putExtra("from", 3);
-        intent.putExtra("from_live_room", fromType == 12);
+        intent.putExtra("isfromliveroom", fromType == 12);
         // The result comes back to the activity's onActivityResult with request code 20. The
         // dialogs are closed only after the launch.
         activity.startActivityForResult(intent, 20);

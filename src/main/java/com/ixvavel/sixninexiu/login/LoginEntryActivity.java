@@ -21,7 +21,6 @@ import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.AdvertiseActivity;
 import com.ixvavel.sixninexiu.activity.BaseActivity;
-import com.ixvavel.sixninexiu.activity.MainTabActivity;
 import com.ixvavel.sixninexiu.activity.TeenagersVerActivity;
 import com.ixvavel.sixninexiu.application.NineShowApplication;
 import com.ixvavel.sixninexiu.onekey.jverify.LoginCallback;
@@ -289,6 +288,9 @@ public class LoginEntryActivity extends BaseActivity implements LoginCallback,
             // broadcast resumes one-click login once the teenagers check is done.
             if (data.getInt("showType") == 7) {
                 oneClickLogin();
+            } else if (data.getInt("showType") == 6 && data.getInt("fromType") == 4) {
+                // Third-party login started here (threePartyLogin, fromType 4) resumes here.
+                threeLogin(data.getInt("loginType"));
             }
         }
     }
@@ -331,7 +333,7 @@ public class LoginEntryActivity extends BaseActivity implements LoginCallback,
                     dismissProgressDialog();
                     finish();
                 } else {
-                    startActivity(new Intent(LoginEntryActivity.this, MainTabActivity.class));
+                    startActivity(new Intent().setClassName(LoginEntryActivity.this, RoomNavigator.MAIN_ACTIVITY));
                     RoomNavigator.setLoginFinished(LoginEntryActivity.this, true);
                 }
             }
@@ -396,7 +398,7 @@ public class LoginEntryActivity extends BaseActivity implements LoginCallback,
             case R.id.tv_go_main://游客登录
                 //埋点：游客登录
                 EventTracker.trackEvent(getApplicationContext(), "94200");
-                startActivity(new Intent(this, MainTabActivity.class));
+                startActivity(new Intent().setClassName(this, RoomNavigator.MAIN_ACTIVITY));
                 RoomNavigator.setLoginFinished(this, true);
                 break;
             case R.id.iv_qq:
@@ -453,7 +455,7 @@ public class LoginEntryActivity extends BaseActivity implements LoginCallback,
         // With teenagers mode on, verification runs first and the platform tag is passed along.
         // Otherwise the login starts right away.
         if (LoginChecker.TeenagersModeConfig.isEnabled()) {
-            TeenagersVerActivity.start(this, false, 6, tag, 1);
+            TeenagersVerActivity.start(this, false, 6, tag, 4);
         } else {
             threeLogin(tag);
         }
@@ -476,7 +478,7 @@ public class LoginEntryActivity extends BaseActivity implements LoginCallback,
         } else if (tag == 3) {
             BaiduLoginHelper.getInstance(this).login(this);
         } else if (tag == 6) {
-            startActivity(new Intent(LoginEntryActivity.this, MainTabActivity.class));
+            startActivity(new Intent().setClassName(LoginEntryActivity.this, RoomNavigator.MAIN_ACTIVITY));
             NineShowApplication.isYoukeLogin = true;
             // Visitor login needs no SDK. It marks the visitor flag and closes this screen after
             // starting the main tabs.
@@ -530,7 +532,7 @@ public class LoginEntryActivity extends BaseActivity implements LoginCallback,
             JVerificationInterface.dismissLoginAuthActivity();
             finish();
         } else {
-            startActivity(new Intent(LoginEntryActivity.this, MainTabActivity.class));
+            startActivity(new Intent().setClassName(LoginEntryActivity.this, RoomNavigator.MAIN_ACTIVITY));
             RoomNavigator.setLoginFinished(this, true);
         }
     }
