@@ -58,7 +58,7 @@ class PasswordChangeHandler extends TextHttpResponseHandler {
                         NineShowApplication.accountManager.saveLoginInfo(userBase, "", "onekeylogincmcm", "cmquick");
                         AccountManager.loginChanged = true;
                         NineShowApplication.setLoginStateChanged(true);
-                        AttentionFragment.needRefresh = true;
+                        AttentionFragment.needsRefresh = true;
                         LoginRefreshFragment.needRefresh = true;
                         MySharedPrefs.removeGameValue(AppGlobals.appContext, userBase.getUid() + "");
                         PasswordModel.clearCache();

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.common.util.LoginChecker;
+import com.ixvavel.sixninexiu.login.LoginErrorHandler;
 import com.ixvavel.sixninexiu.setpassword.contract.PasswordContract;
 import com.ixvavel.sixninexiu.setpassword.model.PasswordModel;
 import com.ixvavel.sixninexiu.setpassword.model.PasswordModelApi;
@@ -55,13 +56,12 @@ public class PasswordPresenter extends BasePresenter<PasswordView> implements Pa
                 view.showToast("两次输入的密码不一致");
             }
         } else {
-            // Only a result of 200 lets the password through. Any other result passes the username
-            // and password to the view's toast.
+            // Only a result of 200 lets the password through. Any other result shows why.
             int checkNum = LoginChecker.checkLogin(AppGlobals.currentUser.getUsername(), password);
             if (checkNum != 200) {
                 flag = false;
                 if (null != view) {
-                    view.showToast(AppGlobals.currentUser.getUsername(), password);
+                    view.showToast(LoginErrorHandler.messageOf(checkNum));
                 }
             }
         }
