@@ -5,14 +5,14 @@ import android.text.TextUtils;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.bean.Dynamic;
 import com.ixvavel.sixninexiu.common.util.ToastUtil2;
-import com.ixvavel.sixninexiu.common.util.NetworkHelper;
+import com.ixvavel.sixninexiu.common.util.callback.ApiCallbacks;
 import com.ixvavel.sixninexiu.view.ViewUtils;
 import com.ixvavel.sixninexiu.view.shape.RoundTextView;
 
 /**
  * Handles the result of a request to follow the dynamic's author.
  */
-final class AttentionResultCallback implements NetworkHelper.ResultListener {
+final class AttentionResultCallback implements ApiCallbacks.ResultListener {
     final DynamicDetailFragment owner;
 
     AttentionResultCallback(DynamicDetailFragment dynamicDetailFragment) {

@@ -8,12 +8,12 @@ import com.ixvavel.sixninexiu.activity.SayHelloHalfActivity;
 import com.ixvavel.sixninexiu.bean.AnchorInfo;
 import com.ixvavel.sixninexiu.common.constants.IntentKeys;
 import com.ixvavel.sixninexiu.common.util.ToastUtil2;
-import com.ixvavel.sixninexiu.common.util.NetworkHelper;
+import com.ixvavel.sixninexiu.common.util.callback.ApiCallbacks;
 import com.ixvavel.sixninexiu.view.dialog.CurrencyDialog;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 
-class ChatOrSayHelloCallback implements NetworkHelper.ResultListener {
+class ChatOrSayHelloCallback implements ApiCallbacks.ResultListener {
     final PersonalInfoFragment fragment;
 
     ChatOrSayHelloCallback(PersonalInfoFragment fragment) {

@@ -1,9 +1,9 @@
 package com.ixvavel.sixninexiu.fragment;
 
 import com.ixvavel.sixninexiu.common.util.ToastUtil2;
-import com.ixvavel.sixninexiu.common.util.NetworkHelper;
+import com.ixvavel.sixninexiu.common.util.callback.ApiCallbacks;
 
-final class DeleteConfirmListener implements NetworkHelper.DataCallback {
+final class DeleteConfirmListener implements ApiCallbacks.DataCallback {
     final DeleteTargetHolder owner;
 
     @Override

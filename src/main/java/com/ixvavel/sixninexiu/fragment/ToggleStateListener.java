@@ -1,8 +1,8 @@
 package com.ixvavel.sixninexiu.fragment;
 
-import com.ixvavel.sixninexiu.common.util.NetworkHelper;
+import com.ixvavel.sixninexiu.common.util.callback.ApiCallbacks;
 
-class ToggleStateListener implements NetworkHelper.StateCallback {
+class ToggleStateListener implements ApiCallbacks.StateCallback {
     final LiveRoomFragment owner;
 
     ToggleStateListener(LiveRoomFragment liveRoomFragment) {

@@ -1,9 +1,9 @@
 package com.ixvavel.sixninexiu.view.dialog;
 
 import com.ixvavel.sixninexiu.bean.DynamicAnchorInfo;
-import com.ixvavel.sixninexiu.common.util.NetworkHelper;
+import com.ixvavel.sixninexiu.common.util.callback.ApiCallbacks;
 
-class PersonalAnchorInfoCallback implements NetworkHelper.AnchorInfoListener {
+class PersonalAnchorInfoCallback implements ApiCallbacks.AnchorInfoListener {
 
     final PersonalInforDialog dialog;
 

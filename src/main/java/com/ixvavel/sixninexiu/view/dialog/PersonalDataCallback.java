@@ -8,11 +8,11 @@ import com.ixvavel.sixninexiu.bean.AnchorInfo;
 import com.ixvavel.sixninexiu.broadcast.BroadcastManager;
 import com.ixvavel.sixninexiu.common.constant.ChatConstants;
 import com.ixvavel.sixninexiu.common.util.ToastUtil2;
-import com.ixvavel.sixninexiu.common.util.NetworkHelper;
+import com.ixvavel.sixninexiu.common.util.callback.ApiCallbacks;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 
-class PersonalDataCallback implements NetworkHelper.ResultListener {
+class PersonalDataCallback implements ApiCallbacks.ResultListener {
     final PersonalInforDialog dialog;
 
     PersonalDataCallback(PersonalInforDialog dialog) {

@@ -6,9 +6,9 @@ import android.text.TextUtils;
 
 import com.ixvavel.sixninexiu.broadcast.BroadcastManager;
 import com.ixvavel.sixninexiu.common.util.ToastUtil2;
-import com.ixvavel.sixninexiu.common.util.NetworkHelper;
+import com.ixvavel.sixninexiu.common.util.callback.ApiCallbacks;
 
-class PersonalFollowCallback implements NetworkHelper.ResultListener {
+class PersonalFollowCallback implements ApiCallbacks.ResultListener {
     final PersonalInforDialog dialog;
 
     PersonalFollowCallback(PersonalInforDialog dialog) {

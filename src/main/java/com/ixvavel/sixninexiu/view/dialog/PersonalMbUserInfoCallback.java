@@ -1,9 +1,9 @@
 package com.ixvavel.sixninexiu.view.dialog;
 
 import com.ixvavel.sixninexiu.bean.MBUserInfo;
-import com.ixvavel.sixninexiu.common.util.NetworkHelper;
+import com.ixvavel.sixninexiu.common.util.callback.ApiCallbacks;
 
-class PersonalMbUserInfoCallback implements NetworkHelper.MbUserInfoListener {
+class PersonalMbUserInfoCallback implements ApiCallbacks.MbUserInfoListener {
     final PersonalInforDialog dialog;
 
     PersonalMbUserInfoCallback(PersonalInforDialog dialog) {

@@ -4,8 +4,10 @@ import com.ixvavel.sixninexiu.bean.AdvertiseInfo;
 import com.ixvavel.sixninexiu.bean.AnchorDetailResult;
 import com.ixvavel.sixninexiu.bean.AnchorFanListBean;
 import com.ixvavel.sixninexiu.bean.CommentData;
+import com.ixvavel.sixninexiu.bean.DynamicAnchorInfo;
 import com.ixvavel.sixninexiu.bean.FamilyHonouyBean;
 import com.ixvavel.sixninexiu.bean.InitRemindInfo;
+import com.ixvavel.sixninexiu.bean.MBUserInfo;
 import com.ixvavel.sixninexiu.bean.MBLive3V3DataInfo;
 import com.ixvavel.sixninexiu.bean.MicroVideoAttentionBean;
 import com.ixvavel.sixninexiu.bean.MicroVideoRecommendBean;
@@ -29,6 +31,19 @@ public class ApiCallbacks {
     /** A request's outcome code and the server's message. */
     public interface ResultListener {
         void getData(int code, String msg);
+    }
+
+    /** A yes / no state (e.g. whether the game centre has something new). */
+    public interface StateCallback {
+        void onResult(boolean state);
+    }
+
+    public interface MbUserInfoListener {
+        void notifyMbUserInfo(MBUserInfo info);
+    }
+
+    public interface AnchorInfoListener {
+        void notifyAnchorInfo(DynamicAnchorInfo anchorInfo);
     }
 
     /** The outcome of a room request (1 = there is something to show). */
