@@ -317,7 +317,7 @@ public class SettingActivity extends BaseActivity {
                     });
                     break;
                 case R.id.rl_logout: //注销账户
-                    startActivity(new Intent(SettingActivity.this, LogoutProcessActivity.class));
+                    startActivity(new Intent(SettingActivity.this, LogoutRuleActivity.class));
                     break;
                 case R.id.layout_clean_video:
                     RoomNavigator.showConfirmDialog(SettingActivity.this, "是否清除视频缓存?", PayConfig.CONFIRM_TYPE, new RoomNavigator.DialogCallback() {
