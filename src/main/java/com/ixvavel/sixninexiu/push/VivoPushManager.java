@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.ixvavel.sixninexiu.activity.SplashActivity;
 import com.ixvavel.sixninexiu.bean.NotificeDetailsEntiry;
 import com.ixvavel.sixninexiu.common.util.LogUtil;
 import com.ixvavel.sixninexiu.common.util.callback.AnchorRequestManager;
@@ -147,7 +146,7 @@ public class VivoPushManager {
         if (mPushMsg == null) {
             return;
         }
-        Intent intent = new Intent(context, SplashActivity.class);
+        Intent intent = new Intent().setClassName(context, "com.ixvavel.sixninexiu.activity.SplashActivity");
         LogUtil.log("pushMessage:" + mPushMsg.toString());
         intent.putExtra("umOfflineMessage", mPushMsg);
         intent.putExtra("offlineMessageType", PushContants.UmOffMessage);
