@@ -396,7 +396,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
     public void toDoAccessibility() {
         // When BranchRunner is available, the permission check gates startup. Otherwise,
         // initialisation runs at once.
-        if (BranchRunner.Companion.isAvailable()) {
+        if (BranchRunner.instance.isAvailable()) {
             if (PermissionHelper.getInstance().hasPermissions(this)) {
                 AppConfig.getInstance().setHaveGrantedPermission(true);
                 sendPassCheckPer();

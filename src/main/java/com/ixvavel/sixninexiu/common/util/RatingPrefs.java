@@ -71,6 +71,11 @@ public class RatingPrefs {
         return false;
     }
 
+    /** Starts this run's rating state afresh. */
+    public static void clearRating() {
+        ratingState = 0;
+    }
+
     public static void updateRatingState() {
     }
 }
