@@ -8,7 +8,7 @@ import io.reactivex.disposables.Disposable
  * Forwards each emitted list to onSuccess. Errors are ignored, so on failure onSuccess is never
  * called.
  */
-class HomeInfoObserver (private val onSuccess : (List<HomeInfo>) -> Unit): Observer<ArrayList<HomeInfo>> {
+class HomeInfoObserver (private val onSuccess : (ArrayList<HomeInfo>) -> Unit): Observer<ArrayList<HomeInfo>> {
 
     override fun onComplete() {
     }
