@@ -46,6 +46,11 @@ public final class BranchRunner {
         return confirm(null, null);
     }
 
+    /** The feature switch callers ask for: on, as confirmDefault. */
+    public final boolean isAvailable() {
+        return confirmDefault();
+    }
+
     public final boolean cancelDefault() {
         return cancel(null, null);
     }
