@@ -804,7 +804,7 @@ public class MainTabActivity extends BaseActivity implements
 	}
 
 	private void judgeRating() {
-		if (RatingPrefs.isRatingEnabled()) {
+		if (RatingPrefs.isShowRatingDialog()) {
 			RoomNavigator.showRatingDialog(this);
 		}
 	}
@@ -831,7 +831,7 @@ public class MainTabActivity extends BaseActivity implements
 			if (intent.getData().getPath().contains("push_message")) {
 				// This runs only while logged in, so currentUser is set. An empty stored value for
 				// this uid opens the login screen.
-				if (TextUtils.isEmpty(ConfigPrefs.getInstance().getStringByKey(AppGlobals.currentUser.getUid()+""))){
+				if (TextUtils.isEmpty(ConfigPrefs.getInstance().getString(AppGlobals.currentUser.getUid()+""))){
 					Intent intent2 = new Intent(this,LoginActivity.class);
 					startActivity(intent2);
 				}

@@ -19,6 +19,10 @@ object AnalyticsTracker {
 
     const val tag = "TDTracker"
 
+    /** The object as Java callers name it. */
+    @JvmField
+    val instance = this
+
     private val serverUrl = "http://receiver.example/logbus"
 
     var sesssionStart = 0L
@@ -147,6 +151,10 @@ object AnalyticsTracker {
      * Seconds, truncated: a start of 1,000,000 ms and now of 1,090,500 ms give 90. finally
      * restarts the clock even when no user is set, so the next report measures from this call.
      */
+    fun startSession() {
+        sesssionStart = System.currentTimeMillis()
+    }
+
     fun reportSessionDuration() {
         try {
             if (AppGlobals.currentUser != null) {

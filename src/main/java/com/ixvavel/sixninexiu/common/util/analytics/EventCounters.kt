@@ -5,6 +5,10 @@ package com.ixvavel.sixninexiu.common.util.analytics
  */
 
 object EventCounters {
+    /** The object as Java callers name it. */
+    @JvmField
+    val instance = this
+
 
     /**
      * Click totals per tab. resetTab does not clear these; AnalyticsTracker re-zeroes them after
