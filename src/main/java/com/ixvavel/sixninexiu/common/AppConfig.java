@@ -532,6 +532,11 @@ public class AppConfig {
     }
 
 
+    /** The red dot on the personal center's live-start reminder entry. */
+    public void setLiveRemindDot(boolean show) {
+        prefs.put("live_remind_dot", show);
+    }
+
     public String getMineSignLoadTime(){
         return prefs.get("mine_sign_load_time", "");
     }

@@ -23,7 +23,7 @@ class BadgesResponseHandler extends BaseJsonHttpResponseHandler<BadgesResult> {
         // Badges are shown only for code 200 with non-null data. Other codes and transport
         // failures change nothing.
         if (response != null && response.getCode() == 200 && response.getData() != null) {
-            PersonalCenterFragment.showBadgeList(owner, response.getData());
+            owner.showBadgeList(response.getData());
         }
     }
 

@@ -268,7 +268,7 @@ public class PersonalCenterFragment extends BaseFragment2 implements View.OnClic
             return;
         }
         StartLiveDialog.create(getActivity(), AppGlobals.currentUser.getRoomType())
-                .setOnClickCallback(new StartLiveCallback(this));
+                .setOnClickCallback(new PersonalCenterDialogListener(this));
     }
 
     private void showServiceDialog() {
@@ -328,7 +328,7 @@ public class PersonalCenterFragment extends BaseFragment2 implements View.OnClic
         }
         window.setGravity(Gravity.CENTER);
         window.clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
-        contentView.findViewById(R.id.tv_affirm).setOnClickListener(new RewardCloseConfirmListener(this));
+        contentView.findViewById(R.id.tv_affirm).setOnClickListener(new VoDismissClickListener(this));
     }
 
     /**
@@ -347,7 +347,7 @@ public class PersonalCenterFragment extends BaseFragment2 implements View.OnClic
                 R.drawable.ic_person_my_super,
                 R.drawable.icon_personal_service};
         itemTitles = getResources().getStringArray(R.array.personal_center_item_tilte_new);
-        statCountMap = EventCounters.instance.getMineCounts();
+        statCountMap = EventCounters.INSTANCE.getMineCounts();
     }
 
     private void initView() {
@@ -1037,7 +1037,7 @@ public class PersonalCenterFragment extends BaseFragment2 implements View.OnClic
             refreshPropDot();
             itemMySuper.setDotVisible(loverRemind != null && loverRemind.getStatus() == 1);
             itemMySuper.setDotVisible(expiredRemind != null && expiredRemind.getStatus() == 1);
-            AnchorRequestManager.getInstance().registerRemindListener(new RemindStateCallback(this));
+            AnchorRequestManager.getInstance().registerRemindListener(new VoRemindCallback(this));
         }
     }
 
@@ -1091,7 +1091,7 @@ public class PersonalCenterFragment extends BaseFragment2 implements View.OnClic
                     return;
                 }
                 if (statCountMap == null) {
-                    statCountMap = EventCounters.instance.getMineCounts();
+                    statCountMap = EventCounters.INSTANCE.getMineCounts();
                 }
                 // This counter is the same "Mine_Mine" count bumped by the avatar tap.
                 int headCount = statCountMap.get("Mine_Mine") + 1;
@@ -1109,7 +1109,7 @@ public class PersonalCenterFragment extends BaseFragment2 implements View.OnClic
                     return;
                 }
                 if (statCountMap == null) {
-                    statCountMap = EventCounters.instance.getMineCounts();
+                    statCountMap = EventCounters.INSTANCE.getMineCounts();
                 }
                 int headCount2 = statCountMap.get("Mine_Mine") + 1;
                 statCountMap.put("Mine_Mine", headCount2);
@@ -1265,7 +1265,7 @@ public class PersonalCenterFragment extends BaseFragment2 implements View.OnClic
                     return;
                 }
                 if (statCountMap == null) {
-                    statCountMap = EventCounters.instance.getMineCounts();
+                    statCountMap = EventCounters.INSTANCE.getMineCounts();
                 }
                 int rechargeCount = statCountMap.get("Mine_Recharge") + 1;
                 statCountMap.put("Mine_Recharge", rechargeCount);
@@ -1289,7 +1289,7 @@ public class PersonalCenterFragment extends BaseFragment2 implements View.OnClic
                     personalCenterHelper.recordLiveEntry();
                 } else {
                     if (statCountMap == null) {
-                        statCountMap = EventCounters.instance.getMineCounts();
+                        statCountMap = EventCounters.INSTANCE.getMineCounts();
                     }
                     int rechargeCount2 = statCountMap.get("Mine_Recharge") + 1;
                     statCountMap.put("Mine_Recharge", rechargeCount2);
@@ -1388,7 +1388,7 @@ public class PersonalCenterFragment extends BaseFragment2 implements View.OnClic
                     return;
                 }
                 if (statCountMap == null) {
-                    statCountMap = EventCounters.instance.getMineCounts();
+                    statCountMap = EventCounters.INSTANCE.getMineCounts();
                 }
                 int propCount = statCountMap.get("Mine_Props_mall") + 1;
                 statCountMap.put("Mine_Props_mall", propCount);
@@ -1716,7 +1716,7 @@ public class PersonalCenterFragment extends BaseFragment2 implements View.OnClic
     /**
      * Unlike buildBadgeUrls, this always uses the user badge list, whatever the anchor flag is.
      */
-    private void showBadgeList(BadgesData data) {
+    void showBadgeList(BadgesData data) {
         List<String> urls = new ArrayList<>();
         List<Badge> actList = data.getActBageList();
         if (actList != null && actList.size() > 0) {
@@ -1733,7 +1733,7 @@ public class PersonalCenterFragment extends BaseFragment2 implements View.OnClic
         RoomNavigator.showBadgeDialog(urls);
     }
 
-    private void showBanners(List<Banner> banners) {
+    void showBanners(List<Banner> banners) {
         if (getContext() == null) {
             return;
         }
@@ -1810,7 +1810,7 @@ public class PersonalCenterFragment extends BaseFragment2 implements View.OnClic
         NSRequestParams params = new NSRequestParams();
         params.put("id", id);
         params.put("type", type);
-        client.post("https://api.streamapp.example/api/help/setValid", params, new HelpValidCallback(this));
+        client.post("https://api.streamapp.example/api/help/setValid", params, new UserInfoResultHandler(this));
     }
 
     private void setViewVisibility(View view, int visibility) {

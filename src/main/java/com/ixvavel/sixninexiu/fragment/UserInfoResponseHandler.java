@@ -113,7 +113,7 @@ class UserInfoResponseHandler extends TextHttpResponseHandler {
             } catch (Exception e) {
                 // With no loginHelper, the exception is dropped and only the final refresh runs.
                 if (this.owner.loginHelper != null) {
-                    this.owner.loginHelper.handleInvalidResponse(this.owner.getActivity(), response);
+                    this.owner.loginHelper.handleErrorBody(this.owner.getActivity(), response);
                 }
             }
         }

@@ -174,6 +174,27 @@ public class DeviceInfoHelper {
             return versionName;
         }
 
+        /** The Wi-Fi interface's hardware address as "aa:bb:..", or "" when the system gives none. */
+        public String getMacAddress() {
+            try {
+                java.net.NetworkInterface wlan = java.net.NetworkInterface.getByName("wlan0");
+                byte[] address = wlan == null ? null : wlan.getHardwareAddress();
+                if (address == null) {
+                    return "";
+                }
+                StringBuilder text = new StringBuilder();
+                for (byte b : address) {
+                    if (text.length() > 0) {
+                        text.append(':');
+                    }
+                    text.append(String.format("%02x", b));
+                }
+                return text.toString();
+            } catch (Exception e) {
+                return "";
+            }
+        }
+
         public String getAndroidId() {
             return androidId;
         }
