@@ -31,6 +31,7 @@ public class AnchorRequestManager {
     private static final String URL_SET_ENTER_ROOM_ADDRESS = "https://api.liveapp.example/ucenter/userSetting/setEnterRoomAddress";
     private static final String URL_ACTIVITY_DIALOG = "https://api.liveapp.example/activity/getMainDialog";
     private static final String URL_PUSH_STAT = "https://api.liveapp.example/stat/pushMessage";
+    private static final String URL_INIT_REMIND = "https://api.liveapp.example/ucenter/my/initRemind";
 
     private static AnchorRequestManager instance;
     private final List<ApiCallbacks.DataCallback> callbacks = new CopyOnWriteArrayList<>();
@@ -46,6 +47,14 @@ public class AnchorRequestManager {
         if (callback != null && !callbacks.contains(callback)) {
             callbacks.add(callback);
         }
+    }
+
+    /**
+     * Asks for the personal center's reminders (sign, pass, managed rooms); the listener gets the
+     * answer, or null when it failed.
+     */
+    public void registerRemindListener(ApiCallbacks.InitRemindListener listener) {
+        HttpClient2.getInstance().get(URL_INIT_REMIND, new NSRequestParams(), new InitRemindRequestHandler(this, listener));
     }
 
     /** Forgets the added callbacks. */
