@@ -17,7 +17,7 @@ public class ActivityStateHelper {
     public boolean isActivityOpen() {
         UserReturnPayTaskBean bean = UserReturnConfig.INSTANCE.getData();
         UserReturnData data = bean == null ? null : bean.getData();
-        return data != null && data.getOld_user_v3() == 1 && data.is_come();
+        return data != null && data.getOld_user_v3() == 1 && data.is_come() == 1;
     }
 
     public boolean isActivityExpired() {
