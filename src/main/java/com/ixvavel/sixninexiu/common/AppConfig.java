@@ -80,6 +80,15 @@ public class AppConfig {
         return prefs.get("show_live",getDefaultZero());
     }
 
+    /** The main tab layout: 1 when the tab bar holds five tabs (personal page at index 4), else 0. */
+    public void setTabMode(int tabMode) {
+        prefs.put("tab_mode", tabMode);
+    }
+
+    public int getTabMode() {
+        return prefs.get("tab_mode", getDefaultZero());
+    }
+
     public void set8YearsState(int showLive) {
         int is8Years = prefs.get("8_years_state", getDefaultZero());
         // state 2 is final and is never overwritten
