@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.common.util.ToastUtil2;
-import com.ixvavel.sixninexiu.download.DownloadProgressStore;
+import com.ixvavel.sixninexiu.preferences.DownloadRecords;
 
 import java.util.Map;
 
@@ -35,14 +35,14 @@ class DownloadHandler extends Handler {
                 // The id of video takes precedence over mvVideo. The map key is the video id as a
                 // string, and once the map is not empty it must hold that key.
                 if (this.fragment.video != null) {
-                    Map<String, Integer> progressMap = DownloadProgressStore.progressMap;
+                    Map<String, Integer> progressMap = DownloadRecords.progressMap;
                     if (progressMap != null && progressMap.size() > 0) {
-                        this.fragment.progress = DownloadProgressStore.progressMap.get("" + this.fragment.video.getVideoid()).intValue();
+                        this.fragment.progress = DownloadRecords.progressMap.get("" + this.fragment.video.getVideoid()).intValue();
                     }
                 } else if (this.fragment.mvVideo != null) {
-                    Map<String, Integer> progressMap = DownloadProgressStore.progressMap;
+                    Map<String, Integer> progressMap = DownloadRecords.progressMap;
                     if (progressMap != null && progressMap.size() > 0) {
-                        this.fragment.progress = DownloadProgressStore.progressMap.get("" + this.fragment.mvVideo.getVideoid()).intValue();
+                        this.fragment.progress = DownloadRecords.progressMap.get("" + this.fragment.mvVideo.getVideoid()).intValue();
                     }
                 }
 
