@@ -6,6 +6,6 @@ import com.ixvavel.sixninexiu.pay.ZhiFuActivity
 class ZhiFuStartClickListener(private val dialog: ZhiFuFastDialog) : View.OnClickListener {
     override fun onClick(v: View?) {
         // This opens the payment screen, and the dialog itself is left as it is.
-        ZhiFuActivity.launch(dialog.context)
+        ZhiFuActivity.start(dialog.context)
     }
 }
