@@ -10,10 +10,10 @@ public class NewUserGetGiftBagBean implements Serializable {
     }
 
     public static class DataBean implements Serializable {
-        private boolean _device;
+        private int is_device;
 
-        public boolean is_device() {
-            return _device;
+        public int is_device() {
+            return is_device;
         }
     }
 }
