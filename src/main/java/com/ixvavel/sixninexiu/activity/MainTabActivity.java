@@ -804,7 +804,7 @@ public class MainTabActivity extends BaseActivity implements
 	}
 
 	private void judgeRating() {
-		if (RatingPrefs.isRatingEnabled()) {
+		if (RatingPrefs.isShowRatingDialog()) {
 			RoomNavigator.showRatingDialog(this);
 		}
 	}
@@ -831,7 +831,7 @@ public class MainTabActivity extends BaseActivity implements
 			if (intent.getData().getPath().contains("push_message")) {
 				// This runs only while logged in, so currentUser is set. An empty stored value for
 				// this uid opens the login screen.
-				if (TextUtils.isEmpty(ConfigPrefs.getInstance().getStringByKey(AppGlobals.currentUser.getUid()+""))){
+				if (TextUtils.isEmpty(ConfigPrefs.getInstance().getString(AppGlobals.currentUser.getUid()+""))){
 					Intent intent2 = new Intent(this,LoginActivity.class);
 					startActivity(intent2);
 				}
@@ -963,7 +963,7 @@ public class MainTabActivity extends BaseActivity implements
 		layoutInflater = LayoutInflater.from(this);
 		ll_toast = (LinearLayout) findViewById(R.id.ll_toast);
 		tv_content = (TextView) findViewById(com.ixvavel.miyu.R.id.tv_content);
-		tableEventMap = EventCounters.instance.getClickCounts();
+		tableEventMap = EventCounters.INSTANCE.getClickCounts();
 		login_baidu_iv = (ImageView) findViewById(R.id.login_baidu_btn);
 		login_official_iv = (ImageView) findViewById(R.id.login_nineshow_btn);
 		login_qq_iv = (ImageView) findViewById(R.id.login_tencent_btn);
@@ -1592,7 +1592,7 @@ public class MainTabActivity extends BaseActivity implements
 	@Override
 	protected void onStop() {
 		super.onStop();
-		AnalyticsTracker.instance.reportTabClicks();
+		AnalyticsTracker.INSTANCE.reportTabClicks();
 		Log.i(ACTIVITY_TAG,"onDestroy");
 	}
 
@@ -1881,8 +1881,8 @@ public class MainTabActivity extends BaseActivity implements
 			BroadcastManager.getInstance().sendAction("action_hide_photo_view");
 			return;
 		}
-		AnalyticsTracker.instance.reportTabClicks();
-		AnalyticsTracker.instance.reportSessionDuration();
+		AnalyticsTracker.INSTANCE.reportTabClicks();
+		AnalyticsTracker.INSTANCE.reportSessionDuration();
 		RoomNavigator.showExitDialog(MainTabActivity.this,
 				getString(R.string.Exit), getString(R.string.ensure),
 				getString(R.string.hall_cacle),R.color.color_333333,R.color.color_ff3030, which -> {
@@ -1892,7 +1892,7 @@ public class MainTabActivity extends BaseActivity implements
 					if (2 == which) {
 						try {
 							if (!isFinishing()) {
-								AnalyticsTracker.instance.logoutUser();
+								AnalyticsTracker.INSTANCE.logoutUser();
 								finish();
 								System.exit(0);
 							}
@@ -2119,7 +2119,7 @@ public class MainTabActivity extends BaseActivity implements
 		BroadcastManager.getInstance().sendActionWithBundle("recommend_hide",bundle);
 		// lastIndex still holds the previous tab here, so this reports the page being left.
 		// lastIndex is updated only at the end of the method.
-		AnalyticsTracker.instance.trackTabPage(lastIndex);
+		AnalyticsTracker.INSTANCE.trackTabPage(lastIndex);
 		switch (position){
 			case 0:
 				if (tableEventMap != null){
