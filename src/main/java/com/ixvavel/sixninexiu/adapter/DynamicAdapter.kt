@@ -23,7 +23,7 @@ import com.ixvavel.sixninexiu.bean.Dynamic
 import com.ixvavel.sixninexiu.bean.Topic
 import com.ixvavel.sixninexiu.common.util.ClickUtil
 import com.ixvavel.sixninexiu.common.util.DeviceUtils
-import com.ixvavel.sixninexiu.common.util.DebugLog
+import com.ixvavel.sixninexiu.common.util.LogUtil
 import com.ixvavel.sixninexiu.common.util.PhotoAlbumUtils
 import com.ixvavel.sixninexiu.AppGlobals
 
@@ -53,6 +53,8 @@ class DynamicAdapter(
     interface DynamicItemListener {
         fun onItemClick(position: Int, dynamic: Dynamic?)
         fun onItemLongClick(position: Int, dynamic: Dynamic?)
+        fun onDynamicDelete(position: Int, dynamic: Dynamic) {}
+        fun onEnterDynamicDetail(position: Int, dynamic: Dynamic) {}
     }
 
 
@@ -261,12 +263,12 @@ class DynamicAdapter(
         val photosize = dynamic.photo.size
         for (index in 0 until photosize) {
             val originUrl = dynamic.photo[index].photothumburl
-            DebugLog.d("----", "--------photothumburl----ssssss---$originUrl")
+            LogUtil.d("----", "--------photothumburl----ssssss---$originUrl")
             // Turns a thumbnail URL into its large-image URL. For example, "a_s.jpg" becomes
             // "a_b.jpg".
             val replaceUrl = originUrl.replace("_s.", "_b.")
             if (!replaceUrl.contains("_s.")) {
-                DebugLog.d("----", "--------replaceUrl----bbbbb---$replaceUrl")
+                LogUtil.d("----", "--------replaceUrl----bbbbb---$replaceUrl")
                 photoList.add(replaceUrl)
             }
         }

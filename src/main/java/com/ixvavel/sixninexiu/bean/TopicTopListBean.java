@@ -4,7 +4,12 @@ import java.io.Serializable;
 import java.util.List;
 
 public class TopicTopListBean implements Serializable {
+    private int code;
     private List<Topic> data;
+
+    public int getCode() {
+        return code;
+    }
 
     public List<Topic> getData() {
         return data;

@@ -24,7 +24,6 @@ import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.adapter.DynamicAdapter;
 import com.ixvavel.sixninexiu.application.NineShowApplication;
 import com.ixvavel.sixninexiu.audio.AudioPlayer2;
-import com.ixvavel.sixninexiu.audio.AudioPlayer3;
 import com.ixvavel.sixninexiu.bean.Dynamic;
 import com.ixvavel.sixninexiu.bean.Topic;
 import com.ixvavel.sixninexiu.bean.UserBase;
@@ -201,7 +200,7 @@ public class DiscoveryDynamicFragment extends BaseFragment implements OnRefreshL
         LogUtil.debug("Discover : ", "onPause");
         releaseVideo();
         AudioPlayer2.INSTANCE.stop();
-        AudioPlayer3.INSTANCE.stop();
+        AudioPlayer2.INSTANCE.stop();
         // Seconds are truncated before subtracting. Resume at 10.9 s and pause at 12.1 s reports
         // 12 - 10 = 2.
         if(resumeTime > 0){
@@ -322,7 +321,7 @@ public class DiscoveryDynamicFragment extends BaseFragment implements OnRefreshL
         // Playback stops before the list is replaced, because the playing index would no longer
         // match its item.
         releaseVideo();
-        AudioPlayer3.INSTANCE.stop();
+        AudioPlayer2.INSTANCE.stop();
         loadDynamicList(0 ,true);
         requestData();
     }
@@ -334,7 +333,7 @@ public class DiscoveryDynamicFragment extends BaseFragment implements OnRefreshL
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(dynamicAdapter);
         dynamicAdapter.setPlayCallback(new PlayCallbackListener(this));
-        dynamicAdapter.setListener(new ItemClickListener(this));
+        dynamicAdapter.setListener(new DiscoveryItemListener(this));
     }
 
 
@@ -342,7 +341,7 @@ public class DiscoveryDynamicFragment extends BaseFragment implements OnRefreshL
      * A refresh asks for page 0 and replaces the list. A load-more also sends the last item's id
      * and report time so the server can continue after it.
      */
-    private void loadDynamicList(final int page, final boolean refresh) {
+    void loadDynamicList(final int page, final boolean refresh) {
         if(dynamicAdapter == null){
             return;
         }
@@ -436,7 +435,7 @@ public class DiscoveryDynamicFragment extends BaseFragment implements OnRefreshL
             handler = new Handler();
         }
         // A login or logout refresh waits 800 ms.
-        handler.postDelayed(new DelayedRefreshRunnable(this), 800);
+        handler.postDelayed(new DeferredRefreshRunnable(this), 800);
     }
 
     /**
@@ -462,14 +461,14 @@ public class DiscoveryDynamicFragment extends BaseFragment implements OnRefreshL
             if(isVideoVisible(videoView)){
                 //可见的视频 三分之二 以上 继续播放
                 if(videoView.isPlaying()){
-                    AudioPlayer3.INSTANCE.stop();
+                    AudioPlayer2.INSTANCE.stop();
                     LogUtil.debug("theStateChanged : result : ", "原来的视频还可以正常播放");
                     return;
                 }else{
                     //播放异常, 重新设置  视频
                     if(playingPosition >= 0 && playingPosition < dynamics.size()){
                         LogUtil.debug("theStateChanged : result : ", "原来的视频还可以正常播放 , stop");
-                        AudioPlayer3.INSTANCE.stop();
+                        AudioPlayer2.INSTANCE.stop();
                         HttpProxyCacheServer proxy = NineShowApplication.getProxy();
                         videoView.setRender(1);
                         videoView.setVideoPath(proxy.getProxyUrl(dynamics.get(playingPosition).getShortvideo().getVideoUrl()));
@@ -573,7 +572,7 @@ public class DiscoveryDynamicFragment extends BaseFragment implements OnRefreshL
     }
 
 
-    private void showDeleteDialog(int pos , Dynamic dynamic){
+    void showDeleteDialog(int pos , Dynamic dynamic){
         CurrencyBottomDialog.create(getContext())
                 .setFirstText("删除")
                 .setFirstTextColor("#E82929")
@@ -608,12 +607,12 @@ public class DiscoveryDynamicFragment extends BaseFragment implements OnRefreshL
         }else{
             // visibleStartTime is reused to hold the elapsed milliseconds of this visible stretch.
             visibleStartTime = System.currentTimeMillis() - visibleStartTime;
-            HashMap<String, Integer> maps = EventCounters.instance.getFindCounts();
+            HashMap<String, Integer> maps = EventCounters.INSTANCE.getFindCounts();
             int num = maps.get("Find_Recommend_01");
             // Whole seconds are added to the running counter. 7500 ms adds 7.
             maps.put("Find_Recommend_01", num > 0 ? num + (int)visibleStartTime/1000 : (int)visibleStartTime/1000);
             releaseVideo();
-            AudioPlayer3.INSTANCE.stop();
+            AudioPlayer2.INSTANCE.stop();
         }
     }
 
@@ -623,7 +622,7 @@ public class DiscoveryDynamicFragment extends BaseFragment implements OnRefreshL
         if(videoHeight <= 0){
            return;
         }
-        EventCounters.instance.getFindCounts();
+        EventCounters.INSTANCE.getFindCounts();
         recyclerView.addOnScrollListener(new ChatListScrollListener(this));
 
     }

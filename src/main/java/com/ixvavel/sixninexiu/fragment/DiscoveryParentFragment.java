@@ -211,7 +211,7 @@ public class DiscoveryParentFragment extends BaseFragment implements View.OnClic
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.ivPublish) {
-            HashMap<String, Integer> findCounts = EventCounters.Companion.getFindCounts();
+            HashMap<String, Integer> findCounts = EventCounters.INSTANCE.getFindCounts();
             findCounts.put("Find_Publish", findCounts.get("Find_Publish").intValue() + 1);
             if (AppGlobals.currentUser == null) {
                 RoomNavigator.showLoginDialog(getActivity(), getString(R.string.live_login_audience));

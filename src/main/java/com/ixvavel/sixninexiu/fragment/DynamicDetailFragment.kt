@@ -42,7 +42,6 @@ import com.ixvavel.sixninexiu.audio.DynamicSayHelloView
 import com.ixvavel.sixninexiu.audio.DynamicApi
 import com.ixvavel.sixninexiu.audio.AudioPlayer2
 import com.ixvavel.sixninexiu.audio.DynamicStats
-import com.ixvavel.sixninexiu.audio.AudioPlayer3
 import com.ixvavel.sixninexiu.bean.AnchorInfo
 import com.ixvavel.sixninexiu.bean.CommentData
 import com.ixvavel.sixninexiu.bean.Dynamic
@@ -171,7 +170,7 @@ class DynamicDetailFragment : BaseBroadcastFragment() {
         super.onDestroyView()
         releasePlayer()
         if (dynamic?.type == 5) {
-            AudioPlayer3.stop()
+            AudioPlayer2.stop()
         }
     }
 

@@ -5,12 +5,12 @@ import android.text.TextUtils;
 import com.ixvavel.sixninexiu.bean.DynamicOneTitleBean;
 import com.ixvavel.sixninexiu.common.stats.EventTracker;
 import com.ixvavel.sixninexiu.common.util.analytics.EventCounters;
-import com.ixvavel.sixninexiu.common.util.pager.SimplePageChangeListener;
+import com.ixvavel.sixninexiu.common.util.CallbackHolder;
 
 import java.util.HashMap;
 
 // 发现页切换标签时记录统计
-class DynamicTabPageListener extends SimplePageChangeListener {
+class DynamicTabPageListener extends CallbackHolder.PageChangeCallback {
 
     final DiscoveryParentFragment discoveryParentFragment;
 
@@ -24,7 +24,7 @@ class DynamicTabPageListener extends SimplePageChangeListener {
         // data, so both lists must share one order.
         discoveryParentFragment.tabIndicator.onPageSelected(i);
         DynamicOneTitleBean dynamicOneTitleBean = (DynamicOneTitleBean) discoveryParentFragment.titleBean.getData().get(i);
-        HashMap<String, Integer> findCounts = EventCounters.instance.getFindCounts();
+        HashMap<String, Integer> findCounts = EventCounters.INSTANCE.getFindCounts();
         // Each counter key must already be in the map, because adding 1 to a missing entry would
         // unbox null and throw.
         if (TextUtils.equals(dynamicOneTitleBean.getType(), "find")) {

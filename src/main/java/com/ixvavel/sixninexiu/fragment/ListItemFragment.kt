@@ -19,8 +19,7 @@ import com.ixvavel.sixninexiu.AppGlobals
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.adapter.DynamicListAdapter
 import com.ixvavel.sixninexiu.application.NineShowApplication
-import com.ixvavel.sixninexiu.audio.AudioPlayer3
-import com.ixvavel.sixninexiu.audio.NumberFormatter
+import com.ixvavel.sixninexiu.audio.AudioPlayer2
 import com.ixvavel.sixninexiu.bean.AnchorInfo
 import com.ixvavel.sixninexiu.bean.AnchorListResult
 import com.ixvavel.sixninexiu.bean.CommonMessageSimpleBean
@@ -244,8 +243,8 @@ class ListItemFragment : BaseBroadcastFragment() , StateView.OnRefreshListener {
         super.onPause()
         // Leaving the screen stops video and audio. onResume looks for a video again after 500ms.
         releaseVideoView()
-        NumberFormatter.release()
-        AudioPlayer3.stop()
+        AudioPlayer2.release()
+        AudioPlayer2.stop()
     }
 
     override fun onResume() {
@@ -272,7 +271,7 @@ class ListItemFragment : BaseBroadcastFragment() , StateView.OnRefreshListener {
         } else {
             // Hiding the page stops video and audio at once.
             releaseVideoView()
-            AudioPlayer3.stop()
+            AudioPlayer2.stop()
         }
     }
 
@@ -438,13 +437,13 @@ class ListItemFragment : BaseBroadcastFragment() , StateView.OnRefreshListener {
             if (playingPosition >= firstVisibleItem && playingPosition <= lastVisibleItem) {
                 if (isVideoVisibleEnough(it)) {
                     if (playingVideoView?.isPlaying == true) {
-                        AudioPlayer3.stop()
+                        AudioPlayer2.stop()
                         LogUtil.log("theStateChanged : result : ", "原来的视频还可以正常播放")
                         return
                     } else {
                         if (playingPosition >= 0 && playingPosition < dynamicList.size + 1) {
                             LogUtil.log("theStateChanged : result : ", "原来的视频还可以正常播放 , stop")
-                            AudioPlayer3.stop()
+                            AudioPlayer2.stop()
                             val proxy = NineShowApplication.getProxy()
                             playingVideoView?.run {
                                 setRender(1);

@@ -9,18 +9,18 @@ import tv.danmaku.ijk.media.player.IMediaPlayer;
  * exists.
  */
 final class VideoCompletionListener implements IMediaPlayer.OnCompletionListener {
-    final ListItemFragment fragment;
+    final DiscoveryDynamicFragment fragment;
 
     @Override
     public final void onCompletion(IMediaPlayer iMediaPlayer) {
-        IjkVideoViewNew videoView = ListItemFragment.getPlayingVideoView(fragment);
+        IjkVideoViewNew videoView = fragment.videoView;
         if (videoView != null) {
             videoView.seekTo(0);
             videoView.start();
         }
     }
 
-    VideoCompletionListener(ListItemFragment fragment) {
+    VideoCompletionListener(DiscoveryDynamicFragment fragment) {
         this.fragment = fragment;
     }
 }

@@ -6,7 +6,6 @@ import android.view.View
 import com.ijkplayer.widget.media.IjkVideoViewNew
 import com.ixvavel.sixninexiu.application.NineShowApplication
 import com.ixvavel.sixninexiu.audio.AudioPlayer2
-import com.ixvavel.sixninexiu.audio.AudioPlayer3
 
 /**
  * Positions in arg1 and arg2 are 1-based: position i maps to dynamicData[i - 1].
@@ -26,7 +25,7 @@ internal class VideoMessageHandler(private val fragment: ListItemFragment) : Han
                     val dynamicBean = dynamicData[findIndex - 1]
 
                     if (dynamicBean.shortvideo != null) {
-                        AudioPlayer3.stop()
+                        AudioPlayer2.stop()
                         fragment.playingVideoView = msg.obj as? IjkVideoViewNew
                         fragment.playingPosition = findIndex
                         fragment.playingVideoView?.setRender(1)

@@ -1,6 +1,8 @@
 package com.ixvavel.sixninexiu.common.util.callback;
 
 import com.ixvavel.sixninexiu.AppGlobals;
+import com.google.gson.Gson;
+import com.ixvavel.sixninexiu.bean.DynamicResultInfo;
 import com.ixvavel.sixninexiu.bean.MainDialogActivityBean;
 import com.ixvavel.sixninexiu.common.ConfigPrefs;
 import com.ixvavel.sixninexiu.common.net.HttpClient;
@@ -81,6 +83,41 @@ public class AnchorRequestManager {
             @Override
             public void onFailure(int statusCode, Header[] headers, String body, Throwable throwable) {
                 LogUtil.warn("settings request failed: " + statusCode);
+            }
+        });
+    }
+
+    /** Answer of requestDynamics: state 1 = a page of dynamics (info), 2 = the request failed, 3 = no list came back. */
+    public interface DynamicListCallback {
+        void onResult(DynamicResultInfo info, int state);
+    }
+
+    /** Fetches one page of a dynamics feed (url: the hall or the followed anchors' list). */
+    public void requestDynamics(NSRequestParams params, String url, DynamicListCallback callback) {
+        HttpClient2.getInstance().get(url, params, new TextHttpResponseHandler() {
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, String body) {
+                DynamicResultInfo info;
+                try {
+                    info = new Gson().fromJson(body, DynamicResultInfo.class);
+                } catch (Exception e) {
+                    LogUtil.error(TAG, "dynamics: " + e);
+                    callback.onResult(null, 2);
+                    return;
+                }
+                if (info == null || info.getCode() != 200) {
+                    callback.onResult(info, 2);
+                } else if (info.getData() == null) {
+                    callback.onResult(info, 3);
+                } else {
+                    callback.onResult(info, 1);
+                }
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String body, Throwable throwable) {
+                LogUtil.warn("dynamics request failed: " + statusCode);
+                callback.onResult(null, 2);
             }
         });
     }
