@@ -33,4 +33,20 @@ public class BanUniversalBean implements Serializable {
     public void setUnBlockTime(String unBlockTime) {
         this.unBlockTime = unBlockTime;
     }
+
+    public String getBanReason() {
+        return banReason;
+    }
+
+    public String getBeatyNumber() {
+        return beatyNumber;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
+
+    public String getUnBlockTime() {
+        return unBlockTime;
+    }
 }

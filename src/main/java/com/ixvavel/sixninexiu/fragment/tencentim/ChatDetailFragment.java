@@ -33,7 +33,7 @@ import com.ixvavel.sixninexiu.bean.FriendChatDetails;
 import com.ixvavel.sixninexiu.bean.UserBase;
 import com.ixvavel.sixninexiu.common.AppConfig;
 import com.ixvavel.sixninexiu.common.KeyboardHelper;
-import com.ixvavel.sixninexiu.common.chat.ChatConstants;
+import com.ixvavel.sixninexiu.common.constants.ChatConstants;
 import com.ixvavel.sixninexiu.common.chat.ChatLayoutHelper;
 import com.ixvavel.sixninexiu.common.net.HttpClient;
 import com.ixvavel.sixninexiu.common.net.HttpClient2;
@@ -118,7 +118,7 @@ public class ChatDetailFragment extends BaseBroadcastFragment implements SensorE
      * This receiver is registered in registerMessageReceiver, which only runs once chatInfo is
      * known, and is unregistered in onDestroy.
      */
-    private BroadcastReceiver messageReceiver = new ChatMessageReceiver(this);
+    private BroadcastReceiver messageReceiver = new ChatBroadcastReceiver(this);
 
 
     /**
@@ -128,8 +128,8 @@ public class ChatDetailFragment extends BaseBroadcastFragment implements SensorE
         if (chatInfo != null) {
             // Marks the whole conversation read first, then requests its messages with
             // Integer.MAX_VALUE as the count, so no count limit applies.
-            TIMManager.getInstance().getConversation(TIMConversationType.C2C, chatInfo.getId()).setReadMessage(null, new ReadMessageCallback(this));
-            TIMManager.getInstance().getConversation(TIMConversationType.C2C, chatInfo.getId()).getMessage(Integer.MAX_VALUE, null, new MessageListCallback(this));
+            TIMManager.getInstance().getConversation(TIMConversationType.C2C, chatInfo.getId()).setReadMessage(null, new SilentCallBack(this));
+            TIMManager.getInstance().getConversation(TIMConversationType.C2C, chatInfo.getId()).getMessage(Integer.MAX_VALUE, null, new UnreadCustomMessageCallBack(this));
         }
 
     }
@@ -140,9 +140,9 @@ public class ChatDetailFragment extends BaseBroadcastFragment implements SensorE
     private void initData() {
         Bundle bundle = getArguments();
         if (bundle != null) {
-            chatInfo = (ChatInfo) bundle.getSerializable(ChatConstants.Companion.getChatInfoKey());
+            chatInfo = (ChatInfo) bundle.getSerializable(ChatConstants.chatInfoKey());
             showAllHeight = bundle.getBoolean("is_show_all_height", true);
-            strangerFlag = bundle.getInt(ChatConstants.Companion.getStrangerChatKey());
+            strangerFlag = bundle.getInt(ChatConstants.strangerChatKey());
             chatType = bundle.getInt("type");
             // Type 1 shows the top title area and hides the settings title. The same type also
             // enables the keyboard helper and forces the speaker in onResume.
@@ -159,7 +159,7 @@ public class ChatDetailFragment extends BaseBroadcastFragment implements SensorE
             if (chatInfo == null) {
                 return;
             }
-            boolean isGroup = bundle.getBoolean(ChatConstants.Companion.getIsGroupKey());
+            boolean isGroup = bundle.getBoolean(ChatConstants.isGroupKey());
             chatName = chatInfo.getChatName();
 
             if (isGroup) {
@@ -180,7 +180,7 @@ public class ChatDetailFragment extends BaseBroadcastFragment implements SensorE
         titleBar.setVisibility(View.GONE);
 
         // Part of setup is deferred by 600 ms, after the layout has been initialised.
-        handler.postDelayed(new DelayedInitRunnable(this), 600L);
+        handler.postDelayed(new ChatInfoUpdater(this), 600L);
 
         if (AppGlobals.currentUser != null) {
             chatLayout.getInputLayout().sendPhoto(AppGlobals.currentUser.getWealthlevel());
@@ -193,18 +193,18 @@ public class ChatDetailFragment extends BaseBroadcastFragment implements SensorE
             SharedPreferenceUtils.putStringData("user_name", user.getNickname());
         }
 
-        chatLayout.getMessageLayout().setOnItemClickListener(new MessageItemClickListener(this));
+        chatLayout.getMessageLayout().setOnItemClickListener(new ChatMessageClickListener(this));
 
-        chatLayout.getMessageLayout().setOnItemClickSendListener(new MessageItemSendListener(this));
+        chatLayout.getMessageLayout().setOnItemClickSendListener(new ResendMessageListener(this));
 
-        friendIconView.setOnClickListener(new FriendIconClickListener(this));
+        friendIconView.setOnClickListener(new OpenChatSettingsListener(this));
 
-        leftIconButton.setOnClickListener(new LeftIconClickListener(this));
-        leftButton.setOnClickListener(new LeftButtonClickListener(this));
+        leftIconButton.setOnClickListener(new HideLiveChatListener(this));
+        leftButton.setOnClickListener(new CloseChatListener(this));
 
         if (chatType == 1) {
             audioHelper = KeyboardHelper.create(getActivity());
-            audioHelper.setOnKeyboardChangeListener(new KeyboardChangeListener(this));
+            audioHelper.setOnKeyboardChangeListener(new ChatKeyboardListener(this));
         }
 
         // This must run after all input and message listeners are attached to chatLayout.
@@ -214,7 +214,7 @@ public class ChatDetailFragment extends BaseBroadcastFragment implements SensorE
         loadUserInfo();
         List<String> list = new ArrayList<>();
         list.add(chatInfo.getId());
-        TIMFriendshipManager.getInstance().getUsersProfile(list, true, new UsersProfileCallback(this));
+        TIMFriendshipManager.getInstance().getUsersProfile(list, true, new LoginProfileCallback(this));
     }
 
     private void initView() {
@@ -317,7 +317,7 @@ public class ChatDetailFragment extends BaseBroadcastFragment implements SensorE
             MessageInfo msg = (MessageInfo) data.getSerializable("messageInfo");
             CurrencyDialog.create(getActivity())
                     .setTitleText("添加主播好友，享受无限畅聊！")
-                    .setOnClickCallback(new AddFriendDialogCallback(this, msg));
+                    .setOnClickCallback(new RemoveFriendDialogListener(this, msg));
             notified = false;
         }
     }
@@ -441,7 +441,7 @@ public class ChatDetailFragment extends BaseBroadcastFragment implements SensorE
 
         TIMConversation conversation = TIMManager.getInstance().getConversation(TIMConversationType.C2C, chatInfo.getId());
         // Reads at most the 4 most recent locally stored messages.
-        conversation.getLocalMessage(4, null, new LocalMessageCallback(this));
+        conversation.getLocalMessage(4, null, new SayHiMessageCallback(this));
     }
 
     final void loadUserTrends() {
@@ -467,7 +467,7 @@ public class ChatDetailFragment extends BaseBroadcastFragment implements SensorE
         }
         AppConfig.getInstance().setHaveOpenChat(chatInfo.getId());
 
-        httpClient.request("https://api.liveapp.example/tcmsg/tim/getUserTrends", params, new UserTrendsCallback(this, conversation));
+        httpClient.request("https://api.liveapp.example/tcmsg/tim/getUserTrends", params, new ChatDynamicCallback(this, conversation));
 
     }
 
@@ -477,7 +477,7 @@ public class ChatDetailFragment extends BaseBroadcastFragment implements SensorE
         params.put("uid", chatInfo.getId());
         params.put("id", id);
         params.put("msgSubType", msgSubType);
-        httpClient.request("https://api.liveapp.example/tcmsg/tim/sendSayId", params, new SendSayCallback(this, message));
+        httpClient.request("https://api.liveapp.example/tcmsg/tim/sendSayId", params, new AutoReplyReportCallback(this, message));
 
     }
 
@@ -515,10 +515,10 @@ public class ChatDetailFragment extends BaseBroadcastFragment implements SensorE
         params.put("uid", chatInfo.getId());
         HttpClient2 httpClient2 = HttpClient2.getInstance();
         httpClient2.setTimeout(1200);
-        httpClient2.fetch("https://api.liveapp.example/tcmsg/tim/getUserAllInfo", params, new UserAllInfoCallback(this));
+        httpClient2.fetch("https://api.liveapp.example/tcmsg/tim/getUserAllInfo", params, new FriendDetailCallback(this));
 
         // This is registered after the request is started and does not wait for its result.
-        chatLayout.setSendMessageSucceed(new SendMessageSucceedListener(this));
+        chatLayout.setSendMessageSucceed(new ChatSendCallback(this));
     }
 
 
@@ -571,7 +571,7 @@ public class ChatDetailFragment extends BaseBroadcastFragment implements SensorE
         HttpClient httpClient = HttpClient.getInstance();
         NSRequestParams params = new NSRequestParams();
         params.put("id", id);
-        httpClient.request("https://api.liveapp.example/tcmsg/imFace/imShareVideoInfo", params, new ShareVideoInfoCallback(this));
+        httpClient.request("https://api.liveapp.example/tcmsg/imFace/imShareVideoInfo", params, new VideoRoomCallback(this));
 
     }
 }

@@ -25,7 +25,7 @@ import com.ixvavel.sixninexiu.AppGlobals
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.activity.SubPageActivity
 import com.ixvavel.sixninexiu.common.AppCnfSpHelper
-import com.ixvavel.sixninexiu.common.ConfigSpHelper
+import com.ixvavel.sixninexiu.common.ConfigPrefs
 import com.ixvavel.sixninexiu.common.RedPointManager
 import com.ixvavel.sixninexiu.common.net.HttpClient
 import com.ixvavel.sixninexiu.common.net.NSRequestParams
@@ -280,7 +280,7 @@ class MessageCenterFragment : BaseFragment2(), View.OnClickListener {
                 } else {
                     hasUnreadSystem = false
                 }
-                ConfigSpHelper.getInstance().setTencentFriendApply(Gson().toJson(messageEvent))
+                ConfigPrefs.getInstance().setTencentFriendApply(Gson().toJson(messageEvent))
             }
             5 -> { //聊天
                 if (!messageEvent.isRead) {
@@ -295,7 +295,7 @@ class MessageCenterFragment : BaseFragment2(), View.OnClickListener {
     /**
      * Only actions added in setBroadcastFilter arrive here.
      */
-    override fun onReceive(action: String, type: Int, bundle: Bundle) {
+    override fun onReceive(action: String, type: Int, bundle: Bundle?) {
         super.onReceive(action, type, bundle)
         when {
             TextUtils.equals(action, "action_refersh_badge") -> {
@@ -345,7 +345,7 @@ class MessageCenterFragment : BaseFragment2(), View.OnClickListener {
             TextUtils.equals(action, "action_systemmessage_refresh") -> {//系统消息 刷新系统消息卡片
                 // With no extra, the card falls back to the empty state and the stored last notice
                 // is cleared. A present value is cast to SysAndAnchorBean.
-                var data = bundle.getSerializable("last_system_msg")
+                var data = bundle?.getSerializable("last_system_msg")
                 data?.run {
                     showSystemNotification(data as SysAndAnchorBean)
                 } ?: run {
@@ -413,7 +413,7 @@ class MessageCenterFragment : BaseFragment2(), View.OnClickListener {
 
         // Listeners are attached before any loading, so taps work while data is still pending.
         loadRecentMessages() //会话消息列表
-        var configPrefs = ConfigSpHelper.getInstance()
+        var configPrefs = ConfigPrefs.getInstance()
         // Restored only for a logged-in user. Stored JSON that parses to null counts as unread.
         if (!TextUtils.isEmpty(configPrefs.getTencentFriendApply()) && AppGlobals.currentUser != null) {//未登录不显示系统通知
             var tencentFriend = Gson().fromJson(configPrefs.getTencentFriendApply(), NoticeEvent::class.java)
@@ -514,7 +514,7 @@ class MessageCenterFragment : BaseFragment2(), View.OnClickListener {
         }
 
         override fun getItem(position: Int): Fragment {
-            return if (position == 0) MessageListFragment() else OnlineFriendsFragment()
+            return if (position == 0) MessageListFragment() else FriendListFragment()
         }
 
         override fun saveState(): Parcelable? {

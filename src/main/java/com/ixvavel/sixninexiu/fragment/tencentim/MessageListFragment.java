@@ -99,7 +99,7 @@ public class MessageListFragment extends BaseBroadcastFragment implements Screen
         chatInfo.setType(info.isGroup() ? TIMConversationType.Group : TIMConversationType.C2C);
         chatInfo.setId(info.getId());
         chatInfo.setChatName(info.getTitle());
-        bundle.putSerializable(ChatConstants.keys.chatInfoKey(), chatInfo);
+        bundle.putSerializable(ChatConstants.chatInfoKey(), chatInfo);
 
         BroadcastManager.getInstance().sendBroadcast("action_hide_mblive_chat", bundle);
     }
@@ -163,7 +163,7 @@ public class MessageListFragment extends BaseBroadcastFragment implements Screen
             // and to remove the conversation.
             String friendId = extras.getString("conversationID");
             TIMConversation conversation = TIMManager.getInstance().getConversation(TIMConversationType.C2C, friendId);
-            conversation.deleteLocalMessage(new ThirdPartyLogin(this));
+            conversation.deleteLocalMessage(new NoOpTimCallBack());
             //同时删除会话
             ConversationManagerKit.getInstance().deleteConversation(friendId, false);
         } else if(TextUtils.equals(action, "action_systemmessage_refresh")){
@@ -286,7 +286,7 @@ public class MessageListFragment extends BaseBroadcastFragment implements Screen
         return contentView;
     }
 
-    private void startConversationActivity(ConversationInfo conversationInfo){
+    void startConversationActivity(ConversationInfo conversationInfo){
         if(getActivity() == null){
             return;
         }
@@ -295,9 +295,9 @@ public class MessageListFragment extends BaseBroadcastFragment implements Screen
         chatInfo.setId(conversationInfo.getId());
         chatInfo.setChatName(conversationInfo.getTitle());
         Intent intent = new Intent(getActivity(), ConversationActivity.class);
-        intent.putExtra(ChatConstants.keys.chatInfoKey(), chatInfo);
-        intent.putExtra(ChatConstants.keys.chatTypeKey(), 0);
-        intent.putExtra(ChatConstants.keys.anchorKey(),isFriendAnchor(conversationInfo));
+        intent.putExtra(ChatConstants.chatInfoKey(), chatInfo);
+        intent.putExtra(ChatConstants.chatTypeKey(), 0);
+        intent.putExtra(ChatConstants.anchorKey(),isFriendAnchor(conversationInfo));
         // NEW_TASK lets the activity start outside the current task stack.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         getActivity().startActivity(intent);
@@ -313,8 +313,8 @@ public class MessageListFragment extends BaseBroadcastFragment implements Screen
             return false;
         }
         int count = conversationInfo.getLastMessage().getTIMMessage().getElementCount();
-        // With 3 elements, this reads the element at index 2.
-        if (count > 1) {
+        // The last element: with 3 elements, the one at index 2.
+        if (count > 0) {
             count = count - 1;
         }
         TIMElem timElem = conversationInfo.getLastMessage().getTIMMessage().getElement(count);
@@ -388,7 +388,7 @@ public class MessageListFragment extends BaseBroadcastFragment implements Screen
                         // then removes the row at position.
                         if (value == 2) {
                             TIMConversation conversation = TIMManager.getInstance().getConversation(TIMConversationType.C2C,info.getId());
-                            conversation.deleteLocalMessage(new DeleteMessagesCallback(this));
+                            conversation.deleteLocalMessage(new NoOpTimCallBack());
                             conversationLayout.deleteConversation(position, info);
                         }
                     });
