@@ -29,6 +29,7 @@ import cn.thinkingdata.android.ScreenAutoTracker;
 
 import com.ixvavel.miyu.R;
 import com.ixvavel.sixninexiu.AppGlobals;
+import com.ixvavel.sixninexiu.activity.AdvertiseActivity;
 import com.ixvavel.sixninexiu.bean.FriendChatDetails;
 import com.ixvavel.sixninexiu.bean.UserBase;
 import com.ixvavel.sixninexiu.common.AppConfig;
@@ -434,6 +435,17 @@ public class ChatDetailFragment extends BaseBroadcastFragment implements SensorE
 
     final void updateViewKey(int height) {
         if (view_key == null) {
+            return;
+        }
+        // The spacer under the input takes the keyboard's height, so the input stays above it.
+        android.view.ViewGroup.LayoutParams params = view_key.getLayoutParams();
+        params.height = height;
+        view_key.setLayoutParams(params);
+    }
+
+    final void openWeb(String url) {
+        if (getActivity() != null) {
+            AdvertiseActivity.start(getActivity(), false, url);
         }
     }
 

@@ -10,14 +10,14 @@ class ChatKeyboardListener implements KeyboardHelper.OnKeyboardChangeListener {
     }
 
     @Override
-    public void onKeyboardHide(int height) {
+    public void onKeyboardHidden(int height) {
         // Hiding passes 0 rather than the reported height, so the view drops back to no keyboard
         // offset.
         chatFragment.updateViewKey(0);
     }
 
     @Override
-    public void onKeyboardShow(int height) {
+    public void onKeyboardShown(int height) {
         chatFragment.updateViewKey(height);
     }
 }
