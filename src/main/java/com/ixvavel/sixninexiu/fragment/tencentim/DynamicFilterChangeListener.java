@@ -21,19 +21,19 @@ class DynamicFilterChangeListener implements RadioGroup.OnCheckedChangeListener 
         // An unknown id sets no filter but still dismisses the dialog.
         switch (checkId) {
             case R.id.rb_dynamic_all:
-                fragment.setDynamicFilter(0);
+                fragment.loadMessages(0);
                 break;
             case R.id.rb_dynamic_attention:
-                fragment.setDynamicFilter(DynamicNoticeAdapter.Companion.getTypeAttention());
+                fragment.loadMessages(DynamicNoticeAdapter.Companion.getActTypeNotice());
                 break;
             case R.id.rb_dynamic_comment:
-                fragment.setDynamicFilter(DynamicNoticeAdapter.Companion.getActTypeReply());
+                fragment.loadMessages(DynamicNoticeAdapter.Companion.getActTypeReply());
                 break;
             case R.id.rb_dynamic_like:
-                fragment.setDynamicFilter(DynamicNoticeAdapter.Companion.getActTypeLike());
+                fragment.loadMessages(DynamicNoticeAdapter.Companion.getActTypeLike());
                 break;
             case R.id.rb_dynamic_share:
-                fragment.setDynamicFilter(DynamicNoticeAdapter.Companion.getTypeShare());
+                fragment.loadMessages(DynamicNoticeAdapter.Companion.getTypeShare());
                 break;
         }
         dialog.dismiss();

@@ -38,7 +38,7 @@ class DynamicNoticeClickCallback implements DataCallback<DynamicNoticeInfo> {
             videos.add(video);
             VideoShowActivity.start(fragment.getContext(),"0",videos);
         } else {
-            fragment.openDetail(data.getExtra().getSubid());
+            fragment.loadDynamicDetail(data.getExtra().getSubid());
         }
     }
 }

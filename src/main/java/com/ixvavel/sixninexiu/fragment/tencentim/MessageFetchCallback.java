@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * Handles one fetched page of dynamic notices. Each message is filtered by messageType into
- * chatFragment.noticeList, and then either the list or an empty state is shown.
+ * chatFragment.dynamicList, and then either the list or an empty state is shown.
  */
 class MessageFetchCallback implements TIMValueCallBack<List<TIMMessage>> {
     final DynamicFragment chatFragment;
@@ -62,14 +62,14 @@ class MessageFetchCallback implements TIMValueCallBack<List<TIMMessage>> {
                     }
                 }
 
-                chatFragment.noticeList.add(info);
+                chatFragment.dynamicList.add(info);
                 emptyText = "没有动态消息呀";
                 continue;
             }
 
-            if (messageType == DynamicNoticeAdapter.Companion.getActTypeFollow()) {
-                if (info.getActtype() == DynamicNoticeAdapter.Companion.getActTypeFollow()) {
-                    chatFragment.noticeList.add(info);
+            if (messageType == DynamicNoticeAdapter.Companion.getActTypeNotice()) {
+                if (info.getActtype() == DynamicNoticeAdapter.Companion.getActTypeNotice()) {
+                    chatFragment.dynamicList.add(info);
                 }
 
                 emptyText = "没有关注消息呀";
@@ -83,7 +83,7 @@ class MessageFetchCallback implements TIMValueCallBack<List<TIMMessage>> {
                 }
 
                 if (info.getActtype() == DynamicNoticeAdapter.Companion.getActTypeText()) {
-                    chatFragment.noticeList.add(info);
+                    chatFragment.dynamicList.add(info);
                 }
 
                 emptyText = "没有喜欢消息呀";
@@ -98,14 +98,14 @@ class MessageFetchCallback implements TIMValueCallBack<List<TIMMessage>> {
                 // The gift tab also accepts the plain type.
                 if (info.getActtype() == DynamicNoticeAdapter.Companion.getActTypeGift()
                         || info.getActtype() == DynamicNoticeAdapter.Companion.getTypePlain()) {
-                    chatFragment.noticeList.add(info);
+                    chatFragment.dynamicList.add(info);
                 }
 
                 emptyText = "没有评论消息呀";
             } else {
                 if (messageType == DynamicNoticeAdapter.Companion.getActTypeReply()) {
                     if (info.getActtype() == DynamicNoticeAdapter.Companion.getActTypeReply()) {
-                        chatFragment.noticeList.add(info);
+                        chatFragment.dynamicList.add(info);
                     }
 
                     emptyText = "没有分享消息呀";
@@ -113,13 +113,13 @@ class MessageFetchCallback implements TIMValueCallBack<List<TIMMessage>> {
             }
         }
 
-        // This callback only appends to noticeList, so this check also counts entries added by
+        // This callback only appends to dynamicList, so this check also counts entries added by
         // earlier fetches.
-        if (chatFragment.noticeList.isEmpty()) {
+        if (chatFragment.dynamicList.isEmpty()) {
             chatFragment.stateView.showEmpty(emptyText, R.drawable.ic_content_empty);
         } else {
             chatFragment.stateView.showContent();
-            chatFragment.noticeAdapter.notifyDataSetChanged();
+            chatFragment.adapter.notifyDataSetChanged();
         }
 
     }

@@ -15,7 +15,7 @@ class ShowPopupClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // filterConfig is read at click time, not when the listener is created.
-        dialog.show(fragment.filterConfig);
+        // The popup opens under the tapped filter icon.
+        dialog.show(v);
     }
 }

@@ -1,0 +1,8 @@
+package com.ixvavel.sixninexiu.common.event;
+
+/**
+ * Tap on a list row: its position and its data.
+ */
+public interface DataCallback<T> {
+    void onItemClick(int position, T data);
+}
