@@ -1,10 +1,11 @@
 package com.ixvavel.sixninexiu.bean;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 public class HomeTagInfo implements Serializable {
-    private List<DataBean> data;
+    private List<DataBean> data = new ArrayList<>();
 
     public List<DataBean> getData() {
         return data;

@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ixvavel.sixninexiu.R;
-import com.ixvavel.sixninexiu.activity.TeenagersAcitvity;
+import com.ixvavel.sixninexiu.activity.TeenagersListActivity;
 import com.ixvavel.sixninexiu.adapter.AnchorGridAdapter;
 import com.ixvavel.sixninexiu.adapter.AnchorListAdapter2;
 import com.ixvavel.sixninexiu.application.NineShowApplication;
@@ -33,7 +33,7 @@ import com.ixvavel.sixninexiu.bean.AnchorInfo;
 import com.ixvavel.sixninexiu.bean.HomeTagInfo;
 import com.ixvavel.sixninexiu.broadcast.BroadcastManager;
 import com.ixvavel.sixninexiu.common.AppConfig;
-import com.ixvavel.sixninexiu.common.util.AppContextHolder;
+import com.ixvavel.sixninexiu.common.util.NineShowOtherHttpManager;
 import com.ixvavel.sixninexiu.common.util.ClickUtil;
 import com.ixvavel.sixninexiu.common.util.ListStateUtil;
 import com.ixvavel.sixninexiu.common.util.LoadingHelper;
@@ -124,7 +124,7 @@ public class LiveHallFragment extends BaseFragment2 implements View.OnClickListe
      * index 1.
      */
     private List<HomeTagInfo.DataBean> loadHallTags() {
-        HomeTagInfo tagInfo = RoomNavigator.parseObject(AppContextHolder.getInstance().getHallTagsJson(), HomeTagInfo.class);
+        HomeTagInfo tagInfo = RoomNavigator.parseObject(NineShowOtherHttpManager.getInstance().getCachedHomeTagJson(), HomeTagInfo.class);
         List<HomeTagInfo.DataBean> resultTags = null;
         // Fewer than three parsed tags, or none at all, falls through to the fixed default list
         // below.
@@ -184,7 +184,7 @@ public class LiveHallFragment extends BaseFragment2 implements View.OnClickListe
             return hallTags;
         }
 
-        HomeTagInfo info = RoomNavigator.parseObject(AppContextHolder.getInstance().getHallTagsJson(), HomeTagInfo.class);
+        HomeTagInfo info = RoomNavigator.parseObject(NineShowOtherHttpManager.getInstance().getCachedHomeTagJson(), HomeTagInfo.class);
         HomeTagInfo tagResult = null;
         if (info != null && info.getData() != null && info.getData().size() > 0) {
             tagResult = info;
@@ -260,7 +260,7 @@ public class LiveHallFragment extends BaseFragment2 implements View.OnClickListe
             }
 
             denyRequestLocation = AppConfig.getInstance().isDenyReqLoc();
-            liveCounts = EventCounters.instance.getLiveCounts();
+            liveCounts = EventCounters.INSTANCE.getLiveCounts();
 
             // Order matters: initLists and bindListeners use the views found in initViews, and
             // initLists starts the first anchor load.
@@ -373,7 +373,7 @@ public class LiveHallFragment extends BaseFragment2 implements View.OnClickListe
             loadAnchors(currentPage);
 
         } else if (id == R.id.tv_sign_out) {
-            TeenagersAcitvity.start(getActivity(), false);
+            TeenagersListActivity.start(getActivity(), false);
         }
 
     }

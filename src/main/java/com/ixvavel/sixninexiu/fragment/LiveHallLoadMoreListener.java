@@ -14,6 +14,6 @@ class LiveHallLoadMoreListener implements LoadMoreListener {
      */
     @Override
     public void loadMore() {
-        this.fragment.loadAnchors(this.fragment.pageIndex);
+        this.fragment.loadAnchors(this.fragment.currentPage);
     }
 }

@@ -13,7 +13,7 @@ class LiveHallRefreshHandler extends PtrDefaultHandler {
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
         // Pull to refresh always restarts from page 0 and drops the current page position.
-        fragment.pageIndex = 0;
-        fragment.loadAnchors(fragment.pageIndex);
+        fragment.currentPage = 0;
+        fragment.loadAnchors(fragment.currentPage);
     }
 }

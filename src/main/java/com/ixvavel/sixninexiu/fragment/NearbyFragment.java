@@ -151,7 +151,7 @@ public class NearbyFragment extends BaseBroadcastFragment implements StateView.O
         } else {
             cityCode = RoomNavigator.getCityCode(AppConfig.getInstance().getNeary());
         }
-        durationMap = EventCounters.instance.getLiveCounts();
+        durationMap = EventCounters.INSTANCE.getLiveCounts();
     }
 
     public void initEvents() {
@@ -192,7 +192,7 @@ public class NearbyFragment extends BaseBroadcastFragment implements StateView.O
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(adapter);
         manager.setAutoMeasureEnabled(true);
-        manager.setSpanSizeLookup(new GiftListSpanSizeLookup(this, manager));
+        manager.setSpanSizeLookup(new GridSpanSizeLookup(this, manager));
     }
 
     @Override

@@ -89,6 +89,20 @@ public final class BranchRunner {
         return result;
     }
 
+    /**
+     * Switches for the home hall's friend (id 20) and positive-energy (id 101) tags. No setting
+     * turns them off here, so the hall shows the tags the server's tag list holds.
+     */
+    public static final class NetworkStateChecker {
+        public static boolean isMakeFriendEnabled() {
+            return true;
+        }
+
+        public static boolean isPositiveEnergyEnabled() {
+            return true;
+        }
+    }
+
     public static final int CONFIRM_CODE = 1;
     public static final BranchRunner instance;
 
