@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.LayoutRes;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.lang.reflect.Constructor;
@@ -29,6 +30,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         void onItemChildClick(BaseQuickAdapter adapter, View view, int position);
     }
 
+    /** Span of a row in a grid list. */
+    public interface SpanSizeLookup {
+        int getSpanSize(GridLayoutManager gridLayoutManager, int position);
+    }
+
     public static final int LOAD_MORE_COMPLETE = 0;
     public static final int LOAD_MORE_FAIL = 1;
     public static final int LOAD_MORE_END = 2;
@@ -39,6 +45,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private OnItemClickListener onItemClickListener;
     private OnItemChildClickListener onItemChildClickListener;
     private int loadMoreStatus = LOAD_MORE_COMPLETE;
+    private SpanSizeLookup spanSizeLookup;
 
     public BaseQuickAdapter(@LayoutRes int layoutResId, List<T> data) {
         mData = data == null ? new ArrayList<>() : data;
@@ -73,6 +80,26 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void bindToRecyclerView(RecyclerView recyclerView) {
         recyclerView.setAdapter(this);
+    }
+
+    public void setSpanSizeLookup(SpanSizeLookup lookup) {
+        spanSizeLookup = lookup;
+    }
+
+    /** In a grid, each row takes the span the lookup gives (one column when none is set). */
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        final RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
+        if (manager instanceof GridLayoutManager && spanSizeLookup != null) {
+            final GridLayoutManager grid = (GridLayoutManager) manager;
+            grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                @Override
+                public int getSpanSize(int position) {
+                    return spanSizeLookup.getSpanSize(grid, position);
+                }
+            });
+        }
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {

@@ -13,7 +13,7 @@ import com.ixvavel.sixninexiu.common.util.ActivityUtils
 import com.ixvavel.sixninexiu.common.util.ClickUtil
 import com.ixvavel.sixninexiu.common.util.RoomNavigator
 import com.ixvavel.sixninexiu.common.util.analytics.EventCounters
-import com.ixvavel.sixninexiu.constants.EnterFrom
+import com.ixvavel.sixninexiu.constant.EnterFrom
 import com.ixvavel.sixninexiu.view.HomeHotAnchorItemView
 import com.ixvavel.sixninexiu.view.ViewUtils
 import com.ixvavel.sixninexiu.view.banner.BGABanner
@@ -33,7 +33,7 @@ class HomeHotAdapter(list: MutableList<HomeInfo>) : BaseMultiItemQuickAdapter<Ho
         addItemType(2, R.layout.adapter_anchor_home_item)
         addItemType(4, R.layout.adapter_banner_home_hot)
         setSpanSizeLookup(HomeSpanSizeLookup(this))
-        countMap = EventCounters.getLiveCounts()
+        countMap = EventCounters.liveCounts
     }
 
     override fun convert(holder: BaseViewHolder?, info: HomeInfo?) {

@@ -30,8 +30,9 @@ public class AnchorInfo implements Serializable {
     private Integer at_room;
     private int online_status;
     private String headframe;
-    private String mainTag;
-    private String subTag;
+    private Tag mainTag;
+    private Tag subTag;
+    private int enterFrom;
     private int tagId;
     private String usercount;
     private int isTop;
@@ -185,12 +186,24 @@ public class AnchorInfo implements Serializable {
         this.headframe = headframe;
     }
 
-    public String getMainTag() {
+    public Tag getMainTag() {
         return mainTag;
     }
 
-    public String getSubTag() {
+    public Tag getSubTag() {
         return subTag;
+    }
+
+    public int getEnterFrom() {
+        return enterFrom;
+    }
+
+    public void setEnterFrom(int enterFrom) {
+        this.enterFrom = enterFrom;
+    }
+
+    public String getFromSoucre() {
+        return fromSoucre;
     }
 
     public int getTagId() {
@@ -207,5 +220,24 @@ public class AnchorInfo implements Serializable {
 
     public void setItemType(int itemType) {
         this.itemType = itemType;
+    }
+
+    /** A room label: an image, or a name on a solid colour (#RRGGBB). */
+    public static class Tag implements Serializable {
+        private String name;
+        private String tagImg;
+        private String color;
+
+        public String getName() {
+            return name;
+        }
+
+        public String getTagImg() {
+            return tagImg;
+        }
+
+        public String getColor() {
+            return color;
+        }
     }
 }

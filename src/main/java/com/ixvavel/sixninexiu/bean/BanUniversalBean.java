@@ -33,4 +33,28 @@ public class BanUniversalBean implements Serializable {
     public void setUnBlockTime(String unBlockTime) {
         this.unBlockTime = unBlockTime;
     }
+
+    public int getType() {
+        return type;
+    }
+
+    public String getBanReason() {
+        return banReason;
+    }
+
+    public String getBeatyNumber() {
+        return beatyNumber;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
+
+    public String getUid() {
+        return uid;
+    }
+
+    public String getUnBlockTime() {
+        return unBlockTime;
+    }
 }

@@ -49,6 +49,10 @@ public class MoreTypeResultInfo implements Serializable {
             return useCardRoom;
         }
 
+        public void setUseCardRoom(ArrayList<AnchorInfo> useCardRoom) {
+            this.useCardRoom = useCardRoom;
+        }
+
         public ArrayList<AnchorInfo> getRoom666() {
             return room666;
         }

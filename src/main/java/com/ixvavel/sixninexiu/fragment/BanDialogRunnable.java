@@ -1,5 +1,7 @@
 package com.ixvavel.sixninexiu.fragment;
 
+import androidx.fragment.app.Fragment;
+
 import com.ixvavel.sixninexiu.bean.BanUniversalBean;
 import com.ixvavel.sixninexiu.view.dialog.BanUniversalDialog;
 
@@ -9,15 +11,15 @@ import com.ixvavel.sixninexiu.view.dialog.BanUniversalDialog;
  */
 final class BanDialogRunnable implements Runnable {
     final BanUniversalBean bean;
-    final BanDialogHolder holder;
+    final Fragment owner;
 
-    BanDialogRunnable(BanDialogHolder banDialogHolder, BanUniversalBean banUniversalBean) {
-        this.holder = banDialogHolder;
+    BanDialogRunnable(Fragment owner, BanUniversalBean banUniversalBean) {
+        this.owner = owner;
         this.bean = banUniversalBean;
     }
 
     @Override
     public final void run() {
-        BanUniversalDialog.create(this.holder.owner.getActivity(), this.bean).show();
+        BanUniversalDialog.create(this.owner.getActivity(), this.bean).show();
     }
 }

@@ -89,7 +89,7 @@ class HomeHotFragment : BaseFragment(), StateView.OnRefreshListener {
      * 定时刷新 handler & runnable
      */
     private val handler = Handler()
-    private val refreshRunnable = RefreshRunnable(this)
+    private val refreshRunnable = HomeHotRefreshRunnable(this)
 
 
     /**
@@ -103,7 +103,7 @@ class HomeHotFragment : BaseFragment(), StateView.OnRefreshListener {
      */
     private var lastRefreshTime = System.currentTimeMillis()
 
-    private val hotCountMap = EventCounters.instance.getLiveCounts()
+    private val hotCountMap = EventCounters.liveCounts
 
 
     fun getDialog(): Dialog? {
@@ -160,7 +160,7 @@ class HomeHotFragment : BaseFragment(), StateView.OnRefreshListener {
      * categoryFinish. bannerFinish keeps its earlier value because the banner is not fetched
      * again, so the merge waits for just these two requests.
      */
-    private fun reloadAll() {
+    internal fun reloadAll() {
         cardFinish = false
         categoryFinish = cardFinish
         loadCategory()
@@ -256,7 +256,7 @@ class HomeHotFragment : BaseFragment(), StateView.OnRefreshListener {
 
 
     // 热门分类分页
-    private fun loadHotMore() {
+    internal fun loadHotMore() {
         HomeHotHelper.fetchHotRoom(pageIndex, { hotMoreInfos ->
             hotInfo = hotMoreInfos
 
@@ -349,7 +349,7 @@ class HomeHotFragment : BaseFragment(), StateView.OnRefreshListener {
      * The interval is measured from the last successful category load. Within it, pull-to-refresh
      * only refetches card rooms.
      */
-    private fun onManualRefresh() {
+    internal fun onManualRefresh() {
         val currentTime = System.currentTimeMillis()
         if (currentTime - lastRefreshTime > REFRESH_INTERVAL) {
             // 可刷新
@@ -433,13 +433,13 @@ class HomeHotFragment : BaseFragment(), StateView.OnRefreshListener {
             .setOnRefreshListener(RefreshListener(this))
         this.requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)
             .setOnLoadMoreListener(LoadMoreListener3(this))
-        this.hotAdapter?.setNoArgCallback { this.loadLiveList() }
+        this.hotAdapter?.noArgCallback = { this.loadLiveList() }
 
 
         this.requireView().findViewById<StateView>(R.id.sv_state_view)
             ?.setOnRefreshListener(this)    //没有主播去逛逛
 
-        this.hotAdapter?.setPositionCallback { clickType ->
+        this.hotAdapter?.positionCallback = { clickType ->
 
             handleClick(clickType)
         }
@@ -488,7 +488,7 @@ class HomeHotFragment : BaseFragment(), StateView.OnRefreshListener {
 
     override fun onReceive(action: String?, type: Int, data: Bundle?) {
         super.onReceive(action, type, data)
-        action?.let {
+        action?.also {
             when (action) {
                 "action_main_page_double_click" ->
                     // 判断当前index和是否为快速返回所在界面
@@ -594,8 +594,8 @@ class HomeHotFragment : BaseFragment(), StateView.OnRefreshListener {
         updateRefreshTimer(be, null)
     }
 
-    private fun showLoading(isShow: Boolean) {
-        activity?.let { activity ->
+    internal fun showLoading(isShow: Boolean) {
+        activity?.also { activity ->
             if (isShow) {
                 // Created once and reused on later calls.
                 if (dialog == null) {

@@ -10,7 +10,7 @@ class LoadMoreListener3(
      * Loading more is handled entirely by the owner.
      */
     override fun onLoadMore(it: RefreshLayout) {
-        owner.callLoadHotMore()
+        owner.loadHotMore()
     }
 
 }

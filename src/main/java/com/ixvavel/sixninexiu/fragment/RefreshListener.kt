@@ -10,7 +10,7 @@ class RefreshListener(
      * Pull-down refresh is handled entirely by the owner.
      */
     override fun onRefresh(it: RefreshLayout) {
-        owner.callManualRefresh()
+        owner.onManualRefresh()
     }
 
 }

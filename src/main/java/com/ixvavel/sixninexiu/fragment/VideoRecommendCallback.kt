@@ -9,7 +9,7 @@ internal class VideoRecommendCallback(private val fragment: HomeHotFragment) : A
 
     override fun onResult(result: MicroVideoRecommendBean?, status: Int) {
         // The loading indicator is hidden on every result, including failures.
-        fragment.callShowLoading(false)
+        fragment.showLoading(false)
         // Navigation happens only when status is 1 and data is non-null. Any other result shows
         // nothing.
         if (result != null && result.getData() != null && status == 1) {

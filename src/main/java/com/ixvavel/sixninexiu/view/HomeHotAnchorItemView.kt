@@ -16,6 +16,8 @@ import com.ixvavel.sixninexiu.common.util.HomeHotHelper
 import com.ixvavel.sixninexiu.common.util.ImageLoader
 import com.ixvavel.sixninexiu.common.util.RoomNavigator
 import com.ixvavel.sixninexiu.view.shape.RoundTextView
+import com.ixvavel.sixninexiu.view.ViewUtils.dpToPx
+import com.ixvavel.sixninexiu.view.ViewUtils.setVisible
 
 /**
  * 首页热播主播 item

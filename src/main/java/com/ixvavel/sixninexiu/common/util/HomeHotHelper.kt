@@ -289,7 +289,7 @@ object HomeHotHelper {
         mainInfo: MoreTypeResultInfo?,
         tagInfo: HomeTagInfo?,
         adInfo: AdvertiseResultInfo?,
-        consumer: (ArrayList<HomeInfo>) -> Unit
+        consumer: (List<HomeInfo>) -> Unit
     ) {
         val counter = Ref.IntRef().apply { element = 0 }
         val items = ArrayList<HomeInfo>()

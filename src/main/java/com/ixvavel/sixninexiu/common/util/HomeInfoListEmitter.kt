@@ -9,7 +9,7 @@ import io.reactivex.ObservableOnSubscribe
  *
  * @Description: 房间信息的发射器
  */
-internal class HomeInfoListEmitter<T>(private val list: ArrayList<HomeInfo>) : ObservableOnSubscribe<ArrayList<HomeInfo>> {
+internal class HomeInfoListEmitter(private val list: ArrayList<HomeInfo>) : ObservableOnSubscribe<ArrayList<HomeInfo>> {
 
     override fun subscribe(emitter: ObservableEmitter<ArrayList<HomeInfo>>) {
         // Emits the given list once. No completion is signalled here.

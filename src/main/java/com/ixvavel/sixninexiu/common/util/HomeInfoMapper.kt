@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Ref
  *
  * @Description: 房间信息的数据封装类
  */
-internal class HomeInfoMapper<T, R>(
+internal class HomeInfoMapper(
     private val info: MoreTypeResultInfo?,
     private val counter: Ref.IntRef,
     private val advertise: AdvertiseResultInfo?
@@ -100,7 +100,7 @@ internal class HomeInfoMapper<T, R>(
             data.add(HomeInfo().apply {
                 // The title row does not advance counter, so the first hot anchor takes counter's
                 // starting value.
-                titleInfo = HomeTitleInfo(title = "热门", iconRes = com.ixvavel.sixninexiu.R.drawable.hot_hall_hot_icon)
+                titleInfo = HomeTitleInfo(name = "热门", imgRes = com.ixvavel.sixninexiu.R.drawable.hot_hall_hot_icon)
                 dealWithType = 7
             })
             hot.forEach {

@@ -2,6 +2,7 @@ package com.ixvavel.sixninexiu.common.util.callback;
 
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.bean.MainDialogActivityBean;
+import com.ixvavel.sixninexiu.bean.MicroVideoRecommendBean;
 import com.ixvavel.sixninexiu.common.ConfigPrefs;
 import com.ixvavel.sixninexiu.common.net.HttpClient;
 import com.ixvavel.sixninexiu.common.net.HttpClient2;
@@ -31,6 +32,7 @@ public class AnchorRequestManager {
     private static final String URL_SET_ENTER_ROOM_ADDRESS = "https://api.liveapp.example/ucenter/userSetting/setEnterRoomAddress";
     private static final String URL_ACTIVITY_DIALOG = "https://api.liveapp.example/activity/getMainDialog";
     private static final String URL_PUSH_STAT = "https://api.liveapp.example/stat/pushMessage";
+    private static final String URL_VIDEO_RECOMMEND = "https://api.shortvideo.example/dynamic/videoshort/getRecommendList";
 
     private static AnchorRequestManager instance;
     private final List<ApiCallbacks.DataCallback> callbacks = new CopyOnWriteArrayList<>();
@@ -128,6 +130,28 @@ public class AnchorRequestManager {
                 LogUtil.warn("push stat report failed: " + statusCode);
             }
         });
+    }
+
+    /** A page of recommended short videos; status 1 with the list, 0 with null on failure. */
+    public void requestVideoRecommend(int page, final ApiCallbacks.ShowListCallback callback) {
+        NSRequestParams params = userParams();
+        params.put("page", String.valueOf(page));
+        HttpClient.getInstance().get(URL_VIDEO_RECOMMEND, params, new ResponseCallback<MicroVideoRecommendBean>() {
+            @Override
+            public void onSuccess(int statusCode, String responseString, String message, MicroVideoRecommendBean bean) {
+                callback.onResult(bean, bean != null ? 1 : 0);
+            }
+
+            @Override
+            public void onFailure(int statusCode, String errorMsg) {
+                callback.onResult(null, 0);
+            }
+        });
+    }
+
+    /** The short-video feed's pages: the same recommended list. */
+    public void loadMicroVideoList(int page, ApiCallbacks.ShowListCallback callback) {
+        requestVideoRecommend(page, callback);
     }
 
     private static NSRequestParams userParams() {
