@@ -57,7 +57,7 @@ public class AttentionCardFragment extends BaseBroadcastFragment implements View
      * Shared by every broadcast sent from onClick, so a value put here stays for later sends.
      */
     private Bundle args = new Bundle() ;
-    private AttentionUserDynamicFragment firstFragment;
+    private ListItemFragment firstFragment;
     private VideoShowFragment secondFragment;
 
     /**
@@ -65,7 +65,7 @@ public class AttentionCardFragment extends BaseBroadcastFragment implements View
      * list.
      */
     private void initFragments() {
-        firstFragment = new AttentionUserDynamicFragment();
+        firstFragment = new ListItemFragment();
         fragments.add(firstFragment);
         secondFragment = VideoShowFragment.newInstance(0);
         fragments.add(secondFragment);
@@ -102,7 +102,7 @@ public class AttentionCardFragment extends BaseBroadcastFragment implements View
         // A limit of 2 keeps both pages alive while either one is shown, so switching tabs does
         // not recreate them.
         viewPager.setOffscreenPageLimit(2);
-        viewPager.setOnPageChangeListener(new CardPagerPageChangeListener(this));
+        viewPager.setOnPageChangeListener(new ConcernPageChangeListener(this));
         // Needs viewPager assigned above, since selectPage moves it directly.
         selectPage(0);
         // resizeLayout is assigned in onCreateView before initViews runs, so it is non-null here.

@@ -32,7 +32,7 @@ class ConcernPageChangeListener implements ViewPager.OnPageChangeListener {
         this.fragment.tabStrip.setCurrentTab(position);
         // Both counter keys must already be in this map. A missing key makes get() return null,
         // and unboxing it throws.
-        HashMap<String, Integer> statisticsMap = EventCounters.instance.getConcernCounts();
+        HashMap<String, Integer> statisticsMap = EventCounters.INSTANCE.getConcernCounts();
         // Only pages 0 and 1 are counted and tracked. Any other page only moves the tab and takes
         // the default colours.
         if (position == 0) {
@@ -46,9 +46,9 @@ class ConcernPageChangeListener implements ViewPager.OnPageChangeListener {
             // Page 1 draws every tab state in white. All other pages use the three regular
             // colours.
             if (position != 1) {
-                this.fragment.tabStrip.setTabColors(R.color.color_333333, R.color.c_999999, R.color.color_ff3366);
+                this.fragment.tabStrip.setTabColors(R.color.color_333333, R.color.c_999999);
             } else {
-                this.fragment.tabStrip.setTabColors(R.color.white, R.color.white, R.color.white);
+                this.fragment.tabStrip.setTabColors(R.color.white, R.color.white);
             }
         }
     }
