@@ -34,6 +34,10 @@ public class BanUniversalBean implements Serializable {
         this.unBlockTime = unBlockTime;
     }
 
+    public int getType() {
+        return type;
+    }
+
     public String getBanReason() {
         return banReason;
     }
@@ -44,6 +48,10 @@ public class BanUniversalBean implements Serializable {
 
     public String getNickName() {
         return nickName;
+    }
+
+    public String getUid() {
+        return uid;
     }
 
     public String getUnBlockTime() {
