@@ -1,0 +1,79 @@
+package com.ixvavel.sixninexiu.login;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.application.NineShowApplication;
+import com.ixvavel.sixninexiu.common.net.Backend;
+import com.ixvavel.sixninexiu.common.util.RoomNavigator;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+import backend.BackendServer;
+
+/** Account login from the splash: the input check, the request, the stored user, the main tab. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginFlowTest {
+    private BackendServer server;
+
+    @Before
+    public void startBackend() throws Exception {
+        server = new BackendServer(new File("src/test/resources/backend"), 0).start();
+        System.setProperty(Backend.PROPERTY, server.url());
+    }
+
+    @After
+    public void stopBackend() {
+        System.clearProperty(Backend.PROPERTY);
+        server.stop();
+    }
+
+    private LoginActivity open(String account, String password) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("login", true);
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        ((EditText) activity.findViewById(R.id.login_account)).setText(account);
+        ((EditText) activity.findViewById(R.id.login_password)).setText(password);
+        ((CheckBox) activity.findViewById(R.id.cb_proctocol)).setChecked(true);
+        activity.findViewById(R.id.login_login_btn).performClick();
+        return activity;
+    }
+
+    @Test
+    public void aGoodLoginIsStoredAndOpensTheMainTab() throws Exception {
+        LoginActivity activity = open("13800000000", "secret1");
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        assertEquals(RoomNavigator.MAIN_ACTIVITY, next.getComponent().getClassName());
+        assertEquals("13800000000", server.requests().get(server.requests().size() - 1).params.get("username"));
+        assertTrue(NineShowApplication.accountManager.isLoggedIn());
+        assertEquals(10001, NineShowApplication.accountManager.restore().getUid());
+    }
+
+    @Test
+    public void anEmptyPasswordIsRefusedBeforeAnyRequest() {
+        open("13800000000", "");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(server.requests().isEmpty());
+        assertNotNull(ShadowToast.getTextOfLatestToast());
+        assertFalse(NineShowApplication.accountManager.isLoggedIn());
+    }
+}
