@@ -2,7 +2,9 @@ package com.ixvavel.sixninexiu.common.util.callback;
 
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.google.gson.Gson;
+import com.ixvavel.sixninexiu.bean.AdvertiseResultInfo;
 import com.ixvavel.sixninexiu.bean.DynamicResultInfo;
+import com.ixvavel.sixninexiu.bean.Family;
 import com.ixvavel.sixninexiu.bean.MainDialogActivityBean;
 import com.ixvavel.sixninexiu.bean.MicroVideoRecommendBean;
 import com.ixvavel.sixninexiu.common.ConfigPrefs;
@@ -35,6 +37,8 @@ public class AnchorRequestManager {
     private static final String URL_ACTIVITY_DIALOG = "https://api.liveapp.example/activity/getMainDialog";
     private static final String URL_PUSH_STAT = "https://api.liveapp.example/stat/pushMessage";
     private static final String URL_INIT_REMIND = "https://api.liveapp.example/ucenter/my/initRemind";
+    private static final String URL_ADVERTISE = "https://api.liveapp.example/channel/main/ad";
+    private static final String URL_FAMILY_LIST = "https://api.liveapp.example/family/familyList";
     private static final String URL_VIDEO_RECOMMEND = "https://api.shortvideo.example/dynamic/videoshort/getRecommendList";
 
     private static AnchorRequestManager instance;
@@ -198,6 +202,61 @@ public class AnchorRequestManager {
     /** The short-video feed's pages: the same recommended list. */
     public void loadMicroVideoList(int page, ApiCallbacks.ShowListCallback callback) {
         requestVideoRecommend(page, callback);
+    }
+
+    /** The discovery short-video grid's pages: the same recommended list. */
+    public void loadShortVideoList(int page, ApiCallbacks.ShowListCallback callback) {
+        requestVideoRecommend(page, callback);
+    }
+
+    /** The ads of one position; the listener gets the list, or null when none came. */
+    public void requestAdvertise(String position, final ApiCallbacks.AdvertiseLoadListener listener) {
+        NSRequestParams params = new NSRequestParams();
+        params.put("position", position);
+        params.put("os", "1");
+        HttpClient.getInstance().get(URL_ADVERTISE, params, new ResponseCallback<AdvertiseResultInfo>() {
+            @Override
+            public void onSuccess(int statusCode, String responseString, String message, AdvertiseResultInfo bean) {
+                listener.onAdvertiseLoaded(bean != null && bean.getCode() == 200 ? bean.getData() : null);
+            }
+
+            @Override
+            public void onFailure(int statusCode, String errorMsg) {
+                listener.onAdvertiseLoaded(null);
+            }
+        });
+    }
+
+    public interface FamilyListListener {
+        /** A page of families, or null with the error message when the request failed. */
+        void onFamilyList(List<Family> families, String errorMsg);
+    }
+
+    /** A page of the discovery family grid. */
+    public void requestFamilyList(int page, final FamilyListListener listener) {
+        NSRequestParams params = userParams();
+        params.put("page", String.valueOf(page));
+        HttpClient.getInstance().get(URL_FAMILY_LIST, params, new ResponseCallback<FamilyListResult>() {
+            @Override
+            public void onSuccess(int statusCode, String responseString, String message, FamilyListResult bean) {
+                if (bean != null && bean.code == 200) {
+                    listener.onFamilyList(bean.data != null ? bean.data : new java.util.ArrayList<Family>(), null);
+                } else {
+                    listener.onFamilyList(null, message);
+                }
+            }
+
+            @Override
+            public void onFailure(int statusCode, String errorMsg) {
+                listener.onFamilyList(null, errorMsg);
+            }
+        });
+    }
+
+    /** The family list answer. */
+    public static class FamilyListResult {
+        int code;
+        List<Family> data;
     }
 
     private static NSRequestParams userParams() {
