@@ -233,7 +233,7 @@ class DynamicAdapter(
 
     fun releasePhotoAlbum() {
         // Does nothing if no preview has been opened.
-        photoAlbumUtils?.release()
+        photoAlbumUtils?.close()
     }
 
 
@@ -306,6 +306,6 @@ class DynamicAdapter(
             layoutState = 1
         }
         // Kept so releasePhotoAlbum can release it later.
-        photoAlbumUtils = DynamicPhotoAlbum(this, imageArray, position, photoList, imageArray, rootView, context, position, 1, photoList, null)
+        photoAlbumUtils = DynamicPhotoAlbum(this, imageArray, rootView, context, position, 1, photoList, null)
     }
 }

@@ -123,7 +123,7 @@ class DynamicAdapter2(val context:Context?, var dynamicList: ArrayList<Dynamic>,
     }
 
     fun releasePhotoAlbum() {
-        photoAlbumUtils?.release()
+        photoAlbumUtils?.close()
     }
 
     fun appendDynamics(datas: List<Dynamic>) {

@@ -198,7 +198,7 @@ class DynamicListAdapter(
     }
 
     fun releasePhotoAlbum(){
-        photoAlbum?.release()
+        photoAlbum?.close()
     }
 
 

@@ -13,25 +13,22 @@ class PhotoAlbumAnimatorListener implements Animator.AnimatorListener {
     }
 
     /**
-     * Full screen and the top and bottom bars are switched on at the start, so they are in place
-     * while the animation runs. owner.context must be an Activity.
+     * Full screen and the loading mark are switched on at the start, so they are in place while
+     * the animation runs. owner.context must be an Activity.
      */
     @Override
     public void onAnimationStart(Animator animation) {
         ((Activity) owner.context).getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        owner.topView.setVisibility(View.VISIBLE);
-        owner.bottomView.setVisibility(View.VISIBLE);
-        owner.isFullScreen = true;
+        owner.progressView.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        // The content view appears only after the animation ends; then the current item is handed
-        // to the owner.
-        owner.contentView.setVisibility(View.VISIBLE);
-        PhotoAlbumUtils.access$15100(owner, owner.currentItem);
+        // The pager appears only after the animation ends; then it is set up on the current item.
+        owner.controlSwitchView.setVisibility(View.VISIBLE);
+        owner.initPagerView(owner.controlSwitchView);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.ixvavel.sixninexiu.common.util;
 
 /**
- * Each run delegates to runPendingTask on the fixed utils.
+ * Each run starts the entry animation of the fixed utils.
  */
 class PhotoAlbumRunnable implements Runnable {
     final PhotoAlbumUtils utils;
@@ -12,6 +12,6 @@ class PhotoAlbumRunnable implements Runnable {
 
     @Override
     public void run() {
-        utils.runPendingTask();
+        utils.enterAnimation();
     }
 }

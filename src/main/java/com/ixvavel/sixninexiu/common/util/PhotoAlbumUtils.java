@@ -553,7 +553,7 @@ public abstract class PhotoAlbumUtils {
         }
     }
 
-    private void initPagerView(View view) {
+    final void initPagerView(View view) {
         viewPager = (HackyViewPager) view.findViewById(R.id.album_viewpager);
         pageIndexView = (TextView) view.findViewById(R.id.photo_select_tag);
         // Mode 1 hides the page counter; the other constructors leave mode at 0.
@@ -647,6 +647,8 @@ public abstract class PhotoAlbumUtils {
     protected abstract void onClose();
 
     class PagerViewAdapter extends PagerAdapter {
+        final PhotoAlbumUtils albumUtils = PhotoAlbumUtils.this;
+
         @Override
         public void destroyItem(View container, int position, Object object) {
             ((ViewPager) container).removeView((View) object);

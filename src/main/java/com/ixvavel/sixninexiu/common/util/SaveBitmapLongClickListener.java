@@ -24,9 +24,9 @@ class SaveBitmapLongClickListener implements View.OnLongClickListener {
 
         // The uid is compared as a decimal string, so 123 must match "123". Matching your own
         // photo skips saving.
-        if (adapter.albumUtils.uid != null && AppGlobals.currentUser != null) {
+        if (adapter.albumUtils.userId != null && AppGlobals.currentUser != null) {
             //如果是自己的照片，则不保存
-            if (adapter.albumUtils.uid.equals("" + AppGlobals.currentUser.getUid())) {
+            if (adapter.albumUtils.userId.equals("" + AppGlobals.currentUser.getUid())) {
                 // Returning true consumes the long click even when nothing is saved.
                 return true;
             }
@@ -34,7 +34,7 @@ class SaveBitmapLongClickListener implements View.OnLongClickListener {
         // Enabled first so getDrawingCache builds a bitmap to save.
         photoView.setDrawingCacheEnabled(true);
         Bitmap drawingCache = photoView.getDrawingCache();
-        adapter.albumUtils.saveBitmap((Activity) adapter.albumUtils.context, drawingCache, fileName);
+        adapter.albumUtils.showSaveDialog((Activity) adapter.albumUtils.context, drawingCache, fileName);
         return true;
     };
 }
