@@ -20,7 +20,7 @@ import com.ixvavel.sixninexiu.view.ViewUtils
  */
 class TopicPagerViewHolder(val view: View):RecyclerView.ViewHolder(view) {
     private var pageIndex = 0
-    fun bindTopics(context: Context, topicList: MutableList<Topic>){
+    fun bindTopics(context: Context, topicList: List<Topic>){
         val pageViews = ArrayList<View>()
         var pageRvAdapter: TopicPageAdapter?= null
         var listData: ArrayList<Topic>? = null

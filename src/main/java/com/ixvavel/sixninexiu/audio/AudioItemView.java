@@ -1,0 +1,51 @@
+package com.ixvavel.sixninexiu.audio;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+/**
+ * A dynamic's voice clip: shows its length; a tap plays it (or stops it when playing) through the
+ * feeds' one voice player.
+ */
+public class AudioItemView extends AppCompatTextView {
+
+    private String url;
+    private int duration;
+
+    public AudioItemView(Context context) {
+        this(context, null);
+    }
+
+    public AudioItemView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setGravity(Gravity.CENTER_VERTICAL);
+        setOnClickListener(v -> toggle());
+    }
+
+    public void setAudio(String url, int duration) {
+        this.url = url;
+        this.duration = duration;
+        showState(false);
+    }
+
+    private void toggle() {
+        long id = url == null ? 0 : url.hashCode();
+        if (AudioPlayer2.INSTANCE.isPlaying(id)) {
+            AudioPlayer2.INSTANCE.stop(id);
+            showState(false);
+        } else {
+            showState(true);
+            AudioPlayer2.INSTANCE.play(id, url, () -> {
+                showState(false);
+                return kotlin.Unit.INSTANCE;
+            });
+        }
+    }
+
+    private void showState(boolean playing) {
+        setText((playing ? "■ " : "▶ ") + duration + "\"");
+    }
+}
