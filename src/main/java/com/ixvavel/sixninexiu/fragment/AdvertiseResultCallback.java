@@ -19,9 +19,9 @@ public final class AdvertiseResultCallback extends ResponseCallback<AdvertiseRes
         // the previous ads stay shown.
         if (advertiseResultInfo != null && advertiseResultInfo.getCode() == 200) {
             // 将广告列表更新到外部类的适配器
-            LiveTabChildFragment.getAdapter(this.fragment).setData(advertiseResultInfo.getData());
+            this.fragment.getTabChildAdapter().setData(advertiseResultInfo.getData());
             // 通知适配器刷新
-            LiveTabChildFragment.getAdapter(this.fragment).notifyDataSetChanged();
+            this.fragment.getTabChildAdapter().notifyDataSetChanged();
         }
     }
 

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 public final class CiSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     @Override
     public int getSpanSize(int position) {
-        int itemViewType = LiveTabChildFragment.getAdapter(owner).getItemViewType(position);
+        int itemViewType = owner.getTabChildAdapter().getItemViewType(position);
         // Items with view type 1 take two spans; all other items take one.
         return itemViewType == 1 ? 2 : 1;
     }

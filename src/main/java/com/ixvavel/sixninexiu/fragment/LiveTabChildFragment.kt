@@ -51,15 +51,15 @@ class LiveTabChildFragment : BaseFragment() {
 
     private val anchorInfos: MutableList<AnchorInfo> = mutableListOf()
     private val cardRoomList: MutableList<AnchorInfo> = mutableListOf()
-    private val topList: MutableList<AnchorInfo> = mutableListOf()
+    internal val topList: MutableList<AnchorInfo> = mutableListOf()
 
-    private var tabName: String = ""
-    private var tabType: Int = 0
+    var tabName: String = ""
+    var tabType: Int = 0
     private var tabTypeName: String = ""
     private var pagePosition: Int = 0
     private var page: Int = 0
 
-    private lateinit var tabChildAdapter: AnchorAdapter
+    lateinit var tabChildAdapter: AnchorAdapter
     private var isInited = false
 
     override fun setLayoutId(): Int = R.layout.fragment_live_tab_child
@@ -82,7 +82,7 @@ class LiveTabChildFragment : BaseFragment() {
         context?.let {
             tabChildAdapter = AnchorAdapter(it, null, anchorInfos)
             val gridLayoutManager = GridLayoutManager(it, 2, RecyclerView.VERTICAL, false)
-            gridLayoutManager.setSpanSizeLookup(LiveTabSpanSizeLookup(this))
+            gridLayoutManager.setSpanSizeLookup(CiSpanSizeLookup(this))
             rv_live_child.setLayoutManager(gridLayoutManager)
             rv_live_child.setAdapter(tabChildAdapter)
         }
@@ -98,7 +98,7 @@ class LiveTabChildFragment : BaseFragment() {
             RoomNavigator.enterRoom(context, anchorInfo)
             EventTracker.onEvent("91136")
         }
-        sv_state_view.setOnRefreshListener(LiveTabStateRefreshListener(this))
+        sv_state_view.setOnRefreshListener(RefreshViewListener(this))
     }
 
     override fun setBroadcastFilter(intentFilter: IntentFilter?) {
@@ -148,7 +148,7 @@ class LiveTabChildFragment : BaseFragment() {
     }
 
     // 两部分数据都返回后再合并刷新列表
-    private fun mergeAndNotify(cardsDone: Boolean? = null, topDone: Boolean? = null) {
+    internal fun mergeAndNotify(cardsDone: Boolean? = null, topDone: Boolean? = null) {
         if (cardsDone != null) cardsLoaded = cardsDone
         if (topDone != null) topLoaded = topDone
         if (!cardsLoaded || !topLoaded) return
@@ -161,7 +161,7 @@ class LiveTabChildFragment : BaseFragment() {
         topLoaded = false
     }
 
-    private fun loadTypeAnchors() {
+    internal fun loadTypeAnchors() {
         val typeTag: String = tabName
         if (TextUtils.equals("2", typeTag) || TextUtils.equals("3", typeTag)) {
             HomeHotHelper.fetchUseCardRoom(typeTag,
@@ -191,7 +191,7 @@ class LiveTabChildFragment : BaseFragment() {
         )
     }
 
-    private fun reloadData(isRefresh: Boolean, type: String) {
+    fun reloadData(isRefresh: Boolean, type: String) {
         // A refresh resets page to 0, and load-more increments first, so the first load-more asks
         // for page 1.
         if (isRefresh) {

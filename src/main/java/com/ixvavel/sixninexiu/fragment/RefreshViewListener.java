@@ -13,7 +13,7 @@ final class RefreshViewListener implements StateView.OnRefreshListener {
     public final void onRefreshView() {
         // Retry from the state view resets the tab name from the tab type, then reloads that tab
         // with the flag set to true.
-        LiveTabChildFragment.setTabName(owner, LiveTabChildFragment.getTabType(owner));
-        LiveTabChildFragment.reloadData(owner, true, LiveTabChildFragment.getTabName(owner));
+        owner.setTabName(String.valueOf(owner.getTabType()));
+        owner.reloadData(true, owner.getTabName());
     }
 }

@@ -18,6 +18,7 @@ public class SmartRefreshLayout extends PullRefreshLayout implements RefreshLayo
     private OnRefreshListener refreshListener;
     private OnLoadMoreListener loadMoreListener;
     private boolean manualLoadMore;
+    private boolean noMoreData;
 
     public SmartRefreshLayout(Context context) {
         super(context);
@@ -62,6 +63,16 @@ public class SmartRefreshLayout extends PullRefreshLayout implements RefreshLayo
         } else {
             finishRefresh();
         }
+    }
+
+    /** With true, scrolling to the end no longer loads more (until set false again). */
+    public void setNoMoreData(boolean noMoreData) {
+        this.noMoreData = noMoreData;
+    }
+
+    @Override
+    protected boolean canLoadMore() {
+        return super.canLoadMore() && !noMoreData;
     }
 
     public void autoRefresh() {
