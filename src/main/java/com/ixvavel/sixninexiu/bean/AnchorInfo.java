@@ -114,6 +114,10 @@ public class AnchorInfo implements Serializable {
         return uid;
     }
 
+    public int getType() {
+        return type;
+    }
+
     public void setType(int type) {
         this.type = type;
     }
@@ -124,6 +128,10 @@ public class AnchorInfo implements Serializable {
 
     public void setNickname(String nickname) {
         this.nickname = nickname;
+    }
+
+    public TodayHost getTodayHost() {
+        return todayHost;
     }
 
     public void setTodayHost(TodayHost todayHost) {

@@ -19,4 +19,16 @@ public class TodayHost implements Serializable {
     public void setAnchorInfoRight(AnchorInfo anchorInfoRight) {
         this.anchorInfoRight = anchorInfoRight;
     }
+
+    public ArrayList<AnchorInfo> getTodayHostList() {
+        return todayHostList;
+    }
+
+    public AnchorInfo getAnchorInfoLeft() {
+        return anchorInfoLeft;
+    }
+
+    public AnchorInfo getAnchorInfoRight() {
+        return anchorInfoRight;
+    }
 }

@@ -119,7 +119,7 @@ public class FriendListFragment extends BaseBroadcastFragment implements OnRefre
             } else if (!this.refreshing) {
                 showState(0);
             }
-            HttpClient.getInstance().request("https://api.liveapp.example/v2/friend", (NSRequestParams) null, (Callback) new FriendListCallback(this));
+            HttpClient.getInstance().request("https://api.liveapp.example/v2/friend", (NSRequestParams) null, new FriendListCallback(this));
         }
     }
 
@@ -165,7 +165,7 @@ public class FriendListFragment extends BaseBroadcastFragment implements OnRefre
         loadAdvertise();
         // durationMap is set after the first request starts. Until then it is null and duration
         // updates are skipped.
-        this.durationMap = EventCounters.instance.getDurationMap();
+        this.durationMap = EventCounters.INSTANCE.getLiveCounts();
     }
 
     public void scrollToTopAndRefresh() {
