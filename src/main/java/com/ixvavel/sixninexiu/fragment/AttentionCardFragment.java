@@ -75,7 +75,7 @@ public class AttentionCardFragment extends BaseBroadcastFragment implements View
     private Dialog dialog;
     private ViewPager viewPager;
     private View shadowView;
-    private View clickView;
+    View clickView;
     private RelativeLayout titleLayout;
     private PopupWindow popupWindow;
     private Dynamic dynamic;

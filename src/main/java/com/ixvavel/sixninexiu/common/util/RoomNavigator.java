@@ -561,7 +561,8 @@ public class RoomNavigator {
         view.setText(level < names.length ? names[Math.max(level, 0)] : custom != null ? custom.getLevelName() : "");
     }
 
-    public static int getIconHeight(Context context) { return ClickUtil.dip2px(context, 16); }
+    /** A home anchor poster's side: half the screen less the item's 6 + 2.5 dp side padding (square). */
+    public static int getIconHeight(Context context) { return (getScreenWidth(context) - ClickUtil.dip2px(context, 17)) / 2; }
     public static List<String> getLocalBadgeUrls() { return new ArrayList<>(); }
 
     // ---- files, network, screen, misc ----

@@ -22,6 +22,7 @@ import com.ixvavel.sixninexiu.bean.VideoRoomBean;
 import com.ixvavel.sixninexiu.broadcast.BroadcastManager;
 import com.ixvavel.sixninexiu.common.AppConfig;
 import com.ixvavel.sixninexiu.common.util.LogUtil;
+import com.ixvavel.sixninexiu.common.util.RoomNavigator;
 import com.ixvavel.sixninexiu.common.util.ViewVisibilityUtil;
 import com.ixvavel.sixninexiu.common.util.callback.AnchorRequestManager;
 import com.ixvavel.sixninexiu.common.util.callback.ApiCallbacks;
@@ -132,6 +133,14 @@ public class VideoShowFragment extends BaseBroadcastFragment implements
         // For any other source nothing is fetched here.
         if (fromSource == 0) {
             loadVideoList("----- 0");
+        } else if (getArguments().getSerializable(EXTRA_LIVE_SHOW_DATA) != null) {
+            // Opened with a list (VideoShowActivity): play it from the position given as "id".
+            videoList = new ArrayList<>((List<VideoRoomBean.VideoInfo>) getArguments().getSerializable(EXTRA_LIVE_SHOW_DATA));
+            currentIndex = Math.max(0, Math.min(videoList.size() - 1, RoomNavigator.parseNumber(getArguments().getString("id"))));
+            if (!videoList.isEmpty()) {
+                preloadVideos();
+                initData();
+            }
         }
     }
 
@@ -199,7 +208,7 @@ public class VideoShowFragment extends BaseBroadcastFragment implements
         Bundle args = new Bundle();
         args.putBoolean("live_show_input", false);
         roomFragment.setArguments(args);
-        roomFragment.setOnPlayToggleListener(() -> {
+        roomFragment.setSingleTapCallback(() -> {
             togglePlayback();
             return null;
         });
@@ -484,7 +493,7 @@ public class VideoShowFragment extends BaseBroadcastFragment implements
         VideoRoomBean.VideoInfo videoInfo = videoList.get(currentIndex);
         if (roomFragmentAdded == true && roomFragment != null && roomFragment.isAdded()) {
             if (roomFragment != null) {
-                roomFragment.reset();
+                roomFragment.resetState();
                 progressHandler.sendEmptyMessage(1);
             }
         } else {
@@ -500,7 +509,7 @@ public class VideoShowFragment extends BaseBroadcastFragment implements
         }
 
         if (roomFragment != null) {
-            roomFragment.updateVideoId(videoInfo.getVideoid());
+            roomFragment.playVideo(videoInfo.getVideoid());
         }
         // Stops the previous video and its progress loop before setting the new path.
         player.stopPlayback();
