@@ -37,7 +37,7 @@ public class ChatMessage implements Serializable {
     private String activityUrl;
     private int loveFansPointsRank;
     private int loveRep;
-    private String giftCount;
+    private int giftCount;
     private long dstuid;
     private String dstusername;
     private String act_desc;
@@ -236,7 +236,7 @@ public class ChatMessage implements Serializable {
         return loveRep;
     }
 
-    public String getGiftCount() {
+    public int getGiftCount() {
         return giftCount;
     }
 

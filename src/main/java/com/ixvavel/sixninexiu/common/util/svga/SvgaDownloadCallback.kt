@@ -17,6 +17,6 @@ class SvgaDownloadCallback(
         LogUtil.i(task.manager.logTag,"downloadSuccess")
     }
 
-    override fun onError(errorMsg: String) {
+    override fun onFailure(errorMsg: String) {
     }
 }

@@ -1,0 +1,38 @@
+package com.ixvavel.sixninexiu.common.util.gift
+
+import android.view.ViewStub
+import com.ixvavel.sixninexiu.R
+
+/**
+ * The entry-car animation of users coming into a room, shown over the room's view stub. The
+ * R.id.tag_svg_anim tag on the stub is the busy flag while a car plays.
+ */
+class CarEntryManager private constructor() {
+
+    var viewStub: ViewStub? = null
+        private set
+
+    fun bindStub(stub: ViewStub?) {
+        viewStub = stub
+    }
+
+    /** Clears the busy flag, so the next car is shown even if the last one never reported its end. */
+    fun refresh() {
+        viewStub?.setTag(R.id.tag_svg_anim, null)
+    }
+
+    fun release() {
+        refresh()
+        viewStub = null
+        instance = null
+    }
+
+    companion object {
+        private var instance: CarEntryManager? = null
+
+        @JvmStatic
+        fun getInstance(): CarEntryManager {
+            return instance ?: CarEntryManager().also { instance = it }
+        }
+    }
+}
