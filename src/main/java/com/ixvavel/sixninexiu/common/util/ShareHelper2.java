@@ -1,0 +1,48 @@
+package com.ixvavel.sixninexiu.common.util;
+
+import android.app.Activity;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+/**
+ * Shares to QQ / WeChat / Weibo over the Umeng share SDK. Platform codes: 1 QQ, 2 WeChat,
+ * 3 WeChat moments, 4 QQ zone, 5 Weibo. The SDK's stand-in reaches no platform app, so every share
+ * ends with a "not installed" notice.
+ */
+public class ShareHelper2 {
+
+    /** Shares the share data the server gave (link and text of a video) to platform. */
+    public static void share(Activity activity, int platform, String data) {
+        SHARE_MEDIA media = mediaOf(platform);
+        if (activity == null || media == null) {
+            return;
+        }
+        ToastUtil2.show(activity, "未安装" + nameOf(media) + "客户端");
+    }
+
+    static SHARE_MEDIA mediaOf(int platform) {
+        switch (platform) {
+            case 1:
+                return SHARE_MEDIA.QQ;
+            case 2:
+                return SHARE_MEDIA.WEIXIN;
+            case 3:
+                return SHARE_MEDIA.WEIXIN_CIRCLE;
+            case 4:
+                return SHARE_MEDIA.QZONE;
+            case 5:
+                return SHARE_MEDIA.SINA;
+            default:
+                return null;
+        }
+    }
+
+    private static String nameOf(SHARE_MEDIA media) {
+        if (media == SHARE_MEDIA.QQ || media == SHARE_MEDIA.QZONE) {
+            return "QQ";
+        } else if (media == SHARE_MEDIA.SINA) {
+            return "微博";
+        }
+        return "微信";
+    }
+}
