@@ -3,7 +3,7 @@ package com.ixvavel.sixninexiu.view
 import android.text.TextUtils
 import com.google.gson.GsonBuilder
 import com.ixvavel.sixninexiu.bean.ZhiFuResult
-import com.ixvavel.sixninexiu.common.ConfigSpHelper
+import com.ixvavel.sixninexiu.common.ConfigPrefs
 import com.ixvavel.sixninexiu.common.util.LogUtil
 
 /**
@@ -24,7 +24,7 @@ object ZhiFuResultHelper {
             try {
                 // If serialization fails, the failure is logged and the previously cached string
                 // stays.
-                ConfigSpHelper.getInstance().userZhifuInformation = builder.toJson(result)
+                ConfigPrefs.getInstance().userZhifuInformation = builder.toJson(result)
             } catch (e: Exception) {
                 LogUtil.log(TAG, "用户支付数据解析失败")
             }
@@ -47,9 +47,12 @@ object ZhiFuResultHelper {
         return true
     }
 
+    /** The pay tips are fetched while no banner is cached. */
+    fun needRequest(): Boolean = isBannerEmpty()
+
     /** 从本地存储中获取用户支付接口信息*/
     fun getSavedResult(): ZhiFuResult? {
-        val value = ConfigSpHelper.getInstance().userZhifuInformation
+        val value = ConfigPrefs.getInstance().userZhifuInformation
         // Empty or blank stored text counts as no cache and is never parsed.
         if (!TextUtils.isEmpty(value) && !value.isBlank()) {
             val builder = GsonBuilder().create()
