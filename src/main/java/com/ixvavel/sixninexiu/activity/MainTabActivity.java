@@ -264,6 +264,13 @@ public class MainTabActivity extends BaseActivity implements
 					LogUtil.debug("NewUserCutDownView : ", "msg_show_sign");
 					checkUserReturnAuth();
 					break;
+				case MSG_TEENS_MODEL:
+					// A signed-out start shows the daily teens reminder after 1.5 s; whichever of
+					// this and the startup chain comes first shows it (once a day).
+					if (LoginChecker.TeenagersModeConfig.shouldShowTeensDialog() && !isFinishing()) {
+						new TeensModelDialog(MainTabActivity.this).show();
+					}
+					break;
 				case MSG_SHOW_TOAST:
 					Logger.log("MSG_SHOW_TOAST3", new Object[0]);
 					ll_toast.setVisibility(View.INVISIBLE);

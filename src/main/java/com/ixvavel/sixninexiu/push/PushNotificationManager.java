@@ -73,7 +73,7 @@ public class PushNotificationManager {
         final NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Intent clickIntent = new Intent(context, NotificationClickReceiver.class);
         if (map != null) {
-            clickIntent.putExtra("pushAppstatus", !PushContants.isShowPush);
+            clickIntent.putExtra("pushAppstatus", PushContants.isShowPush ? "online" : "offline");
             clickIntent.putExtra("title", map.getTitle());
             clickIntent.putExtra("", map.getRid());
             clickIntent.putExtra("url", map.getUrl());
@@ -89,7 +89,7 @@ public class PushNotificationManager {
             setPushInfo(map.getStat(), map.getStat_id(), map.getMsgtype());
         }
         if (rid != null) {
-            clickIntent.putExtra("pushAppstatus", !PushContants.isShowPush);
+            clickIntent.putExtra("pushAppstatus", PushContants.isShowPush ? "online" : "offline");
             clickIntent.putExtra("", 400000);
             clickIntent.putExtra("", rid);
             clickIntent.putExtra("roomType", roomType);
