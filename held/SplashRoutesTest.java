@@ -1,0 +1,128 @@
+package com.ixvavel.sixninexiu.activity;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+
+import com.ixvavel.sixninexiu.AppGlobals;
+import com.ixvavel.sixninexiu.application.NineShowApplication;
+import com.ixvavel.sixninexiu.bean.UserBase;
+import com.ixvavel.sixninexiu.common.AppConfig;
+import com.ixvavel.sixninexiu.common.net.Backend;
+import com.ixvavel.sixninexiu.common.util.ApiConstants;
+import com.ixvavel.sixninexiu.login.LoginEntryActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import backend.BackendServer;
+
+/** Where the splash goes: by saved user, one-key sign-in, teen mode, after its countdown. */
+@RunWith(RobolectricTestRunner.class)
+public class SplashRoutesTest {
+    private BackendServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new BackendServer(new File("src/test/resources/backend"), 0).start();
+        System.setProperty(Backend.PROPERTY, server.url());
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        NineShowApplication.accountManager.clearLogin();
+        AppConfig.getInstance().setChildrenModle(false);
+        AppConfig.getInstance().setSplashAdJson("");
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(Backend.PROPERTY);
+        server.stop();
+    }
+
+    private static void saveSignedInUser() {
+        UserBase user = new UserBase();
+        user.setUid(1001);
+        user.setNickname("tester");
+        user.setToken("token");
+        NineShowApplication.accountManager.saveLoginInfo(user, "secret1", "13800000000", "nineshow");
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private static String nextStarted(SplashActivity splash) {
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    @Test
+    public void noSavedUserAndNoOneKeySignInOpensTheLoginEntry() {
+        assertNull(AppGlobals.currentUser);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        idle(2900);
+        assertNull(nextStarted(splash));
+        idle(300);
+        assertEquals(LoginEntryActivity.class.getName(), nextStarted(splash));
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void aSavedSignedInUserOpensTheMainTabs() {
+        saveSignedInUser();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        idle(2900);
+        assertNull(nextStarted(splash));
+        idle(300);
+        assertEquals(MainTabActivity.class.getName(), nextStarted(splash));
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void teenModeOpensTheTeenagersList() {
+        saveSignedInUser();
+        AppConfig.getInstance().setChildrenModle(true);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        idle(3200);
+        assertEquals(TeenagersListActivity.class.getName(), nextStarted(splash));
+        String next;
+        while ((next = nextStarted(splash)) != null) {
+            assertNotEquals(MainTabActivity.class.getName(), next);
+        }
+    }
+
+    @Test
+    public void aCachedAdsDownTimeSetsTheCountdown() throws Exception {
+        saveSignedInUser();
+        long now = System.currentTimeMillis() / 1000;
+        AppConfig.getInstance().setSplashAdJson("{\"code\":200,\"data\":[{\"id\":\"21\",\"ad_type\":\"3\","
+                + "\"title\":\"Ad\",\"pic_url\":\"https://img.cdn.example/splash/ad21.png\",\"rid\":\"0\","
+                + "\"stime\":\"" + (now - 60) + "\",\"etime\":\"" + (now + 3600) + "\",\"down_time\":\"6\"}]}");
+        // The ad's picture is already downloaded, so the splash shows it (no short cut for a failed download).
+        File cover = new File(ApiConstants.SPLASH_COVER, "ad21");
+        cover.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(cover)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        idle(5800);
+        assertNull(nextStarted(splash));
+        idle(400);
+        assertEquals(MainTabActivity.class.getName(), nextStarted(splash));
+    }
+}
