@@ -2,6 +2,7 @@ package com.ixvavel.sixninexiu.common.util.callback;
 
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.google.gson.Gson;
+import com.ixvavel.sixninexiu.bean.BaseResultInfo;
 import com.ixvavel.sixninexiu.bean.DynamicResultInfo;
 import com.ixvavel.sixninexiu.bean.MainDialogActivityBean;
 import com.ixvavel.sixninexiu.bean.MicroVideoRecommendBean;
@@ -198,6 +199,41 @@ public class AnchorRequestManager {
     /** The short-video feed's pages: the same recommended list. */
     public void loadMicroVideoList(int page, ApiCallbacks.ShowListCallback callback) {
         requestVideoRecommend(page, callback);
+    }
+
+    /** Accepts user srcUid's friend request; the listener gets the answer's code and message. */
+    public void agreeFriendRequest(String srcUid, final ApiCallbacks.ResultListener listener) {
+        NSRequestParams params = userParams();
+        params.put("srcuid", srcUid);
+        HttpClient.getInstance().request("https://api.app.example/tcmsg/tim/agreeFriendRequest", params, new ResponseCallback<BaseResultInfo>() {
+            @Override
+            public void onSuccess(int statusCode, String responseString, String message, BaseResultInfo bean) {
+                if (bean == null) listener.getData(statusCode, message);
+                else listener.getData(bean.getCode(), bean.getMessage());
+            }
+
+            @Override
+            public void onFailure(int statusCode, String errorMsg) {
+                listener.getData(statusCode, errorMsg);
+            }
+        });
+    }
+
+    /** Sets the name the current user sees for friend dstUid. */
+    public void updateRemarkName(String dstUid, String remarkName) {
+        NSRequestParams params = userParams();
+        params.put("dstuid", dstUid);
+        params.put("remark_name", remarkName);
+        HttpClient2.getInstance().post("https://api.app.example/tcmsg/tim/updateRemarkName", params, new TextHttpResponseHandler() {
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, String body) {
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String body, Throwable throwable) {
+                LogUtil.warn("remark name update failed: " + statusCode);
+            }
+        });
     }
 
     private static NSRequestParams userParams() {
