@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 
 import com.ixvavel.sixninexiu.R
-import com.ixvavel.sixninexiu.fragment.tencentim.TencentChatFragment
+import com.ixvavel.sixninexiu.fragment.tencentim.ChatDetailFragment
 
 import platform.ui.statusbar.StatusBarHelper
 
@@ -26,7 +26,7 @@ class HelloChatActivity : BaseActivity() {
 
     override fun initViews() {
         super.initViews()
-        val fragment: Fragment = TencentChatFragment::class.java.newInstance()
+        val fragment: Fragment = ChatDetailFragment::class.java.newInstance()
         fragment.arguments = intent.getBundleExtra("bundle")
         supportFragmentManager.beginTransaction().replace(R.id.fl_chat_container, fragment).commitAllowingStateLoss()
 

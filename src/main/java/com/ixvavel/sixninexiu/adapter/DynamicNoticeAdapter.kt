@@ -34,7 +34,7 @@ import com.tencent.qcloud.tim.uikit.utils.TimeUtils
 class DynamicNoticeAdapter(val context: Context, var dynamicList: List<DynamicNoticeInfo>) :
     RecyclerView.Adapter<DynamicNoticeAdapter.DynamicNoticeViewHolder>() {
 
-    private var itemClickListener: DataCallback<DynamicNoticeInfo>? = null
+    internal var itemClickListener: DataCallback<DynamicNoticeInfo>? = null
     private val smileyParser: SmileyParser
 
     /**

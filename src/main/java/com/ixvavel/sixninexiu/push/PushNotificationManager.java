@@ -18,6 +18,7 @@ import com.google.gson.Gson;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.bean.NotificeDetailsEntiry;
 import com.ixvavel.sixninexiu.common.ConfigPrefs;
+import com.ixvavel.sixninexiu.common.net.NetworkClient;
 import com.ixvavel.sixninexiu.common.util.NotificationBuilderUtil;
 import com.ixvavel.sixninexiu.common.util.ImageLoader;
 import com.ixvavel.sixninexiu.push.receiver.MsgNotificationClickReceiver;
@@ -46,7 +47,7 @@ public class PushNotificationManager {
     public static int ID_DEFAULT_NOTIFY = 1104;
     private static final int ID_VIBRATE_NOTIFY = 1105;
     private static final int ID_ROOM_NOTIFY = 1106;
-    private static int notifyId = 1107;
+    public static int notifyId = 1107;
 
     private static class SingletonHolder {
         private static PushNotificationManager instance = new PushNotificationManager();
@@ -75,23 +76,23 @@ public class PushNotificationManager {
         if (map != null) {
             clickIntent.putExtra("pushAppstatus", !PushContants.isShowPush);
             clickIntent.putExtra("title", map.getTitle());
-            clickIntent.putExtra("", map.getRid());
+            clickIntent.putExtra("rid", map.getRid());
             clickIntent.putExtra("url", map.getUrl());
             if (map.getExtra() != null) {
                 clickIntent.putExtra("type", map.getExtra().getType());
             }
             if (map.getLandingPage() == 4) {
-                clickIntent.putExtra("", 100001);
+                clickIntent.putExtra("msgtype", 100001);
             } else {
-                clickIntent.putExtra("", map.getMsgtype());//其他页面跳转
+                clickIntent.putExtra("msgtype", map.getMsgtype());//其他页面跳转
             }
 
             setPushInfo(map.getStat(), map.getStat_id(), map.getMsgtype());
         }
         if (rid != null) {
             clickIntent.putExtra("pushAppstatus", !PushContants.isShowPush);
-            clickIntent.putExtra("", 400000);
-            clickIntent.putExtra("", rid);
+            clickIntent.putExtra("msgtype", 400000);
+            clickIntent.putExtra("rid", rid);
             clickIntent.putExtra("roomType", roomType);
         }
 
@@ -139,7 +140,7 @@ public class PushNotificationManager {
 
                         //收到充值中心的推送
                         String type = jsonObject.optString("title");
-                        if (type != null && type.contains("")) {
+                        if (type != null && type.contains("充值成功")) {
                             com.ixvavel.sixninexiu.im.IMManager.getInstance().updateRemind("mine_recharge_record", 1, 0, 0);
                             com.ixvavel.sixninexiu.broadcast.BroadcastManager.getInstance().post("action_mine_refersh_remind", 1048581, null);
                         }
@@ -262,7 +263,7 @@ public class PushNotificationManager {
             return;
         }
         Intent nextIntent = new Intent(activity, MsgNotificationClickReceiver.class);
-        nextIntent.putExtra("", sendId);
+        nextIntent.putExtra("uid", sendId);
         nextIntent.putExtra("nickname", message.getSenderNickname());
         nextIntent.putExtra("msgType", ID_MESSAGE_CLICK);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(activity, generateNotifyId(),

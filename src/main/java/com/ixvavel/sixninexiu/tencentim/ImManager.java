@@ -42,8 +42,7 @@ public class ImManager {
     }
 
     /**
-     * Starts the chat kit once. (The new-message listener, ImNewMessageListener, is added here with
-     * TIMManager.addMessageListener once that class is in the build.)
+     * Starts the chat kit once and adds the new-message listener (ImNewMessageListener).
      */
     public synchronized void init(Context context) {
         if (initialised) {
@@ -51,6 +50,7 @@ public class ImManager {
         }
         initialised = true;
         TUIKit.init(context);
+        TIMManager.getInstance().addMessageListener(new ImNewMessageListener(this));
     }
 
     /** Signs uid in with the signed-in user's IM token. */

@@ -292,7 +292,7 @@ class ImNewMessageListener implements TIMMessageListener {
                     // Skips the action_type capture at the end of the loop for system messages.
                     continue;
                 } else if (TextUtils.equals(list.get(i).getConversation().getPeer(), "500000")) {
-                    TIMConversation timConversation = list.get(0).getConversation();
+                    TIMConversation timConversation = list.get(i).getConversation();
                     ConversationInfo info = ConversationManagerKit.getInstance().TIMConversation2ConversationInfo(timConversation);
                     if (null != info) {
                         TIMMessage msg = list.get(i);
@@ -373,7 +373,7 @@ class ImNewMessageListener implements TIMMessageListener {
                     bundle.putBoolean("isShow", list != null && list.size() > 0);
                     BroadcastManager.getInstance().sendBroadcast("action_conversation_refersh", 1048581, bundle);
 
-                    final TIMConversation timConversation = list.get(0).getConversation();
+                    final TIMConversation timConversation = list.get(i).getConversation();
                     ConversationInfo info = ConversationManagerKit.getInstance().TIMConversation2ConversationInfo(timConversation);
                     if (null != info) {
                         final String peer = info.getId();
@@ -398,7 +398,7 @@ class ImNewMessageListener implements TIMMessageListener {
                             int size = info.getLastMessage().getTIMMessage().getElementCount();
                             TIMElem elem;
                             if (size <= 1) {
-                                elem = info.getLastMessage().getTIMMessage().getElement(size);
+                                elem = info.getLastMessage().getTIMMessage().getElement(0);
                             } else {
                                 elem = info.getLastMessage().getTIMMessage().getElement(size - 1);
                             }
@@ -434,7 +434,7 @@ class ImNewMessageListener implements TIMMessageListener {
                                                 msgTypeParam = extraObj.optInt("room_type");
 
                                                 //统计打点
-                                                PushNotificationManager.getInstance().reportStat(
+                                                PushNotificationManager.getInstance().setPushInfo(
                                                         extraObj.optString("stat"),
                                                         extraObj.optInt("stat_id"),
                                                         extraObj.optInt("msgtype")
@@ -485,8 +485,8 @@ class ImNewMessageListener implements TIMMessageListener {
                 // notification; runs once per such message.
                 TIMElem elemTmp;
                 //检测类型
-                if (list.get(0).getElement(0).getType() == TIMElemType.Custom) {
-                    elemTmp = list.get(0).getElement(0);
+                if (list.get(i).getElement(0).getType() == TIMElemType.Custom) {
+                    elemTmp = list.get(i).getElement(0);
                     // Bodies that are not JSON, or that lack extra, leave the previous
                     // INTERACTIVE_ACTION_TYPE unchanged.
                     try {

@@ -27,7 +27,6 @@ import com.ixvavel.sixninexiu.activity.NsTConversationManagerActivity;
 import com.ixvavel.sixninexiu.broadcast.BroadcastManager;
 import com.ixvavel.sixninexiu.common.constants.ChatConstants;
 import com.ixvavel.sixninexiu.common.stats.EventTracker;
-import com.ixvavel.sixninexiu.common.util.ChatNameBar;
 import com.ixvavel.sixninexiu.common.util.ScreenUtils;
 import com.ixvavel.sixninexiu.common.util.ClickUtil;
 import com.ixvavel.sixninexiu.common.util.ViewVisibilityUtil;
@@ -75,8 +74,6 @@ public class MessageListFragment extends BaseBroadcastFragment implements Screen
     private View contentView;
 
     private View liveMessageLayout;
-
-    private ChatNameBar titleNameView;
 
     public interface CloseListener {
         void onClose();
@@ -433,12 +430,6 @@ public class MessageListFragment extends BaseBroadcastFragment implements Screen
             }
 
         });
-    }
-
-    /**
-     * Ignores its argument.
-     */
-    public void setHeaderCallback(ChatNameBar mHeaderCallback) {
     }
 
     public void setOnCloseListener(CloseListener listener){

@@ -3,7 +3,6 @@ package com.ixvavel.sixninexiu.fragment.tencentim;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.ixvavel.sixninexiu.activity.VideoShowActivity;
 import com.ixvavel.sixninexiu.bean.VideoRoomBean;
 import com.ixvavel.sixninexiu.common.net.JsonResponseCallback;
 import com.ixvavel.sixninexiu.common.util.Logger;
@@ -36,7 +35,7 @@ class VideoRoomCallback extends JsonResponseCallback<VideoRoomBean> {
 					intent.putExtra("from", 4);
 					intent.putExtra("needNews",true);
 					intent.putExtra("live_show_data", showList);//直播间数据
-					intent.setClass(owner.getActivity(), VideoShowActivity.class);
+					intent.setClassName(owner.getActivity(), "com.ixvavel.sixninexiu.activity.VideoShowActivity");
 					owner.getActivity().startActivity(intent);
 				}
 			}
