@@ -24,6 +24,7 @@ import com.ixvavel.sixninexiu.common.util.LogUtil;
 import com.ixvavel.sixninexiu.login.LoginRequest;
 import com.ixvavel.sixninexiu.login.UserChangeListener;
 import com.ixvavel.sixninexiu.push.PushSdkInitializer;
+import com.ixvavel.sixninexiu.push.StatisticActivityLifecycleCallback;
 import com.ixvavel.sixninexiu.tencentim.ImManager;
 import com.loopj.android.http.TextHttpResponseHandler;
 import com.qiniu.android.storage.UploadManager;
@@ -140,6 +141,7 @@ public class NineShowApplication extends Application {
         AppGlobals.appContext = getApplicationContext();
         instance = this;
         registerActivityLifecycleCallbacks(new ActivityTracker());
+        registerActivityLifecycleCallbacks(new StatisticActivityLifecycleCallback());
         accountManager = AccountManager.getInstance();
         UserBase user = accountManager.restore();
         ImManager.getInstance().init(this);
