@@ -1,0 +1,43 @@
+package com.ixvavel.sixninexiu.common.callback;
+
+import com.ixvavel.sixninexiu.bean.PropsListBean;
+import com.ixvavel.sixninexiu.bean.StoreResult;
+import com.ixvavel.sixninexiu.common.net.ResponseCallback;
+
+import org.jetbrains.annotations.Nullable;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * The user's stock of props by category: the stock reaches success on code 200.
+ */
+public final class MyStockCallback extends ResponseCallback<StoreResult<PropsListBean>> {
+
+    final Function1 successCallback;
+    final Function2 failureCallback;
+
+    MyStockCallback(Function1 successCallback, Function2 failureCallback) {
+        this.successCallback = successCallback;
+        this.failureCallback = failureCallback;
+    }
+
+    @Override
+    public void onSuccess(int statusCode, @Nullable String headers, @Nullable String responseString, @Nullable StoreResult<PropsListBean> result) {
+        if (result != null && result.getCode() == 200) {
+            successCallback.invoke(result.getData());
+        } else {
+            if (failureCallback != null) {
+                Unit unit = (Unit) failureCallback.invoke(statusCode, responseString);
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(int statusCode, @Nullable String error_msg) {
+        if (failureCallback != null) {
+            Unit unit = (Unit) failureCallback.invoke(statusCode, error_msg);
+        }
+    }
+}
