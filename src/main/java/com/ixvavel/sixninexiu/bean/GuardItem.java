@@ -7,6 +7,7 @@ public class GuardItem implements Serializable {
     private int rid;
     private String anchor_isplay;
     private String anchor_nickname;
+    private String anchor_headimage;
 
     public String getRoom_type() {
         return room_type;
@@ -22,5 +23,9 @@ public class GuardItem implements Serializable {
 
     public String getAnchor_nickname() {
         return anchor_nickname;
+    }
+
+    public String getAnchor_headimage() {
+        return anchor_headimage;
     }
 }

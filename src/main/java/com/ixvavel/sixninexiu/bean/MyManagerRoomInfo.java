@@ -21,9 +21,9 @@ public class MyManagerRoomInfo implements Serializable {
     }
 
     public static class DataBean implements Serializable {
-        private List<Object> list;
+        private List<GuardItem> list;
 
-        public List<Object> getList() {
+        public List<GuardItem> getList() {
             return list;
         }
     }

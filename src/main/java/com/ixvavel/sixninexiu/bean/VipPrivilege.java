@@ -2,10 +2,21 @@ package com.ixvavel.sixninexiu.bean;
 
 import java.io.Serializable;
 
+/** A VIP level on sale: id, name and icon. */
 public class VipPrivilege implements Serializable {
     private String gid;
+    private String name;
+    private String icon;
 
     public String getGid() {
         return gid;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getIcon() {
+        return icon;
     }
 }

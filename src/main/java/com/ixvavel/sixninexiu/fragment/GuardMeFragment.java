@@ -64,7 +64,7 @@ public class GuardMeFragment extends BaseFragment {
             this.refreshLayout = (PtrClassicFrameLayout) this.rootView.findViewById(com.ixvavel.miyu.R.id.ptrpFrameLayout);
             this.refreshLayout.setLoadMoreEnable(true);
             this.refreshLayout.setOnLoadMoreListener(new LoadMoreListener(this));
-            this.refreshLayout.setPtrHandler(new GuardMePtrHandler(this));
+            this.refreshLayout.setPtrHandler(new KnRefreshListener(this));
             // The first load is always a refresh of page 1.
             loadManagedRooms(true, 1);
             IMManager.getInstance().reportEvent("mine_guard_room");
@@ -86,6 +86,6 @@ public class GuardMeFragment extends BaseFragment {
         NSRequestParams nSRequestParams = new NSRequestParams();
         nSRequestParams.put("page", i);
         // The handler receives zoneMove so it can tell a refresh from a load-more.
-        client.request("https://api.streamapp.example/ucenter/usermanager/getManagerRoom", nSRequestParams, new ManagerRoomResponseHandler(this, zoneMove));
+        client.request("https://api.streamapp.example/ucenter/usermanager/getManagerRoom", nSRequestParams, new KnManagerResponseHandler(this, zoneMove));
     }
 }
