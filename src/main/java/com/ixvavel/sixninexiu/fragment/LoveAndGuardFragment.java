@@ -77,8 +77,8 @@ public class LoveAndGuardFragment extends BaseFragment {
         leftButton = view.findViewById(com.ixvavel.miyu.R.id.left_btn);
 
         leftButton.setOnClickListener(new BackClickListener(this));
-        myGuardTab.setOnClickListener(new MyGuardTabClickListener(this));
-        guardMeTab.setOnClickListener(new GuardMeTabClickListener(this));
+        myGuardTab.setOnClickListener(new LoveTabClickListener(this));
+        guardMeTab.setOnClickListener(v -> selectTab(1));
 
 
         View managerRemindLayout = view.findViewById(R.id.iv_manager_remind);
@@ -134,7 +134,7 @@ public class LoveAndGuardFragment extends BaseFragment {
         // The order of fragments fixes page indices 0 and 1, which selectTab, updateTabLine and
         // the help button rely on.
         contentPager.setAdapter(new MyPagerAdapter(getFragmentManager(), fragments));
-        contentPager.addOnPageChangeListener(new GuardPageChangeListener(this));
+        contentPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() { @Override public void onPageSelected(int position) { selectTab(position); } });
         selectTab(0);
     }
 
