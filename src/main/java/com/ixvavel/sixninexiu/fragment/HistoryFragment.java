@@ -155,7 +155,7 @@ public class HistoryFragment extends BaseFragment2 implements StateView.OnRefres
         requestHistory(false);
     }
 
-    private void showList(List<ReadAnchorInfo> anchors, boolean isMore) {
+    void showList(List<ReadAnchorInfo> anchors, boolean isMore) {
         if (getActivity() != null) {
             // An empty or null result leaves the current views as they are. Only a logged-out user
             // gets the login prompt.
@@ -188,7 +188,7 @@ public class HistoryFragment extends BaseFragment2 implements StateView.OnRefres
         }
     }
 
-    private void requestHistory(Boolean isMore) {
+    void requestHistory(Boolean isMore) {
         // Shows the loading state before the request goes out.
         ListStateUtil.showState(this.stateView, this.anchors);
         NetworkClient mClient = NetworkClient.getInstance();

@@ -3,6 +3,8 @@ package com.ixvavel.sixninexiu.fragment;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
 import com.ixvavel.sixninexiu.common.util.ClickUtil;
 import com.ixvavel.sixninexiu.login.LoginActivity;
 
@@ -10,9 +12,9 @@ import com.ixvavel.sixninexiu.login.LoginActivity;
  * Opens the login screen. Rapid repeat clicks are ignored so login screens do not stack.
  */
 class LoginRedirectClickListener implements View.OnClickListener {
-    final LoginGuideFragment fragment;
+    final Fragment fragment;
 
-    LoginRedirectClickListener(LoginGuideFragment fragment) {
+    LoginRedirectClickListener(Fragment fragment) {
         this.fragment = fragment;
     }
 
