@@ -3,7 +3,7 @@ package com.ixvavel.sixninexiu.view
 import android.text.TextUtils
 import com.google.gson.GsonBuilder
 import com.ixvavel.sixninexiu.bean.ZhiFuResult
-import com.ixvavel.sixninexiu.common.ConfigSpHelper
+import com.ixvavel.sixninexiu.common.ConfigPrefs as ConfigSpHelper
 import com.ixvavel.sixninexiu.common.util.LogUtil
 
 /**
@@ -47,6 +47,9 @@ object ZhiFuResultHelper {
         return true
     }
 
+    /** Whether the pay information has to be asked for again: while no banners are cached. */
+    fun needRequest(): Boolean = isBannerEmpty()
+
     /** 从本地存储中获取用户支付接口信息*/
     fun getSavedResult(): ZhiFuResult? {
         val value = ConfigSpHelper.getInstance().userZhifuInformation
@@ -59,7 +62,7 @@ object ZhiFuResultHelper {
                 return result
             } catch (e: Exception) {
                 // Malformed cached JSON is logged and treated like no cache, returning null.
-                LogUtil.log(TAG, e.message)
+                LogUtil.log(TAG, e.message ?: "")
             }
 
         }
