@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.widget.CheckBox;
 
 import com.ixvavel.sixninexiu.R;
-import com.ixvavel.sixninexiu.application.NineShowApplication;
 import com.ixvavel.sixninexiu.common.util.RoomNavigator;
 import com.ixvavel.sixninexiu.common.util.ToastUtil2;
 
@@ -42,10 +41,7 @@ public class LogoutPactActivity extends BaseActivity {
                 ToastUtil2.show(this, TextUtils.isEmpty(message) ? "注销申请失败" : message);
                 return;
             }
-            if (NineShowApplication.accountManager != null) {
-                NineShowApplication.accountManager.clearLogin();
-            }
-            RoomNavigator.clearLoginInfo();
+            RoomNavigator.clearUserData();
             startActivity(new Intent(this, LogoutRequestSuccessActivity.class));
             finish();
         });

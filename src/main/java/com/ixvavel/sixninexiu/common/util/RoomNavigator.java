@@ -357,13 +357,33 @@ public class RoomNavigator {
     public static void navigateBack(Activity activity) { goBack(activity); }
     public static void exitChat(Activity activity) { if (activity != null) goBack(activity); }
 
-    /** Forgets the signed-in user. */
+    /**
+     * Signs out (as clearUserData) and opens the login entry, over the main tabs: the end of the
+     * logout from settings.
+     */
     public static void clearLoginInfo() {
-        AppGlobals.currentUser = null;
+        clearUserData();
+        if (AppGlobals.appContext != null) {
+            AppGlobals.appContext.startActivity(new Intent().setClassName(AppGlobals.appContext, LOGIN_ACTIVITY)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        }
     }
 
-    public static void clearUserData() { clearLoginInfo(); }
-    public static void finishLogout() { clearLoginInfo(); }
+    /**
+     * Signs out without opening a screen: forgets the saved user (AccountManager) and the app's
+     * per-account data, and tells the screens ("com.nineshow.logout").
+     */
+    public static void clearUserData() {
+        NineShowApplication.clearAppData();
+        if (AppGlobals.appContext == null) {
+            AppGlobals.currentUser = null;
+            return;
+        }
+        AccountManager.getInstance().clearLogin();
+        com.ixvavel.sixninexiu.broadcast.BroadcastManager.getInstance().sendBroadcast("com.nineshow.logout");
+    }
+
+    public static void finishLogout() { clearUserData(); }
     /** The user changed while in a room: the room keeps going with the new user; nothing to redo here. */
     public static void onLoginChanged() { LogUtil.d("RoomNavigator", "login changed"); }
 
