@@ -10,7 +10,7 @@ import com.ixvavel.sixninexiu.AppGlobals
 import com.ixvavel.sixninexiu.adapter.PermissionAdapter
 import com.ixvavel.sixninexiu.bean.AccountHideData
 import com.ixvavel.sixninexiu.bean.AccountHideResponse
-import com.ixvavel.sixninexiu.common.ConfigSpHelper
+import com.ixvavel.sixninexiu.common.ConfigPrefs as ConfigSpHelper
 import com.ixvavel.sixninexiu.common.net.HttpClient
 import com.ixvavel.sixninexiu.common.net.NSRequestParams
 import com.ixvavel.sixninexiu.common.net.ResponseCallback
@@ -195,13 +195,13 @@ class AccountHideActivity : BaseActivity() {
 
         containerLabel.setOnClickListener {
             if (atRoom == 0) {
-                CommonConfirmCancelDialog.show(this, "要开启在房间中状态吗?", "开启后，他人可以发现你在房间中，方便更好遇见你哦", "取消", "确定", {
+                CommonConfirmCancelDialog.showCancelConfirmDialog(this, "要开启在房间中状态吗?", "开启后，他人可以发现你在房间中，方便更好遇见你哦", "取消", "确定", {
                     // The state changes only after the user confirms. Cancel leaves it as it was.
                     atRoom = 1
                     ivLabelSwitch.setImageResource(R.drawable.checkbox_pressed)
                 })
             } else {
-                CommonConfirmCancelDialog.show(this, "要关闭在房间中状态吗?", "关闭后，他人无法看到你的房间状态", "取消", "确定", {
+                CommonConfirmCancelDialog.showCancelConfirmDialog(this, "要关闭在房间中状态吗?", "关闭后，他人无法看到你的房间状态", "取消", "确定", {
                     atRoom = 0
                     ivLabelSwitch.setImageResource(R.drawable.checkbox_normal)
                 })

@@ -8,7 +8,7 @@ class ArTitleChromeClient extends WebChromeClient {
 
     @Override
     public void onReceivedTitle(WebView view, String title) {
-        owner.feedbackStatus = title;
+        owner.pendingText = title;
         // Every title is stored, but only the first one schedules a label update, 500 ms later.
         if (owner.firstLoad) {
             owner.titleView.postDelayed(new TextUpdateRunnable(this, title), 500L);

@@ -10,9 +10,9 @@ import android.widget.FrameLayout;
  * history, and otherwise finishes.
  */
 class BackButtonClickListener implements View.OnClickListener {
-    final ServiceHelpFragment fragment;
+    final ServiceHelperFragment fragment;
 
-    BackButtonClickListener(ServiceHelpFragment fragment) {
+    BackButtonClickListener(ServiceHelperFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -107,6 +107,8 @@ public class ServiceHelperFragment extends BaseBroadcastFragment {
 
 
 	boolean dialogShown = false;
+	// Page state kept for the listeners: back closes the screen, page depth, feedback status, page title.
+	boolean pendingRefresh; int selectedIndex; int pendingCount; String pendingText; boolean textReady;
 
 	/**
 	 * Returns without a dialog if the activity is gone or both numbers are empty. With one number,
@@ -195,8 +197,8 @@ public class ServiceHelperFragment extends BaseBroadcastFragment {
 		titleView.setText("客服中心");
 		leftButton.setOnClickListener(new BackButtonClickListener(this));
 		callImageView.setOnClickListener(new CallServiceClickListener(this));
-		qqImageView.setOnClickListener(new QqServiceClickListener(this));
-		outLayout.setOnClickListener(new OutLayoutClickListener(this));
+		qqImageView.setOnClickListener(new OpenPanelClickListener(this));
+		outLayout.setOnClickListener(new RoomIdClickListener(this));
 		// 内嵌的WebView
 		WebSettings webSettings = webView.getSettings();
 		webSettings.setJavaScriptEnabled(true);
@@ -218,7 +220,7 @@ public class ServiceHelperFragment extends BaseBroadcastFragment {
 		}
 
 		// 软件版本信息
-		DeviceInfoHelper.DeviceInfo deviceInfo = DeviceInfoHelper.getInstance().deviceInfo;
+		DeviceInfoHelper.DeviceInfo deviceInfo = DeviceInfoHelper.getInstance().info;
 		// The token is added only for a logged-in user, and the version only when device info is
 		// present.
 		if (AppGlobals.currentUser != null) {
@@ -234,7 +236,7 @@ public class ServiceHelperFragment extends BaseBroadcastFragment {
 		webView.addJavascriptInterface(new WebJsInterface(new UploadStateCallback(this)), "myFun");
 		webView.setOnKeyListener(new WebBackKeyListener(this));
 		webView.setWebViewClient(new ServiceWebViewClient(this));
-		webView.setWebChromeClient(new ServiceTitleChromeClient(this));
+		webView.setWebChromeClient(new ArTitleChromeClient(this));
 
 		loadFeedbackStatus();
 		loadRecruitQq();

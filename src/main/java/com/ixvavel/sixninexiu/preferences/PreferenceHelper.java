@@ -19,4 +19,9 @@ public class PreferenceHelper {
     public void setGiftEnabled(boolean enabled) {
         prefs.edit().putBoolean(KEY_GIFT, enabled).apply();
     }
+
+    /** Whether lucky-gift animations play in live rooms. */
+    public void setLuckyEnabled(boolean enabled) {
+        prefs.edit().putBoolean(KEY_LUCKY, enabled).apply();
+    }
 }
