@@ -1,20 +1,21 @@
 package com.ixvavel.sixninexiu.fragment;
 
 class CleanupRunnable implements Runnable {
-    final VideoRoomFragment fragment;
+    final MicroVideoRoomFragment fragment;
 
-    CleanupRunnable(VideoRoomFragment videoRoomFragment) {
+    CleanupRunnable(MicroVideoRoomFragment videoRoomFragment) {
         this.fragment = videoRoomFragment;
     }
 
     /**
-     * The helper may be null. resetState runs either way.
+     * Posted once the keyboard was asked to close: the face panel takes its place and the side
+     * columns step aside. The helper may be null; the columns are hidden either way.
      */
     @Override
     public void run() {
         if (this.fragment.faceInputHelper != null) {
-            this.fragment.faceInputHelper.release();
+            this.fragment.faceInputHelper.showFace();
         }
-        this.fragment.resetState();
+        this.fragment.hideControls();
     }
 }

@@ -50,16 +50,15 @@ class CommentSubmitHandler3 extends TextHttpResponseHandler {
                     // JSONException, which is caught below after the success toast has already
                     // shown.
                     JSONObject jsonobj1 = new JSONObject(jsonobj.optString("data"));
-                    if (fragment.replyCountView != null) {
-                        fragment.replyCountView.setText(jsonobj1.getString("replynum"));
+                    if (fragment.commentCountView != null) {
+                        fragment.commentCountView.setText(jsonobj1.getString("replynum"));
                     }
-                    fragment.commentEdit.setText("");
-                    ClickUtil.hideSoftInput(fragment.getActivity(), fragment.commentEdit);
+                    fragment.inputEdit.setText("");
+                    ClickUtil.hideSoftInput(fragment.getActivity(), fragment.inputEdit);
                     // The comment list is cleared and reloaded only while it is shown.
-                    if (fragment.isCommentListShown())// 评论成功
+                    if (fragment.commentPanel != null && fragment.commentPanel.isShowing())// 评论成功
                     {
-                        fragment.commentAdapter.clear();
-                        fragment.loadComments();
+                        fragment.commentPanel.reload();
                     }
                 } else {
                     if (TextUtils.isEmpty(message)) {

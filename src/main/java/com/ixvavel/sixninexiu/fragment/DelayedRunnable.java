@@ -1,7 +1,8 @@
 package com.ixvavel.sixninexiu.fragment;
 
 /**
- * Calls runDelayedTask on the fragment when it is run.
+ * A second after the full video data is shown: ends the preparing state and shows the "live now"
+ * badge (its frames running) only while the uploader is live.
  */
 class DelayedRunnable implements Runnable {
    final MicroVideoRoomFragment owner;
@@ -11,6 +12,16 @@ class DelayedRunnable implements Runnable {
    }
 
    public void run() {
-      owner.runDelayedTask();
+      owner.onPlayFinished();
+      if (owner.liveLayout == null) {
+         return;
+      }
+      if (owner.videoInfo != null && owner.videoInfo.getLive() == 1) {
+         owner.liveLayout.setVisibility(android.view.View.VISIBLE);
+         owner.liveAnim.start();
+      } else {
+         owner.liveLayout.setVisibility(android.view.View.INVISIBLE);
+         owner.liveAnim.stop();
+      }
    }
 }

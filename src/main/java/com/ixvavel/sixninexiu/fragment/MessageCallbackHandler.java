@@ -33,7 +33,7 @@ class MessageCallbackHandler implements Handler.Callback {
         // 根据消息类型进行不同的处理
         switch (message.what) {
             case 50:
-                fragment.handleDelayedMessage();
+                fragment.startSymbolAnim();
                 break;
 
             // When videoInfo is set, progressMap must hold an entry for its video id, because
@@ -46,36 +46,36 @@ class MessageCallbackHandler implements Handler.Callback {
                     fragment.downloadProgress = DownloadRecords.progressMap.get("" + fragment.videoInfo.getVideoid()).intValue();
                 }
                 // 如果进度对话框还没显示，并且进度大于 0，就弹出对话框
-                if (!fragment.downloadDialog.isShowing() && fragment.downloadProgress > 0) {
+                if (!fragment.loadingDialog.isShowing() && fragment.downloadProgress > 0) {
                     // downloadDialog must exist before any 98 message. It shows only once progress
                     // is above 0, but content and progress are set on every 98 message even while
                     // hidden.
-                    fragment.downloadDialog.show();
+                    fragment.loadingDialog.show();
                 }
                 // 设置提示内容为“正在下载”
-                fragment.downloadDialog.setContent("正在下载", false);
+                fragment.loadingDialog.setContent("正在下载", false);
 
                 // 打印日志
                 Log.e("RRRRRR", "progress ==" + fragment.downloadProgress);
                 // 更新进度条
-                fragment.downloadDialog.setProgress("" + fragment.downloadProgress);
+                fragment.loadingDialog.setProgress("" + fragment.downloadProgress);
                 // 设置对话框不可取消
-                fragment.downloadDialog.setCancelable(false);
+                fragment.loadingDialog.setCancelable(false);
                 break;
 
             case 99: // 下载失败
-                if (fragment.downloadDialog != null) {
+                if (fragment.loadingDialog != null) {
                     // 显示 Toast 提示
                     ToastUtil2.showToast(AppGlobals.appContext, "下载失败!!");
                     // 关闭进度对话框
-                    fragment.downloadDialog.dismiss();
+                    fragment.loadingDialog.dismiss();
                 }
                 break;
 
             case 100: // 下载成功
-                if (fragment.downloadDialog != null) {
+                if (fragment.loadingDialog != null) {
                     ToastUtil2.showToast(AppGlobals.appContext, "下载成功!已保存到SD卡LiveApp/Download目录下!");
-                    fragment.downloadDialog.dismiss();
+                    fragment.loadingDialog.dismiss();
                 }
                 break;
         }

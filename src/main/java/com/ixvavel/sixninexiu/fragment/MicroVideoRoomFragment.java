@@ -34,8 +34,8 @@ import androidx.annotation.Nullable;
 import com.loopj.android.http.RequestHandle;
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
-import com.ixvavel.sixninexiu.activity.BaseAppCompatActivity;
 import com.ixvavel.sixninexiu.activity.PersonalInforActivity;
+import com.ixvavel.sixninexiu.activity.SubPageActivity;
 import com.ixvavel.sixninexiu.activity.friend.SelectFriendActivity;
 import com.ixvavel.sixninexiu.adapter.ShareChannelAdapter;
 import com.ixvavel.sixninexiu.bean.NativeVideo;
@@ -47,7 +47,7 @@ import com.ixvavel.sixninexiu.common.net.NSRequestParams;
 import com.ixvavel.sixninexiu.common.net.HttpClient2;
 import com.ixvavel.sixninexiu.common.util.ClickUtil;
 import com.ixvavel.sixninexiu.common.util.CommentPanel;
-import com.ixvavel.sixninexiu.common.util.FaceInputHelper;
+import com.ixvavel.sixninexiu.common.util.EmojiInputHelper;
 import com.ixvavel.sixninexiu.common.util.LogUtil;
 import com.ixvavel.sixninexiu.common.util.PersonalDialogManager;
 import com.ixvavel.sixninexiu.common.util.RoomNavigator;
@@ -77,25 +77,25 @@ public class MicroVideoRoomFragment extends BaseFragment2 implements View.OnClic
     private TextView playCountView;
     ImageView likeImage;
     private ImageView commentImage,liveStreamImage;
-    private LinearLayout liveLayout;
+    LinearLayout liveLayout;
     private LinearLayout topicLayout;
     private LinearLayout shareLayout;
 
     private TextView topicView;
     TextView shareCountView;
     private TextView musicTitleView;
-    private AnimationDrawable liveAnim;
+    AnimationDrawable liveAnim;
 
     private ImageView musicRecordImage;
     public EditText inputEdit;
     private Button sendButton;
-    public FaceInputHelper faceInputHelper;
+    public EmojiInputHelper faceInputHelper;
     private ImageView faceButton;
     private Animation musicRotateAnim;
     private ImageView heartImage;
     private FrameLayout heartLayout;
     private SymbolLayout symbolLayout;
-    private CommentPanel commentPanel;
+    CommentPanel commentPanel;
     private PersonalDialogManager personalDialogManager;
     private Animation likeEnterAnim;
 
@@ -108,14 +108,15 @@ public class MicroVideoRoomFragment extends BaseFragment2 implements View.OnClic
 
     private TextView nameView;
     View attentionView;
-    private View guideView;
+    View guideView;
 
     private AnchorVideoHeadView anchorHeadView;
     private LinearLayout leftLayout;
     View liveChatLayout;
 
-    private FrameLayout contentLayout;
+    FrameLayout contentLayout;
     CustomerDialog loadingDialog;
+    int downloadProgress;
     private TextView descView;
     RequestHandle requestHandle;
     private boolean showInput;
@@ -210,7 +211,7 @@ public class MicroVideoRoomFragment extends BaseFragment2 implements View.OnClic
         // opens so the input bar stays above it.
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
-        SoftKeyBoardUtil.SoftKeyboardStateHelper(inputEdit, new SoftKeyboardStateCallback(this));
+        new SoftKeyBoardUtil.SoftKeyboardStateHelper(inputEdit, new SoftKeyboardStateCallback(this));
 
         inputEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -243,11 +244,10 @@ public class MicroVideoRoomFragment extends BaseFragment2 implements View.OnClic
         likeImage.setOnClickListener(this);
         anchorHeadView.setOnClickListener(this);
 
-        faceInputHelper = new FaceInputHelper(
+        faceInputHelper = new EmojiInputHelper(
             getActivity(),
             inputEdit,
-            (FrameLayout) rootView.findViewById(R.id.live_face_stub),
-            false
+            (FrameLayout) rootView.findViewById(R.id.live_face_stub)
         );
 
         new AnimationUtils();
@@ -296,8 +296,8 @@ public class MicroVideoRoomFragment extends BaseFragment2 implements View.OnClic
             }
         });
 
-        // Touches on the root are routed through RoomTouchListener, which holds this fragment.
-        rootView.setOnTouchListener(new RoomTouchListener(this));
+        // Touches on the root are routed through MmTouchListener, which holds this fragment.
+        rootView.setOnTouchListener(new MmTouchListener(this));
         loadingDialog = new CustomerDialog(getActivity(), R.style.loading_dialog);
 
         loadingDialog.init();
@@ -421,9 +421,9 @@ public class MicroVideoRoomFragment extends BaseFragment2 implements View.OnClic
                     // The owner of the video gets the owner dialog with this fragment as its
                     // callback. Anyone else gets the user dialog for the uploader's uid.
                     if(videoInfo.getUid() == AppGlobals.currentUser.getUid()) {
-                        personalDialogManager.showOwnerDialog(getActivity(),this);
+                        personalDialogManager.showDeleteDialog(getActivity(),this);
                     }else {
-                        personalDialogManager.showUserDialog(getActivity(),videoInfo.getUid());
+                        personalDialogManager.showReportBlackDialog(getActivity(),videoInfo.getUid());
                     }
                 }
                 break;
@@ -458,7 +458,7 @@ public class MicroVideoRoomFragment extends BaseFragment2 implements View.OnClic
                     return;
                 }
                 if(isFacePanelShowing()){
-                    faceInputHelper.hideFacePanel();
+                    faceInputHelper.hideFace();
                     showControls();
                 }else{
                     // The keyboard is hidden first. The rest of the toggle is deferred 100 ms so
@@ -539,7 +539,7 @@ public class MicroVideoRoomFragment extends BaseFragment2 implements View.OnClic
                 {
                     // The topic page opens in the generic host activity. The fragment class goes
                     // in "CLASSFRAMENT" and the topic id goes in "actid".
-                    Intent intent=new Intent(getActivity(), BaseAppCompatActivity.class);
+                    Intent intent=new Intent(getActivity(), SubPageActivity.class);
                     Bundle bundle=new Bundle();
                     bundle.putInt("actid",videoInfo.getTopicid());
                     intent.putExtras(bundle);
@@ -558,7 +558,7 @@ public class MicroVideoRoomFragment extends BaseFragment2 implements View.OnClic
                 }
 
                 if (videoInfo != null) {
-                    commentPanel.show("" + videoInfo.getVideoid(), "",  videoInfo.getUid());
+                    commentPanel.showComments("" + videoInfo.getVideoid(), "",  videoInfo.getUid());
                 }
 
                 EventTracker.onEvent("930005");
@@ -600,7 +600,7 @@ public class MicroVideoRoomFragment extends BaseFragment2 implements View.OnClic
         }
 
         if (commentPanel != null) {
-            commentPanel.dismiss();
+            commentPanel.dismissPopup();
         }
 
         if (musicRotateAnim != null) {
@@ -617,11 +617,11 @@ public class MicroVideoRoomFragment extends BaseFragment2 implements View.OnClic
      */
     public void resetState() {
         if (commentPanel != null) {
-            commentPanel.dismiss();
+            commentPanel.dismissPopup();
         }
         if (isFacePanelShowing()) {
             if (faceInputHelper != null) {
-                faceInputHelper.hideFacePanel();
+                faceInputHelper.hideFace();
             }
         }
         showControls();
@@ -633,7 +633,7 @@ public class MicroVideoRoomFragment extends BaseFragment2 implements View.OnClic
      */
     public boolean isFacePanelShowing() {
         if (faceInputHelper != null) {
-            return faceInputHelper != null ? faceInputHelper.facePanelShowing : false;
+            return faceInputHelper != null ? faceInputHelper.isFaceShowing() : false;
         } else {
             return false;
         }
@@ -641,7 +641,7 @@ public class MicroVideoRoomFragment extends BaseFragment2 implements View.OnClic
 
     public void hideFacePanel() {
         if (faceInputHelper != null) {
-            faceInputHelper.hideFacePanel();
+            faceInputHelper.hideFace();
         }
         showControls();
     }
@@ -668,7 +668,7 @@ public class MicroVideoRoomFragment extends BaseFragment2 implements View.OnClic
             commentPanel = new CommentPanel(getActivity(),commentImage,commentCountView);
         }
         if (videoInfo!=null) {
-            commentPanel.show("" + videoInfo.getVideoid(),"",  videoInfo.getUid());
+            commentPanel.showComments("" + videoInfo.getVideoid(),"",  videoInfo.getUid());
         }
 
         EventTracker.onEvent("930005");

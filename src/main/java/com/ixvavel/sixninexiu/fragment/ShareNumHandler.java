@@ -7,9 +7,9 @@ import cz.msebera.android.httpclient.Header;
 import org.json.JSONObject;
 
 class ShareNumHandler extends TextHttpResponseHandler {
-        final ShareFragment fragment;
+        final MicroVideoRoomFragment fragment;
 
-        ShareNumHandler(ShareFragment fragment) {
+        ShareNumHandler(MicroVideoRoomFragment fragment) {
             this.fragment = fragment;
         }
 
@@ -27,8 +27,8 @@ class ShareNumHandler extends TextHttpResponseHandler {
                     // object or a JSON string. A missing data or sharenum throws, and the
                     // exception is caught below.
                     JSONObject dataObject = new JSONObject(jObject.optString("data"));
-                    if (null != fragment.shareNumText) {
-                        fragment.shareNumText.setText(dataObject.getString("sharenum"));
+                    if (null != fragment.shareCountView) {
+                        fragment.shareCountView.setText(dataObject.getString("sharenum"));
                     }
                 }
             } catch (Exception e) {

@@ -31,7 +31,7 @@ class ShareResultListener implements UMShareListener {
         // 弹出 Toast 提示分享成功
         Toast.makeText(AppGlobals.appContext, "分享成功啦", 0).show();
         // 通知外部类分享结束，传递 null
-        fragment.onShareFinished((String) null);
+        fragment.reportShare((String) null);
     }
 
     // 分享错误回调
@@ -47,6 +47,6 @@ class ShareResultListener implements UMShareListener {
         // 弹出 Toast 提示分享成功（和 onResult 一样）
         Toast.makeText(AppGlobals.appContext, "分享成功啦", 0).show();
         // 通知外部类分享结束
-        fragment.onShareFinished((String) null);
+        fragment.reportShare((String) null);
     }
 }

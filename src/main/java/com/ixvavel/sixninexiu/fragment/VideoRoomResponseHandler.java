@@ -17,18 +17,18 @@ class VideoRoomResponseHandler extends BaseJsonHttpResponseHandler<VideoRoomBean
 
     @Override
     public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, VideoRoomBean response) {
-        // videoRoomHandle is cleared on failure as well as on success, marking the request as
+        // requestHandle is cleared on failure as well as on success, marking the request as
         // finished either way.
-        this.owner.videoRoomHandle = null;
+        this.owner.requestHandle = null;
     }
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, VideoRoomBean response) {
-        this.owner.videoRoomHandle = null;
-        // showVideoRoom runs only for code 200 with non-null data. Every other reply is dropped
+        this.owner.requestHandle = null;
+        // showVideo runs only for code 200 with non-null data. Every other reply is dropped
         // without any message.
         if (response != null && response.getCode() == 200 && response.getData() != null) {
-            this.owner.showVideoRoom(response.getData());
+            this.owner.showVideo(response.getData());
         }
     }
 

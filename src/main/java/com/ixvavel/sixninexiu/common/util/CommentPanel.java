@@ -38,7 +38,7 @@ import java.util.List;
  * showComments call, and later calls reuse them.
  */
 public class CommentPanel implements View.OnClickListener, CommentAdapter.CommentActionListener {
-    FaceInputHelper emojiPanel;
+    EmojiInputHelper emojiPanel;
     PopupWindow commentPopup;
     Activity activity;
     private View outerView;
@@ -153,7 +153,7 @@ public class CommentPanel implements View.OnClickListener, CommentAdapter.Commen
         refreshLayout.setPtrHandler(new RefreshHandler(this));
 
         // Until this runs, isFaceShown returns false because emojiPanel is null.
-        this.emojiPanel = new FaceInputHelper(activity, inputEdit, (FrameLayout) view.findViewById(R.id.live_face_stub), false);
+        this.emojiPanel = new EmojiInputHelper(activity, inputEdit, (FrameLayout) view.findViewById(R.id.live_face_stub));
 
         this.shadowTopView.setOnClickListener(view1 -> dismissInputPanel());
 
@@ -189,8 +189,8 @@ public class CommentPanel implements View.OnClickListener, CommentAdapter.Commen
 
     public boolean isFaceShown() {
         if (emojiPanel != null) {
-            LogUtil.printWithTag("faceisshow", String.valueOf(emojiPanel.faceShown));
-            return emojiPanel.faceShown;
+            LogUtil.printWithTag("faceisshow", String.valueOf(emojiPanel.isFaceShowing()));
+            return emojiPanel.isFaceShowing();
         } else {
             return false;
         }
@@ -220,7 +220,7 @@ public class CommentPanel implements View.OnClickListener, CommentAdapter.Commen
      * The first load always asks for page 0 whatever pageNo holds. The page size sent is fixed at
      * 5.
      */
-    private void loadComments(boolean isfirst) {
+    final void loadComments(boolean isfirst) {
         HttpClient2 httpClient2 = HttpClient2.getInstance();
         String url = "https://api.liveshow.example/dynamic/comment/getComment";
         NSRequestParams params = new NSRequestParams();
@@ -233,6 +233,15 @@ public class CommentPanel implements View.OnClickListener, CommentAdapter.Commen
         params.put("pagesize", 5);
         params.put("type", 5);
         httpClient2.get(url, params, new VideoCommentHandler(this, isfirst));
+    }
+
+    public boolean isShowing() {
+        return commentPopup != null && commentPopup.isShowing();
+    }
+
+    /** Loads the first page again (after a comment was sent from outside the panel). */
+    public void reload() {
+        loadComments(true);
     }
 
     public void deleteComment(VideoCommentBean.DataBean.CommentListBean el) {
@@ -248,7 +257,7 @@ public class CommentPanel implements View.OnClickListener, CommentAdapter.Commen
     }
 
     public void hideFaceAndKeyboard() {
-        if (emojiPanel != null && emojiPanel.faceShown) {
+        if (emojiPanel != null && emojiPanel.isFaceShowing()) {
             emojiPanel.hideFace();
         }
         if (inputEdit != null) {
@@ -318,7 +327,7 @@ public class CommentPanel implements View.OnClickListener, CommentAdapter.Commen
      * replyToUid may be empty, which means a top-level comment. publisherUid is compared with the
      * current user to allow deleting by tap.
      */
-    public void showComments(String subId, String replyToUid, int publisherUid) {
+    public void showComments(String subId, String replyToUid, long publisherUid) {
         this.replyToUid = replyToUid;
         this.subId = subId;
         UserBase mUserBase = AppGlobals.currentUser;
@@ -353,7 +362,7 @@ public class CommentPanel implements View.OnClickListener, CommentAdapter.Commen
         // active.
         rootView.setOnKeyListener(new CommentKeyListener(this));
         commentPopup.setOnDismissListener(new CommentDismissListener(this));
-        SoftKeyBoardUtil.SoftKeyboardStateHelperNew(activity.getWindow().getDecorView(), new KeyboardStateListener(this));
+        new SoftKeyBoardUtil.SoftKeyboardStateHelperNew(activity.getWindow().getDecorView(), new KeyboardStateListener(this));
         ViewUtils.setViewsVisible(false, shadowTopView, shadowCommentView);
     }
 

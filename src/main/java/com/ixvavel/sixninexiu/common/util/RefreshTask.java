@@ -1,7 +1,8 @@
 package com.ixvavel.sixninexiu.common.util;
 
 /**
- * Hides the emoji panel first, then updates the shadow.
+ * Posted once the keyboard was asked to close: the emoji panel takes its place, then the shadow
+ * is updated.
  */
 class RefreshTask implements Runnable {
     final CommentPanel owner;
@@ -12,7 +13,7 @@ class RefreshTask implements Runnable {
 
     @Override
     public void run() {
-        owner.emojiPanel.hide();
+        owner.emojiPanel.showFace();
         owner.updateShadowVisibility();
     }
 }
