@@ -2565,17 +2565,17 @@ public class LiveRoomChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if(AppGlobals.currentUser.getUid() == roomHolder.getRoomInfo().getArtistuid()){ //主播视角
 
             if (!TextUtils.isEmpty(uid) && uid.equals(roomHolder.getRoomInfo().getArtistuid() + "")) {
-                PersonalDialogManager.getBroadcastRegistry().showUserCard(activity, roomHolder, new UserBean(null, null, roomHolder.getRoomInfo(), 1, 4, 1));
+                PersonalDialogManager.getBroadcastRegistry().showPersonalDialog(activity, roomHolder, new UserBean(null, null, roomHolder.getRoomInfo(), 1, 4, 1));
             }else {
-                PersonalDialogManager.getBroadcastRegistry().showUserCard(activity, roomHolder, new UserBean(null, new UserBase(RoomNavigator.parseUid(uid), name), roomHolder.getRoomInfo(), 1, 5, 1));
+                PersonalDialogManager.getBroadcastRegistry().showPersonalDialog(activity, roomHolder, new UserBean(null, new UserBase(RoomNavigator.parseUid(uid), name), roomHolder.getRoomInfo(), 1, 5, 1));
             }
         }else{//用户视角
 
             if (!TextUtils.isEmpty(uid) && uid.equals(roomHolder.getRoomInfo().getArtistuid() + "")) {
-                PersonalDialogManager.getBroadcastRegistry().showUserCard(activity, roomHolder, new UserBean(null, null, roomHolder.getRoomInfo(), 1, 4,
+                PersonalDialogManager.getBroadcastRegistry().showPersonalDialog(activity, roomHolder, new UserBean(null, null, roomHolder.getRoomInfo(), 1, 4,
                         AppGlobals.currentUser.getManagerLevel()>0?2:3 ));
             }else {
-                PersonalDialogManager.getBroadcastRegistry().showUserCard(activity, roomHolder,new UserBean(null, new UserBase(RoomNavigator.parseUid(uid), name), roomHolder.getRoomInfo(), 1, 5,
+                PersonalDialogManager.getBroadcastRegistry().showPersonalDialog(activity, roomHolder,new UserBean(null, new UserBase(RoomNavigator.parseUid(uid), name), roomHolder.getRoomInfo(), 1, 5,
                         AppGlobals.currentUser.getManagerLevel()>0?2:3 ));
             }
         }

@@ -27,6 +27,11 @@ public class PersonalInfoBean implements Serializable {
     private String headimage200;
     private String headimage120;
     private List<String> backimg;
+    private String remark_name;
+    private String headimage;
+    private String headframe;
+    private CreditLevel creditLevel;
+    private Wealth wealth;
     public Integer at_room;
     public int online_status;
 
@@ -120,5 +125,58 @@ public class PersonalInfoBean implements Serializable {
 
     public List<String> getBackimg() {
         return backimg;
+    }
+
+    public void setIsfollow(boolean isfollow) {
+        this.isfollow = isfollow;
+    }
+
+    public String getRemark_name() {
+        return remark_name;
+    }
+
+    public String getHeadimage() {
+        return headimage;
+    }
+
+    public String getHeadframe() {
+        return headframe;
+    }
+
+    /** The anchor level; null for users who are not anchors. */
+    public CreditLevel getCreditLevel() {
+        return creditLevel;
+    }
+
+    public Wealth getWealth() {
+        return wealth;
+    }
+
+    /** An anchor level and how far (percent) it is towards the next one. */
+    public static class CreditLevel implements Serializable {
+        private int livelevel;
+        private float livelevelrate;
+
+        public int getLivelevel() {
+            return livelevel;
+        }
+
+        public float getLivelevelrate() {
+            return livelevelrate;
+        }
+    }
+
+    /** A wealth level and how far (percent) it is towards the next one. */
+    public static class Wealth implements Serializable {
+        private int wealthlevel;
+        private float wealthlevelrate;
+
+        public int getWealthlevel() {
+            return wealthlevel;
+        }
+
+        public float getWealthlevelrate() {
+            return wealthlevelrate;
+        }
     }
 }

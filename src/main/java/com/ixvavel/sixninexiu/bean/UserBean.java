@@ -44,4 +44,9 @@ public class UserBean implements Serializable {
     public int getRoomType() {
         return roomType;
     }
+
+    /** Who looks at the card: 1 the room's anchor, 2 a room manager, 3 a viewer. */
+    public int getViewerRole() {
+        return viewerRole;
+    }
 }

@@ -1057,7 +1057,7 @@ class DynamicDetailFragment : BaseBroadcastFragment() {
             }
             "type_dynamic_black" -> {
                 // The context must be an Activity here.
-                PersonalDialogManager.getInstance().addToBlacklist(
+                PersonalDialogManager.getInstance().showBlacklistDialog(
                     context as Activity,
                     true,
                     RoomNavigator.parseUid(dynamic.info.uid)

@@ -814,9 +814,9 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
         if (roomInfo == null || AppGlobals.currentUser == null) {
             RoomNavigator.toLogin(getActivity(), 12);
         } else if (!(roomId.equals("666") || roomInfo.getRoomType() == 8 || roomInfo.getRoomType() == 10)) {
-            PersonalDialogManager.getBroadcastRegistry().showUserDialog(getActivity(), this, new UserBean(anchorInfo, null, roomInfo, 1, 4, AppGlobals.currentUser.getManagerLevel() > 0 ? 2 : TYPE_THREE));
+            PersonalDialogManager.getBroadcastRegistry().showPersonalDialog(getActivity(), this, new UserBean(anchorInfo, null, roomInfo, 1, 4, AppGlobals.currentUser.getManagerLevel() > 0 ? 2 : TYPE_THREE));
         } else {
-            PersonalDialogManager.getBroadcastRegistry().showUserDialog(getActivity(), this, new UserBean(anchorInfo, null, roomInfo, 1, 6, AppGlobals.currentUser.getManagerLevel() > 0 ? 2 : TYPE_THREE));
+            PersonalDialogManager.getBroadcastRegistry().showPersonalDialog(getActivity(), this, new UserBean(anchorInfo, null, roomInfo, 1, 6, AppGlobals.currentUser.getManagerLevel() > 0 ? 2 : TYPE_THREE));
         }
     }
 
@@ -4669,13 +4669,13 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
             // level above 0, else 3, and it becomes 1 when the current user is this room's artist.
             if (TextUtils.equals(AppGlobals.currentUser.getIdentity(), "3")) {
                 PersonalDialogManager.getBroadcastRegistry().
-                        showUserCard(getActivity(), this, new UserBean(null, userBase, roomInfo, roomType, 5, 8));
+                        showPersonalDialog(getActivity(), this, new UserBean(null, userBase, roomInfo, roomType, 5, 8));
             } else {
                 //判断是否是超管
                 int value = AppGlobals.currentUser.getManagerLevel() > 0 ? 2 : 3;
                 if (AppGlobals.currentUser.getUid() == roomInfo.getArtistuid()) //判断是否是主播
                     value = 1;
-                PersonalDialogManager.getBroadcastRegistry().showUserCard(getActivity(), this, new UserBean(null, userBase, roomInfo, roomType, 5, value));
+                PersonalDialogManager.getBroadcastRegistry().showPersonalDialog(getActivity(), this, new UserBean(null, userBase, roomInfo, roomType, 5, value));
             }
         }
     }
@@ -4683,7 +4683,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void showAnchor(PKAnchorInfo pkAnchorInfo) {
         if (pkAnchorInfo != null && pkAnchorInfo.getUid() != 0) {
-            PersonalDialogManager.getBroadcastRegistry().showUserCard(getActivity(), this, new UserBean(this.roomInfo, pkAnchorInfo.getUid()));
+            PersonalDialogManager.getBroadcastRegistry().showPersonalDialog(getActivity(), this, new UserBean(this.roomInfo, pkAnchorInfo.getUid()));
         }
     }
 

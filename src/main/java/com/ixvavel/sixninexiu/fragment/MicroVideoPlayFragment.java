@@ -35,7 +35,7 @@ import com.ixvavel.sixninexiu.activity.PersonalInforActivity;
 import com.ixvavel.sixninexiu.adapter.ShareGridAdapter;
 import com.ixvavel.sixninexiu.bean.NativeVideo;
 import com.ixvavel.sixninexiu.bean.VideoRoomBean;
-import com.ixvavel.sixninexiu.common.callback.VideoMoreActionListener;
+import com.ixvavel.sixninexiu.common.event.BroadcastReceiverListener;
 import com.ixvavel.sixninexiu.common.net.HttpHelper;
 import com.ixvavel.sixninexiu.common.net.NSRequestParams;
 import com.ixvavel.sixninexiu.common.stats.StatisticsUtil;
@@ -66,7 +66,7 @@ import tv.danmaku.ijk.media.player.IMediaPlayer;
  * 微视频播放界面
  *
  */
-public class MicroVideoPlayFragment extends BaseBroadcastFragment implements View.OnClickListener, VideoMoreActionListener,
+public class MicroVideoPlayFragment extends BaseBroadcastFragment implements View.OnClickListener, BroadcastReceiverListener,
         IMediaPlayer.OnInfoListener, IMediaPlayer.OnErrorListener, IMediaPlayer.OnPreparedListener, IMediaPlayer.OnCompletionListener {
     /**
      * These are the handler's message codes. The three download codes are sent only from
@@ -412,15 +412,15 @@ public class MicroVideoPlayFragment extends BaseBroadcastFragment implements Vie
                     // deleteVideo and downloadVideo are called back here. Visitors get a dialog
                     // that is only told the author's uid.
                     if (video.getUid() == AppGlobals.currentUser.getUid()) {
-                        moreActionDialog.showOwnerDialog(getActivity(), this);
+                        moreActionDialog.showDeleteDialog(getActivity(), this);
                     } else {
-                        moreActionDialog.showVisitorDialog(getActivity(), video.getUid());
+                        moreActionDialog.showReportBlackDialog(getActivity(), video.getUid());
                     }
                 } else if (mvVideo != null) {
                     if (mvVideo.getUid() == AppGlobals.currentUser.getUid()) {
-                        moreActionDialog.showOwnerDialog(getActivity(), this);
+                        moreActionDialog.showDeleteDialog(getActivity(), this);
                     } else {
-                        moreActionDialog.showVisitorDialog(getActivity(), mvVideo.getUid());
+                        moreActionDialog.showReportBlackDialog(getActivity(), mvVideo.getUid());
                     }
                 }
                 break;

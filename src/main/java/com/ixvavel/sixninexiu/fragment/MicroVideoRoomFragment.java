@@ -421,9 +421,9 @@ public class MicroVideoRoomFragment extends BaseFragment2 implements View.OnClic
                     // The owner of the video gets the owner dialog with this fragment as its
                     // callback. Anyone else gets the user dialog for the uploader's uid.
                     if(videoInfo.getUid() == AppGlobals.currentUser.getUid()) {
-                        personalDialogManager.showOwnerDialog(getActivity(),this);
+                        personalDialogManager.showDeleteDialog(getActivity(),this);
                     }else {
-                        personalDialogManager.showUserDialog(getActivity(),videoInfo.getUid());
+                        personalDialogManager.showReportBlackDialog(getActivity(),videoInfo.getUid());
                     }
                 }
                 break;

@@ -17,7 +17,7 @@ class PermissionResultCallback implements PermissionHelper.PermissionCallback2 {
         // The dialog opens only on a granted result. On denial nothing happens, and the permission
         // lists go unused.
         if (z) {
-            PersonalDialogManager.getInstance().showDialog(fragment.getActivity());
+            PersonalDialogManager.getInstance().showDynamic(fragment.getActivity());
         }
     }
 

@@ -257,7 +257,7 @@ public class PersonalInfoFragment extends BaseFragment implements View.OnClickLi
         // Reopens the publish dialog after a return with request code 2, but only once the
         // permission is held.
         if (requestCode == 2 && PermissionHelper.getInstance().hasPermission(getActivity())) {
-            PersonalDialogManager.getInstance().show(getActivity());
+            PersonalDialogManager.getInstance().showDynamic(getActivity());
         }
     }
 
@@ -421,7 +421,7 @@ public class PersonalInfoFragment extends BaseFragment implements View.OnClickLi
                 if (!PermissionHelper.getInstance().hasPermission(getActivity())) {
                     PermissionHelper.getInstance().requestPermission(getActivity(), storagePermissions, new PermissionResultCallback(this));
                 } else {
-                    PersonalDialogManager.getInstance().show(getActivity());
+                    PersonalDialogManager.getInstance().showDynamic(getActivity());
                 }
                 break;
             case com.ixvavel.miyu.R.id.iv_right://更多操作
@@ -449,7 +449,7 @@ public class PersonalInfoFragment extends BaseFragment implements View.OnClickLi
                     }
                 } else {//他人主页的更多操作
                     PersonalDialogManager manager = PersonalDialogManager.getInstance();
-                    manager.show(getActivity(), isAnchor, String.valueOf(roomId), String.valueOf(userId));
+                    manager.showReportDialog(getActivity(), isAnchor, String.valueOf(roomId), String.valueOf(userId));
                 }
                 break;
             case R.id.rlOnlineStatus: // 直播状态

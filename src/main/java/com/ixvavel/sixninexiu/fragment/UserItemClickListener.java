@@ -38,15 +38,15 @@ class UserItemClickListener implements AdapterView.OnItemClickListener {
                 // bean with 5, 1.
                 if (owner.roomInfo != null && owner.roomInfo.getArtistuid() == (userBase.getUid())) {
                     //是自己则代表打开自己的个人资料信息
-                    PersonalDialogManager.getInstance().showUserDialog(owner.getActivity(), owner.pagerHelper, new UserBean(owner.anchorInfo, null, owner.roomInfo,
+                    PersonalDialogManager.getInstance().showPersonalDialog(owner.getActivity(), owner.pagerHelper, new UserBean(owner.anchorInfo, null, owner.roomInfo,
                             owner.helperIndex, 4, 1));
                 } else {
                     //不是自己则代表打开观众信息
                     if (userBase.getIdentity().equals("3"))
-                        PersonalDialogManager.getInstance().showUserDialog(owner.getActivity(), owner.pagerHelper, new UserBean(owner.anchorInfo, null,
+                        PersonalDialogManager.getInstance().showPersonalDialog(owner.getActivity(), owner.pagerHelper, new UserBean(owner.anchorInfo, null,
                                 owner.roomInfo, owner.helperIndex, 4, 8));
                     else
-                        PersonalDialogManager.getInstance().showUserDialog(owner.getActivity(), owner.pagerHelper, new UserBean(null, userBase, owner.roomInfo,
+                        PersonalDialogManager.getInstance().showPersonalDialog(owner.getActivity(), owner.pagerHelper, new UserBean(null, userBase, owner.roomInfo,
                                 owner.helperIndex, 5, 1));
                 }
             } //如果自己不是主播
@@ -55,16 +55,16 @@ class UserItemClickListener implements AdapterView.OnItemClickListener {
                 if (owner.roomInfo != null && owner.roomInfo.getArtistuid() == (userBase.getUid())) {
                     // Here the last argument is 2 for viewers with a manager level above 0, else
                     // 3. For tapped non-anchors, the viewer's own identity "3" gives 8 instead.
-                    PersonalDialogManager.getInstance().showUserDialog(owner.getActivity(), owner.pagerHelper, new UserBean(owner.anchorInfo, null, owner.roomInfo,
+                    PersonalDialogManager.getInstance().showPersonalDialog(owner.getActivity(), owner.pagerHelper, new UserBean(owner.anchorInfo, null, owner.roomInfo,
                             owner.helperIndex, 4, AppGlobals.currentUser.getManagerLevel() > 0 ?
                             2 : 3));
                 } else {
                     //如果点击的不是主播则显示观众信息
                     if (TextUtils.equals(AppGlobals.currentUser.getIdentity(), "3"))
-                        PersonalDialogManager.getInstance().showUserDialog(owner.getActivity(), owner.pagerHelper, new UserBean(null, userBase, owner.roomInfo,
+                        PersonalDialogManager.getInstance().showPersonalDialog(owner.getActivity(), owner.pagerHelper, new UserBean(null, userBase, owner.roomInfo,
                                 owner.helperIndex, 5, 8));
                     else
-                        PersonalDialogManager.getInstance().showUserDialog(owner.getActivity(), owner.pagerHelper, new UserBean(null, userBase, owner.roomInfo,
+                        PersonalDialogManager.getInstance().showPersonalDialog(owner.getActivity(), owner.pagerHelper, new UserBean(null, userBase, owner.roomInfo,
                                 owner.helperIndex, 5, AppGlobals.currentUser.getManagerLevel() > 0 ?
                                 2 : 3));
                 }

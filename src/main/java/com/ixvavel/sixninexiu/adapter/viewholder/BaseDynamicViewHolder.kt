@@ -193,7 +193,7 @@ abstract class BaseDynamicViewHolder(view: View) : RecyclerView.ViewHolder(view)
 
             "type_dynamic_black" ->  //拉黑
                 PersonalDialogManager.getBroadcastRegistry()
-                    .blockUser(
+                    .showBlacklistDialog(
                         context as Activity,
                         true,
                         RoomNavigator.toRoomUid(dynamic.info.uid)

@@ -81,6 +81,10 @@ public class PersonalDialogManager
         return instance;
     }
 
+    public static PersonalDialogManager getInstance() {
+        return getBroadcastRegistry();
+    }
+
     final void hideAudienceView() {
         BroadcastManager
                 .getInstance()
@@ -281,7 +285,7 @@ public class PersonalDialogManager
     }
 
     // In rooms of this type gifts may only go to users on the mic
-    private boolean checkRoomPermission(long id) {
+    boolean checkRoomPermission(long id) {
         // Without a target view or its room info, no restriction applies and sending is allowed.
         if (targetBean != null
                 && targetBean.getRoomInfo() != null) {
@@ -301,7 +305,7 @@ public class PersonalDialogManager
         return true;
     }
 
-    private void applyAnchorInfo(AnchorInfo info) {
+    void applyAnchorInfo(AnchorInfo info) {
         if (targetBean == null) {
             return;
         }
@@ -334,9 +338,6 @@ public class PersonalDialogManager
             int requestCode
     ) {
         UserBase userBase = AppGlobals.currentUser;
-        if (userBase == null) {
-            return;
-        }
         if (userBase == null) {
             activity.startActivity(
                     new Intent(
@@ -394,7 +395,7 @@ public class PersonalDialogManager
         dialog.show();
     }
 
-    private void showKickDialog(final Activity activity, UserBase userBase, String roomId) {
+    void showKickDialog(final Activity activity, UserBase userBase, String roomId) {
         if (activity == null) {
             return;
         }

@@ -389,19 +389,19 @@ class LiveRoomUserFragment : BaseBroadcastFragment() {
             // The fourth UserBean argument is 4 when the tapped user is the room's artist and 5
             // otherwise. The last argument is 1 when the artist is the one viewing.
             if(!TextUtils.isEmpty(uid) && uid == "${roomInfo?.artistuid ?: 0}"){
-                PersonalDialogManager.getBroadcastRegistry().showUserDialog( context as Activity, listener,
+                PersonalDialogManager.getBroadcastRegistry().showPersonalDialog( context as Activity, listener,
                         UserBean(null, null, roomInfo, 1, 4, 1))
             }else{
-                PersonalDialogManager.getBroadcastRegistry().showUserDialog( context as Activity, listener, UserBean(null, UserBase(DialogUtil.parseLong(uid), userName), roomInfo, 1, 5, 1))
+                PersonalDialogManager.getBroadcastRegistry().showPersonalDialog( context as Activity, listener, UserBean(null, UserBase(DialogUtil.parseLong(uid), userName), roomInfo, 1, 5, 1))
 
             }
         }else{//观众
             if(!TextUtils.isEmpty(uid) && uid == "${roomInfo?.artistuid ?: 0}"){
-                PersonalDialogManager.getBroadcastRegistry().showUserDialog( context as Activity, listener,
+                PersonalDialogManager.getBroadcastRegistry().showPersonalDialog( context as Activity, listener,
                         UserBean(null, null, roomInfo, 1, 4, if (AppGlobals.currentUser!!.managerLevel > 0) 2 else 3))
 
             }else{
-                PersonalDialogManager.getBroadcastRegistry().showUserDialog( context as Activity, listener,
+                PersonalDialogManager.getBroadcastRegistry().showPersonalDialog( context as Activity, listener,
                         UserBean(null, UserBase(DialogUtil.parseLong(uid), userName), roomInfo, 1, 5, if (AppGlobals.currentUser!!.managerLevel > 0) 2 else 3))
             }
         }

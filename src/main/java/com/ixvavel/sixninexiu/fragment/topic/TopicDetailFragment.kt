@@ -443,7 +443,7 @@ class TopicDetailFragment : BaseBroadcastFragment(), View.OnClickListener {
 
                     })
                 } else {
-                    PersonalDialogManager.getBroadcastRegistry().openTopic(activity, topic)
+                    PersonalDialogManager.getBroadcastRegistry().showDynamicDialog(activity, topic)
                 }
             }
         }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.ixvavel.sixninexiu.broadcast.BroadcastManager;
-import com.ixvavel.sixninexiu.common.constant.ChatConstants;
+import com.ixvavel.sixninexiu.common.constants.ChatConstants;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 
@@ -27,7 +27,7 @@ class ChatStartClickListener implements BaseDialog.ClickTypeListener {
             chatInfo.setType(TIMConversationType.C2C);
             chatInfo.setId(host.dialog.mPersonalInfo.getUid());
             chatInfo.setChatName(!TextUtils.isEmpty(host.dialog.mPersonalInfo.getRemark_name()) ? host.dialog.mPersonalInfo.getRemark_name() : host.dialog.mPersonalInfo.getNickname());
-            bundle.putSerializable(ChatConstants.CHAT_INFO.getKey(), chatInfo);
+            bundle.putSerializable(ChatConstants.chatInfoKey(), chatInfo);
             BroadcastManager.getInstance().sendBroadcast("action_hide_mblive_chat", bundle);
         }
     }

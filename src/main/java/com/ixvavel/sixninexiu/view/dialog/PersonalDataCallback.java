@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.ixvavel.sixninexiu.activity.SayHelloHalfActivity;
 import com.ixvavel.sixninexiu.bean.AnchorInfo;
 import com.ixvavel.sixninexiu.broadcast.BroadcastManager;
-import com.ixvavel.sixninexiu.common.constant.ChatConstants;
+import com.ixvavel.sixninexiu.common.constants.ChatConstants;
 import com.ixvavel.sixninexiu.common.util.ToastUtil2;
 import com.ixvavel.sixninexiu.common.util.callback.ApiCallbacks;
 import com.tencent.imsdk.TIMConversationType;
@@ -36,7 +36,7 @@ class PersonalDataCallback implements ApiCallbacks.ResultListener {
             chatInfo.setType(TIMConversationType.C2C);
             chatInfo.setId(dialog.mPersonalInfo.getUid());
             chatInfo.setChatName(!TextUtils.isEmpty(dialog.mPersonalInfo.getRemark_name()) ? dialog.mPersonalInfo.getRemark_name() : dialog.mPersonalInfo.getNickname());
-            bundle.putSerializable(ChatConstants.CHAT_INFO.getKey(), chatInfo);
+            bundle.putSerializable(ChatConstants.chatInfoKey(), chatInfo);
             BroadcastManager.getInstance().sendBroadcast("action_hide_mblive_chat", bundle);
             dialog.dismiss();
         } else if (code == 600) {

@@ -3,10 +3,13 @@ package com.ixvavel.sixninexiu.common.util.callback;
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.google.gson.Gson;
 import com.ixvavel.sixninexiu.bean.AdvertiseResultInfo;
+import com.ixvavel.sixninexiu.bean.DynamicAnchorInfo;
 import com.ixvavel.sixninexiu.bean.DynamicResultInfo;
 import com.ixvavel.sixninexiu.bean.Family;
+import com.ixvavel.sixninexiu.bean.MBUserInfo;
 import com.ixvavel.sixninexiu.bean.MainDialogActivityBean;
 import com.ixvavel.sixninexiu.bean.MicroVideoRecommendBean;
+import com.ixvavel.sixninexiu.bean.PersonalInfoResult;
 import com.ixvavel.sixninexiu.common.ConfigPrefs;
 import com.ixvavel.sixninexiu.common.net.HttpClient;
 import com.ixvavel.sixninexiu.common.net.HttpClient2;
@@ -40,6 +43,12 @@ public class AnchorRequestManager {
     private static final String URL_ADVERTISE = "https://api.liveapp.example/channel/main/ad";
     private static final String URL_FAMILY_LIST = "https://api.liveapp.example/family/familyList";
     private static final String URL_VIDEO_RECOMMEND = "https://api.shortvideo.example/dynamic/videoshort/getRecommendList";
+    private static final String URL_PERSONAL_INFO = "https://api.liveapp.example/user/personal/getPersonalInfo";
+    private static final String URL_ATTENTION = "https://api.liveapp.example/user/attention/setAttention";
+    private static final String URL_CHAT_OR_SAY_HELLO = "https://api.liveapp.example/tcmsg/tim/checkChatOrSayHello";
+    private static final String URL_ANCHOR_INFO = "https://api.liveapp.example/user/anchor/getAnchorInfo";
+    private static final String URL_ROOM_USER_INFO = "https://api.liveapp.example/room/user/getRoomUserInfo";
+    private static final String URL_KICK_OUT = "https://api.liveapp.example/room/manage/kickOut";
 
     private static AnchorRequestManager instance;
     private final List<ApiCallbacks.DataCallback> callbacks = new CopyOnWriteArrayList<>();
@@ -251,6 +260,105 @@ public class AnchorRequestManager {
                 listener.onFamilyList(null, errorMsg);
             }
         });
+    }
+
+    /** A user's profile (type 0: their home page, 1: the user card); null when it failed. */
+    public void requestPersonalInfo(int type, long uid, final ApiCallbacks.PersonalInfoListener listener) {
+        NSRequestParams params = userParams();
+        params.put("touid", String.valueOf(uid));
+        params.put("type", String.valueOf(type));
+        HttpClient.getInstance().get(URL_PERSONAL_INFO, params, new ResponseCallback<PersonalInfoResult>() {
+            @Override
+            public void onSuccess(int statusCode, String responseString, String message, PersonalInfoResult bean) {
+                listener.getData(bean);
+            }
+
+            @Override
+            public void onFailure(int statusCode, String errorMsg) {
+                listener.getData(null);
+            }
+        });
+    }
+
+    /** Follows (type 1) or unfollows (type 2) a user; the listener gets the code and message. */
+    public void requestAttention(String uid, int type, ApiCallbacks.ResultListener listener) {
+        NSRequestParams params = userParams();
+        params.put("touid", uid);
+        params.put("type", String.valueOf(type));
+        HttpClient.getInstance().post(URL_ATTENTION, params, resultCallback(listener));
+    }
+
+    /**
+     * Whether the user may chat with uid: code 200 chat at once, 600 confirm first (message is
+     * the question), 601 say hello first.
+     */
+    public void requestChatOrSayHello(String uid, ApiCallbacks.ResultListener listener) {
+        NSRequestParams params = userParams();
+        params.put("touid", uid);
+        HttpClient.getInstance().get(URL_CHAT_OR_SAY_HELLO, params, resultCallback(listener));
+    }
+
+    /** An anchor's current data (follow state, fans, level); null when it failed. */
+    public void requestAnchorInfo(String uid, final ApiCallbacks.AnchorInfoListener listener) {
+        NSRequestParams params = userParams();
+        params.put("touid", uid);
+        HttpClient.getInstance().get(URL_ANCHOR_INFO, params, new ResponseCallback<DynamicAnchorInfo>() {
+            @Override
+            public void onSuccess(int statusCode, String responseString, String message, DynamicAnchorInfo bean) {
+                listener.notifyAnchorInfo(bean != null && bean.getCode() == 200 ? bean : null);
+            }
+
+            @Override
+            public void onFailure(int statusCode, String errorMsg) {
+                listener.notifyAnchorInfo(null);
+            }
+        });
+    }
+
+    /** A user as live room rid knows them; null when it failed. */
+    public void requestRoomUserInfo(String rid, String uid, final ApiCallbacks.MbUserInfoListener listener) {
+        NSRequestParams params = userParams();
+        params.put("rid", rid);
+        params.put("touid", uid);
+        HttpClient.getInstance().get(URL_ROOM_USER_INFO, params, new ResponseCallback<MBUserInfo>() {
+            @Override
+            public void onSuccess(int statusCode, String responseString, String message, MBUserInfo bean) {
+                listener.notifyMbUserInfo(bean != null && bean.getCode() == 200 ? bean : null);
+            }
+
+            @Override
+            public void onFailure(int statusCode, String errorMsg) {
+                listener.notifyMbUserInfo(null);
+            }
+        });
+    }
+
+    /** Puts user uid out of live room rid (the room's anchor and managers may). */
+    public void kickOut(String rid, long uid, ApiCallbacks.ResultListener listener) {
+        NSRequestParams params = userParams();
+        params.put("rid", rid);
+        params.put("touid", String.valueOf(uid));
+        HttpClient.getInstance().post(URL_KICK_OUT, params, resultCallback(listener));
+    }
+
+    /** Hands the answer's code and message on; -1 and no message when no answer came. */
+    private static ResponseCallback<BaseResult> resultCallback(final ApiCallbacks.ResultListener listener) {
+        return new ResponseCallback<BaseResult>() {
+            @Override
+            public void onSuccess(int statusCode, String responseString, String message, BaseResult bean) {
+                listener.getData(bean != null ? bean.code : -1, message);
+            }
+
+            @Override
+            public void onFailure(int statusCode, String errorMsg) {
+                listener.getData(-1, null);
+            }
+        };
+    }
+
+    /** An answer read for its code only. */
+    public static class BaseResult {
+        int code;
     }
 
     /** The family list answer. */
