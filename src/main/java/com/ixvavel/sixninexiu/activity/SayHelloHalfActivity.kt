@@ -238,7 +238,7 @@ class SayHelloHalfActivity : BaseActivity(), View.OnClickListener {
             override fun onTouch(v: View?, event: MotionEvent?): Boolean {
                 // Every touch event goes through the permission check. Returning true keeps the
                 // rest of the gesture coming to this listener.
-                PermissionManager.create().showVoice(this@SayHelloHalfActivity,VoiceTouchHandler(this, event))
+                PermissionManager.create().showVoice(this@SayHelloHalfActivity,VoiceTouchHandler(this@SayHelloHalfActivity, event))
                 return true
             }
         })

@@ -31,6 +31,21 @@ public class AudioItemView extends AppCompatTextView {
         showState(false);
     }
 
+    /** The say-hello screen's name for setAudio (a freshly recorded clip's file). */
+    public void setData(String path, int duration) {
+        setAudio(path, duration);
+    }
+
+    /** Stops the clip if it plays and forgets it. */
+    public void reset() {
+        if (url != null) {
+            AudioPlayer2.INSTANCE.stop(url.hashCode());
+        }
+        url = null;
+        duration = 0;
+        showState(false);
+    }
+
     private void toggle() {
         long id = url == null ? 0 : url.hashCode();
         if (AudioPlayer2.INSTANCE.isPlaying(id)) {
