@@ -114,6 +114,10 @@ public class AnchorInfo implements Serializable {
         return uid;
     }
 
+    public void setUid(String uid) {
+        this.uid = uid;
+    }
+
     public int getType() {
         return type;
     }
