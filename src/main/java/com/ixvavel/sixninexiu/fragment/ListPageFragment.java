@@ -49,8 +49,8 @@ public abstract class ListPageFragment extends Fragment {
     public int page = 1;
     boolean hasMore = true;
     boolean loading;
-    private TextView emptyView;
-    private RowAdapter adapter;
+    TextView emptyView;
+    RowAdapter adapter;
 
     protected abstract String getTitle();
 
@@ -246,6 +246,10 @@ public abstract class ListPageFragment extends Fragment {
     }
 
     final class RowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        List<JsonObject> getDataList() {
+            return items;
+        }
+
         @NonNull
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {

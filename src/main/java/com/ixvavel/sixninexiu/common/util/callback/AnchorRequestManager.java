@@ -9,8 +9,10 @@ import com.ixvavel.sixninexiu.bean.DynamicResultInfo;
 import com.ixvavel.sixninexiu.bean.Family;
 import com.ixvavel.sixninexiu.bean.MBUserInfo;
 import com.ixvavel.sixninexiu.bean.MainDialogActivityBean;
+import com.ixvavel.sixninexiu.bean.MicroVideoAttentionBean;
 import com.ixvavel.sixninexiu.bean.MicroVideoRecommendBean;
 import com.ixvavel.sixninexiu.bean.PersonalInfoResult;
+import com.ixvavel.sixninexiu.bean.VideoRoomBean;
 import com.ixvavel.sixninexiu.common.ConfigPrefs;
 import com.ixvavel.sixninexiu.common.net.HttpClient;
 import com.ixvavel.sixninexiu.common.net.HttpClient2;
@@ -44,6 +46,7 @@ public class AnchorRequestManager {
     private static final String URL_ADVERTISE = "https://api.liveapp.example/channel/main/ad";
     private static final String URL_FAMILY_LIST = "https://api.liveapp.example/family/familyList";
     private static final String URL_VIDEO_RECOMMEND = "https://api.shortvideo.example/dynamic/videoshort/getRecommendList";
+    private static final String URL_USER_VIDEO_LIST = "https://api.shortvideo.example/dynamic/videoshort/getUserVideoList";
     private static final String URL_PERSONAL_INFO = "https://api.liveapp.example/user/personal/getPersonalInfo";
     private static final String URL_ATTENTION = "https://api.liveapp.example/user/attention/setAttention";
     private static final String URL_CHAT_OR_SAY_HELLO = "https://api.liveapp.example/tcmsg/tim/checkChatOrSayHello";
@@ -217,6 +220,46 @@ public class AnchorRequestManager {
     /** The discovery short-video grid's pages: the same recommended list. */
     public void loadShortVideoList(int page, ApiCallbacks.ShowListCallback callback) {
         requestVideoRecommend(page, callback);
+    }
+
+    /**
+     * One page of a user's short videos (as VideoRoomBean.VideoInfo items): code 1 with the page,
+     * 3 when the first page is empty, 2 on a failure.
+     */
+    public void loadVideoList(String uid, final int page, final ApiCallbacks.MicroVideoResultCallback callback) {
+        NSRequestParams params = userParams();
+        params.put("tuid", uid);
+        params.put("page", String.valueOf(page));
+        HttpClient2.getInstance().get(URL_USER_VIDEO_LIST, params, new TextHttpResponseHandler() {
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, String body) {
+                MicroVideoAttentionBean bean = null;
+                try {
+                    Gson gson = new Gson();
+                    bean = gson.fromJson(body, MicroVideoAttentionBean.class);
+                    List<Object> items = bean == null ? null : bean.getData();
+                    if (items != null) {
+                        for (int i = 0; i < items.size(); i++) {
+                            items.set(i, gson.fromJson(gson.toJsonTree(items.get(i)), VideoRoomBean.VideoInfo.class));
+                        }
+                    }
+                } catch (RuntimeException e) {
+                    bean = null;
+                }
+                if (bean == null || bean.getCode() != 200 || bean.getData() == null) {
+                    callback.onListLoaded(bean, 2);
+                } else if (page == 0 && bean.getData().isEmpty()) {
+                    callback.onListLoaded(bean, 3);
+                } else {
+                    callback.onListLoaded(bean, 1);
+                }
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String body, Throwable throwable) {
+                callback.onListLoaded(null, 2);
+            }
+        });
     }
 
     /** The ads of one position; the listener gets the list, or null when none came. */
