@@ -32,6 +32,12 @@ public class Dynamic implements Serializable {
     private boolean playAudio;
     private String report_time;
     private int rid;
+    /** The titles of the topics the dynamic was posted under. */
+    private List<String> topic_title_arr;
+
+    public List<String> getTopicTitleArr() {
+        return topic_title_arr;
+    }
 
     public long getIsfollow() {
         return isfollow;

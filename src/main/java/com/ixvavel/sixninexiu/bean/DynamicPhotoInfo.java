@@ -34,8 +34,16 @@ public class DynamicPhotoInfo implements Serializable {
         this.photothumburl = photothumburl;
     }
 
+    public String getVideoid() {
+        return videoid;
+    }
+
     public void setVideoid(String videoid) {
         this.videoid = videoid;
+    }
+
+    public String getVideoUrl() {
+        return videoUrl;
     }
 
     public void setVideoUrl(String videoUrl) {

@@ -59,6 +59,10 @@ public class VideoRoomBean implements Serializable {
             return uid;
         }
 
+        public void setUid(long uid) {
+            this.uid = uid;
+        }
+
         public int getAnchor() {
             return anchor;
         }
@@ -81,6 +85,10 @@ public class VideoRoomBean implements Serializable {
 
         public String getHeadimage() {
             return headimage;
+        }
+
+        public void setHeadimage(String headimage) {
+            this.headimage = headimage;
         }
 
         public String getShareurl() {

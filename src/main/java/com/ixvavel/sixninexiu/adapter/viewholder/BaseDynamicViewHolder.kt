@@ -30,7 +30,7 @@ import com.ixvavel.sixninexiu.audio.AudioPlayer2
 import com.ixvavel.sixninexiu.bean.AnchorInfo
 import com.ixvavel.sixninexiu.bean.Dynamic
 import com.ixvavel.sixninexiu.bean.Topic
-import com.ixvavel.sixninexiu.common.constant.ChatConstants
+import com.ixvavel.sixninexiu.common.constants.ChatConstants
 import com.ixvavel.sixninexiu.common.net.ApiResponseHandler
 import com.ixvavel.sixninexiu.common.net.HttpClient2
 import com.ixvavel.sixninexiu.common.net.NSRequestParams
@@ -193,7 +193,7 @@ abstract class BaseDynamicViewHolder(view: View) : RecyclerView.ViewHolder(view)
 
             "type_dynamic_black" ->  //拉黑
                 PersonalDialogManager.getBroadcastRegistry()
-                    .blockUser(
+                    .showBlacklistDialog(
                         context as Activity,
                         true,
                         RoomNavigator.toRoomUid(dynamic.info.uid)
@@ -262,17 +262,13 @@ abstract class BaseDynamicViewHolder(view: View) : RecyclerView.ViewHolder(view)
         val commentPopup = CommentPopup(context as Activity, false, null, null)
         commentPopup.showAt(v)
 
-        commentPopup.setOnSendListener(object : CommentPopup.OnSendListener {
-            override fun onSend(content: String?) {
-                sendComment(content, dynamic)
-            }
-        })
+        commentPopup.setOnSendListener(ContentInputListener(this, dynamic))
     }
 
     /**
      * 发送评论
      */
-    private fun sendComment(content: String?, dynamic: Dynamic) {
+    fun sendComment(content: String?, dynamic: Dynamic) {
         // Null or empty content sends nothing.
         if (TextUtils.isEmpty(content)) return
 

@@ -25,14 +25,14 @@ class LikeResponseHandler(private val viewHolder: BaseDynamicViewHolder,private 
         if(response != null && 200 == response.code){
             dynamic.ispraise = 1
             dynamic.upnum = dynamic.upnum + 1
-            viewHolder.view.findViewById<TextView>(R.id.item_dynamic_tv_like_number).text = dynamic.upnum.toString()
+            viewHolder.itemView.findViewById<TextView>(R.id.item_dynamic_tv_like_number).text = dynamic.upnum.toString()
             val drawable = ContextCompat.getDrawable(context, R.drawable.ic_dynamic_like_selected)
             // setCompoundDrawables draws using the drawable's bounds, so they are set to its
             // intrinsic minimum size first.
             drawable?.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
-            viewHolder.view.findViewById<TextView>(R.id.item_dynamic_tv_like_number).setCompoundDrawables(drawable, null, null, null)
+            viewHolder.itemView.findViewById<TextView>(R.id.item_dynamic_tv_like_number).setCompoundDrawables(drawable, null, null, null)
             val animation = AnimationUtils.loadAnimation(context, R.anim.praise_scale_shake)
-            viewHolder.view.findViewById<TextView>(R.id.item_dynamic_tv_like_number).startAnimation(animation)
+            viewHolder.itemView.findViewById<TextView>(R.id.item_dynamic_tv_like_number).startAnimation(animation)
             ToastUtil2.show("喜欢成功")
         }else if(response != null){
             ToastUtil2.show(context, response.message)

@@ -30,7 +30,7 @@ class SystemMessageViewHolder(view:View):BaseDynamicViewHolder(view) {
      * takes the fallback branch below.
      */
     override fun bindContent(context: Context, dynamicInfo: Dynamic, position: Int) {
-        view.findViewById<TopicTextView>(R.id.item_dynamic_tv_content).visibility = View.GONE
+        itemView.findViewById<TopicTextView>(R.id.item_dynamic_tv_content).visibility = View.GONE
         var systemMsg:DynamicSystemMsg? = null
         val gson = GsonBuilder().create()
         try {
@@ -43,13 +43,13 @@ class SystemMessageViewHolder(view:View):BaseDynamicViewHolder(view) {
                 1 -> {//等级提示
                     // Skips the rebind when this recycled view already shows this head image,
                     // which the tag records.
-                    if (view.findViewById<ImageView>(R.id.iv_dynamic_anchor_icon).tag == null
-                        || view.findViewById<ImageView>(R.id.iv_dynamic_anchor_icon).tag != dynamicInfo.info.headimage
+                    if (itemView.findViewById<ImageView>(R.id.iv_dynamic_anchor_icon).tag == null
+                        || itemView.findViewById<ImageView>(R.id.iv_dynamic_anchor_icon).tag != dynamicInfo.info.headimage
                     ) {
-                        ImageLoader.displayHeadImage(context, dynamicInfo.info.headimage, view.findViewById(R.id.iv_dynamic_anchor_icon))
-                        view.findViewById<ImageView>(R.id.iv_dynamic_anchor_icon)
+                        ImageLoader.displayHeadImage(context, dynamicInfo.info.headimage, itemView.findViewById(R.id.iv_dynamic_anchor_icon))
+                        itemView.findViewById<ImageView>(R.id.iv_dynamic_anchor_icon)
                             .tag = dynamicInfo.info.headimage
-                        view.findViewById<ImageView>(R.id.iv_system_tag)
+                        itemView.findViewById<ImageView>(R.id.iv_system_tag)
                             .setImageResource(R.drawable.system_msg_leveup)
                         val str = "${systemMsg.level}"
                         // Puts a space before each occurrence of the level number, e.g. level 12
@@ -67,27 +67,27 @@ class SystemMessageViewHolder(view:View):BaseDynamicViewHolder(view) {
                             newContent.length,
                             Spanned.SPAN_INCLUSIVE_EXCLUSIVE
                         )
-                        view.findViewById<TextView>(R.id.tv_dynamic_text).text = style
+                        itemView.findViewById<TextView>(R.id.tv_dynamic_text).text = style
                     }
                 }
                 2 -> {//守护提示
-                    if (view.findViewById<ImageView>(R.id.iv_dynamic_anchor_icon).tag == null
-                        || view.findViewById<ImageView>(R.id.iv_dynamic_anchor_icon).tag != dynamicInfo.info.headimage
+                    if (itemView.findViewById<ImageView>(R.id.iv_dynamic_anchor_icon).tag == null
+                        || itemView.findViewById<ImageView>(R.id.iv_dynamic_anchor_icon).tag != dynamicInfo.info.headimage
                     ) {
-                        ImageLoader.displayHeadImage(context, dynamicInfo.info.headimage, view.findViewById(R.id.iv_dynamic_anchor_icon))
-                        view.findViewById<ImageView>(R.id.iv_system_tag)
+                        ImageLoader.displayHeadImage(context, dynamicInfo.info.headimage, itemView.findViewById(R.id.iv_dynamic_anchor_icon))
+                        itemView.findViewById<ImageView>(R.id.iv_system_tag)
                             .setImageResource(R.drawable.system_msg_guard)
-                        view.findViewById<TextView>(R.id.tv_dynamic_text).text = systemMsg.content
+                        itemView.findViewById<TextView>(R.id.tv_dynamic_text).text = systemMsg.content
                     }
                 }
                 else -> {
-                    view.findViewById<TextView>(R.id.tv_dynamic_text).text = systemMsg.content
+                    itemView.findViewById<TextView>(R.id.tv_dynamic_text).text = systemMsg.content
                 }
             }
         }?: run {
-            view.findViewById<ImageView>(R.id.iv_system_tag).visibility = View.GONE
-            view.findViewById<ImageView>(R.id.iv_dynamic_anchor_icon).visibility = View.GONE
-            view.findViewById<TextView>(R.id.tv_dynamic_text).text = ""
+            itemView.findViewById<ImageView>(R.id.iv_system_tag).visibility = View.GONE
+            itemView.findViewById<ImageView>(R.id.iv_dynamic_anchor_icon).visibility = View.GONE
+            itemView.findViewById<TextView>(R.id.tv_dynamic_text).text = ""
         }
     }
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 
 import com.ixvavel.sixninexiu.R
-import com.ixvavel.sixninexiu.adapter.FacePagerAdapter
+import com.ixvavel.sixninexiu.adapter.LiveFaceGiftPagerAdapter
 import com.ixvavel.sixninexiu.adapter.topic.TopicPageAdapter
 import com.ixvavel.sixninexiu.bean.Topic
 import com.ixvavel.sixninexiu.view.DynamicTopicIndexView
@@ -38,7 +38,7 @@ class TopicPagerViewHolder(val view: View):RecyclerView.ViewHolder(view) {
             listData?.add(topic)
         }
         view.findViewById<ViewPager>(R.id.vp_dynamic_topic).run {
-            adapter = FacePagerAdapter(pageViews)
+            adapter = LiveFaceGiftPagerAdapter(pageViews)
         }
         // The page index view is shown only when there are at least two pages.
         if(pageViews.isNotEmpty() && pageViews.size > 1){

@@ -29,7 +29,7 @@ class VideoDynamicViewHolder(view:View):BaseDynamicViewHolder(view) {
     /**
      * Opens the short video in a single-item player; a null item only shows a toast.
      */
-    private fun playVideo(context: Context, dynamic: Dynamic?){
+    fun playVideo(context: Context, dynamic: Dynamic?){
         if(dynamic == null){
             ToastUtil2.show("未获取到视频信息，请刷新后重试！")
             return
@@ -50,7 +50,7 @@ class VideoDynamicViewHolder(view:View):BaseDynamicViewHolder(view) {
             videoData.videoid = dynamic.shortvideo.videoid.toInt()
             videoData.videourl = dynamic.shortvideo.videoUrl
             // Uses -1 when the poster info or its uid is missing.
-            videoData.uid = dynamic.info?.uid?.toInt() ?: -1
+            videoData.uid = dynamic.info?.uid?.toLong() ?: -1
             videoData.headimage = dynamic.info?.headimage
             val videoDataList = mutableListOf<VideoRoomBean.VideoInfo>()
             videoDataList.add(videoData)
@@ -61,11 +61,11 @@ class VideoDynamicViewHolder(view:View):BaseDynamicViewHolder(view) {
 
     override fun bindContent(context: Context,dynamicInfo: Dynamic, position: Int) {
         if(dynamicInfo.shortvideo != null){
-            ViewUtils.setVisible(view.findViewById<ImageView>(R.id.item_dynamic_iv_video_cover),true)
-            ViewUtils.setVisible(view.findViewById<TextView>(R.id.item_dynamic_tv_video_time),true)
-            ViewUtils.setVisible(view.findViewById<ConstraintLayout>(R.id.item_dynamic_video_container),true)
+            ViewUtils.setVisible(itemView.findViewById<ImageView>(R.id.item_dynamic_iv_video_cover),true)
+            ViewUtils.setVisible(itemView.findViewById<TextView>(R.id.item_dynamic_tv_video_time),true)
+            ViewUtils.setVisible(itemView.findViewById<ConstraintLayout>(R.id.item_dynamic_video_container),true)
             // The raw duration is parsed first, then formatted for display.
-            view.findViewById<TextView>(R.id.item_dynamic_tv_video_time).text = RoomNavigator.formatDuration(RoomNavigator.parseDuration(dynamicInfo.shortvideo.duration).toInt())
+            itemView.findViewById<TextView>(R.id.item_dynamic_tv_video_time).text = RoomNavigator.formatDuration(RoomNavigator.parseDuration(dynamicInfo.shortvideo.duration).toInt())
             val networkVideoDataList = mutableListOf<DynamicPhotoInfo>()
             // Replaces the item's photo list with one video entry built from the short video, so
             // the cover below is read from its first element.
@@ -81,16 +81,16 @@ class VideoDynamicViewHolder(view:View):BaseDynamicViewHolder(view) {
                 if(dynamicInfo.photo.isNotEmpty()) ImageLoader.displayRoundedImage(
                     context,
                     dynamicInfo.photo[0].photothumburl,
-                    view.findViewById<ImageView>(R.id.item_dynamic_iv_video_cover),
+                    itemView.findViewById<ImageView>(R.id.item_dynamic_iv_video_cover),
                     R.drawable.anthor_moren,
                     com.blankj.utilcode.util.SizeUtils.dp2px(6f)
                 )
             }
-            view.findViewById<ConstraintLayout>(R.id.item_dynamic_video_container).setOnClickListener(VideoClickListener(this,context,dynamicInfo))
+            itemView.findViewById<ConstraintLayout>(R.id.item_dynamic_video_container).setOnClickListener(VideoClickListener(this,context,dynamicInfo))
         }else{
-            ViewUtils.setVisible(view.findViewById<ImageView>(R.id.item_dynamic_iv_video_cover),false)
-            ViewUtils.setVisible(view.findViewById<TextView>(R.id.item_dynamic_tv_video_time),false)
-            ViewUtils.setVisible(view.findViewById<ConstraintLayout>(R.id.item_dynamic_video_container),false)
+            ViewUtils.setVisible(itemView.findViewById<ImageView>(R.id.item_dynamic_iv_video_cover),false)
+            ViewUtils.setVisible(itemView.findViewById<TextView>(R.id.item_dynamic_tv_video_time),false)
+            ViewUtils.setVisible(itemView.findViewById<ConstraintLayout>(R.id.item_dynamic_video_container),false)
         }
     }
 }

@@ -15,7 +15,7 @@ import android.widget.PopupWindow;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.common.KeyboardHelper;
 import com.ixvavel.sixninexiu.common.util.ClickUtil;
-import com.ixvavel.sixninexiu.common.util.FaceInputHelper;
+import com.ixvavel.sixninexiu.common.util.EmojiInputHelper;
 import com.ixvavel.sixninexiu.common.util.RoomNavigator;
 import com.ixvavel.sixninexiu.common.util.SmileyParser;
 import com.ixvavel.sixninexiu.common.util.ToastUtil2;
@@ -35,7 +35,7 @@ public class CommentPopup extends PopupWindow implements View.OnClickListener {
     private FrameLayout faceStub;
     private View rootView;
     KeyboardHelper keyboardWatcher;
-    FaceInputHelper inputFaceHelper;  // 延迟初始化
+    EmojiInputHelper inputFaceHelper;  // 延迟初始化
     Activity activity;
     OnCommentSendListener sendListener;
     /**
@@ -117,7 +117,7 @@ public class CommentPopup extends PopupWindow implements View.OnClickListener {
 
         // The panel helper is created here, so isFacePanelShown and showFacePanel return false
         // before showAt.
-        inputFaceHelper = new FaceInputHelper(activity, inputEdit, faceStub, false);
+        inputFaceHelper = new EmojiInputHelper(activity, inputEdit, faceStub);
 
         // Preset text takes priority over the reply hint, and the cursor is placed at the end of
         // the preset.
@@ -159,7 +159,7 @@ public class CommentPopup extends PopupWindow implements View.OnClickListener {
                 if (isFacePanelShown()) {
                     // 面板已显示 → 隐藏面板，显示键盘
                     faceIcon.setImageResource(R.drawable.live_input_face_icon);
-                    inputFaceHelper.showPanel();
+                    inputFaceHelper.hideFace();
                     inputEdit.requestFocus();
                     faceIcon.postDelayed(new ShowKeyboardTask(this), 50);
                 } else {
@@ -207,7 +207,7 @@ public class CommentPopup extends PopupWindow implements View.OnClickListener {
      * Null-safe: returns false until initInputField has created the helper.
      */
     public boolean isFacePanelShown() {
-        return inputFaceHelper != null && inputFaceHelper.panelShown;
+        return inputFaceHelper != null && inputFaceHelper.isFaceShowing();
     }
 
     /**
@@ -219,6 +219,6 @@ public class CommentPopup extends PopupWindow implements View.OnClickListener {
         if (inputFaceHelper == null) {
             return false;
         }
-        return inputFaceHelper.showPanel();
+        return inputFaceHelper.handleBack();
     }
 }

@@ -10,6 +10,6 @@ class HideFaceTask implements Runnable {
     @Override
     public void run() {
         // Posted 50 ms after the face icon click hides the keyboard.
-        popup.inputFaceHelper.hidePanel();
+        popup.inputFaceHelper.showFace();
     }
 }

@@ -19,7 +19,7 @@ class InitFocusTask implements Runnable {
         // the flag is set before the keyboard opens, so a later hide closes the popup.
         if (popup.faceFirst) {
             popup.faceIcon.setImageResource(R.drawable.live_input_icon);
-            popup.inputFaceHelper.hidePanel();
+            popup.inputFaceHelper.showFace();
             popup.inputEdit.requestFocus();
         } else {
             popup.keyboardVisible = true;

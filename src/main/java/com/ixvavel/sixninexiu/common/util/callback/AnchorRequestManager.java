@@ -1,6 +1,9 @@
 package com.ixvavel.sixninexiu.common.util.callback;
 
+import android.text.TextUtils;
+
 import com.ixvavel.sixninexiu.AppGlobals;
+import com.ixvavel.sixninexiu.bean.AnchorInfo;
 import com.google.gson.Gson;
 import com.ixvavel.sixninexiu.bean.AdvertiseResultInfo;
 import com.ixvavel.sixninexiu.bean.DynamicResultInfo;
@@ -33,6 +36,8 @@ public class AnchorRequestManager {
     public static final int REQUEST_SETTINGS = 1;
 
     private static final String URL_SETTINGS = "https://api.liveapp.example/ucenter/userSetting/getUserSetting";
+    private static final String URL_ANCHOR_CARD = "https://api.liveapp.example/user/anchor/getAnchorCard";
+    private static final String URL_ADD_COMMENT = "https://api.liveshow.example/dynamic/comment/addComment";
     private static final String URL_SET_ENTER_ROOM_ADDRESS = "https://api.liveapp.example/ucenter/userSetting/setEnterRoomAddress";
     private static final String URL_ACTIVITY_DIALOG = "https://api.liveapp.example/activity/getMainDialog";
     private static final String URL_PUSH_STAT = "https://api.liveapp.example/stat/pushMessage";
@@ -133,6 +138,74 @@ public class AnchorRequestManager {
             public void onFailure(int statusCode, Header[] headers, String body, Throwable throwable) {
                 LogUtil.warn("dynamics request failed: " + statusCode);
                 callback.onResult(null, 2);
+            }
+        });
+    }
+
+    /** Answer of fetchAnchorInfo: the user's card, only when it came. */
+    public interface AnchorRequestCallback {
+        void onAnchorInfoFetched(AnchorInfo anchorInfo);
+    }
+
+    /** Answer of sendComment: 1 when the comment was taken, 0 when not. */
+    public interface AnchorCommentCallback {
+        void onCommentResponse(int data);
+    }
+
+    /** The anchor / user card of uid (nickname, head image, room, follow state). */
+    public void fetchAnchorInfo(String uid, final AnchorRequestCallback callback) {
+        NSRequestParams params = userParams();
+        params.put("touid", uid);
+        HttpClient.getInstance().get(URL_ANCHOR_CARD, params, new ResponseCallback<AnchorInfoResult>() {
+            @Override
+            public void onSuccess(int statusCode, String responseString, String message, AnchorInfoResult bean) {
+                if (bean != null && bean.code == 200 && bean.data != null) {
+                    callback.onAnchorInfoFetched(bean.data);
+                } else {
+                    LogUtil.warn("anchor info: " + message);
+                }
+            }
+
+            @Override
+            public void onFailure(int statusCode, String errorMsg) {
+                LogUtil.warn("anchor info request failed: " + statusCode);
+            }
+        });
+    }
+
+    /** The anchor info answer. */
+    public static class AnchorInfoResult {
+        int code;
+        AnchorInfo data;
+    }
+
+    /**
+     * Comments on dynamic subId (type as the comment list uses it); toUid is the user answered,
+     * null for a comment of its own.
+     */
+    public void sendComment(int type, long subId, String toUid, String content, final AnchorCommentCallback callback) {
+        NSRequestParams params = userParams();
+        params.put("subid", String.valueOf(subId));
+        if (!TextUtils.isEmpty(toUid)) {
+            params.put("touid", toUid);
+        }
+        params.put("content", content);
+        params.put("type", String.valueOf(type));
+        HttpClient2.getInstance().post(URL_ADD_COMMENT, params, new TextHttpResponseHandler() {
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, String body) {
+                int code = 0;
+                try {
+                    code = new JSONObject(body).optInt("code");
+                } catch (Exception e) {
+                    LogUtil.error(TAG, "comment: " + e);
+                }
+                callback.onCommentResponse(code == 200 ? 1 : 0);
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String body, Throwable throwable) {
+                callback.onCommentResponse(0);
             }
         });
     }

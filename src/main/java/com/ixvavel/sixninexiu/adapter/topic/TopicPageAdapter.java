@@ -1,0 +1,55 @@
+package com.ixvavel.sixninexiu.adapter.topic;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.bean.Topic;
+
+import java.util.List;
+
+/**
+ * One page of the dynamics' topic row: the topics as "#title#" with their number of dynamics.
+ */
+public class TopicPageAdapter extends RecyclerView.Adapter<TopicPageAdapter.TopicHolder> {
+    private final Context context;
+    private final List<Topic> topics;
+
+    public TopicPageAdapter(Context context, List<Topic> topics) {
+        this.context = context;
+        this.topics = topics;
+    }
+
+    @Override
+    public TopicHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new TopicHolder(LayoutInflater.from(context).inflate(R.layout.item_dynamic_topic_page, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(TopicHolder holder, int position) {
+        Topic topic = topics.get(position);
+        holder.title.setText("#" + topic.getTitle() + "#");
+        holder.total.setText(topic.getTotal() + "条动态");
+    }
+
+    @Override
+    public int getItemCount() {
+        return topics == null ? 0 : topics.size();
+    }
+
+    static class TopicHolder extends RecyclerView.ViewHolder {
+        final TextView title;
+        final TextView total;
+
+        TopicHolder(View itemView) {
+            super(itemView);
+            title = itemView.findViewById(R.id.tv_topic_title);
+            total = itemView.findViewById(R.id.tv_topic_total);
+        }
+    }
+}
