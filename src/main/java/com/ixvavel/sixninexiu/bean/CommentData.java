@@ -15,6 +15,10 @@ public class CommentData implements Serializable {
     private String content;
     private int toisowner;
 
+    public long getCurtime() {
+        return curtime;
+    }
+
     public void setCurtime(long curtime) {
         this.curtime = curtime;
     }
@@ -25,6 +29,10 @@ public class CommentData implements Serializable {
 
     public void setUid(long uid) {
         this.uid = uid;
+    }
+
+    public String getHeadimage() {
+        return headimage;
     }
 
     public void setHeadimage(String headimage) {
@@ -45,6 +53,10 @@ public class CommentData implements Serializable {
 
     public int getCommentid() {
         return commentid;
+    }
+
+    public long getTouid() {
+        return touid;
     }
 
     public void setTouid(long touid) {

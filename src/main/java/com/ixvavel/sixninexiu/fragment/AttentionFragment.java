@@ -345,7 +345,7 @@ public class AttentionFragment extends BaseFragment2 implements View.OnClickList
     /**
      * 显示登录弹框.
      */
-    private void showLoginPopup(View view) {
+    void showLoginPopup(View view) {
         // The popup view and window are built and wired once, then reused on each show.
         if (popupView == null) {
             popupView = getActivity().getLayoutInflater().inflate(R.layout.popupwindow_attention_login, null);
