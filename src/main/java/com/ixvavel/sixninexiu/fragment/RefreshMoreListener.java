@@ -18,6 +18,6 @@ class RefreshMoreListener implements OnLoadMoreListener {
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
-        this.owner.loadData(false, this.owner.page);
+        this.owner.loadFollowList(false, this.owner.page);
     }
 }

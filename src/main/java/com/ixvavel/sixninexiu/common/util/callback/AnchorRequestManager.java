@@ -37,6 +37,7 @@ public class AnchorRequestManager {
 
     private static final String URL_SETTINGS = "https://api.liveapp.example/ucenter/userSetting/getUserSetting";
     private static final String URL_ANCHOR_CARD = "https://api.liveapp.example/user/anchor/getAnchorCard";
+    private static final String URL_CHANGE_FOLLOW = "https://api.liveapp.example/user/attention/setAttention";
     private static final String URL_ADD_COMMENT = "https://api.liveshow.example/dynamic/comment/addComment";
     private static final String URL_SET_ENTER_ROOM_ADDRESS = "https://api.liveapp.example/ucenter/userSetting/setEnterRoomAddress";
     private static final String URL_ACTIVITY_DIALOG = "https://api.liveapp.example/activity/getMainDialog";
@@ -206,6 +207,29 @@ public class AnchorRequestManager {
             @Override
             public void onFailure(int statusCode, Header[] headers, String body, Throwable throwable) {
                 callback.onCommentResponse(0);
+            }
+        });
+    }
+
+    /** Follows (type 1) or unfollows (type 2) uid; the listener gets the answer's code and message. */
+    public void changeFollow(String uid, int type, final ApiCallbacks.ResultListener listener) {
+        NSRequestParams params = userParams();
+        params.put("touid", uid);
+        params.put("type", String.valueOf(type));
+        HttpClient2.getInstance().post(URL_CHANGE_FOLLOW, params, new TextHttpResponseHandler() {
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, String body) {
+                try {
+                    JSONObject json = new JSONObject(body);
+                    listener.getData(json.optInt("code"), json.optString("message"));
+                } catch (Exception e) {
+                    listener.getData(statusCode, body);
+                }
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String body, Throwable throwable) {
+                listener.getData(statusCode, "网络异常");
             }
         });
     }
