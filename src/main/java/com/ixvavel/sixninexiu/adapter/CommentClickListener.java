@@ -6,33 +6,37 @@ import com.ixvavel.sixninexiu.bean.CommentData;
 import com.ixvavel.sixninexiu.bean.VideoCommentBean;
 
 /**
- * A tap on a comment row: a video comment goes to CommentAdapter's listener, a dynamic's comment to
- * DynamicCommentAdapter's click callback (to answer it).
+ * A tap on a comment row, passed to the adapter's listener with that row's comment (a dynamic's
+ * comment goes to DynamicCommentAdapter's click callback, to answer it).
  */
-public class CommentClickListener implements View.OnClickListener {
-    private CommentAdapter commentAdapter;
-    private VideoCommentBean.DataBean.CommentListBean videoComment;
-    private DynamicCommentAdapter dynamicCommentAdapter;
-    private CommentData comment;
+class CommentClickListener implements View.OnClickListener {
+    final CommentAdapter adapter;
+    final VideoCommentBean.DataBean.CommentListBean comment;
+    DynamicCommentAdapter dynamicAdapter;
+    CommentData dynamicComment;
 
-    public CommentClickListener(CommentAdapter adapter, VideoCommentBean.DataBean.CommentListBean comment) {
-        this.commentAdapter = adapter;
-        this.videoComment = comment;
+    CommentClickListener(CommentAdapter adapter, VideoCommentBean.DataBean.CommentListBean comment) {
+        this.adapter = adapter;
+        this.comment = comment;
     }
 
-    public CommentClickListener(DynamicCommentAdapter adapter, CommentData comment) {
-        this.dynamicCommentAdapter = adapter;
-        this.comment = comment;
+    CommentClickListener(DynamicCommentAdapter adapter, CommentData comment) {
+        this.adapter = null;
+        this.comment = null;
+        this.dynamicAdapter = adapter;
+        this.dynamicComment = comment;
     }
 
     @Override
     public void onClick(View v) {
-        if (commentAdapter != null) {
-            if (commentAdapter.listener != null) {
-                commentAdapter.listener.onCommentClick(videoComment);
+        if (dynamicAdapter != null) {
+            if (dynamicAdapter.getClickListener() != null) {
+                dynamicAdapter.getClickListener().invoke(dynamicComment);
             }
-        } else if (dynamicCommentAdapter.getClickListener() != null) {
-            dynamicCommentAdapter.getClickListener().invoke(comment);
+            return;
+        }
+        if (adapter.listener != null) {
+            adapter.listener.onCommentClick(comment);
         }
     }
 }

@@ -212,13 +212,14 @@ public class CommentPopup extends PopupWindow implements View.OnClickListener {
 
     /**
      * The icon changes even when the helper is missing. In that case the result is false,
-     * otherwise it is the helper's own result.
+     * otherwise true once the panel is hidden.
      */
     public boolean showFacePanel() {
         faceIcon.setImageResource(R.drawable.live_input_face_icon);
         if (inputFaceHelper == null) {
             return false;
         }
-        return inputFaceHelper.handleBack();
+        inputFaceHelper.hideFace();
+        return true;
     }
 }
