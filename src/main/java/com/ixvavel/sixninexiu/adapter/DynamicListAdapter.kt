@@ -53,6 +53,13 @@ class DynamicListAdapter(
         const val TYPE_DYNAMIC_PHOTOS = 4
         const val TYPE_DYNAMIC_SHARE = 5
         const val TYPE_DYNAMIC_VIDEO = 10
+
+        fun setSelectedDynamic(adapter: DynamicListAdapter, dynamic: Dynamic?) {
+            adapter.selectedDynamic = dynamic
+        }
+
+        @JvmStatic
+        fun getAnchorAdapter(adapter: DynamicListAdapter): RecyclerView.Adapter<*>? = adapter.anchorAdapter
     }
 
 
@@ -73,6 +80,21 @@ class DynamicListAdapter(
 
     fun setDynamicItemListener(listener: DynamicAdapter.DynamicItemListener?) {
         dynamicListener = listener
+    }
+
+    /** The list's delete hook (a row's menu "delete", position counted with the head row); true when handled. */
+    interface DynamicListener {
+        fun onDeleteClick(dynamic: Dynamic?, position: Int): Boolean
+    }
+
+    fun setDynamicListener(listener: DynamicListener) {
+        setDynamicItemListener(object : DynamicAdapter.DynamicItemListener {
+            override fun onItemClick(position: Int, dynamic: Dynamic?) {}
+            override fun onItemLongClick(position: Int, dynamic: Dynamic?) {}
+            override fun onDynamicDelete(position: Int, dynamic: Dynamic) {
+                listener.onDeleteClick(dynamic, position)
+            }
+        })
     }
 
     override fun getItemCount(): Int {
@@ -206,7 +228,7 @@ class DynamicListAdapter(
      * Keep these declarations above init. Kotlin runs initializers in declaration order, so
      * putting them below would reset svgaPlayer to null after init sets it.
      */
-    private var svgaDrawable: SVGAVideoEntity? = null
+    var svgaDrawable: SVGAVideoEntity? = null
     private var svgaPlayer: SVGAParser? = null
 
     init {
@@ -231,7 +253,7 @@ class DynamicListAdapter(
         }
     }
 
-    private fun openPhotoViewer(position: Int, dynamic: Dynamic, photoViewList: ArrayList<ImageView>) {
+    fun openPhotoViewer(position: Int, dynamic: Dynamic, photoViewList: ArrayList<ImageView>) {
         // Thumbnail URLs map to large images by swapping "_s." for "_b.", e.g. "a_s.jpg" becomes
         // "a_b.jpg".
         val oroginUrlList = ArrayList<String>()
@@ -276,6 +298,6 @@ class DynamicListAdapter(
                 rootState = 1
             }
         }
-        photoAlbum = PhotoAlbumPreviewer(this, photoViewList, position, oroginUrlList, photoViewList, rootLayout, activity, position, 1, oroginUrlList, null)
+        photoAlbum = DynamicPhotoAlbum(this, photoViewList, rootLayout, activity, position, 1, oroginUrlList, null)
     }
 }

@@ -101,7 +101,7 @@ class ListItemFragment : BaseBroadcastFragment() , StateView.OnRefreshListener {
                     // The count goes up by one for a new comment and down by one for a removed
                     // one, so 4 becomes 5 or 3. When data is null the assignment below does
                     // nothing.
-                    val replyNum = if (isComment) (adapter.data?.replynum ?: 0L) + 1 else adapter.data?.let { it.replynum - 1 } ?: 0L
+                    val replyNum = if (isComment) (adapter.data?.replynum ?: 0) + 1 else adapter.data?.let { it.replynum - 1 } ?: 0
                     adapter.data?.replynum = replyNum
                     adapter.notifyDataSetChanged()
                 }
@@ -161,7 +161,7 @@ class ListItemFragment : BaseBroadcastFragment() , StateView.OnRefreshListener {
             setLayoutManager(mLinearLayoutManager)
             setAdapter(adapter)
         }
-        adapter.setLoadMoreListener {
+        adapter.loadMoreListener = {
             if (hallLoaded && autoPlayEnabled) {
                 loadFollowList(true)
             }
@@ -176,7 +176,7 @@ class ListItemFragment : BaseBroadcastFragment() , StateView.OnRefreshListener {
         })
 
         // When audio starts, the video player is released, so the two never play together.
-        adapter.setAudioPlayCallback{
+        adapter.audioPlayCallback = {
             releaseVideoView()
         }
 

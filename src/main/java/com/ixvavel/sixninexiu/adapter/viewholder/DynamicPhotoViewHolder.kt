@@ -37,6 +37,8 @@ class DynamicPhotoViewHolder(view: View) : BaseDynamicViewHolder(view) {
         photoClickListener = listener
     }
 
+    fun setActionListener(listener: PhotoClickListener?) = setPhotoClickListener(listener)
+
     override fun getVariableLayout(): Int = 0
 
     override fun initVariableViews() {

@@ -235,6 +235,10 @@ public class AnchorRequestManager {
         });
     }
 
+    public void follow(String uid, int type, ApiCallbacks.ResultListener listener) {
+        changeFollow(uid, type, listener);
+    }
+
     /** Whether anchors may see the room the user entered from; kept once the server took it. */
     public void setEnterRoomAddressStatus(boolean show) {
         NSRequestParams params = userParams();
