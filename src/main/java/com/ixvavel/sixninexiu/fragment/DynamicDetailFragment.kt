@@ -211,10 +211,10 @@ class DynamicDetailFragment : BaseBroadcastFragment() {
         }
 
         // 点击评论时回复该评论
-        commentAdapter.setClickListener { comment -> replyToComment(comment) }
+        commentAdapter.clickListener = { comment -> replyToComment(comment) }
 
         // 输入框获取焦点时收起表情面板
-        requireView().findViewById<MBInputEditText>(R.id.etCommentInput).setGetFocus {
+        requireView().findViewById<MBInputEditText>(R.id.etCommentInput).getFocus = setGetFocus@{
             // Focusing the input closes the emoji panel and resets the toggle icon to the emoji
             // glyph.
             val helper = emojiHelper ?: return@setGetFocus
@@ -342,8 +342,8 @@ class DynamicDetailFragment : BaseBroadcastFragment() {
                 dynamic?.let { dy ->
                     RoomNavigator.enterRoom(
                         activity,
-                        dy.info.room,
-                        dy.info.roomtype,
+                        dy.info.rid,
+                        dy.info.roomType,
                         "4",
                         "1"
                     )
@@ -1024,7 +1024,7 @@ class DynamicDetailFragment : BaseBroadcastFragment() {
     private fun showMoreDialog() {
         // The menu is unavailable until the post has loaded.
         val current = dynamic ?: return
-        DynamicApi.showMoreDialog(getToken(), viewMode, current) { ctx, dynamic1, type ->
+        DynamicApi.showMoreDialog(requireActivity(), getToken(), viewMode, current) { ctx, dynamic1, type ->
             handleMenuAction(ctx, dynamic1, type)
         }
     }
@@ -1057,7 +1057,7 @@ class DynamicDetailFragment : BaseBroadcastFragment() {
             }
             "type_dynamic_black" -> {
                 // The context must be an Activity here.
-                PersonalDialogManager.getInstance().addToBlacklist(
+                PersonalDialogManager.getBroadcastRegistry().showBlacklistDialog(
                     context as Activity,
                     true,
                     RoomNavigator.parseUid(dynamic.info.uid)
@@ -1110,7 +1110,7 @@ class DynamicDetailFragment : BaseBroadcastFragment() {
                 // Local state is updated only after the server accepts the like. For example,
                 // upnum 9 becomes 10, and the icon switches without reloading.
                 dynamic?.ispraise = 1
-                val upnum = dynamic?.upnum ?: 0L
+                val upnum = dynamic?.upnum ?: 0
                 dynamic?.upnum = upnum + 1
                 dynamic?.let { updateLikeState(it) }
                 animateLike()

@@ -301,6 +301,8 @@ public class RoomNavigator {
     public static void enterRoom(Context context, AnchorInfo anchor) { openAnchorRoom(context, anchor); }
     public static void enterRoom(Context context, AnchorInfo anchor, boolean fromList) { openAnchorRoom(context, anchor); }
     public static void enterRoom(Context context, String rid) { enterRoom(context, 0, rid, 1, ""); }
+    /** From a dynamic's "live" badge: enterFrom names the page (unused here), isPlay "1" while live. */
+    public static void enterRoom(Context context, String rid, int roomType, String enterFrom, String isPlay) { enterRoom(context, roomType, rid, "1".equals(isPlay) ? 1 : 0, ""); }
     public static void enterRoom(Context context, int roomType, int rid, int isPlay, String nickname) { enterRoom(context, roomType, String.valueOf(rid), isPlay, nickname); }
     public static void enterRoom(Context context, int entryType, int roomType, String rid, int isPlay, String nickname) { enterRoom(context, roomType, rid, isPlay, nickname); }
     public static void enterRoom(Context context, int roomType, String rid, boolean isPlay, String nickname) { enterRoom(context, roomType, rid, isPlay ? 1 : 0, nickname); }

@@ -239,6 +239,17 @@ public class AnchorRequestManager {
         changeFollow(uid, type, listener);
     }
 
+    /** follow with a SimpleRequestCallBack: onSuccess (no bean) on code 200, else onFail. */
+    public void follow(String uid, int type, final SimpleRequestCallBack<AnchorInfo> callback) {
+        changeFollow(uid, type, (code, msg) -> {
+            if (code == 200) {
+                callback.onSuccess(null);
+            } else {
+                callback.onFail(code, msg);
+            }
+        });
+    }
+
     /** Whether anchors may see the room the user entered from; kept once the server took it. */
     public void setEnterRoomAddressStatus(boolean show) {
         NSRequestParams params = userParams();
