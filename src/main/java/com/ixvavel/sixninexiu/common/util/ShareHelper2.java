@@ -2,6 +2,8 @@ package com.ixvavel.sixninexiu.common.util;
 
 import android.app.Activity;
 
+import com.ixvavel.sixninexiu.bean.NativeVideo;
+import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 /**
@@ -13,6 +15,18 @@ public class ShareHelper2 {
 
     /** Shares the share data the server gave (link and text of a video) to platform. */
     public static void share(Activity activity, int platform, String data) {
+        SHARE_MEDIA media = mediaOf(platform);
+        if (activity == null || media == null) {
+            return;
+        }
+        ToastUtil2.show(activity, "未安装" + nameOf(media) + "客户端");
+    }
+
+    /**
+     * Shares a short video to platform; the listener hears of no outcome, as no platform app is
+     * reached (the "not installed" notice ends it, as in the share above).
+     */
+    public static void share(Activity activity, int platform, NativeVideo video, UMShareListener listener) {
         SHARE_MEDIA media = mediaOf(platform);
         if (activity == null || media == null) {
             return;
