@@ -22,7 +22,7 @@ import java.util.ArrayList;
  */
 public class EasyPhotosActivity extends Activity {
 
-    static final String EXTRA_COUNT = "count";
+    public static final String EXTRA_COUNT = "count";
     private static final int REQUEST_PICK = 1;
 
     @Override

@@ -31,7 +31,7 @@ class ItemTouchCallback2 extends RecyclerItemClickListener {
 
                 if (fragment.isPanelVisible()) {
                     fragment.panelShowing = false;
-                    PhotoShareFragment.access$16800(fragment, fragment.panelView, 0);
+                    fragment.animateHeight(fragment.panelView, 0);
                 }
                 fragment.updatePanelState();
                 if (!fragment.panelShowing) {

@@ -20,6 +20,11 @@ public class Photo implements Parcelable {
         return cropPath;
     }
 
+    /** The local file of the picture (the same file as getCropPath). */
+    public String getPath() {
+        return cropPath;
+    }
+
     @Override
     public int describeContents() {
         return 0;

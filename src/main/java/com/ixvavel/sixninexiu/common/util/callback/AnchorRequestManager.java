@@ -45,6 +45,7 @@ public class AnchorRequestManager {
     private static final String URL_FAMILY_LIST = "https://api.liveapp.example/family/familyList";
     private static final String URL_VIDEO_RECOMMEND = "https://api.shortvideo.example/dynamic/videoshort/getRecommendList";
     private static final String URL_PERSONAL_INFO = "https://api.liveapp.example/user/personal/getPersonalInfo";
+    private static final String URL_UPLOAD_TOKEN = "https://api.liveshow.example/dynamic/dynamic/getUploadToken";
     private static final String URL_ATTENTION = "https://api.liveapp.example/user/attention/setAttention";
     private static final String URL_CHAT_OR_SAY_HELLO = "https://api.liveapp.example/tcmsg/tim/checkChatOrSayHello";
     private static final String URL_ANCHOR_INFO = "https://api.liveapp.example/user/anchor/getAnchorInfo";
@@ -279,6 +280,13 @@ public class AnchorRequestManager {
                 listener.getData(null);
             }
         });
+    }
+
+    /** Upload tokens (key and token) for count pictures of a dynamic; the listener gets null on failure. */
+    public void requestUploadToken(int count, ApiCallbacks.UploadTokenListener listener) {
+        NSRequestParams params = userParams();
+        params.put("num", String.valueOf(count));
+        HttpClient2.getInstance().get(URL_UPLOAD_TOKEN, params, new UploadTokenHandler(this, listener));
     }
 
     /** Follows (type 1) or unfollows (type 2) a user; the listener gets the code and message. */
