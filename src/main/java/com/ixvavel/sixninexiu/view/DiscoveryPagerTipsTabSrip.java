@@ -174,6 +174,10 @@ public class DiscoveryPagerTipsTabSrip extends HorizontalScrollView {
         setTabColors(selectedColorRes, normalColorRes);
     }
 
+    public void setTabTextColors(int selectedColorRes, int normalColorRes) {
+        setTabColors(selectedColorRes, normalColorRes);
+    }
+
     /** Text size of the other tabs, in px. */
     public void setTextSize(int px) {
         textSize = px;
@@ -194,6 +198,10 @@ public class DiscoveryPagerTipsTabSrip extends HorizontalScrollView {
     }
 
     public void setTextTypeface(Typeface selected, int normalStyle) {
+        setTypeface(selected, normalStyle);
+    }
+
+    public void setTabTypeface(Typeface selected, int normalStyle) {
         setTypeface(selected, normalStyle);
     }
 

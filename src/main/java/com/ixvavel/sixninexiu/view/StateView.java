@@ -71,6 +71,8 @@ public class StateView extends FrameLayout {
         showEmpty("暂无内容");
     }
 
+    public void showEmptyView(String text) { showEmpty(text); }
+
     public void showEmpty(String text) {
         showEmpty(text, R.drawable.icon_empty_box);
     }
