@@ -95,6 +95,11 @@ public class DiscoveryPagerTipsTabSrip extends HorizontalScrollView {
         notifyDataSetChanged();
     }
 
+    /** Marks the tab at position as selected, as a page change does. */
+    public void onPageSelected(int position) {
+        select(position);
+    }
+
     public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
         pageChangeListener = listener;
     }
