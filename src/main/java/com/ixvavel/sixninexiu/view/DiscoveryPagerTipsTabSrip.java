@@ -95,6 +95,11 @@ public class DiscoveryPagerTipsTabSrip extends HorizontalScrollView {
         notifyDataSetChanged();
     }
 
+    /** Marks the tab at position as selected, as a page change does. */
+    public void onPageSelected(int position) {
+        select(position);
+    }
+
     public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
         pageChangeListener = listener;
     }
@@ -174,6 +179,10 @@ public class DiscoveryPagerTipsTabSrip extends HorizontalScrollView {
         setTabColors(selectedColorRes, normalColorRes);
     }
 
+    public void setTabTextColors(int selectedColorRes, int normalColorRes) {
+        setTabColors(selectedColorRes, normalColorRes);
+    }
+
     /** Text size of the other tabs, in px. */
     public void setTextSize(int px) {
         textSize = px;
@@ -194,6 +203,10 @@ public class DiscoveryPagerTipsTabSrip extends HorizontalScrollView {
     }
 
     public void setTextTypeface(Typeface selected, int normalStyle) {
+        setTypeface(selected, normalStyle);
+    }
+
+    public void setTabTypeface(Typeface selected, int normalStyle) {
         setTypeface(selected, normalStyle);
     }
 
