@@ -59,12 +59,24 @@ public class AnchorParser {
         return list;
     }
 
-    public static TalkBean parseTalkBean(String json) throws Exception {
-        return gson.fromJson(new JSONObject(json).optJSONObject("data").toString(), TalkBean.class);
+    /** The answer's "data" as a TalkBean, or null when the answer has none. */
+    public static TalkBean parseTalkBean(String json) {
+        return data(json, TalkBean.class);
     }
 
-    public static UploadToken parseUploadToken(String json) throws Exception {
-        return gson.fromJson(new JSONObject(json).optJSONObject("data").toString(), UploadToken.class);
+    /** The answer's "data" as an UploadToken, or null when the answer has none. */
+    public static UploadToken parseUploadToken(String json) {
+        return data(json, UploadToken.class);
+    }
+
+    private static <T> T data(String json, Class<T> type) {
+        try {
+            JSONObject data = new JSONObject(json).optJSONObject("data");
+            return data == null ? null : gson.fromJson(data.toString(), type);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
     }
 
     private static String text(MessageInfo info) {

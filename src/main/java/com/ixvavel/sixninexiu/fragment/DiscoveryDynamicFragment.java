@@ -1,5 +1,7 @@
 package com.ixvavel.sixninexiu.fragment;
 
+import androidx.fragment.app.Fragment;
+
 import android.content.IntentFilter;
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -568,7 +570,7 @@ public class DiscoveryDynamicFragment extends BaseFragment implements OnRefreshL
         }
     }
 
-    public void onSquareFragmentChanged(DynamicSquareFragment currentFragment) {
+    public void onSquareFragmentChanged(Fragment currentFragment) {
     }
 
 

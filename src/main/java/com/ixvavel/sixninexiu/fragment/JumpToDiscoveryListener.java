@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.ixvavel.sixninexiu.activity.SubPageActivity;
-import com.ixvavel.sixninexiu.fragment.discovery.DiscoveryFragment;
 
 class JumpToDiscoveryListener implements View.OnClickListener {
     final AttentionFragment fragment;
@@ -18,7 +17,7 @@ class JumpToDiscoveryListener implements View.OnClickListener {
         Intent intent = new Intent(this.fragment.getActivity(), SubPageActivity.class);
         // SubPageActivity learns which fragment to host from the class passed under
         // "CLASSFRAMENT".
-        intent.putExtra("CLASSFRAMENT", DiscoveryFragment.class);
+        intent.putExtra("CLASSFRAMENT", DiscoveryParentFragment.class);
         this.fragment.startActivity(intent);
     }
 }

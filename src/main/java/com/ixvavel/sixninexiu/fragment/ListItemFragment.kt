@@ -66,7 +66,7 @@ class ListItemFragment : BaseBroadcastFragment() , StateView.OnRefreshListener {
      */
     private val loadFlags = arrayListOf(followLoaded , hallLoaded)
     private lateinit var adapter: DynamicListAdapter
-    private val dynamicList = ArrayList<Dynamic>()
+    internal val dynamicList = ArrayList<Dynamic>()
     private val anchorList = ArrayList<AnchorInfo>()
 
 
@@ -217,11 +217,11 @@ class ListItemFragment : BaseBroadcastFragment() , StateView.OnRefreshListener {
 
     // Message "what" used to start playing a found video view.
     val playMessageWhat = 0
-    private var playingVideoView: IjkVideoViewNew? = null
+    internal var playingVideoView: IjkVideoViewNew? = null
     /**
      * Adapter position of the playing item, counting the header. It is -1 after release.
      */
-    private var playingPosition = 0
+    internal var playingPosition = 0
 
     inner class DeleteTargetHolder (private val dynamic : Dynamic , private val position: Int) : BaseDialog.ClickTypeListener {
         override fun onClickType(type: Int) {
@@ -492,7 +492,7 @@ class ListItemFragment : BaseBroadcastFragment() , StateView.OnRefreshListener {
         }
     }
 
-    private val completionListener: IMediaPlayer.OnCompletionListener = VideoCompletionListener(this)
+    internal val completionListener: IMediaPlayer.OnCompletionListener = VideoCompletionListener(this)
 
     private fun isVideoVisibleEnough(ivvn: IjkVideoViewNew?): Boolean {
         if (ivvn == null) return false

@@ -119,6 +119,11 @@ public abstract class ListPageFragment extends Fragment {
     }
 
     /** Loads page 1 again (refresh) or the next page. */
+    /** Loads the first page again. */
+    public void refreshData() {
+        load(true);
+    }
+
     public void load(boolean refresh) {
         if (refresh) {
             page = 1;

@@ -13,7 +13,7 @@ import com.ixvavel.sixninexiu.audio.AudioPlayer2
 internal class VideoMessageHandler(private val fragment: ListItemFragment) : Handler.Callback {
     override fun handleMessage(msg: Message): Boolean {
         val what = msg.what
-        val dynamicData = fragment.dynamicData
+        val dynamicData = fragment.dynamicList
 
         if (what == fragment.playMessageWhat) {
             // A position of dynamicData.size + 1 or more is ignored; with 5 items, 1 to 5 are

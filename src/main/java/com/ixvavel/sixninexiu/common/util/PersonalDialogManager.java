@@ -354,6 +354,12 @@ public class PersonalDialogManager
         EventTracker.trackEvent("930009");
     }
 
+    /** The card of an anchor met outside a room (a dynamic's author), seen as a plain viewer (3). */
+    public void showPersonalFragment(Activity activity, AnchorInfo anchorInfo) {
+        UserBase userBase = new UserBase(RoomNavigator.parseUid(anchorInfo.getUid()), anchorInfo.getNickname());
+        showPersonalDialog(activity, null, new UserBean(anchorInfo, userBase, null, 0, 4, 3));
+    }
+
     public void showDynamic(Activity activity) {
         showDynamicDialog(activity, (Topic) null);
     }

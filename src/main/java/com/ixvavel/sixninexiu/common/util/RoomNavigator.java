@@ -497,8 +497,8 @@ public class RoomNavigator {
 
     public static <T> T parseObject(String json, Class<T> type) { return parseJson(json, type); }
 
-    /** Reads the whole stream as UTF-8 text, lines joined with "\n"; closes it. */
-    public static String readStreamToString(InputStream in) throws IOException {
+    /** Reads the whole stream as UTF-8 text, lines joined with "\n"; closes it. A read error gives what was read. */
+    public static String readStreamToString(InputStream in) {
         StringBuilder text = new StringBuilder();
         try (BufferedReader reader = new BufferedReader(new InputStreamReader(in, "UTF-8"))) {
             String line;
@@ -508,6 +508,8 @@ public class RoomNavigator {
                 }
                 text.append(line);
             }
+        } catch (IOException e) {
+            LogUtil.e(e.toString());
         }
         return text.toString();
     }
