@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -51,6 +52,10 @@ public class StartApp {
                 System.out.println("No launcher activity is in the build yet.");
                 return;
             }
+            // The user allows what the app asks for (the permissions its manifest declares).
+            String[] asked = RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(
+                    RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
             Intent next = main.setClassName(RuntimeEnvironment.getApplication(), launchers.get(0).activityInfo.name);
             new File("target/screens").mkdirs();
             for (int step = 1; next != null && step <= 8; step++) {
@@ -66,6 +71,10 @@ public class StartApp {
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                 }
                 next = shadowOf(activity).getNextStartedActivity();
+                while (next != null && next.getComponent() == null) {
+                    System.out.println("   (started " + next + ")");
+                    next = shadowOf(activity).getNextStartedActivity();
+                }
             }
             System.out.println("Requests: " + server.requests());
         } finally {
