@@ -35,6 +35,8 @@ public class LoginFlowTest {
     public void startBackend() throws Exception {
         server = new BackendServer(new File("src/test/resources/backend"), 0).start();
         System.setProperty(Backend.PROPERTY, server.url());
+        // The account manager is a process-wide singleton: start each test signed out.
+        NineShowApplication.accountManager.clearLogin();
     }
 
     @After
