@@ -40,7 +40,8 @@ public class SplashRoutesTest {
     @Before
     public void setUp() throws Exception {
         server = new BackendServer(new File("src/test/resources/backend"), 0).start();
-        System.setProperty(Backend.PROPERTY, server.url());
+        // No answers by default: a served ad list would restart the countdown at a moment set by the real network.
+        System.setProperty(Backend.PROPERTY, server.url() + "/none");
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         NineShowApplication.accountManager.clearLogin();
