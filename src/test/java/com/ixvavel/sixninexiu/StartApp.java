@@ -11,7 +11,13 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.ixvavel.sixninexiu.activity.MainTabActivity;
+import com.ixvavel.sixninexiu.login.LoginActivity;
+import com.ixvavel.sixninexiu.login.LoginEntryActivity;
 
 import com.ixvavel.sixninexiu.common.net.Backend;
 
@@ -22,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,7 +40,8 @@ import backend.BackendServer;
 /**
  * The README's start command: runs the app in Robolectric from its launcher activity against the
  * stand-in backend (data folder from -Dstart.data), follows each activity that is started, and for
- * each prints its class and the texts on screen and writes a PNG under target/screens/.
+ * each prints its class and the texts on screen and writes a PNG under target/screens/. With -Dstart.user and
+ * -Dstart.password the run signs in from the login entry; on the main tab it taps each bottom tab.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -56,30 +64,72 @@ public class StartApp {
             String[] asked = RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(
                     RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
-            Intent next = main.setClassName(RuntimeEnvironment.getApplication(), launchers.get(0).activityInfo.name);
+            main.setClassName(RuntimeEnvironment.getApplication(), launchers.get(0).activityInfo.name);
             new File("target/screens").mkdirs();
-            for (int step = 1; next != null && step <= 8; step++) {
-                Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-                Activity activity = Robolectric.buildActivity(type, next).setup().get();
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-                View root = activity.getWindow().getDecorView();
-                System.out.println("== " + step + " " + type.getName());
-                printTexts(root);
-                Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
-                root.draw(new Canvas(bitmap));
-                try (FileOutputStream out = new FileOutputStream("target/screens/" + step + "-" + type.getSimpleName() + ".png")) {
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-                }
-                next = shadowOf(activity).getNextStartedActivity();
-                while (next != null && next.getComponent() == null) {
-                    System.out.println("   (started " + next + ")");
-                    next = shadowOf(activity).getNextStartedActivity();
-                }
-            }
+            // Started twice: the second start finds what the first one left (a cached splash ad, a signed-in user).
+            run(new Intent(main), "start1-");
+            run(new Intent(main), "start2-");
             System.out.println("Requests: " + server.requests());
         } finally {
             server.stop();
             System.clearProperty(Backend.PROPERTY);
+        }
+    }
+
+    private void run(Intent next, String label) throws Exception {
+        String user = System.getProperty("start.user");
+        String password = System.getProperty("start.password");
+        for (int step = 1; next != null && step <= 8; step++) {
+            Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity activity = Robolectric.buildActivity(type, next).setup().get();
+            settle(4000);
+            show(activity, label + step + "-" + type.getSimpleName());
+            if (activity instanceof MainTabActivity) {
+                // Each bottom tab in turn, as a user taps them.
+                ViewGroup tabs = activity.findViewById(R.id.main_tab_bottom_layout);
+                for (int tab = 0; tab < tabs.getChildCount(); tab++) {
+                    tabs.getChildAt(tab).performClick();
+                    settle(2000);
+                    show(activity, label + step + "-" + type.getSimpleName() + "-tab" + tab);
+                }
+            } else if (activity instanceof LoginEntryActivity && user != null) {
+                activity.findViewById(R.id.btn_onekey_login).performClick();
+            } else if (activity instanceof LoginActivity && user != null) {
+                System.out.println("   (signing in as " + user + ")");
+                ((EditText) activity.findViewById(R.id.login_account)).setText(user);
+                ((EditText) activity.findViewById(R.id.login_password)).setText(password);
+                ((CheckBox) activity.findViewById(R.id.cb_proctocol)).setChecked(true);
+                activity.findViewById(R.id.login_login_btn).performClick();
+                settle(2000);
+                CharSequence toast = ShadowToast.getTextOfLatestToast();
+                if (toast != null) {
+                    System.out.println("   toast: " + toast);
+                }
+            }
+            next = shadowOf(activity).getNextStartedActivity();
+            while (next != null && next.getComponent() == null) {
+                System.out.println("   (started " + next + ")");
+                next = shadowOf(activity).getNextStartedActivity();
+            }
+        }
+    }
+
+    /** Lets the main looper run for the given app time while the network answers in real time. */
+    private static void settle(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 100) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    private static void show(Activity activity, String name) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        System.out.println("== " + name);
+        printTexts(root);
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream("target/screens/" + name + ".png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
 
