@@ -6,6 +6,7 @@ public class AnchorInfo implements Serializable {
     private String rid;
     private int roomType;
     private String fromSoucre;
+    private String fromChannle;
     private String video_flow;
     private String video_domain;
     private String mobileliveimg;
@@ -212,6 +213,14 @@ public class AnchorInfo implements Serializable {
 
     public void setEnterFrom(int enterFrom) {
         this.enterFrom = enterFrom;
+    }
+
+    public String getFromChannle() {
+        return fromChannle;
+    }
+
+    public void setFromChannle(String fromChannle) {
+        this.fromChannle = fromChannle;
     }
 
     public String getFromSoucre() {
