@@ -12,7 +12,7 @@ class RefreshRunnable3 implements Runnable {
      */
     @Override
     public void run() {
-        this.listener.fragment.toggleFullScreen();
-        this.listener.fragment.registerRoomListener();
+        this.listener.owner.toggleFullScreen();
+        this.listener.owner.registerRoomListener();
     }
 }

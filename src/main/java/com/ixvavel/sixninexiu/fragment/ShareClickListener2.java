@@ -7,10 +7,10 @@ import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 class ShareClickListener2 implements View.OnClickListener {
-   final MPlayLiveFragment fragment;
+   final MBPlayLiveFragment fragment;
    final UMShareListener listener;
 
-   ShareClickListener2(MPlayLiveFragment fragment, UMShareListener listener) {
+   ShareClickListener2(MBPlayLiveFragment fragment, UMShareListener listener) {
       this.fragment = fragment;
       this.listener = listener;
    }

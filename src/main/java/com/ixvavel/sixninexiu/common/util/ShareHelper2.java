@@ -1,6 +1,7 @@
 package com.ixvavel.sixninexiu.common.util;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
 
 import com.ixvavel.sixninexiu.bean.NativeVideo;
 import com.umeng.socialize.UMShareListener;
@@ -32,6 +33,25 @@ public class ShareHelper2 {
             return;
         }
         ToastUtil2.show(activity, "未安装" + nameOf(media) + "客户端");
+    }
+
+    /**
+     * Shares an image (e.g. a live-room screenshot) to media; as above no platform app is reached,
+     * so the listener hears of no outcome and the "not installed" notice ends it.
+     */
+    public static void share(Activity activity, SHARE_MEDIA media, Bitmap image, UMShareListener listener) {
+        if (activity == null || media == null || image == null) {
+            return;
+        }
+        ToastUtil2.show(activity, "未安装" + nameOf(media) + "客户端");
+    }
+
+    public static void shareToPlatform(Activity activity, SHARE_MEDIA media, Bitmap image, UMShareListener listener) {
+        share(activity, media, image, listener);
+    }
+
+    public static void shareBitmap(Activity activity, SHARE_MEDIA media, Bitmap image, UMShareListener listener) {
+        share(activity, media, image, listener);
     }
 
     static SHARE_MEDIA mediaOf(int platform) {
