@@ -30,7 +30,7 @@ class CupidHalfKeyboardListener implements ResizeLayout.ResizeLayoutListener {
 
     // 空方法
     @Override
-    public void onResize() {
+    public void onLayoutChanged() {
         // 空实现
     }
 

@@ -13,7 +13,7 @@ class KeyboardStateListener2 implements ResizeLayout.ResizeLayoutListener {
     }
 
     @Override
-    public void onKeyboardShown(int keyboardHeight) {
+    public void onKeyboardShow(int keyboardHeight) {
         // While roomInfo is set on the live fragment, the height is not recorded and the layout is
         // left alone.
         if (null != fragment.liveFragment && fragment.liveFragment.roomInfo) {
@@ -27,7 +27,7 @@ class KeyboardStateListener2 implements ResizeLayout.ResizeLayoutListener {
     }
 
     @Override
-    public void onKeyboardHidden() {
+    public void onKeyboardHide() {
         if (null != fragment.liveFragment && null != fragment.liveFragment.menuTitles && fragment.liveFragment.menuTitles.isShown()) {
             fragment.liveFragment.exitOnError();
         } else {
@@ -41,6 +41,6 @@ class KeyboardStateListener2 implements ResizeLayout.ResizeLayoutListener {
     }
 
     @Override
-    public void onKeyboardAnimating() {
+    public void onLayoutChanged() {
     }
 }
