@@ -2,7 +2,8 @@
 // on this machine. The app reaches it through common.net.Backend (system property
 // sixninexiu.backend), which sends https://HOST/PATH as http://localhost:PORT/HOST/PATH.
 // Each request is answered from the file DATA/HOST/PATH.json (or DATA/HOST/PATH when that file
-// exists as named, e.g. an image), HTTP 404 when there is none, and is recorded in order.
+// exists as named, e.g. an image; or DATA/HOST/PATH.NNN.json, answered with HTTP status NNN), HTTP 404
+// when there is none, and is recorded in order.
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -22,6 +23,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 public class BackendServer {
 
@@ -106,6 +108,12 @@ public class BackendServer {
         if (!file.isFile()) {
             file = new File(new File(data, host), path + ".json");
         }
+        int status = 200;
+        File[] others = file.getParentFile().listFiles((folder, name) -> name.matches(Pattern.quote(new File(path).getName()) + "\\.\\d{3}\\.json"));
+        if (!file.isFile() && others != null && others.length > 0) {
+            file = others[0];
+            status = Integer.parseInt(file.getName().substring(file.getName().length() - 8, file.getName().length() - 5));
+        }
         if (!file.isFile()) {
             exchange.sendResponseHeaders(404, -1);
             exchange.close();
@@ -113,7 +121,7 @@ public class BackendServer {
         }
         byte[] answer = Files.readAllBytes(file.toPath());
         exchange.getResponseHeaders().set("Content-Type", file.getName().endsWith(".json") ? "application/json; charset=utf-8" : "application/octet-stream");
-        exchange.sendResponseHeaders(200, answer.length);
+        exchange.sendResponseHeaders(status, answer.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(answer);
         }

@@ -100,7 +100,9 @@ public class StartApp {
                 ((EditText) activity.findViewById(R.id.login_password)).setText(password);
                 ((CheckBox) activity.findViewById(R.id.cb_proctocol)).setChecked(true);
                 activity.findViewById(R.id.login_login_btn).performClick();
-                settle(2000);
+                for (int wait = 0; wait < 50 && shadowOf(activity).peekNextStartedActivity() == null; wait++) {
+                    settle(200);
+                }
                 CharSequence toast = ShadowToast.getTextOfLatestToast();
                 if (toast != null) {
                     System.out.println("   toast: " + toast);

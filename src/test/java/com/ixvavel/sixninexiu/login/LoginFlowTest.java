@@ -9,27 +9,34 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.activity.SettingActivity;
 import com.ixvavel.sixninexiu.application.NineShowApplication;
+import com.ixvavel.sixninexiu.bean.UserBase;
 import com.ixvavel.sixninexiu.common.net.Backend;
 import com.ixvavel.sixninexiu.common.util.RoomNavigator;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
 import backend.BackendServer;
 
-/** Account login from the splash: the input check, the request, the stored user, the main tab. */
+/** Account login: the input check, the request, the server's refusal, the stored user, the main tab; logout. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginFlowTest {
     private BackendServer server;
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     @Before
     public void startBackend() throws Exception {
@@ -68,6 +75,54 @@ public class LoginFlowTest {
         assertEquals("13800000000", server.requests().get(server.requests().size() - 1).params.get("username"));
         assertTrue(NineShowApplication.accountManager.isLoggedIn());
         assertEquals(10001, NineShowApplication.accountManager.restore().getUid());
+    }
+
+    @Test
+    public void aWrongPasswordShowsTheServersMessage() throws Exception {
+        File data = folder.newFolder();
+        write(new File(data, "api.liveapp.example/auth/login.json"), "{\"code\":4003,\"message\":\"账号或密码错误\"}");
+        serveFrom(data);
+        LoginActivity activity = open("13800000000", "wrong");
+        for (int i = 0; i < 100 && !"账号或密码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast())); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(NineShowApplication.accountManager.isLoggedIn());
+    }
+
+    @Test
+    public void logoutFromTheSettingsReturnsToTheLoginEntry() throws Exception {
+        UserBase user = new UserBase();
+        user.setUid(10001);
+        user.setNickname("tester");
+        user.setToken("token");
+        NineShowApplication.accountManager.saveLoginInfo(user, "secret1", "13800000000", "nineshow");
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.bt_login_out).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertEquals(LoginEntryActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("/auth/loginout", server.requests().get(server.requests().size() - 1).path);
+        assertFalse(NineShowApplication.accountManager.isLoggedIn());
+        assertTrue(settings.isFinishing());
+    }
+
+    private void serveFrom(File data) throws Exception {
+        server.stop();
+        server = new BackendServer(data, 0).start();
+        System.setProperty(Backend.PROPERTY, server.url());
+    }
+
+    private static void write(File file, String text) throws Exception {
+        file.getParentFile().mkdirs();
+        java.nio.file.Files.write(file.toPath(), text.getBytes("UTF-8"));
     }
 
     @Test
