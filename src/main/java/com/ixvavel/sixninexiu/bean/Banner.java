@@ -5,6 +5,7 @@ import java.io.Serializable;
 public class Banner implements Serializable {
     private String act_url;
     private String banner;
+    private String alert_banner;
 
     public String getAct_url() {
         return act_url;
@@ -13,5 +14,10 @@ public class Banner implements Serializable {
     /** The banner's image URL. */
     public String getBanner() {
         return banner;
+    }
+
+    /** The image URL shown in pop-up sheets (the quick pay sheet). */
+    public String getAlert_banner() {
+        return alert_banner;
     }
 }

@@ -1,7 +1,6 @@
 package com.ixvavel.sixninexiu.bean;
 
 import java.io.Serializable;
-import java.util.List;
 
 /** The user's pay information (cached by ZhiFuResultHelper): its data holds the pay banners. */
 public class ZhiFuResult implements Serializable {
@@ -19,13 +18,5 @@ public class ZhiFuResult implements Serializable {
 
     public Data getData() {
         return data;
-    }
-
-    public static class Data implements Serializable {
-        private List<Banner> banners;
-
-        public List<Banner> getBanners() {
-            return banners;
-        }
     }
 }

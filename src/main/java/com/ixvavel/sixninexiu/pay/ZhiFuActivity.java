@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class ZhiFuActivity extends BaseActivity {
     /** The amounts offered, in yuan. */
-    static final long[] AMOUNTS = {6, 30, 98, 298, 588, 998};
+    public static final long[] AMOUNTS = {6, 30, 98, 298, 588, 998};
 
     /** Java callers start it as ZhiFuActivity.Companion.start(context). */
     public static final Companion Companion = new Companion();

@@ -21,7 +21,7 @@ class AccountHideBottomDialog(
 
 
     // Screen width in pixels, read once on first use.
-    private val width by lazy {
+    val width by lazy {
         context.resources.displayMetrics.widthPixels
     }
 
@@ -57,7 +57,7 @@ class AccountHideBottomDialog(
 
     // Highlights the chosen option, clears the other option's background and reports the choice.
     // The callback also fires during initView, not only on taps.
-    private fun hide(hide: Boolean) {
+    fun hide(hide: Boolean) {
         if (hide) {
             tvHide.setTextColor(context.resources.getColor(R.color.color_ff567b))
             tvOnLine.setTextColor(context.resources.getColor(R.color.color_333333))

@@ -176,7 +176,7 @@ class LiveMoreVoiceGuestDialog(context: Context, roomInfo: RoomInfo) : BaseDialo
     /**
      * 倒计时停止
      */
-    private var codeCountDownSub: Disposable? = null
+    var codeCountDownSub: Disposable? = null
 
     fun prepareTimer(time: Int) {
         LogUtil.d(TAG, "您的贵宾位还剩余$time")

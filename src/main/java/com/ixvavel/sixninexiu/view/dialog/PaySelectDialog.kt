@@ -20,7 +20,7 @@ class PaySelectDialog(
      */
     var payType = -1
 
-    private fun getPayType(isSelectAlipay: Boolean) {
+    fun getPayType(isSelectAlipay: Boolean) {
         payType = if (isSelectAlipay) getAlipayType() else getWechatType()
     }
 
