@@ -3,14 +3,14 @@ package com.ixvavel.sixninexiu.bean;
 import java.io.Serializable;
 
 public class ReadAnchorInfo implements Serializable {
-    private int artistuid;
+    private long artistuid;
     private boolean issubscribe;
     private String roomType;
     private String opentime;
     private String nickname;
     private int rid;
 
-    public int getArtistuid() {
+    public long getArtistuid() {
         return artistuid;
     }
 

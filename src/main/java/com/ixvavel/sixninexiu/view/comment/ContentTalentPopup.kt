@@ -29,7 +29,7 @@ class ContentTalentPopup(context: Context, anchorMode: Boolean) : PopupWindow(),
     private var anchorMode: Boolean? = anchorMode
 
     private var contentView: View? = null
-    private var innerPopup: ContentTalentPopup? = null
+    var innerPopup: ContentTalentPopup? = null
     private var myCardRadio: RadioButton? = null
     private var activityRulesRadio: RadioButton? = null
     private var myCardLayout: ConstraintLayout? = null

@@ -39,33 +39,33 @@ public final class SendCommentHandler extends TextHttpResponseHandler {
                 BroadcastManager.getInstance().sendBroadcast("action_teens_contenttalent_useroom");
                 switch (cardType) {
                     case 1:
-                        TextView danceNumberView = ContentTalentPopup.getSingNumber(panel);
+                        TextView danceNumberView = panel.getSingNumber();
                         if (danceNumberView != null) {
                             // Shows the stored count minus one, so 3 is shown as "2".
-                            danceNumberView.setText(String.valueOf(ContentTalentPopup.getSingCardCount(panel) - 1));
+                            danceNumberView.setText(String.valueOf(panel.getSingCardCount() - 1));
                         }
                         break;
                     case 2:
-                        TextView danceNumberView2 = ContentTalentPopup.getDanceNumber(panel);
+                        TextView danceNumberView2 = panel.getDanceNumber();
                         if (danceNumberView2 != null) {
-                            danceNumberView2.setText(String.valueOf(ContentTalentPopup.getDanceCardCount(panel) - 1));
+                            danceNumberView2.setText(String.valueOf(panel.getDanceCardCount() - 1));
                         }
                         break;
                     case 3:
-                        TextView danceNumberView3 = ContentTalentPopup.getGameNumber(panel);
+                        TextView danceNumberView3 = panel.getGameNumber();
                         if (danceNumberView3 != null) {
-                            danceNumberView3.setText(String.valueOf(ContentTalentPopup.getNvteamCardCount(panel) - 1));
+                            danceNumberView3.setText(String.valueOf(panel.getNvteamCardCount() - 1));
                         }
                         break;
                 }
                 BroadcastManager.getInstance().sendBroadcast("action_teens_contenttalent_usecardinformation", null);
-                PopupWindow popupWindow = ContentTalentPopup.getInnerPopup(panel);
+                PopupWindow popupWindow = panel.getInnerPopup();
                 if (popupWindow != null) {
                     popupWindow.dismiss();
                 }
             }
             // The toast runs for any code, so server failure messages are shown as well.
-            ToastUtil2.showToast(ContentTalentPopup.getContext(panel), message);
+            ToastUtil2.showToast(panel.getContext(), message);
         } catch (Throwable th) {
             // Parse errors are rethrown unchanged, not wrapped.
             throw sneakyThrow(th);

@@ -13,7 +13,7 @@ import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.TextView
 import com.ixvavel.sixninexiu.R
-import com.ixvavel.sixninexiu.common.ConfigSpHelper
+import com.ixvavel.sixninexiu.common.ConfigPrefs as ConfigSpHelper
 import com.ixvavel.sixninexiu.common.util.LogUtil
 import com.ixvavel.sixninexiu.common.util.TimeUtils2
 

@@ -1,6 +1,6 @@
 package com.ixvavel.sixninexiu.view.dialog;
 
-import com.ixvavel.sixninexiu.common.util.RoomExitHelper;
+import com.ixvavel.sixninexiu.common.util.LeaveRoomFlag;
 
 final class LeaveRoomDismissTask implements Runnable {
     final LeaveRoomDialog dialog;
@@ -9,7 +9,7 @@ final class LeaveRoomDismissTask implements Runnable {
     public final void run() {
 
         // Resets the exiting flag first, then closes the dialog.
-        RoomExitHelper.setExiting(false);
+        LeaveRoomFlag.setFlag(false);
         dialog.dismiss();
     }
 
