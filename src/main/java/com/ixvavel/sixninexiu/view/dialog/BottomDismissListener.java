@@ -12,7 +12,7 @@ final class BottomDismissListener implements PopupWindow.OnDismissListener {
 
     @Override
     public final void onDismiss() {
-        // Dismiss handling goes to the popup's static onDismiss, called with this popup.
-        PublishTypePopup.onDismiss(this.host);
+        // Dismiss handling goes to the popup, which clears its dim overlay.
+        this.host.clearOverlayIfAttached();
     }
 }

@@ -104,7 +104,7 @@ class PublishTypePopup(
         showAsDropDown(anchor, xOff, yOff)
     }
 
-    private fun clearOverlayIfAttached() {
+    fun clearOverlayIfAttached() {
         // ViewGroup overlays need API 18; below that no dim is added or cleared.
         if (Build.VERSION.SDK_INT >= 18 && contentView != null) {
             (contentView.context as? Activity)?.let { activity ->
