@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.GiftInfo
-import com.ixvavel.sixninexiu.common.util.GiftVersionCache
+import com.ixvavel.sixninexiu.common.util.ChatGiftVersionCache
 import com.ixvavel.sixninexiu.common.util.ImageLoader
 import com.ixvavel.sixninexiu.view.shape.RoundConstraintLayout
 
@@ -37,7 +37,7 @@ class GiftSuitGiftView @JvmOverloads constructor(
             val key = giftInfo.gid.toString()
             // The cached version goes into the query string, so a new version gives a new URL and
             // the image is fetched again instead of coming from cache.
-            val version: String = GiftVersionCache.instance().getVersion(key)
+            val version: String = ChatGiftVersionCache.getInstance().getVersion(key)
             val mGiftUrl = "https://img.gifts.example/resource/mobile/image/gift/mgift" +
                     giftInfo.gid + ".png?v=" + version
             ImageLoader.loadWithPlaceholder(context, mGiftUrl, findViewById(R.id.iv_suit_gift), R.drawable.icon_gift_default)
