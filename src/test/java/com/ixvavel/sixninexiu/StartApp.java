@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
@@ -33,6 +34,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
 import java.util.List;
 
 import backend.BackendServer;
@@ -79,9 +82,12 @@ public class StartApp {
     private void run(Intent next, String label) throws Exception {
         String user = System.getProperty("start.user");
         String password = System.getProperty("start.password");
-        for (int step = 1; next != null && step <= 8; step++) {
-            Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(type, next).setup().get();
+        Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+        for (int step = 1; next != null && step <= 10; step++) {
+            Intent intent = next;
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            Activity activity = controller.get();
             settle(4000);
             show(activity, label + step + "-" + type.getSimpleName());
             if (activity instanceof MainTabActivity) {
@@ -100,7 +106,7 @@ public class StartApp {
                 ((EditText) activity.findViewById(R.id.login_password)).setText(password);
                 ((CheckBox) activity.findViewById(R.id.cb_proctocol)).setChecked(true);
                 activity.findViewById(R.id.login_login_btn).performClick();
-                for (int wait = 0; wait < 50 && shadowOf(activity).peekNextStartedActivity() == null; wait++) {
+                for (int wait = 0; wait < 50 && !activity.isFinishing() && shadowOf(activity).peekNextStartedActivity() == null; wait++) {
                     settle(200);
                 }
                 CharSequence toast = ShadowToast.getTextOfLatestToast();
@@ -108,12 +114,33 @@ public class StartApp {
                     System.out.println("   toast: " + toast);
                 }
             }
-            next = shadowOf(activity).getNextStartedActivity();
-            while (next != null && next.getComponent() == null) {
-                System.out.println("   (started " + next + ")");
-                next = shadowOf(activity).getNextStartedActivity();
+            next = nextStarted(activity);
+            if (next == null && activity.isFinishing() && !stack.isEmpty()) {
+                // As the system does: a finished activity's result goes back to the one that started it.
+                Activity caller = stack.peek().get();
+                shadowOf(caller).receiveResult(intent, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+                settle(1000);
+                next = nextStarted(caller);
+            }
+            if (activity.isFinishing()) {
+                controller.pause().stop().destroy();
+            } else {
+                stack.push(controller);
             }
         }
+        // The user leaves the app; the next start begins with no screen open.
+        while (!stack.isEmpty()) {
+            stack.pop().pause().stop().destroy();
+        }
+    }
+
+    private static Intent nextStarted(Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        while (next != null && next.getComponent() == null) {
+            System.out.println("   (started " + next + ")");
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        return next;
     }
 
     /** Lets the main looper run for the given app time while the network answers in real time. */
