@@ -24,13 +24,13 @@ final class AttentionResultCallback implements ApiCallbacks.ResultListener {
         // A 400 is treated like a 200. The local dynamic is marked as followed, both follow
         // buttons are hidden and the title is updated.
         if (code == 200 || code == 400) {
-            Dynamic dynamic = DynamicDetailFragment.getDynamic(owner);
+            Dynamic dynamic = owner.getDynamic();
             if (dynamic != null) {
                 dynamic.setIsfollow(1L);
             }
-            ViewUtils.setViewVisible((RoundTextView) owner._$_findCachedViewById(R.id.tvAttention), false);
-            ViewUtils.setViewVisible((RoundTextView) owner._$_findCachedViewById(R.id.tvAttentionTop), false);
-            DynamicDetailFragment.updateTitleVisibilityStatic(owner);
+            ViewUtils.setViewVisible((RoundTextView) owner.requireView().findViewById(R.id.tvAttention), false);
+            ViewUtils.setViewVisible((RoundTextView) owner.requireView().findViewById(R.id.tvAttentionTop), false);
+            owner.updateTitleVisibility();
         }
         // Any non-empty server message is shown, whether or not the follow succeeded.
         if (!TextUtils.isEmpty(msg)) {

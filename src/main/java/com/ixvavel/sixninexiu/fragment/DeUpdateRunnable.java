@@ -12,6 +12,6 @@ final class DeUpdateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        DynamicDetailFragment.playVideoStatic(this.fragment);
+        this.fragment.playVideo();
     }
 }

@@ -98,15 +98,15 @@ class DynamicDetailFragment : BaseBroadcastFragment() {
     private var toPage = 1
 
     /** 动态数据 */
-    private var dynamic: Dynamic? = null
+    var dynamic: Dynamic? = null
 
     /**
      * This zero-based page index goes to the server and advances only on successful loads.
      */
     private var commentPage = 0
-    private var hasMoreComments = true
+    var hasMoreComments = true
     private var loadingComments = false
-    private val commentList: MutableList<CommentData> = mutableListOf()
+    val commentList: MutableList<CommentData> = mutableListOf()
     private val commentAdapter: DynamicCommentAdapter
 
     /** 表情面板 */
@@ -119,11 +119,11 @@ class DynamicDetailFragment : BaseBroadcastFragment() {
     /**
      * 0 while scrolled no further than topBarHeight, 1 beyond it.
      */
-    private var viewMode = 0
+    var viewMode = 0
     private val smileyParser: SmileyParser = SmileyParser.getInstance()
 
     /** 评论列表布局管理器 */
-    private var layoutManager: LinearLayoutManager? = null
+    var layoutManager: LinearLayoutManager? = null
 
     private var headBox: HeadBoxView? = null
     /**
@@ -810,7 +810,7 @@ class DynamicDetailFragment : BaseBroadcastFragment() {
         )
     }
 
-    private fun loadComments() {
+    fun loadComments() {
         // This is set before the request and cleared in both callbacks, so overlapping
         // scroll-triggered loads are dropped.
         if (loadingComments) return
@@ -993,7 +993,7 @@ class DynamicDetailFragment : BaseBroadcastFragment() {
      * Mode 0 shows the page title. Mode 1 shows the nickname if the author is followed, otherwise
      * the llTop bar.
      */
-    private fun updateTitleVisibility() {
+    fun updateTitleVisibility() {
         if (viewMode == 0) {
             ViewUtils.setVisible(requireView().findViewById<TextView>(R.id.tvDynamicTitle), true)
             ViewUtils.setViewsVisible(
@@ -1171,7 +1171,7 @@ class DynamicDetailFragment : BaseBroadcastFragment() {
         }
     }
 
-    private fun playVideo() {
+    fun playVideo() {
         if (view?.findViewById<IjkVideoViewNew>(R.id.ijkPlayerView) == null) {
             return
         }

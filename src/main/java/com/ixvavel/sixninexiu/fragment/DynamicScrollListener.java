@@ -14,16 +14,16 @@ final class DynamicScrollListener implements View.OnScrollChangeListener {
         // View mode becomes 1 once scrolled past the top bar height and 0 when back above it. The
         // mode checks mean the title updates only on a change; a scrollY exactly equal to the
         // height changes nothing.
-        if (DynamicDetailFragment.getViewModeStatic(this.owner) != 1 && scrollY > this.owner.getTopBarHeight()) {
-            DynamicDetailFragment.setViewModeStatic(this.owner, 1);
-            DynamicDetailFragment.updateTitleVisibilityStatic(this.owner);
-        } else if (DynamicDetailFragment.getViewModeStatic(this.owner) != 0 && scrollY < this.owner.getTopBarHeight()) {
-            DynamicDetailFragment.setViewModeStatic(this.owner, 0);
-            DynamicDetailFragment.updateTitleVisibilityStatic(this.owner);
+        if (this.owner.getViewMode() != 1 && scrollY > this.owner.getTopBarHeight()) {
+            this.owner.setViewMode(1);
+            this.owner.updateTitleVisibility();
+        } else if (this.owner.getViewMode() != 0 && scrollY < this.owner.getTopBarHeight()) {
+            this.owner.setViewMode(0);
+            this.owner.updateTitleVisibility();
         }
 
-        if (DynamicDetailFragment.hasMoreCommentsStatic(this.owner)) {
-            LinearLayoutManager manager = DynamicDetailFragment.getLayoutManagerStatic(this.owner);
+        if (this.owner.getHasMoreComments()) {
+            LinearLayoutManager manager = this.owner.getLayoutManager();
             int lastPosition;
             if (manager != null) {
                 lastPosition = manager.findLastCompletelyVisibleItemPosition();
@@ -34,8 +34,8 @@ final class DynamicScrollListener implements View.OnScrollChangeListener {
             // More comments load when the last fully visible item is the last comment. Without a
             // layout manager, -1 equals size-1 only for an empty comment list, which then also
             // triggers a load.
-            if (lastPosition == DynamicDetailFragment.getCommentListStatic(this.owner).size() - 1) {
-                DynamicDetailFragment.loadMoreCommentsStatic(this.owner);
+            if (lastPosition == this.owner.getCommentList().size() - 1) {
+                this.owner.loadComments();
             }
         }
 

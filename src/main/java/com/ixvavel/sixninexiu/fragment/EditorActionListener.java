@@ -19,7 +19,7 @@ class EditorActionListener implements TextView.OnEditorActionListener {
                 return false;
             }
         }
-        owner.sendMessage();
+        owner.sendComment();
         return true;
     }
 }

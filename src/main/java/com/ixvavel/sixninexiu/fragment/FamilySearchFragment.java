@@ -70,7 +70,7 @@ public class FamilySearchFragment extends BaseFragment implements BaseListAdapte
     }
 
     // 页面初始化后延迟执行的任务
-    private Runnable searchRunnable = new SearchFocusRunnable(this);
+    private Runnable searchRunnable = new DelayedFocusRunnable(this);
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
@@ -195,7 +195,7 @@ public class FamilySearchFragment extends BaseFragment implements BaseListAdapte
             return;
         }
         Intent intent = new Intent(getActivity(), SubPageActivity.class);
-        intent.putExtra("CLASSFRAMENT", FamilyDetailFragment.class);
+        intent.putExtra("CLASSFRAMENT", MemberFragment.class);
         Bundle bundle = new Bundle();
         bundle.putBoolean("myFamily", false);
         // Adapter items must be Serializable, otherwise this cast throws ClassCastException.

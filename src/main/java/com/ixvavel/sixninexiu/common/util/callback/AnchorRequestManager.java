@@ -10,6 +10,7 @@ import com.ixvavel.sixninexiu.bean.BaseResultInfo;
 import com.ixvavel.sixninexiu.bean.DynamicAnchorInfo;
 import com.ixvavel.sixninexiu.bean.DynamicResultInfo;
 import com.ixvavel.sixninexiu.bean.Family;
+import com.ixvavel.sixninexiu.bean.FamilyHonouyBean;
 import com.ixvavel.sixninexiu.bean.MBUserInfo;
 import com.ixvavel.sixninexiu.bean.MainDialogActivityBean;
 import com.ixvavel.sixninexiu.bean.MicroVideoAttentionBean;
@@ -51,6 +52,8 @@ public class AnchorRequestManager {
     private static final String URL_INIT_REMIND = "https://api.liveapp.example/ucenter/my/initRemind";
     private static final String URL_ADVERTISE = "https://api.liveapp.example/channel/main/ad";
     private static final String URL_FAMILY_LIST = "https://api.liveapp.example/family/familyList";
+    private static final String URL_FAMILY_SEARCH = "https://api.liveapp.example/family/family/searchFamily";
+    private static final String URL_FAMILY_HONOUR = "https://api.liveapp.example/family/family/getFamilyHonour";
     private static final String URL_VIDEO_RECOMMEND = "https://api.shortvideo.example/dynamic/videoshort/getRecommendList";
     private static final String URL_USER_VIDEO_LIST = "https://api.shortvideo.example/dynamic/videoshort/getUserVideoList";
     private static final String URL_PERSONAL_INFO = "https://api.liveapp.example/user/personal/getPersonalInfo";
@@ -415,6 +418,45 @@ public class AnchorRequestManager {
             @Override
             public void onFailure(int statusCode, String errorMsg) {
                 listener.onFamilyList(null, errorMsg);
+            }
+        });
+    }
+
+    /** A page of the families whose name or number matches keyword. */
+    public void searchFamily(int page, String keyword, final FamilyListListener listener) {
+        NSRequestParams params = userParams();
+        params.put("page", String.valueOf(page));
+        params.put("keyword", keyword);
+        HttpClient.getInstance().get(URL_FAMILY_SEARCH, params, new ResponseCallback<FamilyListResult>() {
+            @Override
+            public void onSuccess(int statusCode, String responseString, String message, FamilyListResult bean) {
+                if (bean != null && bean.code == 200) {
+                    listener.onFamilyList(bean.data != null ? bean.data : new java.util.ArrayList<Family>(), null);
+                } else {
+                    listener.onFamilyList(null, message);
+                }
+            }
+
+            @Override
+            public void onFailure(int statusCode, String errorMsg) {
+                listener.onFamilyList(null, errorMsg);
+            }
+        });
+    }
+
+    /** A family's honour figures (consumption, rich users, anchors); null bean when it had none, success false when it failed. */
+    public void loadFamilyHonour(String familyId, final ApiCallbacks.HonourCallback callback) {
+        NSRequestParams params = userParams();
+        params.put("fid", familyId);
+        HttpClient.getInstance().get(URL_FAMILY_HONOUR, params, new ResponseCallback<FamilyHonouyBean>() {
+            @Override
+            public void onSuccess(int statusCode, String responseString, String message, FamilyHonouyBean bean) {
+                callback.onHonourLoaded(bean != null && bean.getData() != null ? bean : null, true);
+            }
+
+            @Override
+            public void onFailure(int statusCode, String errorMsg) {
+                callback.onHonourLoaded(null, false);
             }
         });
     }
