@@ -112,7 +112,7 @@ public class FamilyAnchorFragment extends BaseBroadcastFragment implements State
         // The server gets an item offset, not a page number. Page 2 sends 28.
         requestParams.put("page", page * 14);
         Log.i(TAG, "fid" + familyId + "pageNum" + page);
-        requestClient.request("https://api.liveshow.example/family/family/getFamilyAnchors", requestParams, new AnchorListCallback(this));
+        requestClient.request("https://api.liveshow.example/family/family/getFamilyAnchors", requestParams, new FamilyAnchorPageCallback(this));
     }
 
 

@@ -3,7 +3,7 @@ package com.ixvavel.sixninexiu.fragment.discovery.advertise;
 import com.ixvavel.sixninexiu.bean.AdvertiseResultInfo;
 import com.ixvavel.sixninexiu.common.net.JsonResponseHandler;
 import com.ixvavel.sixninexiu.common.util.LogUtil;
-import com.ixvavel.sixninexiu.fragment.discovery.manager.AdvertiseManager;
+import com.ixvavel.sixninexiu.fragment.discovery.contract.AdvertiseManager;
 
 /**
  * Carries the request's position, channel and refresh flag, so the listener can tie each response
@@ -14,9 +14,9 @@ public final class AdvertiseResultCallback extends JsonResponseHandler<Advertise
     final boolean refresh;
     final String channel;
     final int position;
-    final LiveTypePagerPresenter presenter;
+    final LiveTypePagerFragmentPresenter presenter;
 
-    AdvertiseResultCallback(final LiveTypePagerPresenter presenter, final int position, final String channel, final boolean refresh) {
+    AdvertiseResultCallback(final LiveTypePagerFragmentPresenter presenter, final int position, final String channel, final boolean refresh) {
         this.presenter = presenter;
         this.position = position;
         this.channel = channel;
@@ -25,11 +25,11 @@ public final class AdvertiseResultCallback extends JsonResponseHandler<Advertise
 
     @Override
     public void onSuccess(int statusCode, @org.jetbrains.annotations.Nullable String message, @org.jetbrains.annotations.Nullable AdvertiseResultInfo info) {
-        LogUtil.debug(LiveTypePagerPresenter.access$getTag$p(this.presenter), " mView.onAdDataSuccess---- " + statusCode + " " + message + " " + info + " " + this.position);
+        LogUtil.debug(this.presenter.getTag(), " mView.onAdDataSuccess---- " + statusCode + " " + message + " " + info + " " + this.position);
         // The listener is read when the response arrives, not captured at construction, so a
         // listener cleared or replaced meanwhile is respected. When it is null the result is
         // dropped.
-        AdvertiseManager.AdvertiseListener listener = this.presenter.listener;
+        AdvertiseManager.AdvertiseListener listener = this.presenter.getView();
         if (listener != null) {
             listener.onAdSuccess(statusCode, message, info, this.position, this.channel, this.refresh);
         }
@@ -39,7 +39,7 @@ public final class AdvertiseResultCallback extends JsonResponseHandler<Advertise
     @Override
     public void onFailure(int statusCode, @org.jetbrains.annotations.Nullable String message) {
         // Failure passes the refresh flag and channel but no position.
-        AdvertiseManager.AdvertiseListener listener = this.presenter.listener;
+        AdvertiseManager.AdvertiseListener listener = this.presenter.getView();
         if (listener != null) {
             listener.onAdFailure(statusCode, message, this.refresh, this.channel);
         }

@@ -12,7 +12,7 @@ import com.ixvavel.sixninexiu.mvp.MvpBasePresenter
  */
 class LiveTypePagerFragmentPresenter : MvpBasePresenter<AdvertiseManager.AdvertiseListener>(), AdvertiseManager.LiveTypePagerPresenterApi {
 
-    internal  val  tag: String = LiveTypePagerFragmentPresenter::class.java.simpleName
+    val  tag: String = LiveTypePagerFragmentPresenter::class.java.simpleName
 
     override fun loadChannelAd(refresh: Boolean, channelType: String, page: Int) {
         val client = HttpClient2.getInstance()
