@@ -30,6 +30,7 @@ public class AnchorInfo implements Serializable {
     private Integer at_room;
     private int online_status;
     private String headframe;
+    private String remark_name;
     private Tag mainTag;
     private Tag subTag;
     private int enterFrom;
@@ -251,5 +252,10 @@ public class AnchorInfo implements Serializable {
         public String getColor() {
             return color;
         }
+    }
+
+    /** The name the user gave this person in the friend list (may be empty). */
+    public String getRemark_name() {
+        return remark_name;
     }
 }

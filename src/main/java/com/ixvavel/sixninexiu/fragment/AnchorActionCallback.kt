@@ -5,7 +5,7 @@ import android.text.TextUtils
 import com.ixvavel.sixninexiu.activity.HelloChatActivity
 import com.ixvavel.sixninexiu.activity.SayHelloHalfActivity
 import com.ixvavel.sixninexiu.bean.AnchorInfo
-import com.ixvavel.sixninexiu.common.constants.IntentKeys
+import com.ixvavel.sixninexiu.common.constants.ChatConstants
 import com.ixvavel.sixninexiu.common.util.ToastUtil2
 import com.ixvavel.sixninexiu.common.util.callback.ApiCallbacks
 import com.ixvavel.sixninexiu.view.dialog.CurrencyDialog
@@ -26,8 +26,8 @@ internal class AnchorActionCallback(val owner: DynamicInfoClickListener) : ApiCa
             chatInfo.setType(TIMConversationType.C2C); //单聊/群聊
             chatInfo.id = owner.dynamic.info.uid //会话ID
             chatInfo.chatName = owner.dynamic.info.nickname
-            bundle.putSerializable(IntentKeys.Companion.getChatInfoKey(), chatInfo)
-            HelloChatActivity.start(owner.owner.view.context, bundle)
+            bundle.putSerializable(ChatConstants.chatInfoKey(), chatInfo)
+            HelloChatActivity.start(owner.owner.requireView().context, bundle)
         } else if (status == 601) {
             val info = AnchorInfo()
             info.uid = owner.dynamic.info.uid

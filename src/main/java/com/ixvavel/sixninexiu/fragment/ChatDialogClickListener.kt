@@ -3,7 +3,7 @@ package com.ixvavel.sixninexiu.fragment
 import android.content.Intent
 import android.text.TextUtils
 import com.ixvavel.sixninexiu.activity.ConversationActivity
-import com.ixvavel.sixninexiu.common.constants.IntentKeys
+import com.ixvavel.sixninexiu.common.constants.ChatConstants
 import com.ixvavel.sixninexiu.view.dialog.BaseDialog
 import com.tencent.imsdk.TIMConversationType
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo
@@ -21,8 +21,8 @@ internal class ChatDialogClickListener(private val owner: AnchorActionCallback) 
             if (TextUtils.isEmpty(chatName)) chatName = owner.owner.dynamic.info.nickname
             chatInfo.chatName = chatName
             val intent = Intent(owner.owner.owner.activity, ConversationActivity::class.java)
-            intent.putExtra(IntentKeys.Companion.getChatInfoKey(), chatInfo)
-            intent.putExtra(IntentKeys.Companion.getChatModeKey(), 1)
+            intent.putExtra(ChatConstants.chatInfoKey(), chatInfo)
+            intent.putExtra(ChatConstants.chatTypeKey(), 1)
             // When the activity is null, nothing is started.
             owner.owner.owner.activity?.startActivity(intent)
         }

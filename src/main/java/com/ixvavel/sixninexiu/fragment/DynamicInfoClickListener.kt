@@ -13,6 +13,6 @@ internal class DynamicInfoClickListener(
     override fun onClick(v: View) {
         EventTracker.track("999105")
         // The anchor-info status decides which chat screen AnchorActionCallback opens.
-        AnchorRequestManager.getInstance().requestInfo(dynamic.info.uid, AnchorActionCallback(this))
+        AnchorRequestManager.getInstance().requestChatOrSayHello(dynamic.info.uid, AnchorActionCallback(this))
     }
 }
