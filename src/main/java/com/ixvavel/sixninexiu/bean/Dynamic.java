@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 public class Dynamic implements Serializable {
+    private int lines;
     private long isfollow;
     private AnchorInfo info;
     private int upnum;
@@ -153,6 +154,15 @@ public class Dynamic implements Serializable {
 
     public int getVoice_duration() {
         return voice_duration;
+    }
+
+    /** The content's line count, measured once when first shown (0 until then). */
+    public int getLines() {
+        return lines;
+    }
+
+    public void setLines(int lines) {
+        this.lines = lines;
     }
 
     public boolean isUnfold() {

@@ -120,7 +120,7 @@ class DynamicDetailFragment : BaseBroadcastFragment() {
      * 0 while scrolled no further than topBarHeight, 1 beyond it.
      */
     var viewMode = 0
-    private val smileyParser: SmileyParser = SmileyParser.getInstance()
+    val smileyParser: SmileyParser = SmileyParser.getInstance()
 
     /** 评论列表布局管理器 */
     var layoutManager: LinearLayoutManager? = null
