@@ -234,7 +234,7 @@ public class AdManager {
      * synchronized on this AdManager, so starting downloads does not interleave. An empty URL
      * returns without ever calling callback.
      */
-    private synchronized void downloadFile(String url, LoadCallback<File> callback) {
+    synchronized void downloadFile(String url, LoadCallback<File> callback) {
         if(TextUtils.isEmpty(url)) return;
         String filename = getFileNameFromUrl(url);
         DownloadHelper.getInstance().download(url, ApiConstants.SPLASH_COVER, filename, new AdImageDownloadListener(this, callback));

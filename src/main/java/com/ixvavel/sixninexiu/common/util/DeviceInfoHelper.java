@@ -125,6 +125,7 @@ public class DeviceInfoHelper {
         public String channel = "";
         public String deviceToken = "";
         public String extra = "";
+        public String oaid = "";
 
         public String getSimOperator() {
             return simOperator;
@@ -193,6 +194,10 @@ public class DeviceInfoHelper {
             } catch (Exception e) {
                 return "";
             }
+        }
+
+        public void setOaid(String oaid) {
+            this.oaid = oaid;
         }
 
         public String getAndroidId() {

@@ -8,7 +8,7 @@ import java.io.File
  *
  * @Description: 文件下载的回调类
  */
-class DownloadCallback(private val view: MBLiveBgVideoView, private val target: DownloadTarget) : DownloadListener {
+class DownloadCallback(internal val view: MBLiveBgVideoView, internal val target: DownloadTarget) : DownloadListener {
 
     override fun onDownloading(bytesRead: Long, contentLength: Long) {}
 
@@ -20,6 +20,6 @@ class DownloadCallback(private val view: MBLiveBgVideoView, private val target: 
     override fun onDownloadFailed(e: Exception) {
         // Drops the cache entry for target.url so a failed download is not taken as cached.
         CacheManager.getInstance().delete(target.url)
-        LogUtil.e(MBLiveBgVideoView.getTag(view), "message${e.message}")
+        LogUtil.e(view.tag, "message${e.message}")
     }
 }

@@ -46,7 +46,7 @@ public class EmojiInputHelper2 {
         return new EmojiItemClickListener(this);
     }
 
-    private void insertEmoji(int index) {
+    void insertEmoji(int index) {
         Editable editable = editText.getText();
         // Total text is capped at 150 characters. For example, 145 existing plus a 5-character
         // emoji text still fits.

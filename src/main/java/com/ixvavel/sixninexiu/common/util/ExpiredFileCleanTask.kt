@@ -10,10 +10,10 @@ import java.io.File
 internal class ExpiredFileCleanTask(private val view: MBLiveBgVideoView) : Runnable {
 
     override fun run() {
-        val parentFile = File(MBLiveBgVideoView.getLocalDir(view))
+        val parentFile = File(view.localDir)
         if (parentFile.exists()) {
             parentFile.listFiles()?.forEach {childFile ->
-                LogUtil.e(MBLiveBgVideoView.getTag(view), "childFile = ${childFile.path}")
+                LogUtil.e(view.tag, "childFile = ${childFile.path}")
                 // Whole days since the last change, rounded down. A file 10.9 days old gives 10
                 // and is kept. Only files 11 or more days old are deleted.
                 val day = (System.currentTimeMillis() - childFile.lastModified()) / (24 * 60 * 60 * 1000)

@@ -33,7 +33,7 @@ class GiftUseResponseHandler extends NetResponseHandler {
                     } else {
                         ToastUtil2.showText("赠送成功");
                     }
-                    host.updateTabVisible(host.tabSelectIndex, false, "赠送礼物 >>");
+                    host.updateTab(host.tabSelectIndex, false, "赠送礼物 >>");
                 } else {
                     // The fallback text applies only when the reply has no message. The 9002/9003
                     // branch reads message without that fallback.
@@ -44,7 +44,7 @@ class GiftUseResponseHandler extends NetResponseHandler {
                             // These dialogs need a context. Without one, codes 9002, 9003 and 4202
                             // show nothing.
                             if (host.context != null) {
-                                host.showAccountIdentity(host.context, String.valueOf(code), jSONObject.optString("message"));
+                                host.showIdentityDialog(host.context, String.valueOf(code), jSONObject.optString("message"));
                             }
                             break;
                         case 4001:
@@ -58,7 +58,7 @@ class GiftUseResponseHandler extends NetResponseHandler {
                             break;
                         case 4202:
                             if (host.context != null) {
-                                host.showInsufficientBalance(host.context, jSONObject);
+                                host.showChargeDialog(host.context, jSONObject);
                             }
                             break;
                         case 4203:

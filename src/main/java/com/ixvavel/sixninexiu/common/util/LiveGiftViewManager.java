@@ -53,8 +53,8 @@ public class LiveGiftViewManager extends BroadcastBaseReceiver {
 	public String oneMsg = "";
 	public String twoMsg = "";
 
-	private static final int MSG_CODE_1 = 10001;
-	private static final int MSG_CODE_2 = 10002;
+	static final int MSG_CODE_1 = 10001;
+	static final int MSG_CODE_2 = 10002;
 	private static final int MSG_CODE_3 = 10003;
 	private static final int MSG_CODE_4 = 10004;
 
@@ -440,7 +440,7 @@ public class LiveGiftViewManager extends BroadcastBaseReceiver {
 
 		// The icon URL takes the gift id plus its cached version as a query, for example gid 12
 		// and version "3" give ".../mgift12.png?v=3".
-		String url = GiftVersionCache.Companion.getInstance().getVersion(mCurrentMsg.getGid() + "");
+		String url = ChatGiftVersionCache.getInstance().getVersion(mCurrentMsg.getGid() + "");
 		url = "https://img.img.showroom.example/resource/mobile/image/chat/mgift" + mCurrentMsg.getGid() + ".png?v=" + url;
 		ImageLoader.displayImage(context, url, iconTwo);
 		playTwoIn();
@@ -481,7 +481,7 @@ public class LiveGiftViewManager extends BroadcastBaseReceiver {
 			senderOne.setText(info.getNickname());
 		}
 		ViewVisibilityUtil.hide(countOneSendView);
-		String url = GiftVersionCache.Companion.getInstance()
+		String url = ChatGiftVersionCache.getInstance()
 				.getVersion(info.getGid() + "");
 		url = "https://img.img.showroom.example/resource/mobile/image/chat/mgift"
 				+ info.getGid() + ".png?v=" + url;

@@ -20,7 +20,7 @@ class LoadImageTimeoutTask implements Runnable {
         // runs. The elapsed milliseconds are logged either way.
         if (this.callback != null) {
             adManager.prepareCache();
-            AdManager.access$11700(adManager, this.url, null);
+            adManager.downloadFile(this.url, null);
             this.callback.onFail();
         }
         LogUtil.info(AdManager.TAG, "loadImage time = " + (System.currentTimeMillis() - this.startTime));

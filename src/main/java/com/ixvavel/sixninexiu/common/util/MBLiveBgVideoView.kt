@@ -16,11 +16,11 @@ import java.io.IOException
 class MBLiveBgVideoView @JvmOverloads
 constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : FrameLayout(context, attrs, defStyle) {
 
-    private val tag = "MBLiveBgVideoView"
+    @JvmField internal val tag = "MBLiveBgVideoView"
 
     var videoView : CustomVideoView = CustomVideoView(context)
 
-    private val localDir: String
+    internal val localDir: String
 
     init {
         // 获取缓存路径

@@ -3,6 +3,7 @@ package com.ixvavel.sixninexiu.common.util;
 import android.app.Activity;
 
 import com.ixvavel.sixninexiu.bean.NativeVideo;
+import com.ixvavel.sixninexiu.bean.ShareAdvertise;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -28,6 +29,14 @@ public class ShareHelper2 {
      */
     public static void share(Activity activity, int platform, NativeVideo video, UMShareListener listener) {
         SHARE_MEDIA media = mediaOf(platform);
+        if (activity == null || media == null) {
+            return;
+        }
+        ToastUtil2.show(activity, "未安装" + nameOf(media) + "客户端");
+    }
+
+    /** Shares an advertised page (its link and text) to the platform; ends as the shares above. */
+    public static void share(Activity activity, SHARE_MEDIA media, ShareAdvertise advertise) {
         if (activity == null || media == null) {
             return;
         }

@@ -15,7 +15,7 @@ class TextResponseHandler extends TextHttpResponseHandler {
     @Override
     public void onSuccess(int i, Header[] headerArr, String str) {
         // The raw body is passed along with the flag fixed at construction.
-        panel.applyBagJson(str, flag);
+        panel.parseFreeGifts(str, flag);
     }
 
     /**

@@ -13,6 +13,9 @@ public class AnchorApi {
 
     private static AnchorApi instance;
 
+    /** Page of the banner that is on screen, kept by PageChangeListener. */
+    int selectedPosition;
+
     public static synchronized AnchorApi getInstance() {
         if (instance == null) {
             instance = new AnchorApi();

@@ -1,5 +1,7 @@
 package com.ixvavel.sixninexiu.common.util.gift
 
+import android.os.Handler
+import android.os.Looper
 import android.view.ViewStub
 import com.ixvavel.sixninexiu.R
 
@@ -12,6 +14,11 @@ class CarEntryManager private constructor() {
     var viewStub: ViewStub? = null
         private set
 
+    /** Main-thread handler the animation callbacks post their steps through. */
+    val handler = Handler(Looper.getMainLooper())
+
+    val logTag: String = "CarEntryManager"
+
     fun bindStub(stub: ViewStub?) {
         viewStub = stub
     }
@@ -19,6 +26,11 @@ class CarEntryManager private constructor() {
     /** Clears the busy flag, so the next car is shown even if the last one never reported its end. */
     fun refresh() {
         viewStub?.setTag(R.id.tag_svg_anim, null)
+    }
+
+    /** A car animation ended: the stub is free for the next car. */
+    fun onAnimEnd() {
+        refresh()
     }
 
     fun release() {

@@ -30,6 +30,6 @@ final class ClearAnimTask implements Runnable {
             frameLayout2.setTag(R.id.tag_svg_anim, null);
         }
 
-        CarEntryManager.onAnimEnd(holder.owner);
+        holder.owner.onAnimEnd();
     }
 }

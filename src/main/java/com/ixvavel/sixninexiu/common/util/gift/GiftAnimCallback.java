@@ -18,27 +18,27 @@ public final class GiftAnimCallback implements GiftAnimListener {
 
     @Override
     public void onPrepared() {
-        CarEntryManager.getHandler(owner).post(new OnPreparedTask(this));
+        owner.getHandler().post(new OnPreparedTask(this));
     }
 
     @Override
     public void onStart() {
-        String simpleName = CarEntryManager.getLogTag(owner);
+        String simpleName = owner.getLogTag();
         LogUtil.debug(simpleName, "startAction");
     }
 
     @Override
     public void onFinished() {
-        String simpleName = CarEntryManager.getLogTag(owner);
+        String simpleName = owner.getLogTag();
         LogUtil.debug(simpleName, "onFinished");
         // The 600 ms delay holds back clearing the tag and calling onAnimEnd after playback
         // reports it has finished.
-        CarEntryManager.getHandler(owner).postDelayed(new ClearAnimTask(this), 600L);
+        owner.getHandler().postDelayed(new ClearAnimTask(this), 600L);
     }
 
     @Override
     public void onError() {
-        String simpleName = CarEntryManager.getLogTag(owner);
+        String simpleName = owner.getLogTag();
         LogUtil.debug(simpleName, "onError");
     }
 }

@@ -19,7 +19,7 @@ final class OnPreparedTask implements Runnable {
 
     @Override
     public final void run() {
-        String simpleName = CarEntryManager.getLogTag(holder.owner);
+        String simpleName = holder.owner.getLogTag();
         LogUtil.debug(simpleName, "onPrepared");
         FrameLayout frameLayout = holder.view;
         if (frameLayout != null) {

@@ -27,7 +27,7 @@ public final class SvgaAnimCallback implements SVGACallback {
      */
     @Override
     public void onFinished() {
-        String simpleName = CarEntryManager.getLogTag(owner);
+        String simpleName = owner.getLogTag();
         LogUtil.debug(simpleName, "onFinished");
         ImageView imageView = svgaView;
         if (imageView != null) {
@@ -38,7 +38,7 @@ public final class SvgaAnimCallback implements SVGACallback {
         if (stub != null) {
             stub.setTag(R.id.tag_svg_anim, null);
         }
-        CarEntryManager.onAnimEnd(owner);
+        owner.onAnimEnd();
     }
 
     @Override

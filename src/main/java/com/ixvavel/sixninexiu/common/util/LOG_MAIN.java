@@ -1,0 +1,8 @@
+package com.ixvavel.sixninexiu.common.util;
+
+/**
+ * Log tags of the app's main areas.
+ */
+public class LOG_MAIN {
+    public static final String REQUEST = "request";
+}
