@@ -17,6 +17,6 @@ public final class AnimationEndListener extends AnimatorListenerAdapter {
      */
     @Override public void onAnimationEnd(@Nullable Animator animation) {
         super.onAnimationEnd(animation);
-        ViewVisibilityUtil.reset(AnimationHost.getTarget(owner));
+        ViewVisibilityUtil.reset(owner.target);
     }
 }

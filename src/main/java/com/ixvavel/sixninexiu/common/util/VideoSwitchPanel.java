@@ -136,7 +136,7 @@ public abstract class VideoSwitchPanel {
 
         startY = anchorLocation[1];
         startX = anchorLocation[0];
-        valueAnimator.addUpdateListener(new VideoSwitchEnterUpdateListener(this));
+        valueAnimator.addUpdateListener(new ZoomAnimatorListener(this));
         valueAnimator.addListener(new VideoSwitchEnterListener(this));
         valueAnimator.setDuration(350);
         valueAnimator.start();
