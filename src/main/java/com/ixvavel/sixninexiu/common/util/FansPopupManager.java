@@ -254,7 +254,7 @@ public class FansPopupManager implements View.OnClickListener{
 	/**
 	 * Missing keys fall back to opt defaults: 0 for numbers and "" for strings.
 	 */
-	private UserBase parseUser(JSONObject jsonObject) {
+	UserBase parseUser(JSONObject jsonObject) {
 		UserBase user = new UserBase();
 		user.setUid(jsonObject.optLong("uid"));
 		user.setTotalprice(jsonObject.optLong("totalprice"));
@@ -269,7 +269,7 @@ public class FansPopupManager implements View.OnClickListener{
 	/**
 	 * Any index other than 0 or 1 leaves the tab styling unchanged.
 	 */
-	private void switchTab(int tabIndex) {
+	void switchTab(int tabIndex) {
 		switch (tabIndex) {
 		case 0:
 			dayImage.setImageResource(R.drawable.fans_checked);

@@ -15,7 +15,7 @@ class TouchReleaseListener implements View.OnTouchListener {
         if ((paramMotionEvent.getAction() == MotionEvent.ACTION_UP)
                 && (panel.panelView.isShown())) {
             panel.hidePanel();
-            PanelController.hideKeyboard(panel, true);
+            panel.hideKeyboard(true);
             // The keyboard runnable fires 200 ms later, after the panel has been hidden.
             panel.inputView.postDelayed(new KeyboardRunnable(this), 200L);
         }
