@@ -22,14 +22,12 @@ import java.util.List;
 public class MBLiveActivityAdapter extends PagerAdapter {
     private final List<ActivityInformation> list = new ArrayList<>();
     private final Context context;
-    private final RoomInfo roomInfo;
     private final ActivityBannerManager.ActivityChangeListener listener;
 
     public MBLiveActivityAdapter(List<ActivityInformation> list, Context context, RoomInfo roomInfo,
                                  ActivityBannerManager.ActivityChangeListener listener) {
         this.list.addAll(list);
         this.context = context;
-        this.roomInfo = roomInfo;
         this.listener = listener;
     }
 

@@ -21,7 +21,6 @@ public class ConfigManager {
     private final Activity activity;
     private final View headlineView;
     private final Fragment host;
-    private final int roomType;
     private final LinkedList<ChatMessage> queue = new LinkedList<>();
     private ObjectAnimator animator;
 
@@ -31,7 +30,6 @@ public class ConfigManager {
         this.activity = activity;
         this.headlineView = headlineView;
         this.host = host;
-        this.roomType = roomType;
     }
 
     public void show(ChatMessage message) {
