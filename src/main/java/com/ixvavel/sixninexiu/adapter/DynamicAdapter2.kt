@@ -35,10 +35,10 @@ class DynamicAdapter2(val context:Context?, var dynamicList: ArrayList<Dynamic>,
     var data: Dynamic? = null
         internal set
 
-    private var photoAlbumUtils: PhotoAlbumUtils? = null
-    private var rootView: RelativeLayout? = null
-    private var contentFrame: FrameLayout? = null
-    private var transitionState:Int = 0
+    var photoAlbumUtils: PhotoAlbumUtils? = null
+    var rootView: RelativeLayout? = null
+    var contentFrame: FrameLayout? = null
+    var transitionState:Int = 0
 
     var onAudioPlayCallback:(()->Unit)? = null
 
@@ -140,7 +140,7 @@ class DynamicAdapter2(val context:Context?, var dynamicList: ArrayList<Dynamic>,
      * Requires context to be an Activity and position to be a valid index into dynamic.photo.
      */
     internal fun showPhotoPreview(position: Int, dynamic: Dynamic, imgs: ArrayList<ImageView>) {
-        val photos: MutableList<String> = ArrayList()
+        val photos: ArrayList<String> = ArrayList()
         val len = dynamic.photo.size
         for (i in 0 until len) {
             val url: String = dynamic.photo[i].photothumburl

@@ -10,7 +10,7 @@ internal class FirstGiftClickListener(private val adapter: NewUserGiftAdapter, p
         val callback = adapter.itemClickListener
         // Reports entry 0's content (null when list is null) with a 71 dp offset. get(0) throws if
         // list is empty.
-        callback?.invoke(v, bean.list?.get(0)?.content, ViewUtils.dpToPx(holder.itemView.context, 71))
+        callback?.invoke(v, bean.list?.get(0)?.content.orEmpty(), ViewUtils.dpToPx(holder.itemView.context, 71))
     }
 
 }

@@ -7,6 +7,6 @@ internal class GiftBagClickListener(private val adapter: NewUserGiftOpenBagAdapt
     View.OnClickListener {
     override fun onClick(v: View) {
         // The offset is 19.5% of screen width, truncated: 1080 px gives 210.
-        adapter.itemClickListener.invoke(holder.itemView, bean.content, (holder.itemView.context.resources.displayMetrics.widthPixels * 0.195).toInt())
+        adapter.onItemClick.invoke(holder.itemView, bean.content.orEmpty(), (holder.itemView.context.resources.displayMetrics.widthPixels * 0.195).toInt())
     }
 }

@@ -29,12 +29,12 @@ public final class PhotoAlbumBackHandler extends PhotoAlbumUtils {
     }
 
     @Override
-    protected void onDismissAlbum() {
+    protected void onClose() {
         // The root view is removed from the content frame only when the transition state is 1.
-        if (DynamicAdapter2.getTransitionState(this.owner) == 1) {
-            FrameLayout contentFrame = DynamicAdapter2.getContentFrame(this.owner);
+        if (this.owner.getTransitionState() == 1) {
+            FrameLayout contentFrame = this.owner.getContentFrame();
             if (contentFrame != null) {
-                contentFrame.removeView(DynamicAdapter2.getRootView(this.owner));
+                contentFrame.removeView(this.owner.getRootView());
             }
         }
 
@@ -43,7 +43,7 @@ public final class PhotoAlbumBackHandler extends PhotoAlbumUtils {
         bundle.putBoolean("canBack", true);
         BroadcastManager.getInstance().sendBroadcast("action_intercept_press_back", 1048581, bundle);
         // Clearing both references lets the owner open a fresh album next time.
-        DynamicAdapter2.setRootView(this.owner, (RelativeLayout)null);
-        DynamicAdapter2.setPhotoAlbumUtils(this.owner, (PhotoAlbumUtils)null);
+        this.owner.setRootView((RelativeLayout)null);
+        this.owner.setPhotoAlbumUtils((PhotoAlbumUtils)null);
     }
 }

@@ -9,7 +9,7 @@ import com.ixvavel.sixninexiu.bean.AnchorInfo
 import com.ixvavel.sixninexiu.common.util.ActivityUtils
 import com.ixvavel.sixninexiu.common.util.ClickUtil
 import com.ixvavel.sixninexiu.common.util.RoomNavigator
-import com.ixvavel.sixninexiu.constants.EnterFrom
+import com.ixvavel.sixninexiu.constant.EnterFrom
 import com.ixvavel.sixninexiu.view.HomeHotAnchorItemView
 
 /**

@@ -10,7 +10,7 @@ internal class SecondGiftClickListener(private val adapter: NewUserGiftAdapter, 
         val callback = adapter.itemClickListener
         // Reports entry 1's content with a 71 dp offset. get(1) throws if list has fewer than two
         // entries.
-        callback?.invoke(v, bean.list?.get(1)?.content, ViewUtils.dpToPx(holder.itemView.context, 71))
+        callback?.invoke(v, bean.list?.get(1)?.content.orEmpty(), ViewUtils.dpToPx(holder.itemView.context, 71))
     }
 
 }

@@ -10,7 +10,7 @@ internal class ThirdGiftClickListener(private val adapter: NewUserGiftAdapter, p
         val callback = adapter.itemClickListener
         // Reports entry 2's content with a 52 dp offset, unlike the other two. get(2) throws if
         // list has fewer than three entries.
-        callback?.invoke(v, bean.list?.get(2)?.content, ViewUtils.dpToPx(holder.itemView.context, 52))
+        callback?.invoke(v, bean.list?.get(2)?.content.orEmpty(), ViewUtils.dpToPx(holder.itemView.context, 52))
     }
 
 }

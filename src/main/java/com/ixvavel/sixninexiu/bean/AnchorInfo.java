@@ -2,7 +2,7 @@ package com.ixvavel.sixninexiu.bean;
 
 import java.io.Serializable;
 
-public class AnchorInfo implements Serializable {
+public class AnchorInfo implements Serializable, com.chad.library.adapter.base.entity.MultiItemEntity {
     private String rid;
     private int roomType;
     private String fromSoucre;
@@ -228,6 +228,11 @@ public class AnchorInfo implements Serializable {
 
     public int getIsTop() {
         return isTop;
+    }
+
+    @Override
+    public int getItemType() {
+        return itemType;
     }
 
     public void setItemType(int itemType) {
