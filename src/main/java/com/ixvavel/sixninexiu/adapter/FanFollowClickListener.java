@@ -28,7 +28,7 @@ class FanFollowClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         // Rapid repeat taps are dropped, so a burst of taps sends one follow request.
-        // FanFollowCallback gets this listener and handles the result.
+        // FollowSuccessCallback gets this listener and handles the result.
         if (ClickUtil.isFastClick()) {
             return;
         }
@@ -36,7 +36,7 @@ class FanFollowClickListener implements View.OnClickListener {
         // 进行关注操作，结果由回调处理
         AnchorRequestManager.getInstance().followAnchor(
                 this.anchor.getRid(), this.anchor.getUid(),
-                new FanFollowCallback(this));
+                new FollowSuccessCallback(this));
     }
 
 }

@@ -16,9 +16,9 @@ class FocusAnchorClickListener implements View.OnClickListener {
 
     final AnchorListAdapter owner;
 
-    private final AnchorListAdapter.ViewHolder holder;
+    private final AnchorListAdapter.AnchorViewHolder holder;
 
-    FocusAnchorClickListener(final AnchorListAdapter owner, final AnchorListAdapter.ViewHolder holder,
+    FocusAnchorClickListener(final AnchorListAdapter owner, final AnchorListAdapter.AnchorViewHolder holder,
                              final AnchorInfo info) {
         this.owner = owner;
         this.holder = holder;
@@ -31,7 +31,7 @@ class FocusAnchorClickListener implements View.OnClickListener {
 
         // Asks for the opposite of the current remind state. Status 1 asks to turn reminding off;
         // any other value asks to turn it on.
-        this.owner.changeRemindStatus(this.holder.remindView,
+        this.owner.requestRemind(this.holder.checkbox,
                 this.info.getRemindStatus() != 1, this.info);
     }
 }

@@ -4,9 +4,9 @@ import com.ixvavel.sixninexiu.common.util.callback.ApiCallbacks;
 
 class FollowSuccessCallback implements ApiCallbacks.DataCallback
 {
-    final FollowStateHolder host;
+    final FanFollowClickListener host;
 
-    FollowSuccessCallback(FollowStateHolder followstateholder)
+    FollowSuccessCallback(FanFollowClickListener followstateholder)
     {
         this.host = followstateholder;
     }
@@ -17,10 +17,10 @@ class FollowSuccessCallback implements ApiCallbacks.DataCallback
         // button unchanged.
         if(res == 200)
         {
-            host.user.setIsfollow(true);
+            host.anchor.setIsfollow(true);
             // 4 is View.INVISIBLE and 0 is View.VISIBLE. A followed user's button is hidden but
             // keeps its layout space.
-            host.viewHolder.followButton.setVisibility(host.user.isIsfollow() ? 4 : 0);
+            host.holder.tvAttention.setVisibility(host.anchor.isIsfollow() ? 4 : 0);
         }
     }
 }

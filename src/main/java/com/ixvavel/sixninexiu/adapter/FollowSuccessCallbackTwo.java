@@ -4,9 +4,9 @@ import com.ixvavel.sixninexiu.common.util.callback.ApiCallbacks;
 
 class FollowSuccessCallbackTwo implements ApiCallbacks.DataCallback
 {
-    final FollowStateHolder host;
+    final FanFollowClickListener host;
 
-    FollowSuccessCallbackTwo(FollowStateHolder followstateholder)
+    FollowSuccessCallbackTwo(FanFollowClickListener followstateholder)
     {
         this.host = followstateholder;
     }
@@ -16,9 +16,9 @@ class FollowSuccessCallbackTwo implements ApiCallbacks.DataCallback
         // Only code 200 marks the user as followed. Other codes change nothing.
         if(res == 200)
         {
-            host.user.setIsfollow(true);
+            host.anchor.setIsfollow(true);
             // 4 is View.INVISIBLE and 0 is View.VISIBLE. The hidden button keeps its space.
-            host.viewHolder.followButton.setVisibility(host.user.isIsfollow() ? 4 : 0);
+            host.holder.tvAttention.setVisibility(host.anchor.isIsfollow() ? 4 : 0);
         }
     }
 }

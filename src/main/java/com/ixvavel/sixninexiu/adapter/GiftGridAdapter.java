@@ -16,7 +16,7 @@ import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.bean.GiftInfo;
 import com.ixvavel.sixninexiu.common.ConfigPrefs;
-import com.ixvavel.sixninexiu.common.util.GiftVersionCache;
+import com.ixvavel.sixninexiu.common.util.ChatGiftVersionCache;
 import com.ixvavel.sixninexiu.common.util.ImageLoader;
 import com.ixvavel.sixninexiu.config.PayConfig;
 import com.ixvavel.sixninexiu.view.CircleGressBar;
@@ -305,7 +305,7 @@ public class GiftGridAdapter extends BaseAdapter {
                         break;
                 }
             }
-            String ver = GiftVersionCache.Companion.getInstance().getVersion(info.getGid() + "");
+            String ver = ChatGiftVersionCache.Companion.getInstance().getVersion(info.getGid() + "");
             // The version is part of the URL, so a new version makes the loader fetch a fresh
             // image instead of reusing the cached one.
             String url = "https://images.example/resource/mobile/image/gift/mgift" + info.getGid() + ".png?v=" + ver;

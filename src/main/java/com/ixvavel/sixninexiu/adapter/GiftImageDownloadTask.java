@@ -2,16 +2,17 @@ package com.ixvavel.sixninexiu.adapter;
 
 import com.ixvavel.sixninexiu.common.util.ChatGiftVersionCache;
 import com.ixvavel.sixninexiu.common.util.DialogUtil;
+import com.ixvavel.sixninexiu.common.util.gift.GiftResourceCache;
 
 /**
  * Downloads a chat gift image into the cache directory. Errors are only logged.
  */
-class GiftImageDownloadTask implements Runnable {
+public class GiftImageDownloadTask implements Runnable {
     final String giftId;
 
-    final ChatGiftOwner owner;
+    final GiftResourceCache owner;
 
-     GiftImageDownloadTask(ChatGiftOwner owner, String giftId) {
+    public GiftImageDownloadTask(GiftResourceCache owner, String giftId) {
         this.owner=owner;
         this.giftId = giftId;
     }

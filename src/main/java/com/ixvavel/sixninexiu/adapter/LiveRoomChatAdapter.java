@@ -50,7 +50,6 @@ import com.ixvavel.sixninexiu.common.util.BaseAnchorView;
 import com.ixvavel.sixninexiu.common.util.ClickUtil;
 import com.ixvavel.sixninexiu.common.util.DensityUtil;
 import com.ixvavel.sixninexiu.common.util.ImageLoader;
-import com.ixvavel.sixninexiu.common.util.LogPrinter;
 import com.ixvavel.sixninexiu.common.util.LogUtil;
 import com.ixvavel.sixninexiu.common.util.PersonalDialogManager;
 import com.ixvavel.sixninexiu.common.util.RoomNavigator;
@@ -873,7 +872,7 @@ public class LiveRoomChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
             case -33:
             case 3: {
-                LogPrinter.log(new Object[]{"MESSAGE_PUBLIC_CHAT   " + message});
+                LogUtil.debug("MESSAGE_PUBLIC_CHAT   " + message);
                 if(message.getStealthCard() == 1){
                     message.setNickname("神秘人");
                 }

@@ -37,6 +37,10 @@ public class AnchorFanDataBean implements Serializable {
         return isfollow;
     }
 
+    public void setIsfollow(boolean isfollow) {
+        this.isfollow = isfollow;
+    }
+
     public ScoreInfoBean getScoreInfo() {
         return scoreInfo;
     }

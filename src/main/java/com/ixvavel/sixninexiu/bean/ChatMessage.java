@@ -61,9 +61,9 @@ public class ChatMessage implements Serializable {
     private String srcidentity;
     private int emotionId;
     private String anchorNickname;
-    private int time;
+    private String time;
     private String game_id;
-    private int voiceLianMaiInfo;
+    private ConnectVoiceInfo voiceLianMaiInfo;
     private String gameName;
     private int guardLevel;
     private int loveLevel;
@@ -332,7 +332,7 @@ public class ChatMessage implements Serializable {
         return anchorNickname;
     }
 
-    public int getTime() {
+    public String getTime() {
         return time;
     }
 
@@ -340,7 +340,7 @@ public class ChatMessage implements Serializable {
         return game_id;
     }
 
-    public int getVoiceLianMaiInfo() {
+    public ConnectVoiceInfo getVoiceLianMaiInfo() {
         return voiceLianMaiInfo;
     }
 
@@ -398,6 +398,10 @@ public class ChatMessage implements Serializable {
 
     public int getCreditlevel() {
         return creditlevel;
+    }
+
+    public void setCreditlevel(int creditlevel) {
+        this.creditlevel = creditlevel;
     }
 
     public Double getSrcwealth() {

@@ -361,6 +361,11 @@ public class ConfigPrefs {
         return prefs.get("live_enter_room_address_status_1",false);
     }
 
+    /** Whether entry notices in the chat leave out where users come from (off unless set). */
+    public Boolean isHideLocation(){
+        return prefs.get("hide_location", false);
+    }
+
 
 
     public void setHotWordData(String hotWordData){

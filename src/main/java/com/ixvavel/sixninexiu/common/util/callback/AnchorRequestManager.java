@@ -252,6 +252,11 @@ public class AnchorRequestManager {
         changeFollow(uid, type, listener);
     }
 
+    /** Follows the anchor uid (of room rid) from a list row; the callback gets the answer's code. */
+    public void followAnchor(String rid, int uid, final ApiCallbacks.DataCallback callback) {
+        changeFollow(String.valueOf(uid), 1, (code, msg) -> callback.getData(code));
+    }
+
     /** follow with a SimpleRequestCallBack: onSuccess (no bean) on code 200, else onFail. */
     public void follow(String uid, int type, final SimpleRequestCallBack<AnchorInfo> callback) {
         changeFollow(uid, type, (code, msg) -> {
