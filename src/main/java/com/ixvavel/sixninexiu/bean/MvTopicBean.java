@@ -9,6 +9,7 @@ public class MvTopicBean implements Serializable {
         private List<VideoRoomBean.VideoInfo> list;
         private int total;
         private String actitle;
+        private int actid;
 
         public List<VideoRoomBean.VideoInfo> getList() {
             return list;
@@ -20,6 +21,10 @@ public class MvTopicBean implements Serializable {
 
         public String getActitle() {
             return actitle;
+        }
+
+        public int getActid() {
+            return actid;
         }
     }
 }

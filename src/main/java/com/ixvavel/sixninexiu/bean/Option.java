@@ -23,4 +23,8 @@ public class Option implements Serializable {
     public boolean getSelected() {
         return selected;
     }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
 }
