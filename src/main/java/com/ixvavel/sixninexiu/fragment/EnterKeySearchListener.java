@@ -30,7 +30,7 @@ class EnterKeySearchListener implements View.OnKeyListener {
 
          // Empty input still hides the keyboard and consumes Enter, but runs no filter.
          if(!TextUtils.isEmpty(this.editText.getText())) {
-            this.fragment.filterHosts(this.editText.getText().toString());
+            this.fragment.filter(this.editText.getText().toString());
          }
 
          // Returning true consumes the key down, so the edit text does not act on Enter itself.

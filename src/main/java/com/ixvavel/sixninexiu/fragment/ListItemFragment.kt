@@ -55,7 +55,7 @@ class ListItemFragment : BaseBroadcastFragment() , StateView.OnRefreshListener {
 
     private var followLoaded = false
 
-    private var hallLoaded = false
+    internal var hallLoaded = false
 
     private var page = 0
 
@@ -279,7 +279,7 @@ class ListItemFragment : BaseBroadcastFragment() , StateView.OnRefreshListener {
      * The callback holds the fragment weakly, so queued messages don't keep it alive. The Handler
      * uses the looper of the thread that creates the fragment.
      */
-    private val handler: Handler = Handler(VideoMessageHandler(this))
+    internal val handler: Handler = Handler(VideoMessageHandler(this))
 
     override fun onDestroy() {
         super.onDestroy()
@@ -294,7 +294,7 @@ class ListItemFragment : BaseBroadcastFragment() , StateView.OnRefreshListener {
      * Both readiness flags and both page counters reset before two parallel requests. Each pair
      * reports one listParam and one stateParam, and content shows only after both.
      */
-    private fun initData() {
+    internal fun initData() {
         view?.findViewById<StateView>(R.id.sv_state_view)?.showLoading()
         listReady = false
         stateReady = false
@@ -382,7 +382,7 @@ class ListItemFragment : BaseBroadcastFragment() , StateView.OnRefreshListener {
         })
     }
 
-    private fun loadHallList() {
+    internal fun loadHallList() {
         hallLoaded = false
         val params = NSRequestParams()
         params.put("page", page)
@@ -417,7 +417,7 @@ class ListItemFragment : BaseBroadcastFragment() , StateView.OnRefreshListener {
         })
     }
 
-    private fun checkPlayableVideo() {
+    fun checkPlayableVideo() {
         handler.removeMessages(0)
         handler.removeMessages(1)
         if (dynamicList.isNullOrEmpty()) return
@@ -474,7 +474,7 @@ class ListItemFragment : BaseBroadcastFragment() , StateView.OnRefreshListener {
         searchPlayableVideo(firstVisibleItem, lastVisibleItem,3)
     }
 
-    private fun releaseVideoView() {
+    internal fun releaseVideoView() {
         // Dropping queued what-0 messages keeps a pending start from reviving a view after
         // release.
         handler.removeMessages(playMessageWhat)
@@ -556,7 +556,7 @@ class ListItemFragment : BaseBroadcastFragment() , StateView.OnRefreshListener {
         }
     }
 
-    private fun loadDynamicList() {
+    internal fun loadDynamicList() {
         val params = NSRequestParams()
         params.put("page", page)
         val userToken = AppGlobals.currentUser?.token
@@ -708,7 +708,7 @@ class ListItemFragment : BaseBroadcastFragment() , StateView.OnRefreshListener {
         }
     }
 
-    private var autoPlayEnabled = true
+    internal var autoPlayEnabled = true
 
     private fun showDeleteDialog(position: Int, dynamic: Dynamic) {
         CurrencyBottomDialog.create(context)

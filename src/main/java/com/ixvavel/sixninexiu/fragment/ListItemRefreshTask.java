@@ -9,7 +9,7 @@ final class ListItemRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        ListItemFragment.refreshData(this.owner);
+        this.owner.refreshData();
     }
 
     ListItemRefreshTask(ListItemFragment listItemFragment) {

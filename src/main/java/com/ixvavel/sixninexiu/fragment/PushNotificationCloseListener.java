@@ -11,9 +11,9 @@ import com.ixvavel.sixninexiu.view.ViewUtils;
  * Closes the push-notification prompt banner.
  */
 final class PushNotificationCloseListener implements View.OnClickListener {
-    final AttentionUserDynamicFragment owner;
+    final ListItemFragment owner;
 
-    PushNotificationCloseListener(AttentionUserDynamicFragment attentionUserDynamicFragment) {
+    PushNotificationCloseListener(ListItemFragment attentionUserDynamicFragment) {
         owner = attentionUserDynamicFragment;
     }
 
@@ -22,6 +22,6 @@ final class PushNotificationCloseListener implements View.OnClickListener {
         // Status 1 is recorded with the red-point manager first. Then the rlPushNotification
         // banner is hidden.
         RedPointManager.Companion.getInstance().setPushNotificationStatus(1);
-        ViewUtils.setViewVisible((RelativeLayout) owner._$_findCachedViewById(R.id.rlPushNotification), false);
+        ViewUtils.setViewVisible((RelativeLayout) owner.requireView().findViewById(R.id.rlPushNotification), false);
     }
 }

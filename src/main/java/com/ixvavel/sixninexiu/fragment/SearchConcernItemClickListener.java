@@ -27,7 +27,7 @@ class SearchConcernItemClickListener implements AdapterView.OnItemClickListener 
                     Bundle bundle = new Bundle();
                     // hostList entries must be Serializable. The same string is both the bundle
                     // key and the broadcast name.
-                    bundle.putSerializable("search_concern_clicke", (Serializable) this.fragment.hostList.get(position));
+                    bundle.putSerializable("search_concern_clicke", (Serializable) this.fragment.hostLists.get(position));
                     BroadcastManager.getInstance().sendBroadcast("search_concern_clicke", 1048581, bundle);
                     this.fragment.getActivity().finish();
                 }

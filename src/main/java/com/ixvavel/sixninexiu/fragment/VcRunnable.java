@@ -4,12 +4,12 @@ final class VcRunnable implements Runnable {
     @Override
     public final void run() {
         // Runs the owner's playable-video check when posted.
-        AttentionUserDynamicFragment.triggerCheckPlayableVideo(owner);
+        owner.checkPlayableVideo();
     }
 
-    VcRunnable(AttentionUserDynamicFragment owner) {
+    VcRunnable(ListItemFragment owner) {
         this.owner = owner;
     }
 
-    final AttentionUserDynamicFragment owner;
+    final ListItemFragment owner;
 }

@@ -12,9 +12,9 @@ internal class VideoLoadMoreListener(private val fragment: ListItemFragment) : O
      */
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         if (fragment.hallLoaded) {
-            fragment.requestDynamicList()
+            fragment.loadDynamicList()
         } else {
-            fragment.triggerLoadHallList()
+            fragment.loadHallList()
         }
     }
 }

@@ -15,7 +15,7 @@ internal class VideoRefreshListener(private val fragment: ListItemFragment) : On
      * turned back on for the new data.
      */
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        fragment.triggerReleaseVideoView()
+        fragment.releaseVideoView()
         AudioPlayer2.stop()
         fragment.autoPlayEnabled = true
         // The nested anchorRecy in the first child of recy is stopped before data reloads.
@@ -25,6 +25,6 @@ internal class VideoRefreshListener(private val fragment: ListItemFragment) : On
             .findViewById<RecyclerView>(R.id.anchorRecy)
         recyclerView?.stopScroll()
 
-        fragment.triggerInitData()
+        fragment.initData()
     }
 }

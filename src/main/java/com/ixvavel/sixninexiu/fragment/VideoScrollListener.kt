@@ -15,7 +15,7 @@ class VideoScrollListener(private val fragment: ListItemFragment) :
         fragment.handler.removeMessages(1)
         // 空闲状态才能触发播放器
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-            fragment.triggerCheckPlayableVideo()
+            fragment.checkPlayableVideo()
         }
     }
 

@@ -4,14 +4,14 @@ package com.ixvavel.sixninexiu.fragment;
  * Posted task that rechecks which video in the list can play.
  */
 final class ViewRefreshRunnable implements Runnable {
-    final AttentionUserDynamicFragment owner;
+    final ListItemFragment owner;
 
-    ViewRefreshRunnable(AttentionUserDynamicFragment attentionUserDynamicFragment) {
+    ViewRefreshRunnable(ListItemFragment attentionUserDynamicFragment) {
         owner = attentionUserDynamicFragment;
     }
 
     @Override
     public final void run() {
-        AttentionUserDynamicFragment.triggerCheckPlayableVideo(owner);
+        owner.checkPlayableVideo();
     }
 }
