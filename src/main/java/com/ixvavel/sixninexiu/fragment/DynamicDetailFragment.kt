@@ -787,7 +787,7 @@ class DynamicDetailFragment : BaseBroadcastFragment() {
     }
 
     /** 清空输入框并取消回复状态 */
-    private fun resetCommentInput() {
+    fun resetCommentInput() {
         replyComment = null
         requireView().findViewById<MBInputEditText>(R.id.etCommentInput).setText("")
         requireView().findViewById<MBInputEditText>(R.id.etCommentInput).hint =

@@ -18,6 +18,6 @@ public final class SoftKeyboardClosedListener implements SoftKeyBoardUtil.SoftKe
 
     @Override // com.tencent.qcloud.tim.uikit.utils.SoftKeyBoardUtil.SoftKeyboardStateListener
     public void onSoftKeyboardClosed() {
-        DynamicDetailFragment.access$resetCommentInput(this.owner);
+        this.owner.resetCommentInput();
     }
 }

@@ -23,6 +23,6 @@ class TrueLoveClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The dialog is closed first, then the room for the item's rid is joined.
         dialog.dismiss();
-        owner.joinRoom(item.getRid());
+        owner.joinRoom(String.valueOf(item.getRid()));
     }
 }

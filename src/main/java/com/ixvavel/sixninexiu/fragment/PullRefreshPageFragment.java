@@ -1,0 +1,25 @@
+package com.ixvavel.sixninexiu.fragment;
+
+import androidx.fragment.app.Fragment;
+
+import com.ixvavel.sixninexiu.lib.commonpulltorefresh.PtrClassicFrameLayout;
+
+/**
+ * A list page whose pages count from 0: pulling down reloads the first page.
+ */
+public abstract class PullRefreshPageFragment extends Fragment {
+    PtrClassicFrameLayout refreshLayout;
+
+    /**
+     * Hooks the pull-down of the given layout to a reload of page 0.
+     */
+    void bindRefreshLayout(PtrClassicFrameLayout layout) {
+        this.refreshLayout = layout;
+        layout.setPtrHandler(new RefreshPageZeroHandler(this));
+    }
+
+    /**
+     * Loads one page; refresh replaces the shown list, otherwise the page is appended.
+     */
+    abstract void loadData(boolean refresh, int page);
+}
