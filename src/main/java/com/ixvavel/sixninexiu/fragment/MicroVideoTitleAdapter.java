@@ -49,5 +49,5 @@ class MicroVideoTitleAdapter extends CommonNavigatorAdapter {
         return linePagerIndicator;
     }
 
-    private final MicroVideoActivitysFragment fragment;
+    final MicroVideoActivitysFragment fragment;
 }
