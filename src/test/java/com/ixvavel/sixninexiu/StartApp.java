@@ -3,6 +3,7 @@ package com.ixvavel.sixninexiu;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 import com.ixvavel.sixninexiu.activity.MainTabActivity;
 import com.ixvavel.sixninexiu.login.LoginActivity;
 import com.ixvavel.sixninexiu.login.LoginEntryActivity;
+import com.ixvavel.sixninexiu.view.dialog.PrivacyProtocolDialog;
 
 import com.ixvavel.sixninexiu.common.net.Backend;
 
@@ -29,6 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -69,6 +73,8 @@ public class StartApp {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
             main.setClassName(RuntimeEnvironment.getApplication(), launchers.get(0).activityInfo.name);
             new File("target/screens").mkdirs();
+            // Frames come as app time passes (not all at once): the app's endless animations then end each idle.
+            ShadowChoreographer.setPaused(true);
             // Started twice: the second start finds what the first one left (a cached splash ad, a signed-in user).
             run(new Intent(main), "start1-");
             run(new Intent(main), "start2-");
@@ -130,7 +136,10 @@ public class StartApp {
         }
         // The user leaves the app; the next start begins with no screen open.
         while (!stack.isEmpty()) {
-            stack.pop().pause().stop().destroy();
+            Activity left = stack.pop().pause().stop().destroy().get();
+            for (Intent after; (after = shadowOf(left).getNextStartedActivity()) != null; ) {
+                System.out.println("   (" + left.getClass().getSimpleName() + " closing started " + after + ")");
+            }
         }
     }
 
@@ -152,8 +161,23 @@ public class StartApp {
     }
 
     private static void show(Activity activity, String name) throws Exception {
-        View root = activity.getWindow().getDecorView();
         System.out.println("== " + name);
+        draw(activity.getWindow().getDecorView(), name);
+        // Dialogs open over the screen: each one showing, with its texts; the user agrees to the privacy terms.
+        int n = 0;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.getWindow() != null) {
+                System.out.println("   [" + dialog.getClass().getSimpleName() + "]");
+                draw(dialog.getWindow().getDecorView(), name + "-dialog" + (++n));
+                if (dialog instanceof PrivacyProtocolDialog) {
+                    dialog.findViewById(R.id.tv_dialog_confirm).performClick();
+                    System.out.println("   (agreed)");
+                }
+            }
+        }
+    }
+
+    private static void draw(View root, String name) throws Exception {
         printTexts(root);
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));

@@ -16,6 +16,7 @@ import com.ixvavel.sixninexiu.bean.UserCustomLevel;
 import com.ixvavel.sixninexiu.bean.ActivityNotification;
 import com.ixvavel.sixninexiu.common.AppConfig;
 import com.ixvavel.sixninexiu.common.AppInitializer;
+import com.ixvavel.sixninexiu.common.util.analytics.AnalyticsTracker;
 import com.ixvavel.sixninexiu.common.net.HttpClient2;
 import com.ixvavel.sixninexiu.common.net.NSRequestParams;
 import com.ixvavel.sixninexiu.common.util.AccountManager;
@@ -145,6 +146,8 @@ public class NineShowApplication extends Application {
         accountManager = AccountManager.getInstance();
         UserBase user = accountManager.restore();
         ImManager.getInstance().init(this);
+        // The analytics SDK and its page / tab counters (MainTabActivity counts tab taps in them).
+        AnalyticsTracker.INSTANCE.init(this);
         if (user != null) {
             AccountManager.init(String.valueOf(user.getUid()));
         }
