@@ -1,8 +1,11 @@
 package com.ixvavel.sixninexiu.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class AnchorInfo implements Serializable {
+    private GuardItemInfo guardInfo;
+    private List<GuardItem> guardList;
     private String rid;
     private int roomType;
     private String fromSoucre;
@@ -260,5 +263,13 @@ public class AnchorInfo implements Serializable {
         public String getColor() {
             return color;
         }
+    }
+
+    public GuardItemInfo getGuardInfo() {
+        return guardInfo;
+    }
+
+    public List<GuardItem> getGuardList() {
+        return guardList;
     }
 }

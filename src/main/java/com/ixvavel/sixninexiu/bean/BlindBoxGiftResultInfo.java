@@ -18,4 +18,16 @@ public class BlindBoxGiftResultInfo implements Serializable {
     public void setCount(String count) {
         this.count = count;
     }
+
+    public int getGid() {
+        return gid;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getCount() {
+        return count;
+    }
 }

@@ -8,6 +8,64 @@ import java.util.List;
 import org.json.JSONObject;
 
 public class ChatMessage implements Serializable {
+    private ActiveGuildGameResult activeGuildGameResult;
+    private int activity_type;
+    private String anchorRid;
+    private Long anchoruseCardDownTime;
+    private int attCount;
+    private VoiceData audoData;
+    private PKBlackHouse bhouse;
+    private int card_type;
+    private int code;
+    private ContributionTopUserList contributionTopUserList;
+    private String curGeneration;
+    private long hotprice;
+    private int id;
+    private String inRid;
+    private int inVoiceLive;
+    private int isFly;
+    private int is_all_kick;
+    private int is_force;
+    private int is_pk;
+    private JSONObject jsonObj;
+    private LiveTaskBean liveTaskBean;
+    private String message;
+    private int natureType;
+    private OldUserReturnBean oldUserReturnBean;
+    private int on_off;
+    private int openType;
+    private long pkPrice;
+    private long pkPriceAnchorUid;
+    private String posterbg;
+    private String posterurl;
+    private QiXiBloodArticleBean qiXiBloodArticleBean;
+    private QiXiConfessionWallBean qiXiConfessionWallBean;
+    private int redbag_count;
+    private long redbag_downtime;
+    private String redbag_key;
+    private int redbag_status;
+    private int roomcount;
+    private int roomheader;
+    private String saveRid;
+    private int saveType;
+    private long score;
+    private AiScoreBean scoreBean;
+    private int sendType;
+    private String starKey;
+    private SummerUnionContestLiveBean summerUnionContestLiveBean;
+    private int timer_num;
+    private String totalGeneration;
+    private List<UserBase> updateUsers;
+    private String url;
+    private UserRewardBean userReward;
+    private String video_flow;
+    private String video_line;
+    private String video_linedown;
+    private WealthGradeResult wealthGradeResult;
+    private int win_beishu;
+    private PKData mPkData;
+    private String dstidentity;
+    private String intoRoomIdentity;
     private String nickname;
     private long uid;
     private int wealthlevel;
@@ -458,6 +516,270 @@ public class ChatMessage implements Serializable {
 
     public int getSource_type() {
         return source_type;
+    }
+
+    public ActiveGuildGameResult getActiveGuildGameResult() {
+        return activeGuildGameResult;
+    }
+
+    public int getActivity_type() {
+        return activity_type;
+    }
+
+    public void setActivity_type(int activity_type) {
+        this.activity_type = activity_type;
+    }
+
+    public String getAnchorRid() {
+        return anchorRid;
+    }
+
+    public Long getAnchoruseCardDownTime() {
+        return anchoruseCardDownTime;
+    }
+
+    public int getAttCount() {
+        return attCount;
+    }
+
+    public VoiceData getAudoData() {
+        return audoData;
+    }
+
+    public PKBlackHouse getBhouse() {
+        return bhouse;
+    }
+
+    public int getCard_type() {
+        return card_type;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public ContributionTopUserList getContributionTopUserList() {
+        return contributionTopUserList;
+    }
+
+    public String getCurGeneration() {
+        return curGeneration;
+    }
+
+    public long getHotprice() {
+        return hotprice;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public String getInRid() {
+        return inRid;
+    }
+
+    public int getInVoiceLive() {
+        return inVoiceLive;
+    }
+
+    public int getIsFly() {
+        return isFly;
+    }
+
+    public int getIs_all_kick() {
+        return is_all_kick;
+    }
+
+    public int getIs_force() {
+        return is_force;
+    }
+
+    public int getIs_pk() {
+        return is_pk;
+    }
+
+    public JSONObject getJsonObj() {
+        return jsonObj;
+    }
+
+    public LiveTaskBean getLiveTaskBean() {
+        return liveTaskBean;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public int getNatureType() {
+        return natureType;
+    }
+
+    public OldUserReturnBean getOldUserReturnBean() {
+        return oldUserReturnBean;
+    }
+
+    public int getOn_off() {
+        return on_off;
+    }
+
+    public int getOpenType() {
+        return openType;
+    }
+
+    public long getPkPrice() {
+        return pkPrice;
+    }
+
+    public long getPkPriceAnchorUid() {
+        return pkPriceAnchorUid;
+    }
+
+    public String getPosterbg() {
+        return posterbg;
+    }
+
+    public String getPosterurl() {
+        return posterurl;
+    }
+
+    public QiXiBloodArticleBean getQiXiBloodArticleBean() {
+        return qiXiBloodArticleBean;
+    }
+
+    public QiXiConfessionWallBean getQiXiConfessionWallBean() {
+        return qiXiConfessionWallBean;
+    }
+
+    public int getRedbag_count() {
+        return redbag_count;
+    }
+
+    public long getRedbag_downtime() {
+        return redbag_downtime;
+    }
+
+    public String getRedbag_key() {
+        return redbag_key;
+    }
+
+    public int getRedbag_status() {
+        return redbag_status;
+    }
+
+    public int getRoomcount() {
+        return roomcount;
+    }
+
+    public int getRoomheader() {
+        return roomheader;
+    }
+
+    public String getSaveRid() {
+        return saveRid;
+    }
+
+    public int getSaveType() {
+        return saveType;
+    }
+
+    public long getScore() {
+        return score;
+    }
+
+    public AiScoreBean getScoreBean() {
+        return scoreBean;
+    }
+
+    public int getSendType() {
+        return sendType;
+    }
+
+    public String getStarKey() {
+        return starKey;
+    }
+
+    public SummerUnionContestLiveBean getSummerUnionContestLiveBean() {
+        return summerUnionContestLiveBean;
+    }
+
+    public int getTimer_num() {
+        return timer_num;
+    }
+
+    public String getTotalGeneration() {
+        return totalGeneration;
+    }
+
+    public List<UserBase> getUpdateUsers() {
+        return updateUsers;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public UserRewardBean getUserReward() {
+        return userReward;
+    }
+
+    public String getVideo_flow() {
+        return video_flow;
+    }
+
+    public String getVideo_line() {
+        return video_line;
+    }
+
+    public String getVideo_linedown() {
+        return video_linedown;
+    }
+
+    public WealthGradeResult getWealthGradeResult() {
+        return wealthGradeResult;
+    }
+
+    public int getWin_beishu() {
+        return win_beishu;
+    }
+
+    public PKData getmPkData() {
+        return mPkData;
+    }
+
+    public String getDstidentity() {
+        return dstidentity;
+    }
+
+    public void setDstidentity(String dstidentity) {
+        this.dstidentity = dstidentity;
+    }
+
+    public String getIntoRoomIdentity() {
+        return intoRoomIdentity;
+    }
+
+    public void setIntoRoomIdentity(String intoRoomIdentity) {
+        this.intoRoomIdentity = intoRoomIdentity;
+    }
+
+    public void setRid(String rid) {
+        this.rid = rid;
+    }
+
+    public void setRoomType(int roomType) {
+        this.roomType = roomType;
+    }
+
+    public void setSource_type(int source_type) {
+        this.source_type = source_type;
+    }
+
+    public void setSrcidentity(String srcidentity) {
+        this.srcidentity = srcidentity;
+    }
+
+    public void setType(String type) {
+        this.type = type;
     }
 
     public void parseChatJson(JSONObject json) {

@@ -3,6 +3,7 @@ package com.ixvavel.sixninexiu.bean;
 import java.io.Serializable;
 
 public class MoreVoiceUserInfo implements Serializable {
+    public String userName;
     private String uid;
     private String micNum;
     private String nikename;
@@ -33,4 +34,6 @@ public class MoreVoiceUserInfo implements Serializable {
     public void setChecked(boolean isChecked) {
         this.isChecked = isChecked;
     }
+
+
 }

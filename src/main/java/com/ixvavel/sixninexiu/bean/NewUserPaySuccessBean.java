@@ -3,6 +3,8 @@ package com.ixvavel.sixninexiu.bean;
 import java.io.Serializable;
 
 public class NewUserPaySuccessBean implements Serializable {
+    private Long owner;
+    private int isFollow;
     private String giftName;
     private String img;
     private String url;
@@ -17,5 +19,14 @@ public class NewUserPaySuccessBean implements Serializable {
 
     public String getUrl() {
         return url;
+    }
+
+    public Long getOwner() {
+        return owner;
+    }
+
+    /** 1 = the payer follows the room's anchor. */
+    public int isFollow() {
+        return isFollow;
     }
 }

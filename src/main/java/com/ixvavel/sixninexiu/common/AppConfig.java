@@ -740,4 +740,8 @@ public class AppConfig {
         prefs.put("privacy_protocl_agree", privacyProtocl);
     }
 
+    /** 1 = the server switched the watch heartbeat off; read as 0 (on) when never stored. */
+    public int getHeartbeatState() {
+        return prefs.get("heartbeat_state", getDefaultZero());
+    }
 }

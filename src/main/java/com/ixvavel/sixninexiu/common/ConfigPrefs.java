@@ -409,4 +409,22 @@ public class ConfigPrefs {
     public boolean isVoiceRoomAnnounceWarn() {
         return prefs.get("voice_room_announce_warn", false);
     }
+
+    /** The gift button's new-gift dot is due (shown once, until the panel is opened). */
+    public boolean isShowGiftRedPoint() {
+        return prefs.get("show_gift_red_point", true);
+    }
+
+    public boolean setShowGiftRedPoint(boolean show) {
+        return prefs.put("show_gift_red_point", show);
+    }
+
+    /** The true-love guide of the live room is still to be shown once. */
+    public boolean isShowRealLoveGuide() {
+        return prefs.get("show_real_love_guide", true);
+    }
+
+    public boolean setShowRealLoveGuide(boolean show) {
+        return prefs.put("show_real_love_guide", show);
+    }
 }

@@ -24,7 +24,7 @@ class DialogClickListener implements BaseDialog.ClickTypeListener {
    @Override
    public void onClickType(int type) {
       if(type == 16) {
-         this.fragment.shareRoom();
+         this.fragment.onShareClick();
       } else if(type == 4) {
          PermissionHelper.getInstance().checkAndRequestPermissions(this.fragment, new PermissionGrantedCallback(this));
       } else if(type == 1001) {

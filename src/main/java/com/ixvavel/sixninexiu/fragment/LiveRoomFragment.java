@@ -44,7 +44,6 @@ import com.ixvavel.sixninexiu.activity.MainTabActivity;
 import com.ixvavel.sixninexiu.activity.SettingActivity;
 import com.ixvavel.sixninexiu.activity.SubPageActivity;
 import com.ixvavel.sixninexiu.adapter.LiveRoomChatAdapter;
-import com.ixvavel.sixninexiu.adapter.MBLiveRoomAdapter;
 import com.ixvavel.sixninexiu.application.NineShowApplication;
 import com.ixvavel.sixninexiu.audio.DynamicStats;
 import com.ixvavel.sixninexiu.bean.ActivityInformation;
@@ -84,7 +83,6 @@ import com.ixvavel.sixninexiu.common.util.ApiRequester;
 import com.ixvavel.sixninexiu.common.util.AudioManager2;
 import com.ixvavel.sixninexiu.common.util.ChatCacheManager;
 import com.ixvavel.sixninexiu.common.util.ChatGiftVersionCache;
-import com.ixvavel.sixninexiu.common.util.ChatHelper;
 import com.ixvavel.sixninexiu.common.util.ChatInputController;
 import com.ixvavel.sixninexiu.common.util.ChatMessageCounter;
 import com.ixvavel.sixninexiu.common.util.ChatMessageFilter;
@@ -103,16 +101,13 @@ import com.ixvavel.sixninexiu.common.util.GiftListHolder;
 import com.ixvavel.sixninexiu.common.util.GiftPanel2;
 import com.ixvavel.sixninexiu.common.util.HeaderEffectManager;
 import com.ixvavel.sixninexiu.common.util.ImageLoader;
-import com.ixvavel.sixninexiu.common.util.LiveGiftManager;
 import com.ixvavel.sixninexiu.common.util.LiveGiftViewManager;
 import com.ixvavel.sixninexiu.common.util.LiveMsgSvgaHelper;
 import com.ixvavel.sixninexiu.common.util.LivePkManager;
 import com.ixvavel.sixninexiu.common.util.LivePresenter;
-import com.ixvavel.sixninexiu.common.util.LiveRoomManager;
 import com.ixvavel.sixninexiu.common.util.LogUtil;
 import com.ixvavel.sixninexiu.common.util.Logger;
 import com.ixvavel.sixninexiu.common.util.LoginChecker;
-import com.ixvavel.sixninexiu.common.util.LoginHelper;
 import com.ixvavel.sixninexiu.common.util.LoverSectionManager;
 import com.ixvavel.sixninexiu.common.util.MBInputDialogHelper;
 import com.ixvavel.sixninexiu.common.util.OldUserReturnAnimator;
@@ -120,16 +115,12 @@ import com.ixvavel.sixninexiu.common.util.PKEnumUtils;
 import com.ixvavel.sixninexiu.common.util.PersonalDialogManager;
 import com.ixvavel.sixninexiu.common.util.PopupDialog;
 import com.ixvavel.sixninexiu.common.util.RedPacketHelper;
-import com.ixvavel.sixninexiu.common.util.RoomConnector;
 import com.ixvavel.sixninexiu.common.util.RoomController;
-import com.ixvavel.sixninexiu.common.util.RoomDataCache;
 import com.ixvavel.sixninexiu.common.util.RoomDataSource;
-import com.ixvavel.sixninexiu.common.util.RoomEffectHelper;
 import com.ixvavel.sixninexiu.common.util.RoomEventConfig;
 import com.ixvavel.sixninexiu.common.util.RoomHeaderSvgaHelper;
 import com.ixvavel.sixninexiu.common.util.RoomNavigator;
 import com.ixvavel.sixninexiu.common.util.RoomUserHelper;
-import com.ixvavel.sixninexiu.common.util.RoomViewController;
 import com.ixvavel.sixninexiu.common.util.ScreenUtils;
 import com.ixvavel.sixninexiu.common.util.SeatHelper;
 import com.ixvavel.sixninexiu.common.util.SeatManager;
@@ -138,14 +129,11 @@ import com.ixvavel.sixninexiu.common.util.ShareHelper;
 import com.ixvavel.sixninexiu.common.util.SpeakManager;
 import com.ixvavel.sixninexiu.common.util.SummerUnionContestManager;
 import com.ixvavel.sixninexiu.common.util.SvgaAnimQueue;
-import com.ixvavel.sixninexiu.common.util.TimLoginHelper;
 import com.ixvavel.sixninexiu.common.util.TimeGiftUpgradeManager;
 import com.ixvavel.sixninexiu.common.util.ToastUtil2;
 import com.ixvavel.sixninexiu.common.util.UserCardManager;
-import com.ixvavel.sixninexiu.common.util.UserUtil;
 import com.ixvavel.sixninexiu.common.util.ViewStateUtil;
 import com.ixvavel.sixninexiu.common.util.ViewVisibilityUtil;
-import com.ixvavel.sixninexiu.common.util.VoiceRoomHelper;
 import com.ixvavel.sixninexiu.common.util.WealthGradeDialog;
 import com.ixvavel.sixninexiu.common.util.analytics.EventCounters;
 import com.ixvavel.sixninexiu.common.util.callback.AnchorRequestManager;
@@ -156,7 +144,6 @@ import com.ixvavel.sixninexiu.common.util.gift.CarEntryManager;
 import com.ixvavel.sixninexiu.common.util.gift.GiftManager;
 import com.ixvavel.sixninexiu.common.util.gift.GiftResourceCache;
 import com.ixvavel.sixninexiu.fragment.api.AnchorInfoApi;
-import com.ixvavel.sixninexiu.fragment.store.StoreFragment;
 import com.ixvavel.sixninexiu.game.GameCenterHelper;
 import com.ixvavel.sixninexiu.game.LiveRoomGamesActivity;
 import com.ixvavel.sixninexiu.game.MySharedPrefs;
@@ -202,7 +189,6 @@ import com.ixvavel.sixninexiu.view.dialog.ShareDialog;
 import com.ixvavel.sixninexiu.view.dialog.TeensModelDialog;
 import com.ixvavel.sixninexiu.view.dialog.WebActivityDialog;
 import com.ixvavel.sixninexiu.view.dialog.WebTaskDialog;
-import com.ixvavel.sixninexiu.view.effect.EggEffectProvider;
 import com.ixvavel.sixninexiu.view.liveroom.EnergyPastProgramView;
 import com.ixvavel.sixninexiu.view.popuwindo.LiveMoreVoicePhizPopup;
 import com.opensource.svgaplayer.SVGAImageView;
@@ -281,23 +267,20 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
     private ViewPager tabPager;
     MBInputDialogHelper inputDialogHelper;
     private ImageView anchorBadgeView;
-    private com.ixvavel.sixninexiu.common.util.RouletteManager rouletteManager;
     public MBLiveFragment liveFragment;
     private com.ixvavel.sixninexiu.common.util.LivePresenter livePresenter;
     ImageView bgImage;
     private View chatContainerView;
     private com.ixvavel.sixninexiu.common.util.OldUserReturnAnimator effectManager;
-    private com.ixvavel.sixninexiu.adapter.MicUserAdapter micUserAdapter;
     private View contentView;
     private com.ixvavel.sixninexiu.common.util.LuckyBagManager luckyBagManager;
     // -- 头部关注用户头像布局
     public LiveRoomContributionUsersView contributionUsersView;
     ImageView chatHeightImage;
-    LiveGiftManager giftPanel;
+    com.ixvavel.sixninexiu.common.util.GiftPanel giftPanel;
     private AlertDialog alertDialog;
     RunwayTextView giftMarqueeView;
     public PopupWindow.OnDismissListener dismissListener;
-    private com.ixvavel.sixninexiu.common.util.EffectHelper effectHelper;
     View guardGatewayView;
     private FrameLayout containerLayout;
     private int keyboardHeight;
@@ -323,7 +306,6 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
     public View rootView;
     private com.ixvavel.sixninexiu.view.ChatPanel chatPanel;
     private EnergyPastProgramView energyProgramView;
-    public com.ixvavel.sixninexiu.common.util.ProgramManager programManager;
     private CarEntryManager carManager;
     private SVGAImageView effectSvgView;
     private ViewStub floatContentStub;
@@ -334,7 +316,6 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
     private ViewStub chatStub2;
     private ViewStub bottomStub;
     public AnchorInfo anchorInfo;
-    com.ixvavel.sixninexiu.common.util.PkAnchorManager pkAnchorManager;
     private ChatNameBar audienceView;
     private com.ixvavel.sixninexiu.common.util.SeatManager seatManager;
     BiddingServiceDescriptionDialog biddingDialog;
@@ -361,8 +342,6 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
     private SuitGiftTipView suitGiftTipView;
     RoomAnchorFollowDialog anchorFollowDialog;
     private com.ixvavel.sixninexiu.common.util.RoomController battleHelper;
-    private com.ixvavel.sixninexiu.common.util.LiveLogicCoordinator liveLogicCoordinator;
-    private com.ixvavel.sixninexiu.common.util.DanmuHelper danmuHelper;
     private LiveMoreVoicePhizPopup phizPopup;
     private LoverSectionManager chatHelper3;
     private ActivityInformation activityInfo;
@@ -371,12 +350,8 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
     private SVGAImageView giftSvgView;
     SVGAImageView blindBoxSvgView;
     UserBase currentUser;
-    com.ixvavel.sixninexiu.common.util.GuardHelper guardHelper;
-    private com.ixvavel.sixninexiu.common.util.SuperRacingHelper superRacingHelper;
     public com.ixvavel.sixninexiu.preferences.AppConfigHelper appConfigHelper;
     private com.ixvavel.sixninexiu.common.util.WorshipHelper worshipHelper;
-    private com.ixvavel.sixninexiu.common.util.FansGroupHelper fansGroupHelper;
-    private com.ixvavel.sixninexiu.common.util.VoteHelper voteHelper;
     private View headerView;
     private KeyboardHelper keyboardHelper;
     LiveRoomChatAdapter chatAdapter;
@@ -384,10 +359,8 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
     private SVGAImageView giftFlySvgView;
     public RecyclerView recyclerView;
     private View privateChatView;
-    private com.ixvavel.sixninexiu.common.util.AudioPlayerHelper audioPlayerHelper;
     private XCDanmuView danmuView;
     private RelativeLayout backgroundLayout;
-    private com.ixvavel.sixninexiu.common.util.NoticeHelper noticeHelper;
     final GiftListHolder liveLogHelper = new GiftListHolder(AppGlobals.appContext, "nslive");
     private List<UserBase> userList = new ArrayList<>();
     private boolean audienceChatShown = false;
@@ -467,12 +440,9 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
     private ViewStub showGiftStub;
     private ViewStub luckDrawStub;
     private LinearLayout rankLayout;
-    private RoomEffectHelper roomEffectHelper;
     private View pkAnchorInfoView;
-    private LiveRoomManager liveRoomManager;
     GiftHelper attentionHandler;
     private LivePresenter groupGiftController;
-    private RoomDataCache roomDataCache;
     private View campGamePkRankView;
     private RelativeLayout pkViewLayout;
     private int giftIndex = -1;
@@ -482,7 +452,6 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
     private TextView lockText;
     private View contentHolder;
     private LivePkManager blackHouseHelper;
-    ChatHelper chatHelper2;
     private View bottomBarView;
     private boolean flagDa = false;
     /**
@@ -518,10 +487,26 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
     private int currentIndex = -1;
     int pendingIndex = -1;
     public String extraParam = "";
-    private MBLiveRoomAdapter mbLiveAdapter;
     public RoomUserHelper userHelper;
     View inputDialogView;
     View blindBoxView;
+
+    /** A task waiting for permissions (the "more" panel's permission item runs it once granted). */
+    interface PendingTask {
+        void execute();
+    }
+
+    PendingTask pendingTask;
+
+    @Override
+    public List<UserBase> getMicUserList() {
+        return userList;
+    }
+
+    @Override
+    public void updateGiftDot(int count) {
+        setGiftUnread(count);
+    }
 
     /**
      * Uses INVISIBLE rather than GONE so the footer keeps its layout space. restoreFooter only
@@ -557,7 +542,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
      * the callback type expects a return value.
      */
     private void initGiftHelper() {
-        this.giftPanel = new LiveGiftManager(getActivity(), rootView, roomInfo, giftNumInputStub, this);
+        this.giftPanel = new com.ixvavel.sixninexiu.common.util.GiftPanel(getActivity(), rootView, roomInfo, giftNumInputStub, this);
         giftPanel.setBlindBoxCallback((count, isVip, result) -> {
             blindBoxResults = result;
             this.isVipResult = isVip;
@@ -769,10 +754,10 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
         if (!isLandscape) {
             int videoHeight = contentView.getHeight();
             if (roomType == 19) {
-                LiveMsgSvgaHelper.INSTANCE.setHeight(ScreenUtils.getScreenHeight(getContext()) / 2);
+                LiveMsgSvgaHelper.INSTANCE.setOffset(ScreenUtils.getScreenHeight(getContext()) / 2);
             } else {
                 int heightSvg = screenHeight - videoHeight - (int) getContext().getResources().getDimension(R.dimen.mb_live_video_margin_top);
-                LiveMsgSvgaHelper.INSTANCE.setHeight(heightSvg);
+                LiveMsgSvgaHelper.INSTANCE.setOffset(heightSvg);
             }
         }
     }
@@ -786,7 +771,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
         }
         // Plays at most once per user per day. The key is ALPHA_VIDEO_KEY, stored in the "nslive" store.
         // Teenager mode and a missing roomInfo or activity also skip it.
-        if (liveLogHelper.getBoolean(ALPHA_VIDEO_KEY, false)) {
+        if (liveLogHelper.get(ALPHA_VIDEO_KEY, false)) {
             return;
         }
         // The event is logged before the file check, so it counts even when no video file is
@@ -951,7 +936,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
             EventCounters.INSTANCE.setValue("Live_Room_06", Integer.valueOf(count));
         }
         if (AppGlobals.currentUser == null) {
-            LoginHelper.showLogin(getActivity(), 12);
+            RoomNavigator.toLogin(getActivity(), 12);
             return;
         }
         audienceChatShown = true;
@@ -966,7 +951,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
         if (TUIKitImpl.isInitTimSDK) {
             audienceView.show(7, null);
         } else {
-            TimLoginHelper.login(String.valueOf(AppGlobals.currentUser.getUid()));
+            com.ixvavel.sixninexiu.tencentim.ImManager.getInstance().login(String.valueOf(AppGlobals.currentUser.getUid()));
         }
     }
 
@@ -1008,7 +993,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
         if (info != null && info.getShare() != null && !TextUtils.isEmpty(roomInfo.getShare().getUrl())
                 && getActivity() != null) {
             if (AppGlobals.currentUser == null) {
-                LoginHelper.showLogin(getActivity(), 12);
+                RoomNavigator.toLogin(getActivity(), 12);
                 return;
             }
             showShareDialog(getActivity());
@@ -1053,11 +1038,11 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
             return;
         }
         if (AppGlobals.currentUser == null) {
-            LoginHelper.showLogin(getActivity(), 12);
+            RoomNavigator.toLogin(getActivity(), 12);
             return;
         }
         CommonUtils.hideSoftInput(getActivity());
-        WebTaskDialog.create(getActivity(), roomInfo, roomId).setOnClickCallback(new WebTaskClickCallback(this));
+        WebTaskDialog.create(getActivity(), roomInfo, roomId).setOnClickCallback(new BottomSheetTypeListener(this));
     }
 
     /**
@@ -1276,7 +1261,6 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
             chatPanelView.setOnClickListener(this);
         }
         danmuView = (XCDanmuView) rootView.findViewById(com.ixvavel.sixninexiu.R.id.rl_liveroom_danmu);
-        roomEffectHelper = new RoomEffectHelper(getActivity());
         containerLayout2 = (FrameLayout) rootView.findViewById(com.ixvavel.sixninexiu.R.id.fl_redpacket);
         pkAnchorInfoView = rootView.findViewById(com.ixvavel.sixninexiu.R.id.pk_anchorinfo);
         ViewGroup.LayoutParams layoutParams = pkAnchorInfoView.getLayoutParams();
@@ -1295,10 +1279,6 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
             campGamePkRankView = rootView.findViewById(com.ixvavel.sixninexiu.R.id.vs_camp_game_pk_rank);
             pkViewLayout = (RelativeLayout) rootView.findViewById(com.ixvavel.sixninexiu.R.id.rl_pk_view);
             rankPkLayout = (RelativeLayout) rootView.findViewById(com.ixvavel.sixninexiu.R.id.rl_rank_pk_view);
-        }
-        // The room data cache is fetched once and kept across later initView calls.
-        if (roomDataCache == null) {
-            roomDataCache = RoomDataCache.getInstance(getActivity());
         }
         giftSvgView = (SVGAImageView) rootView.findViewById(com.ixvavel.sixninexiu.R.id.svg_enterlocaltycoon_flying);
         giftFlySvgView = (SVGAImageView) rootView.findViewById(com.ixvavel.sixninexiu.R.id.svg_gift_fly_screen);
@@ -1436,7 +1416,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
         bannerView.setData(bannerQueue);
         bannerView.setIndicatorDrawables(R.drawable.select, R.drawable.default_select);
         bannerView.setInterval(5000L); // 默认设置为5秒
-        bannerView.setOnItemClickLinstener(new BannerItemClickListener(this));
+        bannerView.setOnItemClickLinstener(new LiveBannerClickListener(this));
     }
 
     private void registerRoomListener() {
@@ -1495,10 +1475,10 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
         if (giftPanel == null) {
             initGiftHelper();
             ChatCacheManager.getInstance().register(handler, footerView.getGiftView());
-            giftPanel.sendGiftCount(gift, "1");
+            giftPanel.sendGiftDirect(gift, "1");
             currentTab++;
         } else {
-            giftPanel.sendGiftCount(gift, "1");
+            giftPanel.sendGiftDirect(gift, "1");
             currentTab++;
         }
     }
@@ -2170,7 +2150,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
         roomType = args.getInt("roomType");
         // A static field, so the most recently created room fragment sets the value for every
         // reader.
-        LiveGiftManager.sRoomType = roomType;
+        com.ixvavel.sixninexiu.common.util.GiftPanel.sRoomType = roomType;
 
         requestRoomData(roomId);
     }
@@ -2552,7 +2532,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
             onGiftButtonClick();
         } else if (TextUtils.equals("action_gift_switch_chat", action)) {
             if (giftPanel != null) {
-                giftPanel.switchTab(0);
+                giftPanel.onTabChanged(0);
             }
 
             // The gift panel goes back to tab 0 and the hot words are hidden before the switch to
@@ -2623,10 +2603,10 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
                     chatHelper = new GiftPanel2(getActivity(), chatStub2, LiveRoomFragment.this, getActivity().getSupportFragmentManager());
                     chatHelper.setLandscape(isLandscape);
                 }
-                ChatInfo chatInfo = (ChatInfo) bundle.getSerializable(ChatConstants.instance.getChatInfoKey());
+                ChatInfo chatInfo = (ChatInfo) bundle.getSerializable(ChatConstants.chatInfoKey());
                 Bundle bundle3 = new Bundle();
                 bundle3.putInt("type", 1);
-                bundle3.putSerializable(ChatConstants.instance.getChatInfoKey(), chatInfo);
+                bundle3.putSerializable(ChatConstants.chatInfoKey(), chatInfo);
                 chatHelper.show(1, bundle3);
             } else if (hideType == 4) {
                 chatShown = true;
@@ -2656,13 +2636,13 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
             // the pay game is closed last.
             bgImage.performClick();
             if (giftPanel != null) {
-                giftPanel.reset();
-                giftPanel.switchTab(0);
+                giftPanel.resetSelectedGift();
+                giftPanel.onTabChanged(0);
             }
             closePayGame();
         } else if (TextUtils.equals(action, "ACTION_REFRESH_NEW_GIFT_COUNT")) {
             if (giftPanel != null)
-                giftPanel.refreshBag("pushType == 1");
+                giftPanel.refreshBagTab("pushType == 1");
         } else if (TextUtils.equals(action, "navice_pay_succeed")) {
             // A navice payment passes 4; a first payment and a charged user on resume both pass 2.
             updateFirstPayState(4);
@@ -2692,16 +2672,16 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
         } else if (TextUtils.equals(action, "action_im_gift_tab_update")) {
             if (giftPanel != null) {
                 String suppertabidname = bundle.getString("giftUpdateTabIndex");
-                giftPanel.updateTab(suppertabidname, "im : 更新礼物面板其他 tab");
+                giftPanel.switchTabByName(suppertabidname, "im : 更新礼物面板其他 tab");
             }
         } else if (TextUtils.equals(action, "action_im_gift_tab_bag_update")) {
             if (giftPanel != null)
-                giftPanel.refreshBag("im : 更新包裹数据 pushType = 9");
+                giftPanel.refreshBagTab("im : 更新包裹数据 pushType = 9");
         } else if (TextUtils.equals(action, "action_live_show_gift_pop")) {
             if (audienceView != null)
                 audienceView.hide();
             if (giftPanel != null) {
-                giftPanel.showPop();
+                giftPanel.show();
             }
         } else if ("act_mb_play_state".equals(action)) {
             if (bundle != null && roomType == 19) {
@@ -2716,7 +2696,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
         } else if (TextUtils.equals("action_show_gift_and_selected_tab", action)) {
             if (bundle != null && giftPanel != null) {
                 String giftTabName = bundle.getString("gift_tab_selected");
-                giftPanel.selectTab(giftTabName);
+                giftPanel.openPanelWithTab(giftTabName);
             }
         } else if (TextUtils.equals("ACTION_LIVE_ROOM_SEND_CHAT", action)) {
             if (handler != null) {
@@ -2725,7 +2705,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
             }
         } else if (TextUtils.equals("action_unlock_gift_notify_money", action)) {
             if (giftPanel != null) {
-                giftPanel.refreshMoney();
+                giftPanel.refreshBalance();
             }
         } else if (TextUtils.equals("action_super_make_call", action)) {
             makeSuperCall();
@@ -2764,7 +2744,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
                             if (giftPanel != null && !TextUtils.isEmpty(uid) && !TextUtils.isEmpty(gid)) {
                                 GiftInfo giftInfo = new GiftInfo();
                                 giftInfo.setGid(Integer.parseInt(gid));
-                                giftPanel.sendGift(giftInfo, "1", uid, false);
+                                giftPanel.requestSendGiftDirect(giftInfo, "1", uid, false);
                             }
                         } catch (Exception e) {
                             LogUtil.debug("首充赠送失败 : ", e.getMessage());
@@ -2953,7 +2933,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
                     RoomNavigator.showLoginDialog(getActivity(), 12);
                 } else {
                     Intent intent1 = new Intent(getActivity(), SubPageActivity.class);
-                    intent1.putExtra("CLASSFRAMENT", StoreFragment.class);
+                    intent1.putExtra("CLASSFRAMENT", com.ixvavel.sixninexiu.fragment.store.DressShopFragment.class);
                     startActivity(intent1);
                 }
                 EventTracker.onEvent("90029");
@@ -3069,11 +3049,11 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
         if (giftPanel != null && roomType == 19) {
             if (inputHelper != null) {
                 List<MoreVoiceUserInfo> voiceUserInfos = inputHelper.getVoiceUsers();
-                giftPanel.setVoiceUsers(voiceUserInfos);
+                giftPanel.setMicUsers(voiceUserInfos);
                 for (int i = 0; i < voiceUserInfos.size(); i++) {
                     MoreVoiceUserInfo userInfo = voiceUserInfos.get(i);
                     if (userInfo != null && TextUtils.equals(userInfo.userId, "" + uid)) {
-                        giftPanel.selectVoiceUser(userInfo);
+                        giftPanel.setSingleTarget(userInfo);
                         onUserAction(new UserBase(Long.valueOf(userInfo.userId == null ? "0" : userInfo.userId).longValue(), userInfo.userName));
                     }
                 }
@@ -3170,7 +3150,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void dismissPopup() {
         if (giftPanel != null) {
-            giftPanel.hide();
+            giftPanel.dismissPopup();
             // The dismiss listener is attached again after hide, so later dismissals report to the
             // current listener.
             giftPanel.setOnDismissListener(dismissListener);
@@ -3230,14 +3210,14 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
                 // source user is this user. The footer views are switched for this user on any mic
                 // number.
                 if (voiceInfo.srcMicNum == 0) {
-                    if (UserUtil.isSelf(voiceInfo.srcuid)) {
+                    if (CommonUtils.isSelf(voiceInfo.srcuid)) {
                         clearMicTag();
                         if (connectStatus != null) {
                             connectStatus.reset();
                         }
                     }
                 }
-                if (UserUtil.isSelf(voiceInfo.srcuid) && footerView != null) {
+                if (CommonUtils.isSelf(voiceInfo.srcuid) && footerView != null) {
                     ViewVisibilityUtil.hide(footerView.getPhizView());
                     ViewVisibilityUtil.show(footerView.getMoreView());
                 }
@@ -3477,7 +3457,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
 						break;
 					case 36:
 						if (giftPanel != null) {
-							giftPanel.updateGiftCount(chatMessage.getGid(), chatMessage.getGiftCount());
+							giftPanel.updateBagGiftCount(chatMessage.getGid(), chatMessage.getGiftCount());
 						}
 						break;
 					case 49:
@@ -3614,7 +3594,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
 						if (CommonUtils.isSelf(chatMessage.getDstuid())) {
 							if (ActivityUtils.isLinkRoom(roomType)) {
 								if (connectStatus != null && connectStatus.getLinkRoomId() != -1)
-									RoomConnector.disconnect(roomId);
+									MoreVoiceManager.getInstance().reset();
 							}
 							RoomNavigator.showToast("\u60a8\u88ab\u8e22\u51fa\u623f\u95f4");
 							handler.postDelayed(new KickOutRunnable(this), 800L);
@@ -3871,7 +3851,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
 						}
 						if (ActivityUtils.isLinkRoom(roomType)) {
 							if (connectStatus != null && connectStatus.getLinkRoomId() != -1)
-								RoomConnector.disconnect(roomId);
+								MoreVoiceManager.getInstance().reset();
 						}
 						// With is_all_kick 0, the room is left only if the rid names this room.
 						// Any other value leaves the room regardless of rid.
@@ -3892,7 +3872,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
 						break;
 					case 500:
 						if (anchorHelper != null) {
-							anchorHelper.updateContest(chatMessage.getSummerUnionContestLiveBean());
+							anchorHelper.onContestUpdate(chatMessage.getSummerUnionContestLiveBean());
 						}
 						break;
 					case 501:
@@ -3967,9 +3947,9 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
 							giftSendHelper.play(chatMessage);
 						}
 						if (enterAnimController != null && !isLandscape)
-							enterAnimController.show(chatMessage);
+							enterAnimController.showOrQueue(chatMessage);
 
-						String car_download_url = GiftDownloadHelper.instance.getResourceUrl("" +
+						String car_download_url = GiftDownloadHelper.INSTANCE.getVersion("" +
 								chatMessage.getCarId(), 3);
 						// A car entry needs a non-stealth entry, a resolved type-3 resource url
 						// for the car id, a logged-in user and portrait mode.
@@ -4137,7 +4117,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
 						liveFragment.updatePlayerView(isFullScreen, bgImage, true);
 						BroadcastManager.getInstance().sendAction("action_sounds_room_list");
 						if (giftPanel != null) {
-							giftPanel.setLinkUser(chatMessage.getUid(), chatMessage.getNickname());
+							giftPanel.updateSendObjectName(chatMessage.getUid(), chatMessage.getNickname());
 						}
 						fetchAnchorInfo("" + chatMessage.getAnchorRid());
 						break;
@@ -4348,7 +4328,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
         // left before the new room opens.
         if (ActivityUtils.isMoreVoiceRoom(roomType)
                 && connectStatus != null && connectStatus.getState() != -1) {
-            VoiceRoomHelper.leaveVoiceRoom(roomId);
+            MoreVoiceManager.getInstance().leaveRoom();
         }
         RoomNavigator.startLiveRoom(getActivity(), 0, rid, 0, "");
     }
@@ -4397,7 +4377,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
         this.roomType = roomInfo.getRoomType();
         this.roomInfo = roomInfo;
 
-        EggEffectProvider.setRoomInfo(this.roomInfo);
+        EggSwitchConfig.EggEffectProvider.setRoomInfo(this.roomInfo);
         // The "10001" red point is only ever switched on here. "9999" follows the diamond-shop
         // flag both ways.
         if (this.roomInfo != null && this.roomInfo.getGashapon_notice() > 0) {
@@ -4757,7 +4737,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
             initGiftHelper();
             ChatCacheManager.getInstance().registerGiftView(handler, footerView.getGiftView());
         }
-        giftPanel.sendGiftCountStock(giftInfo, "1", true);
+        giftPanel.sendGiftDirect(giftInfo, "1", true);
     }
 
     //对输入框提示
@@ -5103,10 +5083,6 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
         return null;
     }
 
-    @Override
-    public RoomViewController getRoomViewController() {
-        return null;
-    }
 
     // ---------> Anchor Data <----------
     public void loadAnchorInfo(String roomId, final boolean needGuard) {
@@ -5144,10 +5120,6 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
         return giftId == 2000731 || giftId == 2000732;
     }
 
-    @Override
-    public PlayerStateFragment getPlayerState() {
-        return null;
-    }
 
     @Override
     public int getPlayerMode() {
@@ -5503,9 +5475,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
             }
             // Nothing plays when no URL matched or giftSvgView is not set.
             if (!TextUtils.isEmpty(svgaUrl) && giftSvgView != null) {
-                LiveMsgSvgaHelper svgaHelper = new LiveMsgSvgaHelper(giftSvgView);
-                svgaHelper.prepare();
-                svgaHelper.play(svgaUrl);
+                com.ixvavel.sixninexiu.common.util.ImageLoaderManager.getInstance().with(getContext()).load(giftSvgView, svgaUrl);
             }
         }
     }

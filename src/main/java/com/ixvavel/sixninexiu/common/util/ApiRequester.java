@@ -1,9 +1,14 @@
 package com.ixvavel.sixninexiu.common.util;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.ImageView;
 
+import com.ixvavel.sixninexiu.bean.ChatMessage;
 import com.ixvavel.sixninexiu.bean.MoreVoiceUserInfo;
 import com.ixvavel.sixninexiu.bean.RoomInfo;
+import com.ixvavel.sixninexiu.bean.VoiceData;
+import com.ixvavel.sixninexiu.view.VoiceGameSvgManagerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,6 +35,21 @@ public class ApiRequester {
         <T> void onUserInfo(MoreVoiceUserInfo info);
     }
 
+    /** Told when a seat is tapped. */
+    public interface SeatListener {
+        void onSeatClicked(MoreVoiceUserInfo user);
+    }
+
+    /** Told when the users on the mics change. */
+    public interface MicListener {
+        void onMicUsersChanged(List<MoreVoiceUserInfo> users);
+    }
+
+    /** The audio of one mic line; no voice engine is joined here, so none is handed out. */
+    public interface VoicePlayer {
+        void setVolume(String uid, float volume);
+    }
+
     private final Activity activity;
     private final RoomInfo roomInfo;
     private String roomId;
@@ -38,6 +58,18 @@ public class ApiRequester {
     String currentText = "";
     private final List<MoreVoiceUserInfo> micUsers = new ArrayList<>();
     private VoiceUserCallback voiceUserCallback;
+    private View seatContainer;
+    private VoiceGameSvgManagerView gameSvgView;
+    private VoiceGameSvgManagerView pkSvgView;
+    private ImageView heartIcon;
+    private ImageView pkIcon;
+    private boolean isAnchor;
+    private BaseAnchorView anchorView;
+    private SeatListener seatListener;
+    private MicListener micListener;
+    private VoiceData voiceData;
+    private boolean announceShown;
+    private boolean live = true;
 
     public ApiRequester(Activity activity, RoomInfo roomInfo) {
         this.activity = activity;
@@ -45,6 +77,148 @@ public class ApiRequester {
         if (roomInfo != null) {
             this.roomId = String.valueOf(roomInfo.getRid());
             this.roomType = roomInfo.getRoomType();
+        }
+    }
+
+    /** The viewer's seat panel: the seats' container, the game / PK animation views, the footer's heart and PK icons. */
+    public ApiRequester(Activity activity, View seatContainer, VoiceGameSvgManagerView gameSvgView,
+                        VoiceGameSvgManagerView pkSvgView, ImageView heartIcon, ImageView pkIcon,
+                        RoomInfo roomInfo, boolean isAnchor) {
+        this(activity, roomInfo);
+        this.seatContainer = seatContainer;
+        this.gameSvgView = gameSvgView;
+        this.pkSvgView = pkSvgView;
+        this.heartIcon = heartIcon;
+        this.pkIcon = pkIcon;
+        this.isAnchor = isAnchor;
+    }
+
+    public void setAnchorView(BaseAnchorView anchorView) {
+        this.anchorView = anchorView;
+    }
+
+    public void setListener(BaseAnchorView anchorView) {
+        setAnchorView(anchorView);
+    }
+
+    public void setSeatListener(SeatListener listener) {
+        this.seatListener = listener;
+    }
+
+    public void setMicListener(MicListener listener) {
+        this.micListener = listener;
+    }
+
+    /** The room's voice data: its topic is the announcement over the seats. */
+    public void setVoiceData(VoiceData data) {
+        this.voiceData = data;
+        if (data != null && data.getTopicContent() != null) {
+            currentText = data.getTopicContent();
+        }
+    }
+
+    public void setAudioData(VoiceData data) {
+        setVoiceData(data);
+    }
+
+    public boolean isAnnounceShown() {
+        return announceShown;
+    }
+
+    public void setAnnounceShown(boolean shown) {
+        this.announceShown = shown;
+    }
+
+    /** The room is not live: the seats empty. */
+    public void onRoomNotLive() {
+        live = false;
+        reset();
+        notifyMicUsers();
+    }
+
+    public List<MoreVoiceUserInfo> getVoiceUsers() {
+        return micUsers;
+    }
+
+    public VoicePlayer getFirstPlayer() {
+        return null;
+    }
+
+    public VoicePlayer getSecondPlayer() {
+        return null;
+    }
+
+    /** Asks for mic seat index; the viewer's voice state remembers the seat it waits for. */
+    public void requestMic(int index) {
+        com.ixvavel.sixninexiu.thirdfunc.voice.MoreVoiceManager.getInstance().setMicIndex(index);
+    }
+
+    /** Drops the pending seat request. */
+    public void cancelAll() {
+        com.ixvavel.sixninexiu.thirdfunc.voice.MoreVoiceManager.getInstance().setMicIndex(-1);
+    }
+
+    public void refresh() {
+        refresh(null, false, false);
+    }
+
+    /** Another room took over the seats (a linked room): the seats follow it. */
+    public void refreshRoom(String roomId, int index) {
+        this.roomId = roomId;
+        reset();
+        refresh();
+    }
+
+    /** A link-mic notice (212): the seats are read again. */
+    public void updateLinkMic(ChatMessage message) {
+        refresh();
+    }
+
+    public void onLinkMicMessage(ChatMessage message) {
+        notifyMicUsers();
+    }
+
+    /** A voice-room game notice: the game animation view shows for it. */
+    public void onGameMessage(ChatMessage message) {
+        if (gameSvgView != null) {
+            gameSvgView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /** A chat line from a user on a mic: that seat's heart icon shows it spoke. */
+    public void updateUserMicSvg(ChatMessage message) {
+        if (heartIcon != null && message != null) {
+            heartIcon.setSelected(true);
+        }
+    }
+
+    /** A seat was tapped. */
+    public void onSeatClicked(MoreVoiceUserInfo user) {
+        if (seatListener != null) {
+            seatListener.onSeatClicked(user);
+        }
+    }
+
+    /** More-panel item 1001: leave the mic seat. */
+    public void handleType1001() {
+        com.ixvavel.sixninexiu.thirdfunc.voice.MoreVoiceManager.getInstance().downMic(1001);
+    }
+
+    /** More-panel item 5: mute this user's mic. */
+    public void handleType5() {
+        com.ixvavel.sixninexiu.thirdfunc.voice.MoreVoiceManager manager = com.ixvavel.sixninexiu.thirdfunc.voice.MoreVoiceManager.getInstance();
+        manager.setMicMute(manager.getIndex(), true, 5);
+    }
+
+    /** More-panel item 6: open this user's mic again. */
+    public void handleType6() {
+        com.ixvavel.sixninexiu.thirdfunc.voice.MoreVoiceManager manager = com.ixvavel.sixninexiu.thirdfunc.voice.MoreVoiceManager.getInstance();
+        manager.setMicMute(manager.getIndex(), false, 6);
+    }
+
+    private void notifyMicUsers() {
+        if (micListener != null) {
+            micListener.onMicUsersChanged(micUsers);
         }
     }
 
@@ -84,6 +258,7 @@ public class ApiRequester {
         if (voiceUserCallback != null) {
             voiceUserCallback.onResult(micUsers);
         }
+        notifyMicUsers();
     }
 
     public void reset() {
@@ -94,5 +269,8 @@ public class ApiRequester {
     public void release() {
         reset();
         voiceUserCallback = null;
+        seatListener = null;
+        micListener = null;
+        anchorView = null;
     }
 }

@@ -1,10 +1,15 @@
 package com.ixvavel.sixninexiu.common.util;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewStub;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.ixvavel.sixninexiu.bean.RoomInfo;
 import com.ixvavel.sixninexiu.bean.UserBase;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -22,4 +27,81 @@ public interface BaseAnchorView {
     List<UserBase> getMicUserList();
 
     String getRoomId();
+
+    // The live room's own hooks (its panels, footer, chat, players and users).
+    void onShareClick();
+
+    void onPublicChatClick();
+
+    void setGiftUnread(int unread);
+
+    void markReadAndHide(UserBase userBase);
+
+    void dismissPopup();
+
+    void onUserClicked(UserBase entity);
+
+    void onUserAction(UserBase entity);
+
+    void leaveRoom();
+
+    void showInputDialog(String filter);
+
+    void setMuted(boolean toMute);
+
+    void setDisplayMode(int newMode);
+
+    void onResumeState();
+
+    void setChatVisible(boolean visible);
+
+    void setChatState(int newState);
+
+    void onUserChanged(UserBase base);
+
+    void onPlayerReady();
+
+    void onPlayerPause();
+
+    void onPlayerStop();
+
+    void onRoomEnter();
+
+    void onRoomLeave();
+
+    void onRoomRefresh();
+
+    boolean isChatEnabled();
+
+    ViewPager getViewPager();
+
+    boolean isLiveActive();
+
+    RoomDataSource getRoomSource();
+
+    int getPlayerMode();
+
+    View getContentView();
+
+    ArrayList<UserBase> getUserList();
+
+    void onScreenModeChanged();
+
+    UserBase getCurrentUser();
+
+    void hideKeyboard();
+
+    RoomUserHelper getUserHelper();
+
+    boolean isShowAll();
+
+    boolean interceptBack();
+
+    UserBase getLoginUser();
+
+    ViewStub getBottomStub();
+
+    void onGiftUserChanged(UserBase userBase);
+
+    void hideFooter();
 }

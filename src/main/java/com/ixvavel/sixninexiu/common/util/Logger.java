@@ -83,4 +83,10 @@ public class Logger {
         com.orhanobut.logger.Logger.d(str);
     }
 
+    /** Logs a room chat message as it is shown (its id and text). */
+    public static void logChat(com.ixvavel.sixninexiu.bean.ChatMessage message) {
+        if (message != null) {
+            debug("chat %d: %s", message.getMsgId(), message.getContent());
+        }
+    }
 }

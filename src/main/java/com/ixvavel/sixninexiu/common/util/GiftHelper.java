@@ -1,0 +1,138 @@
+package com.ixvavel.sixninexiu.common.util;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.bean.RoomInfo;
+
+/**
+ * The live room's header bar: the anchor's name, the follow button, the room's hot value and
+ * audience count, and the once-per-room love tip.
+ */
+public class GiftHelper {
+    private final BaseAnchorView anchorView;
+    private final Activity activity;
+    private final View rootView;
+    private final int roomType;
+    private RoomInfo roomInfo;
+    private TextView nameView;
+    private TextView hotPriceView;
+    private View followButton;
+    private boolean followed;
+    private boolean loveTipShown;
+    private boolean stopped;
+
+    public GiftHelper(BaseAnchorView anchorView, Activity activity, View rootView, int roomType) {
+        this.anchorView = anchorView;
+        this.activity = activity;
+        this.rootView = rootView;
+        this.roomType = roomType;
+        if (rootView != null) {
+            View name = rootView.findViewById(R.id.tv_liveroom_anchor_name);
+            nameView = name instanceof TextView ? (TextView) name : null;
+            View hot = rootView.findViewById(R.id.tvAnchorCoinNew);
+            hotPriceView = hot instanceof TextView ? (TextView) hot : null;
+            followButton = rootView.findViewById(R.id.iv_add_attention);
+        }
+    }
+
+    public void setRoomInfo(RoomInfo roomInfo) {
+        this.roomInfo = roomInfo;
+    }
+
+    /** Binds the bar to room. */
+    public void refresh(RoomInfo room) {
+        setRoomInfo(room);
+        stopped = false;
+        if (room == null) {
+            return;
+        }
+        if (nameView != null) {
+            nameView.setText(room.getNickname());
+        }
+        updateHotPrice(room.getHotprice());
+        updateFollowState(room);
+    }
+
+    public void update(RoomInfo room) {
+        refresh(room);
+    }
+
+    /** Shows the bar (in portrait only). */
+    public void show(Activity activity, boolean landscape) {
+        if (rootView != null) {
+            rootView.setVisibility(landscape ? View.GONE : View.VISIBLE);
+        }
+    }
+
+    public void updateFollowState(RoomInfo room) {
+        if (room != null) {
+            setFollowed(room.isfollow());
+        }
+    }
+
+    /** In a voice room the follow button follows the user on the mic. */
+    public void updateVoiceMicFollow(RoomInfo room) {
+        if (room != null && room.getVoiceMicInfo() != null) {
+            setFollowed(room.getVoiceMicInfo().getIsFollow() == 1);
+        }
+    }
+
+    public void setFollowed(boolean followed) {
+        this.followed = followed;
+        if (followButton != null) {
+            followButton.setVisibility(followed ? View.GONE : View.VISIBLE);
+        }
+    }
+
+    public boolean isFollowed() {
+        return followed;
+    }
+
+    public void updateHotPrice(long hotPrice) {
+        if (hotPriceView != null) {
+            hotPriceView.setText(String.valueOf(hotPrice));
+        }
+    }
+
+    public void updateUserCount(int count, int roomType) {
+        if (roomInfo != null) {
+            roomInfo.setUsercount(count);
+        }
+    }
+
+    /** A black-house (PK punishment) state change of the room: the hot value is shown again. */
+    public void updateBlackHouse(RoomInfo room) {
+        if (room != null) {
+            updateHotPrice(room.getHotprice());
+        }
+    }
+
+    /** The love tip shows once per room, and not after the room closed. */
+    public boolean shouldShowLoveTip(boolean destroyed) {
+        return !destroyed && !loveTipShown && !stopped;
+    }
+
+    public void showLoveTip() {
+        loveTipShown = true;
+        if (activity != null && !activity.isFinishing()) {
+            ToastUtil2.show(activity, "\u70b9\u4eae\u771f\u7231\uff0c\u548c\u4e3b\u64ad\u66f4\u4eb2\u5bc6");
+        }
+    }
+
+    public void reset() {
+        followed = false;
+        loveTipShown = false;
+    }
+
+    public void stop() {
+        stopped = true;
+    }
+
+    public void release() {
+        stop();
+        roomInfo = null;
+    }
+}
