@@ -107,7 +107,7 @@ public class ChatMessage implements Serializable {
     private int stealthState;
     private String identity;
     private String credit;
-    private String wealth;
+    private long wealth;
     private String iplocation;
     private String city;
     private int guardId;
@@ -342,7 +342,7 @@ public class ChatMessage implements Serializable {
         return credit;
     }
 
-    public String getWealth() {
+    public long getWealth() {
         return wealth;
     }
 
@@ -760,6 +760,14 @@ public class ChatMessage implements Serializable {
 
     public void setIntoRoomIdentity(String intoRoomIdentity) {
         this.intoRoomIdentity = intoRoomIdentity;
+    }
+
+    public void setActivityUrl(String activityUrl) {
+        this.activityUrl = activityUrl;
+    }
+
+    public void setGid(int gid) {
+        this.gid = gid;
     }
 
     public void setRid(String rid) {

@@ -12,7 +12,7 @@ class ConfigRetryTask implements Runnable {
     public void run() {
         if (owner.getActivity() != null) {
             owner.chatListHeight = -1;
-            owner.adjustChatListHeight();
+            owner.adjustChatListHeight(owner.isFullScreen, false, true);
         }
     }
 }

@@ -321,7 +321,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
     BiddingServiceDescriptionDialog biddingDialog;
     private LinearLayout bottomLayout;
     private AnnouncementPopWindow announceDialog;
-    private CommonCountTextView countTextView;
+    CommonCountTextView countTextView;
     View broadcastContainer;
     private Random random;
     private BlindBoxGiftResultDialog blindBoxResultDialog;
@@ -351,7 +351,6 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
     SVGAImageView blindBoxSvgView;
     UserBase currentUser;
     public com.ixvavel.sixninexiu.preferences.AppConfigHelper appConfigHelper;
-    private com.ixvavel.sixninexiu.common.util.WorshipHelper worshipHelper;
     private View headerView;
     private KeyboardHelper keyboardHelper;
     LiveRoomChatAdapter chatAdapter;
@@ -1071,7 +1070,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
      * Unread badge rules: counts 1 to 99 show the number, anything above 99 shows "99+", and 0 or
      * less hides the badge. Visibility 0 is VISIBLE and 8 is GONE.
      */
-    private void updatePrivateChatUnread() {
+    void updatePrivateChatUnread() {
         MBLiveRoomFooterView view = footerView;
         if (view != null && view.getPrivateChatUnread() != null) {
             int unreadCount = com.ixvavel.sixninexiu.tencentim.ChatHelper.Companion.getInstance().getUnreadCount();
@@ -1359,7 +1358,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
         if (AppGlobals.currentUser != null && (AppGlobals.currentUser.getIsCharge() != 0 || AppGlobals.currentUser.getIs_old_user() != 0
                 || (RoomNavigator.getChargeGuideKey().equals(chargeGuideHitData) && !NineShowApplication.chargeGuideDismissed) || roomInfo.getRid() == 99003)) {
             if (footerView != null) {
-                footerView.hideChargeGuideTip();
+                footerView.hideFirstRecharge();
             }
         } else {
             // In room type 19 the footer guide is never tried, so type 2 always goes into the
@@ -1370,7 +1369,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
                 isNeedNew = false;
             } else {
                 if (roomInfo != null && roomInfo.getRoomType() != 19) {
-                    isNeedNew = footerView != null && footerView.tryShowChargeGuide(roomInfo.getRoomType());
+                    isNeedNew = footerView != null && footerView.showFirstRechargeIfSpace(roomInfo.getRoomType());
                 }
             }
             if (AppGlobals.currentUser == null) {
@@ -3106,7 +3105,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
      * The main tab screen is started before the exit broadcast and before leaveRoom finishes the
      * current activity.
      */
-    private void exitRoom(String uid) {
+    void exitRoom(String uid) {
         startActivity(new Intent(getContext(), MainTabActivity.class));
         BroadcastUtils.sendBroadcast(getContext(), "receiver_get_exit_live_room", uid);
         leaveRoom();
@@ -3317,7 +3316,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
         BroadcastManager.getInstance().sendAction("action_refersh_badge", 1048581, null);
     }
 
-    private void showActivityInfo(ActivityInformation bean) {
+    void showActivityInfo(ActivityInformation bean) {
         if (getActivity() != null && bean != null) {
             ClickUtil.prepareActivity(getActivity());
             updateVideoHeight();
@@ -4323,7 +4322,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
 
     }
 
-    private void openRoomPage(String rid) {
+    void openRoomPage(String rid) {
         // In a multi-voice room with a connection state other than -1, the current voice room is
         // left before the new room opens.
         if (ActivityUtils.isMoreVoiceRoom(roomType)
@@ -4557,7 +4556,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
             battleHelper = new RoomController(getActivity(), rootView, leftPanel, roomId, roomType);
         }
 
-        LiveMsgSvgaHelper.INSTANCE.setCurrentSuffix(roomInfo.getChat_path());
+        LiveMsgSvgaHelper.INSTANCE.setSuffixList(roomInfo.getChat_path());
 
         if (chatHelper3 == null) {
             chatHelper3 = new LoverSectionManager(getActivity());
@@ -4634,7 +4633,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
         refreshBannerData();
     }
 
-    private void onVoiceUserClick(MoreVoiceUserInfo info) {
+    void onVoiceUserClick(MoreVoiceUserInfo info) {
         // 用户信息，id,昵称，等级
         if (clickStats != null){
             // Read, increment, write: two concurrent clicks could both read the same count.
@@ -4778,6 +4777,132 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
      * Holds the fragment through a SoftReference, so queued messages do not pin it strongly, and
      * handleMessage drops any message once the reference has been cleared.
      */
+    // Steps the slices call under names no slice declares (merge recipe, step 5).
+
+    private void closeInputPanel() {
+        if (inputDialogHelper != null) {
+            inputDialogHelper.goneInputLayout();
+        }
+    }
+
+    private void onShareShown() {
+        notifyShareShown = false;
+    }
+
+    private void initListeners() {
+        initPanelManager();
+        registerMessageListener();
+    }
+
+    private void refreshChatList() {
+        chatAdapter.notifyDataSetChanged();
+        scrollToLastItem();
+    }
+
+    private void openChatInput() {
+        if (inputDialogHelper != null) {
+            inputDialogHelper.show(isLandscape, false);
+        }
+    }
+
+    private void changeScreenMode(boolean fullScreen) {
+        toggleFullScreen(fullScreen);
+    }
+
+    /** The true-love (love fans) page of the float panel. */
+    private void openLoveFans() {
+        if (audienceView == null) {
+            audienceView = new ChatNameBar(getActivity(), floatContentStub, this, getActivity().getSupportFragmentManager());
+            audienceView.setLandscape(isLandscape);
+        }
+        audienceView.show(9, null);
+    }
+
+    private void showTrueLove() {
+        openLoveFans();
+    }
+
+    private void openImmortalWater() {
+        sendSpecialGift();
+    }
+
+    private void hideFloatWindow() {
+        floatHidden = true;
+        if (audienceView != null) {
+            audienceView.hide();
+        }
+    }
+
+    private void setClickBackgroundVisible(boolean visible) {
+        if (floatClickView != null) {
+            floatClickView.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    private void showGuardListDialog() {
+        showGuardPanel();
+    }
+
+    private void showGuardPayDialog() {
+        showGuardPanel();
+    }
+
+    private void switchToChat() {
+        dismissPopup();
+        openChatInput();
+    }
+
+    private void showMicOperation() {
+        refreshRoomState();
+    }
+
+    private void onVoiceHostOffline() {
+        if (inputHelper != null) {
+            inputHelper.onRoomNotLive();
+        }
+    }
+
+    private void closePayGame() {
+        cupidGameOpen = false;
+        if (audienceView != null) {
+            audienceView.closeCupidGame();
+        }
+    }
+
+    private void openCupidGame() {
+        cupidGameOpen = true;
+    }
+
+    /** 2 = the first recharge was used, 4 = the new-user offer was paid. */
+    private void updateFirstPayState(int state) {
+        EggSwitchConfig.setFirstRechargeState(state);
+    }
+
+    private void makeSuperCall() {
+        sendSayCallTask();
+    }
+
+    private void handleNewUserPay(NewUserPaySuccessBean bean) {
+        handleFollowResult(bean);
+    }
+
+    /** Leaving the room also leaves its voice room. */
+    private void checkRoomState() {
+        if (ActivityUtils.isMoreVoiceRoom(roomType) && connectStatus != null && connectStatus.getState() != -1) {
+            MoreVoiceManager.getInstance().leaveRoom();
+        }
+    }
+
+    private void releaseResources() {
+        releaseVideoController();
+    }
+
+    private void refreshGiftPanel(boolean refresh) {
+        if (giftPanel != null && refresh) {
+            giftPanel.refreshBagTab("pushType == 1009");
+        }
+    }
+
     static class MessageHandler extends Handler {
         private final SoftReference<LiveRoomFragment> fragmentRef;
         private TeensModelDialog teensDialog;
@@ -4825,7 +4950,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
                         break;
                     case 12:
                         if (null != fragment.footerView)
-                            fragment.footerView.onTimerTick();
+                            fragment.footerView.playGiftAnimation();
                         // Re-posts itself, so one message 12 keeps the footer timer ticking every
                         // 65 seconds for as long as this handler runs it.
                         fragment.handler.sendEmptyMessageDelayed(12, 65000);
@@ -5506,7 +5631,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
                 }
                 if (roomType == 19) {
                     if (inputHelper != null) {
-                        Logger.log(new Object[]{LOG_TAG, "updateUserMicSvg -----" + bean});
+                        Logger.logObjects(new Object[]{LOG_TAG, "updateUserMicSvg -----" + bean});
                         inputHelper.updateUserMicSvg(bean);
                     }
                     if (ChatMessageFilter.shouldHide(bean)) {
@@ -5635,7 +5760,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
             case 3:
                 if (roomType == 19) {
                     if (inputHelper != null) {
-                        Logger.log(new Object[]{LOG_TAG, "updateUserMicSvg -----" + bean});
+                        Logger.logObjects(new Object[]{LOG_TAG, "updateUserMicSvg -----" + bean});
                         inputHelper.updateUserMicSvg(bean);
                     }
                     if (ChatMessageFilter.shouldHide(bean)) {

@@ -274,6 +274,14 @@ public class MBLiveFragment extends BaseFragment {
 
     // ---- the players, as the room overlay drives them ----
 
+    /** The players' layout type alone (0 while a PK plays); the page keeps its room type. */
+    public void setRoomType2(int type) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("act", PLAYER_RESET_ROOM_TYPE);
+        bundle.putInt("roomType", type);
+        BroadcastManager.getInstance().sendBroadcastWithBundle("act_mb_play_control", bundle);
+    }
+
     public void setRoomType(int roomType) {
         this.roomType = roomType;
         Bundle bundle = new Bundle();

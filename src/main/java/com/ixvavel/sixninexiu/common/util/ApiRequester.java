@@ -158,6 +158,10 @@ public class ApiRequester {
         com.ixvavel.sixninexiu.thirdfunc.voice.MoreVoiceManager.getInstance().setMicIndex(-1);
     }
 
+    public void cancel() {
+        cancelAll();
+    }
+
     public void refresh() {
         refresh(null, false, false);
     }

@@ -15,7 +15,6 @@ import android.widget.RelativeLayout;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.application.NineShowApplication;
 import com.ixvavel.sixninexiu.bean.AnchorInfo;
-import com.ixvavel.sixninexiu.common.net.NetworkUtil;
 import com.ixvavel.sixninexiu.fragment.MBLiveFragment;
 
 /**
@@ -174,6 +173,14 @@ public class LiveLoadingView {
         MBLiveFragment.sLandscapeChanged = false;
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
+        }
+    }
+
+    public void destroy() {
+        release();
+        handler = null;
+        if (loadingAnimation != null) {
+            loadingAnimation.stop();
         }
     }
 

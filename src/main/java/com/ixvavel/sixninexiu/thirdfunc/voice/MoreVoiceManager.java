@@ -68,6 +68,11 @@ public class MoreVoiceManager {
         return state;
     }
 
+    /** 1 while this user's voice link is up, else 0. */
+    public int getConnectStatus() {
+        return connected ? 1 : 0;
+    }
+
     public int getLinkRoomId() {
         return linkRoomId;
     }

@@ -574,4 +574,34 @@ public class AnchorRequestManager {
         }
         return params;
     }
+
+    /**
+     * The room's reminder state for room rid (1 = add the follow reminder line to the chat). The
+     * first commit names no endpoint for it, so the listener hears 0 (nothing to add).
+     */
+    public void request(String rid, ApiCallbacks.OnResultListener listener) {
+        listener.onResult(0);
+    }
+
+    /**
+     * Whether room rid has a game the viewer has not seen (the "more" red dot). No endpoint is
+     * named for it, so the callback hears false.
+     */
+    public void request(String rid, ApiCallbacks.StateCallback callback) {
+        callback.onResult(false);
+    }
+
+    private static final String URL_ROOM_INFO = "https://api.liveapp.example/v2/room_live/getRoomInfo";
+
+    /** Room rid's data (the room as entered: stream, anchor, state). */
+    public void loadRoomData(String rid, ResponseCallback<com.ixvavel.sixninexiu.bean.EnterRoomResultInfo> callback) {
+        NSRequestParams params = userParams();
+        params.put("rid", rid);
+        HttpClient.getInstance().get(URL_ROOM_INFO, params, callback);
+    }
+
+    /** Follows the anchor of room from inside the room (the live room's follow button). */
+    public void enterRoom(com.ixvavel.sixninexiu.bean.RoomInfo room, String token, boolean checkIsOpen, ApiCallbacks.ResultListener listener) {
+        changeFollow(String.valueOf(room.getArtistuid()), 1, listener);
+    }
 }

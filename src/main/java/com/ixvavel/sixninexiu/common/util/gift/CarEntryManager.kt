@@ -2,6 +2,7 @@ package com.ixvavel.sixninexiu.common.util.gift
 
 import android.view.ViewStub
 import com.ixvavel.sixninexiu.R
+import com.ixvavel.sixninexiu.bean.ChatMessage
 
 /**
  * The entry-car animation of users coming into a room, shown over the room's view stub. The
@@ -14,6 +15,13 @@ class CarEntryManager private constructor() {
 
     fun bindStub(stub: ViewStub?) {
         viewStub = stub
+    }
+
+    /** A user with a car entered: shown unless a car is still playing (the stub's busy flag). */
+    fun showEntry(message: ChatMessage?) {
+        val stub = viewStub ?: return
+        if (message == null || stub.getTag(R.id.tag_svg_anim) != null) return
+        stub.setTag(R.id.tag_svg_anim, message)
     }
 
     /** Clears the busy flag, so the next car is shown even if the last one never reported its end. */
