@@ -1489,7 +1489,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
 
     public void pauseLiveController() {
         if (blackHouseHelper != null) {
-            blackHouseHelper.stopPk();
+            blackHouseHelper.pausePk();
         }
     }
 
@@ -2078,7 +2078,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
                                 && connectStatus.getIndex() != -1) {
                             // The slot passed is one less than getMicIndex's result, so a result
                             // of 3 requests slot 2. With no index (-1), slot 0 is requested.
-                            int index = AnnouncementPopWindow.Companion.getMicIndex(connectStatus.getIndex()) - 1;
+                            int index = AnnouncementPopWindow.Companion.nextWarnType(connectStatus.getIndex()) - 1;
                             LogUtil.log("AudienceDialogs 1 : ", connectStatus.getIndex() + " , " + index);
                             inputHelper.requestMic(index);
                         } else {
@@ -4134,21 +4134,21 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
 						// fragment's data, show the result, then request the room status again.
 						if (chatMessage.getIs_pk() == 1) {
 							if (blackHouseHelper != null) {
-								blackHouseHelper.updatePkData(chatMessage.getmPkData());
+								blackHouseHelper.sendPkData(chatMessage.getmPkData());
 							}
 						} else if (chatMessage.getIs_pk() == 2) {
 							if (blackHouseHelper != null) {
-								blackHouseHelper.finishPk();
+								blackHouseHelper.stopPkState();
 							}
 							liveFragment.setPkData(null);
 							if (blackHouseHelper != null) {
-								blackHouseHelper.setPkResult(chatMessage.getPkresult());
-								blackHouseHelper.showPkResult(chatMessage, this);
+								blackHouseHelper.showPkResult(chatMessage.getPkresult());
+								blackHouseHelper.routeGiftMessage(chatMessage, this);
 							}
 							requestRoomData(roomId);
 						} else if (chatMessage.getIs_pk() == 3) {
 							if (blackHouseHelper != null) {
-								blackHouseHelper.updatePkData(chatMessage.getmPkData());
+								blackHouseHelper.sendPkData(chatMessage.getmPkData());
 							}
 						}
 						// The raw is_pk value is kept for every message, including values not
@@ -4720,7 +4720,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
             if (isAlways) {//一直展示不管有没有读取
                 announceDialog.showAnnouncement(innerView, title, text, false);
             } else {
-                AnnouncementPopWindow.Companion.reset();
+                AnnouncementPopWindow.Companion.resetDailyFlagIfNewDay();
                 boolean automatic = !ConfigPrefs.getInstance().isVoiceRoomAnnounceWarn() && !inputHelper.isAnnounceShown();//根据是否已被点击处理
                 if (automatic) {
                     announceDialog.showAnnouncement(innerView, title, text, true);
@@ -5469,7 +5469,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void hideLoading() {
         if (blackHouseHelper != null) {
-            blackHouseHelper.hide();
+            blackHouseHelper.hideTopView();
         }
     }
 

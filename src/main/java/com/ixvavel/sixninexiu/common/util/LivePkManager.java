@@ -302,6 +302,34 @@ public class LivePkManager {
 
 		}
 	}
+	/** The viewer's PK rank (dan) from the last rank message, and whether it changed. */
+	public int danLevel;
+	public boolean danChanged;
+
+	public void setFollow(boolean followed) {
+		if (pkLogic != null) {
+			pkLogic.setFollow(followed);
+		}
+	}
+
+	public void startCountdown(int seconds) {
+		if (pkLogic != null) {
+			pkLogic.startCountdown(seconds);
+		}
+	}
+
+	public void updatePkPrice(String uid, long price, UserRewardBean reward) {
+		if (pkLogic != null) {
+			pkLogic.updatePkPrice(uid, price, reward);
+		}
+	}
+
+	public void onRescued(String rid) {
+		if (pkLogic != null) {
+			pkLogic.onRescued(rid);
+		}
+	}
+
 	public void setCustomParent(View parent) {
 		this.customParent = parent;
 	}
