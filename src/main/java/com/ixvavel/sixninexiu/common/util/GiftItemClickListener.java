@@ -21,7 +21,7 @@ import com.ixvavel.sixninexiu.view.dialog.CommonConfirmCancelNoTitleDialog;
  */
 class GiftItemClickListener implements AdapterView.OnItemClickListener {
 
-    final LiveGiftManager panel;
+    final GiftPanel panel;
 
     final int tabIndex;
 
@@ -31,7 +31,7 @@ class GiftItemClickListener implements AdapterView.OnItemClickListener {
 
     final boolean resetOnSelect;
 
-    GiftItemClickListener(LiveGiftManager panel, int tabIndex, int groupIndex, boolean multiSelect, boolean resetOnSelect) {
+    GiftItemClickListener(GiftPanel panel, int tabIndex, int groupIndex, boolean multiSelect, boolean resetOnSelect) {
         this.panel = panel;
         this.tabIndex = tabIndex;
         this.groupIndex = groupIndex;
@@ -94,11 +94,11 @@ class GiftItemClickListener implements AdapterView.OnItemClickListener {
             panel.restoreGiftCount();
         }
         // 保存礼物选定位置
-        LiveGiftManager.sSelectedGiftPos = new StringBuffer().append(tabIndex + "," + groupIndex + "," + panel.selectedGift.getGid()).toString();
+        GiftPanel.sSelectedGiftPos = new StringBuffer().append(tabIndex + "," + groupIndex + "," + panel.selectedGift.getGid()).toString();
         // sSelectedGiftPos holds "tab,group,gid", for example "1,0,2000424".
         if (multiSelect) {
             GiftListAdapter giftAdapter = (GiftListAdapter) parent.getAdapter();
-            giftAdapter.selectGift(LiveGiftManager.sSelectedGiftPos, position);
+            giftAdapter.selectGift(GiftPanel.sSelectedGiftPos, position);
             if (!resetOnSelect) {
                 GiftListAdapter.selectedItem = null;
             } else {
@@ -125,7 +125,7 @@ class GiftItemClickListener implements AdapterView.OnItemClickListener {
             }
         } else {
             GiftGridAdapter favAdapter = (GiftGridAdapter) parent.getAdapter();
-            favAdapter.selectGift(LiveGiftManager.sSelectedGiftPos, position);
+            favAdapter.selectGift(GiftPanel.sSelectedGiftPos, position);
             if (resetOnSelect) {
                 favAdapter.parseSelection();
             } else {

@@ -127,7 +127,7 @@ public class GiftPanel extends BroadcastBaseReceiver implements View.OnClickList
     private UserChangeListener userListener; // 用户数据变化监听
     boolean landscape;                       // 是否横屏模式
     @SuppressLint("HandlerLeak")
-    Handler handler = new GiftPanelHandler(this); // 倒计时Handler
+    Handler handler = new CountdownHandler(this); // 倒计时Handler
 
     // --- 弹窗 ---
     PopupWindow popupWindow;                 // 核心弹窗
@@ -1367,7 +1367,7 @@ public class GiftPanel extends BroadcastBaseReceiver implements View.OnClickList
         // The popup size is fixed by the pop_gift dimens, whatever the number of rows.
         PopupWindow popup = new PopupWindow(listView, popupWidth, popupHeight);
         listLayout.setAdapter(new GiftCountListAdapter(this, giftNums, groupNames));
-        listLayout.setOnItemClickListener(new GiftCountItemClickListener(this, giftNums, popup));
+        listLayout.setOnItemClickListener(new PopupItemClickListener(this, giftNums, popup));
 
         popup.setOutsideTouchable(true);
         popup.setTouchable(true);
@@ -1512,7 +1512,7 @@ public class GiftPanel extends BroadcastBaseReceiver implements View.OnClickList
             params.put("roomType", 0);
         }
         client.setURLEncodingEnabled(false);
-        client.post("https://api.live.example/common/getFreeList", params, new FreeListCallback(this, needRefresh));
+        client.post("https://api.live.example/common/getFreeList", params, new TextResponseHandler(this, needRefresh));
     }
 
     /**
@@ -2378,7 +2378,7 @@ public class GiftPanel extends BroadcastBaseReceiver implements View.OnClickList
      * @param isPagedAdapter 是否使用横屏适配器
      */
     private void bindGridItemClick(GridView gridView, int tabIndex, int pageIndex, boolean isBagView, boolean isPagedAdapter) {
-        gridView.setOnItemClickListener(new GiftGridItemClickListener(this, tabIndex, pageIndex, isPagedAdapter, isBagView));
+        gridView.setOnItemClickListener(new GiftItemClickListener(this, tabIndex, pageIndex, isPagedAdapter, isBagView));
     }
 
     /**
@@ -2582,7 +2582,7 @@ public class GiftPanel extends BroadcastBaseReceiver implements View.OnClickList
             LogUtil.e("MBLIVE_GIFT_MANAGER_ROOM_TYPE", "----" + singleTarget);
             params.put("thduid", roomInfo.getArtistuid());
         }
-        client.post(ApiConstants.SEND_GIFT, params, new SendGiftCallback(this, inStock, numTextRef, count, gift, itemView));
+        client.post(ApiConstants.SEND_GIFT, params, new GiftSendCallback(this, inStock, numTextRef, count, gift, itemView));
     }
 
     /**
@@ -2615,7 +2615,7 @@ public class GiftPanel extends BroadcastBaseReceiver implements View.OnClickList
         params.put("count", count);
         params.put("isrunway", NineShowApplication.isRunway ? 1 : 0);
         params.put("isstock", inStock ? String.valueOf(1) : String.valueOf(2));
-        client.post(ApiConstants.SEND_GIFT, params, new DirectSendGiftCallback(this, gift));
+        client.post(ApiConstants.SEND_GIFT, params, new GiftUseResponseHandler(this, gift));
     }
 
     /**
@@ -2744,7 +2744,7 @@ public class GiftPanel extends BroadcastBaseReceiver implements View.OnClickList
         params.put("time_key", "" + System.currentTimeMillis());
         MoreVoiceSendGiftManager sendManager = MoreVoiceSendGiftManager.Companion.getInstance();
         // The callback is set once, before the loop, and covers every send of the batch.
-        sendManager.setCallback(new MultiSendGiftCallback(this, numTextRef, inStock, count, gift, itemView));
+        sendManager.setCallback(new GiftSendCallback2(this, numTextRef, inStock, count, gift, itemView));
         for (MoreVoiceUserInfo user : micUsers) {
             if (user.isChecked()) {
                 // One params object serves the whole batch. dstuid is overwritten for each checked

@@ -26,14 +26,14 @@ class GiftSendCallback2 implements MoreVoiceSendGiftManager.SendGiftCallback {
      * Holds the state of one send request so the response can update the shared manager. textRef
      * is weak, so a closed panel's count label is not kept alive by a pending request.
      */
-    final LiveGiftManager manager;
+    final GiftPanel manager;
     final WeakReference textRef;
     final boolean deduct;
     final String count;
     final GiftInfo giftInfo;
     final View view;
 
-    GiftSendCallback2(LiveGiftManager manager, WeakReference textRef, boolean deduct, String count, GiftInfo giftInfo, View view) {
+    GiftSendCallback2(GiftPanel manager, WeakReference textRef, boolean deduct, String count, GiftInfo giftInfo, View view) {
         this.manager = manager;
         this.textRef = textRef;
         this.deduct = deduct;
@@ -78,14 +78,14 @@ class GiftSendCallback2 implements MoreVoiceSendGiftManager.SendGiftCallback {
                             manager.handler.sendEmptyMessageDelayed(1, 1000L);
                         }
 
-                        LiveGiftManager.updateTabVisible(manager, 0, false, "88 >>");
+                        GiftPanel.updateTabVisible(manager, 0, false, "88 >>");
 
                         // The same count is kept on the manager and persisted through AppConfig,
                         // so both stay in step.
                         manager.lastHaveCount = have;
                         AppConfig.getInstance().setFlowerCount(manager.lastHaveCount);
 
-                    } else if (LiveGiftManager.isLuxuryGift(manager, giftId)) {
+                    } else if (GiftPanel.isLuxuryGift(manager, giftId)) {
                         List<GiftInfo> giftInfos = new ArrayList<>();
                         // A missing "show_gift" throws into the catch. A missing "is_show_vip"
                         // reads as 0, so the flag is false.
@@ -93,7 +93,7 @@ class GiftSendCallback2 implements MoreVoiceSendGiftManager.SendGiftCallback {
                         boolean isHasBaodi = jsonData.optInt("is_show_vip") == 1;
                         for (int i = 0; i < array.length(); i++) {
                             JSONObject giftObject = array.getJSONObject(i);
-                            giftInfos.add(LiveGiftManager.parseGiftInfo(manager, giftObject));
+                            giftInfos.add(GiftPanel.parseGiftInfo(manager, giftObject));
                         }
                         if (manager.blindBoxCallback != null) {
                             manager.blindBoxCallback.invoke(giftId, isHasBaodi, giftInfos);
@@ -143,7 +143,7 @@ class GiftSendCallback2 implements MoreVoiceSendGiftManager.SendGiftCallback {
                         manager.pendingEffectView = view;
                     }
                     int pos = manager.currentTabPosition;
-                    LiveGiftManager.updateTabVisible(manager, pos, false, "99 >>");
+                    GiftPanel.updateTabVisible(manager, pos, false, "99 >>");
                     manager.onGiftTabSelected(giftInfo.getRestype());
 
                 } else {
@@ -152,7 +152,7 @@ class GiftSendCallback2 implements MoreVoiceSendGiftManager.SendGiftCallback {
                     switch (code) {
                         case 9002:
                         case 9003:
-                            LiveGiftManager.showAccountIdentity(manager, manager.context, String.valueOf(code), jsonObject.optString("message"));
+                            GiftPanel.showAccountIdentity(manager, manager.context, String.valueOf(code), jsonObject.optString("message"));
                             break;
                         case 4001:
                             if (giftInfo.getGid() == 2000620) {

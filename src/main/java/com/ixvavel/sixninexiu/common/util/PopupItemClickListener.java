@@ -7,11 +7,11 @@ import android.widget.PopupWindow;
 class PopupItemClickListener
         implements AdapterView.OnItemClickListener {
 
-    final LiveGiftManager owner;
+    final GiftPanel owner;
     final String[] items;
     final PopupWindow popup;
 
-    PopupItemClickListener(LiveGiftManager owner, String[] items, PopupWindow popup) {
+    PopupItemClickListener(GiftPanel owner, String[] items, PopupWindow popup) {
         this.owner = owner;
         this.items = items;
         this.popup = popup;
