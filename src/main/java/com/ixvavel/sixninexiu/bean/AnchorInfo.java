@@ -3,7 +3,7 @@ package com.ixvavel.sixninexiu.bean;
 import java.io.Serializable;
 import java.util.List;
 
-public class AnchorInfo implements Serializable {
+public class AnchorInfo implements Serializable, com.chad.library.adapter.base.entity.MultiItemEntity {
     private GuardItemInfo guardInfo;
     private List<GuardItem> guardList;
     private String rid;
@@ -34,6 +34,7 @@ public class AnchorInfo implements Serializable {
     private Integer at_room;
     private int online_status;
     private String headframe;
+    private String remark_name;
     private Tag mainTag;
     private Tag subTag;
     private int enterFrom;
@@ -242,6 +243,11 @@ public class AnchorInfo implements Serializable {
         return isTop;
     }
 
+    @Override
+    public int getItemType() {
+        return itemType;
+    }
+
     public void setItemType(int itemType) {
         this.itemType = itemType;
     }
@@ -263,6 +269,11 @@ public class AnchorInfo implements Serializable {
         public String getColor() {
             return color;
         }
+    }
+
+    /** The name the user gave this person in the friend list (may be empty). */
+    public String getRemark_name() {
+        return remark_name;
     }
 
     public GuardItemInfo getGuardInfo() {

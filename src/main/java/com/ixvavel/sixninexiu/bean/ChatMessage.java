@@ -119,9 +119,9 @@ public class ChatMessage implements Serializable {
     private String srcidentity;
     private int emotionId;
     private String anchorNickname;
-    private int time;
+    private String time;
     private String game_id;
-    private int voiceLianMaiInfo;
+    private ConnectVoiceInfo voiceLianMaiInfo;
     private String gameName;
     private int guardLevel;
     private int loveLevel;
@@ -390,7 +390,7 @@ public class ChatMessage implements Serializable {
         return anchorNickname;
     }
 
-    public int getTime() {
+    public String getTime() {
         return time;
     }
 
@@ -398,7 +398,7 @@ public class ChatMessage implements Serializable {
         return game_id;
     }
 
-    public int getVoiceLianMaiInfo() {
+    public ConnectVoiceInfo getVoiceLianMaiInfo() {
         return voiceLianMaiInfo;
     }
 
@@ -456,6 +456,10 @@ public class ChatMessage implements Serializable {
 
     public int getCreditlevel() {
         return creditlevel;
+    }
+
+    public void setCreditlevel(int creditlevel) {
+        this.creditlevel = creditlevel;
     }
 
     public Double getSrcwealth() {
