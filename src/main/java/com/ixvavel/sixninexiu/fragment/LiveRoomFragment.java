@@ -526,7 +526,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
     private void initPublicChatAdapter() {
         LogUtil.i("MBLiveChatFragment", "publicChatAdapter 被销毁");
         chatAdapter = new LiveRoomChatAdapter(getActivity(), this, false, roomType, true);
-        chatAdapter.setOnChatClickListener((v) -> {
+        chatAdapter.setChatItemClickListener((v) -> {
             if (AppGlobals.currentUser == null) {
                 RoomNavigator.toLogin(getActivity(), 12);
                 return;
@@ -2287,7 +2287,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
             contributionManager.release();
         }
         if (chatHelper3 != null) {
-            chatHelper3.release();
+            chatHelper3.clearContext();
             chatHelper3 = null;
         }
         if (timeGiftUpgradeManager != null) {
@@ -2322,7 +2322,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
             groupGiftController = null;
         }
         if (giftViewManager != null) {
-            giftViewManager.release();
+            giftViewManager.getBroadcastRegistry();
             giftViewManager = null;
         }
         if (AppGlobals.currentUser != null) {
@@ -3359,7 +3359,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
 						// jsonData is set to null right after insertion, so a cached history batch
 						// is inserted at most once.
 						if (jsonData != null) {
-							chatAdapter.insertMessages(jsonData, lastMicIndex);
+							chatAdapter.addMessagesFromJson(jsonData, lastMicIndex);
 							jsonData = null;
 							scrollToLastItem();
 						}
@@ -3380,7 +3380,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
 						if (chatAdapter != null) {
 							lastMicIndex = chatAdapter.getItemCount() - 1;
 							if (jsonData != null) {
-								chatAdapter.insertMessages(jsonData, lastMicIndex);
+								chatAdapter.addMessagesFromJson(jsonData, lastMicIndex);
 								jsonData = null;
 								scrollToLastItem();
 							}
@@ -3401,9 +3401,9 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
 						}
 						if (appConfigHelper.isGiftEffectOn()) {
 							if (giftViewManager != null) {
-								LogUtil.logWithTag("MBLiveGiftViewNewManager", "\u6dfb\u52a0\u5230\u6d88\u606f\u961f\u5217  chatMsg = " + giftViewManager.getMessageQueue().prepare(chatMessage));
-								giftViewManager.getMessageQueue().add(chatMessage);
-								handleVoiceMessage(giftViewManager.getMessageQueue().prepare(chatMessage));
+								LogUtil.logWithTag("MBLiveGiftViewNewManager", "\u6dfb\u52a0\u5230\u6d88\u606f\u961f\u5217  chatMsg = " + giftViewManager.getManager().prepare(chatMessage));
+								giftViewManager.getManager().add(chatMessage);
+								handleVoiceMessage(chatMessage);
 							}
 							if (roomInfo != null && floatEffectManager != null && roomInfo.getRoomType() != 8 && roomInfo.getRoomType() != 10 && !isLandscape) {
 								// The float effect is sized to the screen width and three quarters
@@ -3796,7 +3796,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
 							if (chatMessage.getContributionTopUserList().getType() == 1
 									&& chatMessage.getContributionTopUserList().getData() != null
 									&& !chatMessage.getContributionTopUserList().getData().isEmpty()) {
-								contributionUsersView.setTopUsers(chatMessage.getContributionTopUserList());
+								contributionUsersView.showTopUsers(chatMessage.getContributionTopUserList());
 							} else {
 								// When no usable top list arrives, the list is requested again
 								// after a random delay of 0 to 1999 ms. random must be set before
@@ -3876,12 +3876,12 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
 						break;
 					case 501:
 						if (chatHelper3 != null) {
-							chatHelper3.updateGuildGame(chatMessage.getActiveGuildGameResult());
+							chatHelper3.handleGameResult(chatMessage.getActiveGuildGameResult());
 						}
 						break;
 					case 505: // 老用户回归
 						if (effectManager != null && chatMessage.getOldUserReturnBean() != null) {
-							effectManager.show(chatMessage.getOldUserReturnBean());
+							effectManager.startAnimator(chatMessage.getOldUserReturnBean());
 						}
 						break;
 					case 515:
@@ -3979,9 +3979,9 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
 						// special-gift check is made first.
 						if (appConfigHelper.isGiftEffectOn()) {
 							if (giftViewManager != null) {
-								LogUtil.logWithTag("MBLiveGiftViewNewManager", "\u6dfb\u52a0\u5230\u6d88\u606f\u961f\u5217  chatMsg = " + giftViewManager.getMessageQueue().prepare(chatMessage));
-								giftViewManager.getMessageQueue().add(chatMessage);
-								handleVoiceMessage(giftViewManager.getMessageQueue().prepare(chatMessage));
+								LogUtil.logWithTag("MBLiveGiftViewNewManager", "\u6dfb\u52a0\u5230\u6d88\u606f\u961f\u5217  chatMsg = " + giftViewManager.getManager().prepare(chatMessage));
+								giftViewManager.getManager().add(chatMessage);
+								handleVoiceMessage(chatMessage);
 							}
 							if (roomInfo != null && floatEffectManager != null && roomInfo.getRoomType() != 8 && roomInfo.getRoomType() != 10 && !isLandscape) {
 								floatEffectManager.showGiftEffect(chatMessage, AppGlobals.getScreenWidth(getActivity()), AppGlobals.getScreenWidth(getActivity()) * 3 / 4);
@@ -5864,10 +5864,10 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
      */
     private void cancelGiftNotice(String str) {
         if (giftViewManager != null) {
-            if (giftViewManager.isOneShowing) {
-                if (!TextUtils.isEmpty(giftViewManager.pendingOneText) && giftViewManager.pendingOneText.equals(str)) {
+            if (giftViewManager.oneShow) {
+                if (!TextUtils.isEmpty(giftViewManager.oneMsg) && giftViewManager.oneMsg.equals(str)) {
                 } else {
-                    if (giftViewManager.isTwoShowing) {
+                    if (giftViewManager.twoShow) {
                         return;
                     }
                     LogUtil.info("MBLiveGiftViewNewManager", "2号展示位   开始取消消息");
