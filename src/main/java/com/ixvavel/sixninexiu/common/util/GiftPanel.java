@@ -53,7 +53,7 @@ import com.ixvavel.sixninexiu.bean.VoiceMicInfo;
 import com.ixvavel.sixninexiu.broadcast.BroadcastManager;
 import com.ixvavel.sixninexiu.common.AppConfig;
 import com.ixvavel.sixninexiu.common.ConfigPrefs;
-import com.ixvavel.sixninexiu.common.listener.ToggleListener;
+import com.ixvavel.sixninexiu.common.event.ToggleListener;
 import com.ixvavel.sixninexiu.common.net.HttpClient;
 import com.ixvavel.sixninexiu.common.net.HttpClient2;
 import com.ixvavel.sixninexiu.common.net.NSRequestParams;
@@ -1518,7 +1518,7 @@ public class GiftPanel extends BroadcastBaseReceiver implements View.OnClickList
     /**
      * 更新套装礼物视图。
      */
-    private void updateSuitGift(GiftInfo gift) {
+    void updateSuitGift(GiftInfo gift) {
         if (suitGiftView == null || roomInfo == null) {
             return;
         }
@@ -1547,7 +1547,7 @@ public class GiftPanel extends BroadcastBaseReceiver implements View.OnClickList
     /**
      * 高亮指定条目中的礼物图标。
      */
-    private void highlightGiftThumb(View parentView) {
+    void highlightGiftThumb(View parentView) {
         if (parentView == null) {
             return;
         }
@@ -1910,7 +1910,7 @@ public class GiftPanel extends BroadcastBaseReceiver implements View.OnClickList
     /**
      * 解析礼物数据。
      */
-    private GiftInfo parseGiftInfo(JSONObject giftJson) {
+    GiftInfo parseGiftInfo(JSONObject giftJson) {
         if (giftJson == null) {
             return null;
         }
@@ -2189,7 +2189,7 @@ public class GiftPanel extends BroadcastBaseReceiver implements View.OnClickList
      * @param position 选中tab位置
      * @param visible 是否显示
      */
-    private void updateTab(int position, boolean visible, String from) {
+    void updateTab(int position, boolean visible, String from) {
         // Same as the four-argument form with no reload.
         updateTab(position, visible, false, from);
     }
@@ -2220,7 +2220,7 @@ public class GiftPanel extends BroadcastBaseReceiver implements View.OnClickList
         if (giftBagDot != null && tabLayout != null && position == tabLayout.getTabCount()) {
             // 正在查看包裹页时不显示包裹红点
             if (popupWindow != null && !popupWindow.isShowing() || !visible || giftPager.getCurrentItem() != tabLayout.getTabCount()) {
-                VisibilityHelper.setVisible(giftBagDot, visible);
+                com.ixvavel.sixninexiu.view.ViewUtils.setVisible(giftBagDot, visible);
             }
             if (refresh) {
                 loadBagGifts("msg 1");
@@ -2384,7 +2384,7 @@ public class GiftPanel extends BroadcastBaseReceiver implements View.OnClickList
     /**
      * 更新盲盒视图。
      */
-    private void updateBlindBox(GiftInfo gift) {
+    void updateBlindBox(GiftInfo gift) {
         if (blindBoxView == null || roomInfo == null) {
             return;
         }
@@ -2742,16 +2742,16 @@ public class GiftPanel extends BroadcastBaseReceiver implements View.OnClickList
         }
         // A single time_key, taken once before the loop, is shared by every request in this batch.
         params.put("time_key", "" + System.currentTimeMillis());
-        MoreVoiceSendGiftManager sendManager = MoreVoiceSendGiftManager.Companion.getInstance();
+        MoreVoiceSendGiftManager sendManager = MoreVoiceSendGiftManager.Companion.get();
         // The callback is set once, before the loop, and covers every send of the batch.
-        sendManager.setCallback(new GiftSendCallback2(this, numTextRef, inStock, count, gift, itemView));
+        sendManager.setOnSendGiftCallback(new GiftSendCallback2(this, numTextRef, inStock, count, gift, itemView));
         for (MoreVoiceUserInfo user : micUsers) {
             if (user.isChecked()) {
                 // One params object serves the whole batch. dstuid is overwritten for each checked
                 // user just before that user's send, so every request carries the same rid, gid,
                 // count, isstock and time_key. Unchecked users are skipped.
                 params.put("dstuid", user.getUid());
-                sendManager.send(params);
+                sendManager.enqueueGift(params);
             }
         }
     }
@@ -2791,7 +2791,7 @@ public class GiftPanel extends BroadcastBaseReceiver implements View.OnClickList
     /**
      * 是否是盲盒礼物。
      */
-    private boolean isLuxuryGift(int giftId) {
+    boolean isLuxuryGift(int giftId) {
         return giftId == 2000731 || giftId == 2000732;
     }
 

@@ -80,7 +80,7 @@ class GiftSendCallback extends TextResponseCallback {
                             liveRoom.handler.sendEmptyMessageDelayed(1, 1000L);
                         }
 
-                        liveRoom.updateTabVisible(0, false, "66 >>");
+                        liveRoom.updateTab(0, false, "66 >>");
                         // The have count is cached on the panel and also stored in AppConfig.
                         liveRoom.lastHaveCount = have;
                         AppConfig.getInstance().setFlowerCount(liveRoom.lastHaveCount);
@@ -138,7 +138,7 @@ class GiftSendCallback extends TextResponseCallback {
                     // Runs for every successful gid, so the selected tab follows the gift's
                     // restype.
                     liveRoom.onGiftTabSelected(gift.getRestype());
-                    liveRoom.updateTabVisible(liveRoom.tabSelectIndex, false, "77 >>");
+                    liveRoom.updateTab(liveRoom.tabSelectIndex, false, "77 >>");
                 } else {
                     // Used only when "message" is empty.
                     String defaultMessage = jasonObj.optString("message", "送礼失败");

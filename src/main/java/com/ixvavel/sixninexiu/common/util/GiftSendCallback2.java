@@ -78,14 +78,14 @@ class GiftSendCallback2 implements MoreVoiceSendGiftManager.SendGiftCallback {
                             manager.handler.sendEmptyMessageDelayed(1, 1000L);
                         }
 
-                        GiftPanel.updateTabVisible(manager, 0, false, "88 >>");
+                        manager.updateTab(0, false, "88 >>");
 
                         // The same count is kept on the manager and persisted through AppConfig,
                         // so both stay in step.
                         manager.lastHaveCount = have;
                         AppConfig.getInstance().setFlowerCount(manager.lastHaveCount);
 
-                    } else if (GiftPanel.isLuxuryGift(manager, giftId)) {
+                    } else if (manager.isLuxuryGift(giftId)) {
                         List<GiftInfo> giftInfos = new ArrayList<>();
                         // A missing "show_gift" throws into the catch. A missing "is_show_vip"
                         // reads as 0, so the flag is false.
@@ -93,7 +93,7 @@ class GiftSendCallback2 implements MoreVoiceSendGiftManager.SendGiftCallback {
                         boolean isHasBaodi = jsonData.optInt("is_show_vip") == 1;
                         for (int i = 0; i < array.length(); i++) {
                             JSONObject giftObject = array.getJSONObject(i);
-                            giftInfos.add(GiftPanel.parseGiftInfo(manager, giftObject));
+                            giftInfos.add(manager.parseGiftInfo(giftObject));
                         }
                         if (manager.blindBoxCallback != null) {
                             manager.blindBoxCallback.invoke(giftId, isHasBaodi, giftInfos);
@@ -143,7 +143,7 @@ class GiftSendCallback2 implements MoreVoiceSendGiftManager.SendGiftCallback {
                         manager.pendingEffectView = view;
                     }
                     int pos = manager.currentTabPosition;
-                    GiftPanel.updateTabVisible(manager, pos, false, "99 >>");
+                    manager.updateTab(pos, false, "99 >>");
                     manager.onGiftTabSelected(giftInfo.getRestype());
 
                 } else {
@@ -152,7 +152,7 @@ class GiftSendCallback2 implements MoreVoiceSendGiftManager.SendGiftCallback {
                     switch (code) {
                         case 9002:
                         case 9003:
-                            GiftPanel.showAccountIdentity(manager, manager.context, String.valueOf(code), jsonObject.optString("message"));
+                            manager.showAccountIdentity(manager.context, String.valueOf(code), jsonObject.optString("message"));
                             break;
                         case 4001:
                             if (giftInfo.getGid() == 2000620) {

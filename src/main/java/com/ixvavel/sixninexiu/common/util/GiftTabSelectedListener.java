@@ -24,7 +24,7 @@ class GiftTabSelectedListener implements TabLayout.OnTabSelectedListener {
             if (panel.giftPager.getCurrentItem() == position)
                 return ;
             
-            GiftPanel.access$19800(panel, position, false, "22 >>>");
+            panel.updateTab(position, false, "22 >>>");
             TabViewStyler.INSTANCE.updateTab(panel.context, tab, true);
             // go to remove gift bag tip
             if (position < panel.tabLayout.getTabCount()) {
@@ -58,7 +58,7 @@ class GiftTabSelectedListener implements TabLayout.OnTabSelectedListener {
             return;
         }
         int position = tab.getPosition();
-        GiftPanel.access$19800(panel, position, false, "11 >>>");
+        panel.updateTab(position, false, "11 >>>");
         panel.giftPager.setCurrentItem(tab.getPosition());
         panel.currentPosition = tab.getPosition();
         panel.refreshPage(panel.currentPosition);
