@@ -1,8 +1,11 @@
 package com.ixvavel.sixninexiu.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class AnchorInfo implements Serializable, com.chad.library.adapter.base.entity.MultiItemEntity {
+    private GuardItemInfo guardInfo;
+    private List<GuardItem> guardList;
     private String rid;
     private int roomType;
     private String fromSoucre;
@@ -271,5 +274,13 @@ public class AnchorInfo implements Serializable, com.chad.library.adapter.base.e
     /** The name the user gave this person in the friend list (may be empty). */
     public String getRemark_name() {
         return remark_name;
+    }
+
+    public GuardItemInfo getGuardInfo() {
+        return guardInfo;
+    }
+
+    public List<GuardItem> getGuardList() {
+        return guardList;
     }
 }

@@ -44,7 +44,6 @@ import com.ixvavel.sixninexiu.activity.MainTabActivity;
 import com.ixvavel.sixninexiu.activity.SettingActivity;
 import com.ixvavel.sixninexiu.activity.SubPageActivity;
 import com.ixvavel.sixninexiu.adapter.LiveRoomChatAdapter;
-import com.ixvavel.sixninexiu.adapter.MBLiveRoomAdapter;
 import com.ixvavel.sixninexiu.application.NineShowApplication;
 import com.ixvavel.sixninexiu.audio.DynamicStats;
 import com.ixvavel.sixninexiu.bean.ActivityInformation;
@@ -84,7 +83,6 @@ import com.ixvavel.sixninexiu.common.util.ApiRequester;
 import com.ixvavel.sixninexiu.common.util.AudioManager2;
 import com.ixvavel.sixninexiu.common.util.ChatCacheManager;
 import com.ixvavel.sixninexiu.common.util.ChatGiftVersionCache;
-import com.ixvavel.sixninexiu.common.util.ChatHelper;
 import com.ixvavel.sixninexiu.common.util.ChatInputController;
 import com.ixvavel.sixninexiu.common.util.ChatMessageCounter;
 import com.ixvavel.sixninexiu.common.util.ChatMessageFilter;
@@ -103,16 +101,13 @@ import com.ixvavel.sixninexiu.common.util.GiftListHolder;
 import com.ixvavel.sixninexiu.common.util.GiftPanel2;
 import com.ixvavel.sixninexiu.common.util.HeaderEffectManager;
 import com.ixvavel.sixninexiu.common.util.ImageLoader;
-import com.ixvavel.sixninexiu.common.util.LiveGiftManager;
 import com.ixvavel.sixninexiu.common.util.LiveGiftViewManager;
 import com.ixvavel.sixninexiu.common.util.LiveMsgSvgaHelper;
 import com.ixvavel.sixninexiu.common.util.LivePkManager;
 import com.ixvavel.sixninexiu.common.util.LivePresenter;
-import com.ixvavel.sixninexiu.common.util.LiveRoomManager;
 import com.ixvavel.sixninexiu.common.util.LogUtil;
 import com.ixvavel.sixninexiu.common.util.Logger;
 import com.ixvavel.sixninexiu.common.util.LoginChecker;
-import com.ixvavel.sixninexiu.common.util.LoginHelper;
 import com.ixvavel.sixninexiu.common.util.LoverSectionManager;
 import com.ixvavel.sixninexiu.common.util.MBInputDialogHelper;
 import com.ixvavel.sixninexiu.common.util.OldUserReturnAnimator;
@@ -120,16 +115,12 @@ import com.ixvavel.sixninexiu.common.util.PKEnumUtils;
 import com.ixvavel.sixninexiu.common.util.PersonalDialogManager;
 import com.ixvavel.sixninexiu.common.util.PopupDialog;
 import com.ixvavel.sixninexiu.common.util.RedPacketHelper;
-import com.ixvavel.sixninexiu.common.util.RoomConnector;
 import com.ixvavel.sixninexiu.common.util.RoomController;
-import com.ixvavel.sixninexiu.common.util.RoomDataCache;
 import com.ixvavel.sixninexiu.common.util.RoomDataSource;
-import com.ixvavel.sixninexiu.common.util.RoomEffectHelper;
 import com.ixvavel.sixninexiu.common.util.RoomEventConfig;
 import com.ixvavel.sixninexiu.common.util.RoomHeaderSvgaHelper;
 import com.ixvavel.sixninexiu.common.util.RoomNavigator;
 import com.ixvavel.sixninexiu.common.util.RoomUserHelper;
-import com.ixvavel.sixninexiu.common.util.RoomViewController;
 import com.ixvavel.sixninexiu.common.util.ScreenUtils;
 import com.ixvavel.sixninexiu.common.util.SeatHelper;
 import com.ixvavel.sixninexiu.common.util.SeatManager;
@@ -138,14 +129,11 @@ import com.ixvavel.sixninexiu.common.util.ShareHelper;
 import com.ixvavel.sixninexiu.common.util.SpeakManager;
 import com.ixvavel.sixninexiu.common.util.SummerUnionContestManager;
 import com.ixvavel.sixninexiu.common.util.SvgaAnimQueue;
-import com.ixvavel.sixninexiu.common.util.TimLoginHelper;
 import com.ixvavel.sixninexiu.common.util.TimeGiftUpgradeManager;
 import com.ixvavel.sixninexiu.common.util.ToastUtil2;
 import com.ixvavel.sixninexiu.common.util.UserCardManager;
-import com.ixvavel.sixninexiu.common.util.UserUtil;
 import com.ixvavel.sixninexiu.common.util.ViewStateUtil;
 import com.ixvavel.sixninexiu.common.util.ViewVisibilityUtil;
-import com.ixvavel.sixninexiu.common.util.VoiceRoomHelper;
 import com.ixvavel.sixninexiu.common.util.WealthGradeDialog;
 import com.ixvavel.sixninexiu.common.util.analytics.EventCounters;
 import com.ixvavel.sixninexiu.common.util.callback.AnchorRequestManager;
@@ -156,7 +144,6 @@ import com.ixvavel.sixninexiu.common.util.gift.CarEntryManager;
 import com.ixvavel.sixninexiu.common.util.gift.GiftManager;
 import com.ixvavel.sixninexiu.common.util.gift.GiftResourceCache;
 import com.ixvavel.sixninexiu.fragment.api.AnchorInfoApi;
-import com.ixvavel.sixninexiu.fragment.store.StoreFragment;
 import com.ixvavel.sixninexiu.game.GameCenterHelper;
 import com.ixvavel.sixninexiu.game.LiveRoomGamesActivity;
 import com.ixvavel.sixninexiu.game.MySharedPrefs;
@@ -202,7 +189,6 @@ import com.ixvavel.sixninexiu.view.dialog.ShareDialog;
 import com.ixvavel.sixninexiu.view.dialog.TeensModelDialog;
 import com.ixvavel.sixninexiu.view.dialog.WebActivityDialog;
 import com.ixvavel.sixninexiu.view.dialog.WebTaskDialog;
-import com.ixvavel.sixninexiu.view.effect.EggEffectProvider;
 import com.ixvavel.sixninexiu.view.liveroom.EnergyPastProgramView;
 import com.ixvavel.sixninexiu.view.popuwindo.LiveMoreVoicePhizPopup;
 import com.opensource.svgaplayer.SVGAImageView;
@@ -281,23 +267,20 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
     private ViewPager tabPager;
     MBInputDialogHelper inputDialogHelper;
     private ImageView anchorBadgeView;
-    private com.ixvavel.sixninexiu.common.util.RouletteManager rouletteManager;
     public MBLiveFragment liveFragment;
     private com.ixvavel.sixninexiu.common.util.LivePresenter livePresenter;
     ImageView bgImage;
     private View chatContainerView;
     private com.ixvavel.sixninexiu.common.util.OldUserReturnAnimator effectManager;
-    private com.ixvavel.sixninexiu.adapter.MicUserAdapter micUserAdapter;
     private View contentView;
     private com.ixvavel.sixninexiu.common.util.LuckyBagManager luckyBagManager;
     // -- 头部关注用户头像布局
     public LiveRoomContributionUsersView contributionUsersView;
     ImageView chatHeightImage;
-    LiveGiftManager giftPanel;
+    com.ixvavel.sixninexiu.common.util.GiftPanel giftPanel;
     private AlertDialog alertDialog;
     RunwayTextView giftMarqueeView;
     public PopupWindow.OnDismissListener dismissListener;
-    private com.ixvavel.sixninexiu.common.util.EffectHelper effectHelper;
     View guardGatewayView;
     private FrameLayout containerLayout;
     private int keyboardHeight;
@@ -323,7 +306,6 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
     public View rootView;
     private com.ixvavel.sixninexiu.view.ChatPanel chatPanel;
     private EnergyPastProgramView energyProgramView;
-    public com.ixvavel.sixninexiu.common.util.ProgramManager programManager;
     private CarEntryManager carManager;
     private SVGAImageView effectSvgView;
     private ViewStub floatContentStub;
@@ -334,13 +316,12 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
     private ViewStub chatStub2;
     private ViewStub bottomStub;
     public AnchorInfo anchorInfo;
-    com.ixvavel.sixninexiu.common.util.PkAnchorManager pkAnchorManager;
     private ChatNameBar audienceView;
     private com.ixvavel.sixninexiu.common.util.SeatManager seatManager;
     BiddingServiceDescriptionDialog biddingDialog;
     private LinearLayout bottomLayout;
     private AnnouncementPopWindow announceDialog;
-    private CommonCountTextView countTextView;
+    CommonCountTextView countTextView;
     View broadcastContainer;
     private Random random;
     private BlindBoxGiftResultDialog blindBoxResultDialog;
@@ -361,8 +342,6 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
     private SuitGiftTipView suitGiftTipView;
     RoomAnchorFollowDialog anchorFollowDialog;
     private com.ixvavel.sixninexiu.common.util.RoomController battleHelper;
-    private com.ixvavel.sixninexiu.common.util.LiveLogicCoordinator liveLogicCoordinator;
-    private com.ixvavel.sixninexiu.common.util.DanmuHelper danmuHelper;
     private LiveMoreVoicePhizPopup phizPopup;
     private LoverSectionManager chatHelper3;
     private ActivityInformation activityInfo;
@@ -371,12 +350,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
     private SVGAImageView giftSvgView;
     SVGAImageView blindBoxSvgView;
     UserBase currentUser;
-    com.ixvavel.sixninexiu.common.util.GuardHelper guardHelper;
-    private com.ixvavel.sixninexiu.common.util.SuperRacingHelper superRacingHelper;
     public com.ixvavel.sixninexiu.preferences.AppConfigHelper appConfigHelper;
-    private com.ixvavel.sixninexiu.common.util.WorshipHelper worshipHelper;
-    private com.ixvavel.sixninexiu.common.util.FansGroupHelper fansGroupHelper;
-    private com.ixvavel.sixninexiu.common.util.VoteHelper voteHelper;
     private View headerView;
     private KeyboardHelper keyboardHelper;
     LiveRoomChatAdapter chatAdapter;
@@ -384,10 +358,8 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
     private SVGAImageView giftFlySvgView;
     public RecyclerView recyclerView;
     private View privateChatView;
-    private com.ixvavel.sixninexiu.common.util.AudioPlayerHelper audioPlayerHelper;
     private XCDanmuView danmuView;
     private RelativeLayout backgroundLayout;
-    private com.ixvavel.sixninexiu.common.util.NoticeHelper noticeHelper;
     final GiftListHolder liveLogHelper = new GiftListHolder(AppGlobals.appContext, "nslive");
     private List<UserBase> userList = new ArrayList<>();
     private boolean audienceChatShown = false;
@@ -467,12 +439,9 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
     private ViewStub showGiftStub;
     private ViewStub luckDrawStub;
     private LinearLayout rankLayout;
-    private RoomEffectHelper roomEffectHelper;
     private View pkAnchorInfoView;
-    private LiveRoomManager liveRoomManager;
     GiftHelper attentionHandler;
     private LivePresenter groupGiftController;
-    private RoomDataCache roomDataCache;
     private View campGamePkRankView;
     private RelativeLayout pkViewLayout;
     private int giftIndex = -1;
@@ -482,7 +451,6 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
     private TextView lockText;
     private View contentHolder;
     private LivePkManager blackHouseHelper;
-    ChatHelper chatHelper2;
     private View bottomBarView;
     private boolean flagDa = false;
     /**
@@ -518,10 +486,26 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
     private int currentIndex = -1;
     int pendingIndex = -1;
     public String extraParam = "";
-    private MBLiveRoomAdapter mbLiveAdapter;
     public RoomUserHelper userHelper;
     View inputDialogView;
     View blindBoxView;
+
+    /** A task waiting for permissions (the "more" panel's permission item runs it once granted). */
+    interface PendingTask {
+        void execute();
+    }
+
+    PendingTask pendingTask;
+
+    @Override
+    public List<UserBase> getMicUserList() {
+        return userList;
+    }
+
+    @Override
+    public void updateGiftDot(int count) {
+        setGiftUnread(count);
+    }
 
     /**
      * Uses INVISIBLE rather than GONE so the footer keeps its layout space. restoreFooter only
@@ -542,7 +526,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
     private void initPublicChatAdapter() {
         LogUtil.i("MBLiveChatFragment", "publicChatAdapter 被销毁");
         chatAdapter = new LiveRoomChatAdapter(getActivity(), this, false, roomType, true);
-        chatAdapter.setOnChatClickListener((v) -> {
+        chatAdapter.setChatItemClickListener((v) -> {
             if (AppGlobals.currentUser == null) {
                 RoomNavigator.toLogin(getActivity(), 12);
                 return;
@@ -557,7 +541,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
      * the callback type expects a return value.
      */
     private void initGiftHelper() {
-        this.giftPanel = new LiveGiftManager(getActivity(), rootView, roomInfo, giftNumInputStub, this);
+        this.giftPanel = new com.ixvavel.sixninexiu.common.util.GiftPanel(getActivity(), rootView, roomInfo, giftNumInputStub, this);
         giftPanel.setBlindBoxCallback((count, isVip, result) -> {
             blindBoxResults = result;
             this.isVipResult = isVip;
@@ -769,10 +753,10 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
         if (!isLandscape) {
             int videoHeight = contentView.getHeight();
             if (roomType == 19) {
-                LiveMsgSvgaHelper.INSTANCE.setHeight(ScreenUtils.getScreenHeight(getContext()) / 2);
+                LiveMsgSvgaHelper.INSTANCE.setOffset(ScreenUtils.getScreenHeight(getContext()) / 2);
             } else {
                 int heightSvg = screenHeight - videoHeight - (int) getContext().getResources().getDimension(R.dimen.mb_live_video_margin_top);
-                LiveMsgSvgaHelper.INSTANCE.setHeight(heightSvg);
+                LiveMsgSvgaHelper.INSTANCE.setOffset(heightSvg);
             }
         }
     }
@@ -786,7 +770,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
         }
         // Plays at most once per user per day. The key is ALPHA_VIDEO_KEY, stored in the "nslive" store.
         // Teenager mode and a missing roomInfo or activity also skip it.
-        if (liveLogHelper.getBoolean(ALPHA_VIDEO_KEY, false)) {
+        if (liveLogHelper.get(ALPHA_VIDEO_KEY, false)) {
             return;
         }
         // The event is logged before the file check, so it counts even when no video file is
@@ -951,7 +935,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
             EventCounters.INSTANCE.setValue("Live_Room_06", Integer.valueOf(count));
         }
         if (AppGlobals.currentUser == null) {
-            LoginHelper.showLogin(getActivity(), 12);
+            RoomNavigator.toLogin(getActivity(), 12);
             return;
         }
         audienceChatShown = true;
@@ -966,7 +950,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
         if (TUIKitImpl.isInitTimSDK) {
             audienceView.show(7, null);
         } else {
-            TimLoginHelper.login(String.valueOf(AppGlobals.currentUser.getUid()));
+            com.ixvavel.sixninexiu.tencentim.ImManager.getInstance().login(String.valueOf(AppGlobals.currentUser.getUid()));
         }
     }
 
@@ -1008,7 +992,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
         if (info != null && info.getShare() != null && !TextUtils.isEmpty(roomInfo.getShare().getUrl())
                 && getActivity() != null) {
             if (AppGlobals.currentUser == null) {
-                LoginHelper.showLogin(getActivity(), 12);
+                RoomNavigator.toLogin(getActivity(), 12);
                 return;
             }
             showShareDialog(getActivity());
@@ -1053,11 +1037,11 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
             return;
         }
         if (AppGlobals.currentUser == null) {
-            LoginHelper.showLogin(getActivity(), 12);
+            RoomNavigator.toLogin(getActivity(), 12);
             return;
         }
         CommonUtils.hideSoftInput(getActivity());
-        WebTaskDialog.create(getActivity(), roomInfo, roomId).setOnClickCallback(new WebTaskClickCallback(this));
+        WebTaskDialog.create(getActivity(), roomInfo, roomId).setOnClickCallback(new BottomSheetTypeListener(this));
     }
 
     /**
@@ -1086,7 +1070,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
      * Unread badge rules: counts 1 to 99 show the number, anything above 99 shows "99+", and 0 or
      * less hides the badge. Visibility 0 is VISIBLE and 8 is GONE.
      */
-    private void updatePrivateChatUnread() {
+    void updatePrivateChatUnread() {
         MBLiveRoomFooterView view = footerView;
         if (view != null && view.getPrivateChatUnread() != null) {
             int unreadCount = com.ixvavel.sixninexiu.tencentim.ChatHelper.Companion.getInstance().getUnreadCount();
@@ -1276,7 +1260,6 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
             chatPanelView.setOnClickListener(this);
         }
         danmuView = (XCDanmuView) rootView.findViewById(com.ixvavel.sixninexiu.R.id.rl_liveroom_danmu);
-        roomEffectHelper = new RoomEffectHelper(getActivity());
         containerLayout2 = (FrameLayout) rootView.findViewById(com.ixvavel.sixninexiu.R.id.fl_redpacket);
         pkAnchorInfoView = rootView.findViewById(com.ixvavel.sixninexiu.R.id.pk_anchorinfo);
         ViewGroup.LayoutParams layoutParams = pkAnchorInfoView.getLayoutParams();
@@ -1295,10 +1278,6 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
             campGamePkRankView = rootView.findViewById(com.ixvavel.sixninexiu.R.id.vs_camp_game_pk_rank);
             pkViewLayout = (RelativeLayout) rootView.findViewById(com.ixvavel.sixninexiu.R.id.rl_pk_view);
             rankPkLayout = (RelativeLayout) rootView.findViewById(com.ixvavel.sixninexiu.R.id.rl_rank_pk_view);
-        }
-        // The room data cache is fetched once and kept across later initView calls.
-        if (roomDataCache == null) {
-            roomDataCache = RoomDataCache.getInstance(getActivity());
         }
         giftSvgView = (SVGAImageView) rootView.findViewById(com.ixvavel.sixninexiu.R.id.svg_enterlocaltycoon_flying);
         giftFlySvgView = (SVGAImageView) rootView.findViewById(com.ixvavel.sixninexiu.R.id.svg_gift_fly_screen);
@@ -1379,7 +1358,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
         if (AppGlobals.currentUser != null && (AppGlobals.currentUser.getIsCharge() != 0 || AppGlobals.currentUser.getIs_old_user() != 0
                 || (RoomNavigator.getChargeGuideKey().equals(chargeGuideHitData) && !NineShowApplication.chargeGuideDismissed) || roomInfo.getRid() == 99003)) {
             if (footerView != null) {
-                footerView.hideChargeGuideTip();
+                footerView.hideFirstRecharge();
             }
         } else {
             // In room type 19 the footer guide is never tried, so type 2 always goes into the
@@ -1390,7 +1369,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
                 isNeedNew = false;
             } else {
                 if (roomInfo != null && roomInfo.getRoomType() != 19) {
-                    isNeedNew = footerView != null && footerView.tryShowChargeGuide(roomInfo.getRoomType());
+                    isNeedNew = footerView != null && footerView.showFirstRechargeIfSpace(roomInfo.getRoomType());
                 }
             }
             if (AppGlobals.currentUser == null) {
@@ -1436,7 +1415,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
         bannerView.setData(bannerQueue);
         bannerView.setIndicatorDrawables(R.drawable.select, R.drawable.default_select);
         bannerView.setInterval(5000L); // 默认设置为5秒
-        bannerView.setOnItemClickLinstener(new BannerItemClickListener(this));
+        bannerView.setOnItemClickLinstener(new LiveBannerClickListener(this));
     }
 
     private void registerRoomListener() {
@@ -1495,10 +1474,10 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
         if (giftPanel == null) {
             initGiftHelper();
             ChatCacheManager.getInstance().register(handler, footerView.getGiftView());
-            giftPanel.sendGiftCount(gift, "1");
+            giftPanel.sendGiftDirect(gift, "1");
             currentTab++;
         } else {
-            giftPanel.sendGiftCount(gift, "1");
+            giftPanel.sendGiftDirect(gift, "1");
             currentTab++;
         }
     }
@@ -1510,7 +1489,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
 
     public void pauseLiveController() {
         if (blackHouseHelper != null) {
-            blackHouseHelper.stopPk();
+            blackHouseHelper.pausePk();
         }
     }
 
@@ -2099,7 +2078,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
                                 && connectStatus.getIndex() != -1) {
                             // The slot passed is one less than getMicIndex's result, so a result
                             // of 3 requests slot 2. With no index (-1), slot 0 is requested.
-                            int index = AnnouncementPopWindow.Companion.getMicIndex(connectStatus.getIndex()) - 1;
+                            int index = AnnouncementPopWindow.Companion.nextWarnType(connectStatus.getIndex()) - 1;
                             LogUtil.log("AudienceDialogs 1 : ", connectStatus.getIndex() + " , " + index);
                             inputHelper.requestMic(index);
                         } else {
@@ -2170,7 +2149,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
         roomType = args.getInt("roomType");
         // A static field, so the most recently created room fragment sets the value for every
         // reader.
-        LiveGiftManager.sRoomType = roomType;
+        com.ixvavel.sixninexiu.common.util.GiftPanel.sRoomType = roomType;
 
         requestRoomData(roomId);
     }
@@ -2308,7 +2287,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
             contributionManager.release();
         }
         if (chatHelper3 != null) {
-            chatHelper3.release();
+            chatHelper3.clearContext();
             chatHelper3 = null;
         }
         if (timeGiftUpgradeManager != null) {
@@ -2343,7 +2322,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
             groupGiftController = null;
         }
         if (giftViewManager != null) {
-            giftViewManager.release();
+            giftViewManager.getBroadcastRegistry();
             giftViewManager = null;
         }
         if (AppGlobals.currentUser != null) {
@@ -2552,7 +2531,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
             onGiftButtonClick();
         } else if (TextUtils.equals("action_gift_switch_chat", action)) {
             if (giftPanel != null) {
-                giftPanel.switchTab(0);
+                giftPanel.onTabChanged(0);
             }
 
             // The gift panel goes back to tab 0 and the hot words are hidden before the switch to
@@ -2623,10 +2602,10 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
                     chatHelper = new GiftPanel2(getActivity(), chatStub2, LiveRoomFragment.this, getActivity().getSupportFragmentManager());
                     chatHelper.setLandscape(isLandscape);
                 }
-                ChatInfo chatInfo = (ChatInfo) bundle.getSerializable(ChatConstants.instance.getChatInfoKey());
+                ChatInfo chatInfo = (ChatInfo) bundle.getSerializable(ChatConstants.chatInfoKey());
                 Bundle bundle3 = new Bundle();
                 bundle3.putInt("type", 1);
-                bundle3.putSerializable(ChatConstants.instance.getChatInfoKey(), chatInfo);
+                bundle3.putSerializable(ChatConstants.chatInfoKey(), chatInfo);
                 chatHelper.show(1, bundle3);
             } else if (hideType == 4) {
                 chatShown = true;
@@ -2656,13 +2635,13 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
             // the pay game is closed last.
             bgImage.performClick();
             if (giftPanel != null) {
-                giftPanel.reset();
-                giftPanel.switchTab(0);
+                giftPanel.resetSelectedGift();
+                giftPanel.onTabChanged(0);
             }
             closePayGame();
         } else if (TextUtils.equals(action, "ACTION_REFRESH_NEW_GIFT_COUNT")) {
             if (giftPanel != null)
-                giftPanel.refreshBag("pushType == 1");
+                giftPanel.refreshBagTab("pushType == 1");
         } else if (TextUtils.equals(action, "navice_pay_succeed")) {
             // A navice payment passes 4; a first payment and a charged user on resume both pass 2.
             updateFirstPayState(4);
@@ -2692,16 +2671,16 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
         } else if (TextUtils.equals(action, "action_im_gift_tab_update")) {
             if (giftPanel != null) {
                 String suppertabidname = bundle.getString("giftUpdateTabIndex");
-                giftPanel.updateTab(suppertabidname, "im : 更新礼物面板其他 tab");
+                giftPanel.switchTabByName(suppertabidname, "im : 更新礼物面板其他 tab");
             }
         } else if (TextUtils.equals(action, "action_im_gift_tab_bag_update")) {
             if (giftPanel != null)
-                giftPanel.refreshBag("im : 更新包裹数据 pushType = 9");
+                giftPanel.refreshBagTab("im : 更新包裹数据 pushType = 9");
         } else if (TextUtils.equals(action, "action_live_show_gift_pop")) {
             if (audienceView != null)
                 audienceView.hide();
             if (giftPanel != null) {
-                giftPanel.showPop();
+                giftPanel.show();
             }
         } else if ("act_mb_play_state".equals(action)) {
             if (bundle != null && roomType == 19) {
@@ -2716,7 +2695,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
         } else if (TextUtils.equals("action_show_gift_and_selected_tab", action)) {
             if (bundle != null && giftPanel != null) {
                 String giftTabName = bundle.getString("gift_tab_selected");
-                giftPanel.selectTab(giftTabName);
+                giftPanel.openPanelWithTab(giftTabName);
             }
         } else if (TextUtils.equals("ACTION_LIVE_ROOM_SEND_CHAT", action)) {
             if (handler != null) {
@@ -2725,7 +2704,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
             }
         } else if (TextUtils.equals("action_unlock_gift_notify_money", action)) {
             if (giftPanel != null) {
-                giftPanel.refreshMoney();
+                giftPanel.refreshBalance();
             }
         } else if (TextUtils.equals("action_super_make_call", action)) {
             makeSuperCall();
@@ -2764,7 +2743,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
                             if (giftPanel != null && !TextUtils.isEmpty(uid) && !TextUtils.isEmpty(gid)) {
                                 GiftInfo giftInfo = new GiftInfo();
                                 giftInfo.setGid(Integer.parseInt(gid));
-                                giftPanel.sendGift(giftInfo, "1", uid, false);
+                                giftPanel.requestSendGiftDirect(giftInfo, "1", uid, false);
                             }
                         } catch (Exception e) {
                             LogUtil.debug("首充赠送失败 : ", e.getMessage());
@@ -2953,7 +2932,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
                     RoomNavigator.showLoginDialog(getActivity(), 12);
                 } else {
                     Intent intent1 = new Intent(getActivity(), SubPageActivity.class);
-                    intent1.putExtra("CLASSFRAMENT", StoreFragment.class);
+                    intent1.putExtra("CLASSFRAMENT", com.ixvavel.sixninexiu.fragment.store.DressShopFragment.class);
                     startActivity(intent1);
                 }
                 EventTracker.onEvent("90029");
@@ -3069,11 +3048,11 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
         if (giftPanel != null && roomType == 19) {
             if (inputHelper != null) {
                 List<MoreVoiceUserInfo> voiceUserInfos = inputHelper.getVoiceUsers();
-                giftPanel.setVoiceUsers(voiceUserInfos);
+                giftPanel.setMicUsers(voiceUserInfos);
                 for (int i = 0; i < voiceUserInfos.size(); i++) {
                     MoreVoiceUserInfo userInfo = voiceUserInfos.get(i);
                     if (userInfo != null && TextUtils.equals(userInfo.userId, "" + uid)) {
-                        giftPanel.selectVoiceUser(userInfo);
+                        giftPanel.setSingleTarget(userInfo);
                         onUserAction(new UserBase(Long.valueOf(userInfo.userId == null ? "0" : userInfo.userId).longValue(), userInfo.userName));
                     }
                 }
@@ -3126,7 +3105,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
      * The main tab screen is started before the exit broadcast and before leaveRoom finishes the
      * current activity.
      */
-    private void exitRoom(String uid) {
+    void exitRoom(String uid) {
         startActivity(new Intent(getContext(), MainTabActivity.class));
         BroadcastUtils.sendBroadcast(getContext(), "receiver_get_exit_live_room", uid);
         leaveRoom();
@@ -3170,7 +3149,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void dismissPopup() {
         if (giftPanel != null) {
-            giftPanel.hide();
+            giftPanel.dismissPopup();
             // The dismiss listener is attached again after hide, so later dismissals report to the
             // current listener.
             giftPanel.setOnDismissListener(dismissListener);
@@ -3230,14 +3209,14 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
                 // source user is this user. The footer views are switched for this user on any mic
                 // number.
                 if (voiceInfo.srcMicNum == 0) {
-                    if (UserUtil.isSelf(voiceInfo.srcuid)) {
+                    if (CommonUtils.isSelf(voiceInfo.srcuid)) {
                         clearMicTag();
                         if (connectStatus != null) {
                             connectStatus.reset();
                         }
                     }
                 }
-                if (UserUtil.isSelf(voiceInfo.srcuid) && footerView != null) {
+                if (CommonUtils.isSelf(voiceInfo.srcuid) && footerView != null) {
                     ViewVisibilityUtil.hide(footerView.getPhizView());
                     ViewVisibilityUtil.show(footerView.getMoreView());
                 }
@@ -3337,7 +3316,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
         BroadcastManager.getInstance().sendAction("action_refersh_badge", 1048581, null);
     }
 
-    private void showActivityInfo(ActivityInformation bean) {
+    void showActivityInfo(ActivityInformation bean) {
         if (getActivity() != null && bean != null) {
             ClickUtil.prepareActivity(getActivity());
             updateVideoHeight();
@@ -3380,7 +3359,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
 						// jsonData is set to null right after insertion, so a cached history batch
 						// is inserted at most once.
 						if (jsonData != null) {
-							chatAdapter.insertMessages(jsonData, lastMicIndex);
+							chatAdapter.addMessagesFromJson(jsonData, lastMicIndex);
 							jsonData = null;
 							scrollToLastItem();
 						}
@@ -3401,7 +3380,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
 						if (chatAdapter != null) {
 							lastMicIndex = chatAdapter.getItemCount() - 1;
 							if (jsonData != null) {
-								chatAdapter.insertMessages(jsonData, lastMicIndex);
+								chatAdapter.addMessagesFromJson(jsonData, lastMicIndex);
 								jsonData = null;
 								scrollToLastItem();
 							}
@@ -3422,9 +3401,9 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
 						}
 						if (appConfigHelper.isGiftEffectOn()) {
 							if (giftViewManager != null) {
-								LogUtil.logWithTag("MBLiveGiftViewNewManager", "\u6dfb\u52a0\u5230\u6d88\u606f\u961f\u5217  chatMsg = " + giftViewManager.getMessageQueue().prepare(chatMessage));
-								giftViewManager.getMessageQueue().add(chatMessage);
-								handleVoiceMessage(giftViewManager.getMessageQueue().prepare(chatMessage));
+								LogUtil.logWithTag("MBLiveGiftViewNewManager", "\u6dfb\u52a0\u5230\u6d88\u606f\u961f\u5217  chatMsg = " + giftViewManager.getManager().prepare(chatMessage));
+								giftViewManager.getManager().add(chatMessage);
+								handleVoiceMessage(chatMessage);
 							}
 							if (roomInfo != null && floatEffectManager != null && roomInfo.getRoomType() != 8 && roomInfo.getRoomType() != 10 && !isLandscape) {
 								// The float effect is sized to the screen width and three quarters
@@ -3477,7 +3456,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
 						break;
 					case 36:
 						if (giftPanel != null) {
-							giftPanel.updateGiftCount(chatMessage.getGid(), chatMessage.getGiftCount());
+							giftPanel.updateBagGiftCount(chatMessage.getGid(), chatMessage.getGiftCount());
 						}
 						break;
 					case 49:
@@ -3614,7 +3593,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
 						if (CommonUtils.isSelf(chatMessage.getDstuid())) {
 							if (ActivityUtils.isLinkRoom(roomType)) {
 								if (connectStatus != null && connectStatus.getLinkRoomId() != -1)
-									RoomConnector.disconnect(roomId);
+									MoreVoiceManager.getInstance().reset();
 							}
 							RoomNavigator.showToast("\u60a8\u88ab\u8e22\u51fa\u623f\u95f4");
 							handler.postDelayed(new KickOutRunnable(this), 800L);
@@ -3817,7 +3796,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
 							if (chatMessage.getContributionTopUserList().getType() == 1
 									&& chatMessage.getContributionTopUserList().getData() != null
 									&& !chatMessage.getContributionTopUserList().getData().isEmpty()) {
-								contributionUsersView.setTopUsers(chatMessage.getContributionTopUserList());
+								contributionUsersView.showTopUsers(chatMessage.getContributionTopUserList());
 							} else {
 								// When no usable top list arrives, the list is requested again
 								// after a random delay of 0 to 1999 ms. random must be set before
@@ -3871,7 +3850,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
 						}
 						if (ActivityUtils.isLinkRoom(roomType)) {
 							if (connectStatus != null && connectStatus.getLinkRoomId() != -1)
-								RoomConnector.disconnect(roomId);
+								MoreVoiceManager.getInstance().reset();
 						}
 						// With is_all_kick 0, the room is left only if the rid names this room.
 						// Any other value leaves the room regardless of rid.
@@ -3892,17 +3871,17 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
 						break;
 					case 500:
 						if (anchorHelper != null) {
-							anchorHelper.updateContest(chatMessage.getSummerUnionContestLiveBean());
+							anchorHelper.onContestUpdate(chatMessage.getSummerUnionContestLiveBean());
 						}
 						break;
 					case 501:
 						if (chatHelper3 != null) {
-							chatHelper3.updateGuildGame(chatMessage.getActiveGuildGameResult());
+							chatHelper3.handleGameResult(chatMessage.getActiveGuildGameResult());
 						}
 						break;
 					case 505: // 老用户回归
 						if (effectManager != null && chatMessage.getOldUserReturnBean() != null) {
-							effectManager.show(chatMessage.getOldUserReturnBean());
+							effectManager.startAnimator(chatMessage.getOldUserReturnBean());
 						}
 						break;
 					case 515:
@@ -3967,9 +3946,9 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
 							giftSendHelper.play(chatMessage);
 						}
 						if (enterAnimController != null && !isLandscape)
-							enterAnimController.show(chatMessage);
+							enterAnimController.showOrQueue(chatMessage);
 
-						String car_download_url = GiftDownloadHelper.instance.getResourceUrl("" +
+						String car_download_url = GiftDownloadHelper.INSTANCE.getVersion("" +
 								chatMessage.getCarId(), 3);
 						// A car entry needs a non-stealth entry, a resolved type-3 resource url
 						// for the car id, a logged-in user and portrait mode.
@@ -4000,9 +3979,9 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
 						// special-gift check is made first.
 						if (appConfigHelper.isGiftEffectOn()) {
 							if (giftViewManager != null) {
-								LogUtil.logWithTag("MBLiveGiftViewNewManager", "\u6dfb\u52a0\u5230\u6d88\u606f\u961f\u5217  chatMsg = " + giftViewManager.getMessageQueue().prepare(chatMessage));
-								giftViewManager.getMessageQueue().add(chatMessage);
-								handleVoiceMessage(giftViewManager.getMessageQueue().prepare(chatMessage));
+								LogUtil.logWithTag("MBLiveGiftViewNewManager", "\u6dfb\u52a0\u5230\u6d88\u606f\u961f\u5217  chatMsg = " + giftViewManager.getManager().prepare(chatMessage));
+								giftViewManager.getManager().add(chatMessage);
+								handleVoiceMessage(chatMessage);
 							}
 							if (roomInfo != null && floatEffectManager != null && roomInfo.getRoomType() != 8 && roomInfo.getRoomType() != 10 && !isLandscape) {
 								floatEffectManager.showGiftEffect(chatMessage, AppGlobals.getScreenWidth(getActivity()), AppGlobals.getScreenWidth(getActivity()) * 3 / 4);
@@ -4137,7 +4116,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
 						liveFragment.updatePlayerView(isFullScreen, bgImage, true);
 						BroadcastManager.getInstance().sendAction("action_sounds_room_list");
 						if (giftPanel != null) {
-							giftPanel.setLinkUser(chatMessage.getUid(), chatMessage.getNickname());
+							giftPanel.updateSendObjectName(chatMessage.getUid(), chatMessage.getNickname());
 						}
 						fetchAnchorInfo("" + chatMessage.getAnchorRid());
 						break;
@@ -4155,21 +4134,21 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
 						// fragment's data, show the result, then request the room status again.
 						if (chatMessage.getIs_pk() == 1) {
 							if (blackHouseHelper != null) {
-								blackHouseHelper.updatePkData(chatMessage.getmPkData());
+								blackHouseHelper.sendPkData(chatMessage.getmPkData());
 							}
 						} else if (chatMessage.getIs_pk() == 2) {
 							if (blackHouseHelper != null) {
-								blackHouseHelper.finishPk();
+								blackHouseHelper.stopPkState();
 							}
 							liveFragment.setPkData(null);
 							if (blackHouseHelper != null) {
-								blackHouseHelper.setPkResult(chatMessage.getPkresult());
-								blackHouseHelper.showPkResult(chatMessage, this);
+								blackHouseHelper.showPkResult(chatMessage.getPkresult());
+								blackHouseHelper.routeGiftMessage(chatMessage, this);
 							}
 							requestRoomData(roomId);
 						} else if (chatMessage.getIs_pk() == 3) {
 							if (blackHouseHelper != null) {
-								blackHouseHelper.updatePkData(chatMessage.getmPkData());
+								blackHouseHelper.sendPkData(chatMessage.getmPkData());
 							}
 						}
 						// The raw is_pk value is kept for every message, including values not
@@ -4343,12 +4322,12 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
 
     }
 
-    private void openRoomPage(String rid) {
+    void openRoomPage(String rid) {
         // In a multi-voice room with a connection state other than -1, the current voice room is
         // left before the new room opens.
         if (ActivityUtils.isMoreVoiceRoom(roomType)
                 && connectStatus != null && connectStatus.getState() != -1) {
-            VoiceRoomHelper.leaveVoiceRoom(roomId);
+            MoreVoiceManager.getInstance().leaveRoom();
         }
         RoomNavigator.startLiveRoom(getActivity(), 0, rid, 0, "");
     }
@@ -4397,7 +4376,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
         this.roomType = roomInfo.getRoomType();
         this.roomInfo = roomInfo;
 
-        EggEffectProvider.setRoomInfo(this.roomInfo);
+        EggSwitchConfig.EggEffectProvider.setRoomInfo(this.roomInfo);
         // The "10001" red point is only ever switched on here. "9999" follows the diamond-shop
         // flag both ways.
         if (this.roomInfo != null && this.roomInfo.getGashapon_notice() > 0) {
@@ -4577,7 +4556,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
             battleHelper = new RoomController(getActivity(), rootView, leftPanel, roomId, roomType);
         }
 
-        LiveMsgSvgaHelper.INSTANCE.setCurrentSuffix(roomInfo.getChat_path());
+        LiveMsgSvgaHelper.INSTANCE.setSuffixList(roomInfo.getChat_path());
 
         if (chatHelper3 == null) {
             chatHelper3 = new LoverSectionManager(getActivity());
@@ -4654,7 +4633,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
         refreshBannerData();
     }
 
-    private void onVoiceUserClick(MoreVoiceUserInfo info) {
+    void onVoiceUserClick(MoreVoiceUserInfo info) {
         // 用户信息，id,昵称，等级
         if (clickStats != null){
             // Read, increment, write: two concurrent clicks could both read the same count.
@@ -4741,7 +4720,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
             if (isAlways) {//一直展示不管有没有读取
                 announceDialog.showAnnouncement(innerView, title, text, false);
             } else {
-                AnnouncementPopWindow.Companion.reset();
+                AnnouncementPopWindow.Companion.resetDailyFlagIfNewDay();
                 boolean automatic = !ConfigPrefs.getInstance().isVoiceRoomAnnounceWarn() && !inputHelper.isAnnounceShown();//根据是否已被点击处理
                 if (automatic) {
                     announceDialog.showAnnouncement(innerView, title, text, true);
@@ -4757,7 +4736,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
             initGiftHelper();
             ChatCacheManager.getInstance().registerGiftView(handler, footerView.getGiftView());
         }
-        giftPanel.sendGiftCountStock(giftInfo, "1", true);
+        giftPanel.sendGiftDirect(giftInfo, "1", true);
     }
 
     //对输入框提示
@@ -4798,6 +4777,132 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
      * Holds the fragment through a SoftReference, so queued messages do not pin it strongly, and
      * handleMessage drops any message once the reference has been cleared.
      */
+    // Steps the slices call under names no slice declares (merge recipe, step 5).
+
+    private void closeInputPanel() {
+        if (inputDialogHelper != null) {
+            inputDialogHelper.goneInputLayout();
+        }
+    }
+
+    private void onShareShown() {
+        notifyShareShown = false;
+    }
+
+    private void initListeners() {
+        initPanelManager();
+        registerMessageListener();
+    }
+
+    private void refreshChatList() {
+        chatAdapter.notifyDataSetChanged();
+        scrollToLastItem();
+    }
+
+    private void openChatInput() {
+        if (inputDialogHelper != null) {
+            inputDialogHelper.show(isLandscape, false);
+        }
+    }
+
+    private void changeScreenMode(boolean fullScreen) {
+        toggleFullScreen(fullScreen);
+    }
+
+    /** The true-love (love fans) page of the float panel. */
+    private void openLoveFans() {
+        if (audienceView == null) {
+            audienceView = new ChatNameBar(getActivity(), floatContentStub, this, getActivity().getSupportFragmentManager());
+            audienceView.setLandscape(isLandscape);
+        }
+        audienceView.show(9, null);
+    }
+
+    private void showTrueLove() {
+        openLoveFans();
+    }
+
+    private void openImmortalWater() {
+        sendSpecialGift();
+    }
+
+    private void hideFloatWindow() {
+        floatHidden = true;
+        if (audienceView != null) {
+            audienceView.hide();
+        }
+    }
+
+    private void setClickBackgroundVisible(boolean visible) {
+        if (floatClickView != null) {
+            floatClickView.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    private void showGuardListDialog() {
+        showGuardPanel();
+    }
+
+    private void showGuardPayDialog() {
+        showGuardPanel();
+    }
+
+    private void switchToChat() {
+        dismissPopup();
+        openChatInput();
+    }
+
+    private void showMicOperation() {
+        refreshRoomState();
+    }
+
+    private void onVoiceHostOffline() {
+        if (inputHelper != null) {
+            inputHelper.onRoomNotLive();
+        }
+    }
+
+    private void closePayGame() {
+        cupidGameOpen = false;
+        if (audienceView != null) {
+            audienceView.closeCupidGame();
+        }
+    }
+
+    private void openCupidGame() {
+        cupidGameOpen = true;
+    }
+
+    /** 2 = the first recharge was used, 4 = the new-user offer was paid. */
+    private void updateFirstPayState(int state) {
+        EggSwitchConfig.setFirstRechargeState(state);
+    }
+
+    private void makeSuperCall() {
+        sendSayCallTask();
+    }
+
+    private void handleNewUserPay(NewUserPaySuccessBean bean) {
+        handleFollowResult(bean);
+    }
+
+    /** Leaving the room also leaves its voice room. */
+    private void checkRoomState() {
+        if (ActivityUtils.isMoreVoiceRoom(roomType) && connectStatus != null && connectStatus.getState() != -1) {
+            MoreVoiceManager.getInstance().leaveRoom();
+        }
+    }
+
+    private void releaseResources() {
+        releaseVideoController();
+    }
+
+    private void refreshGiftPanel(boolean refresh) {
+        if (giftPanel != null && refresh) {
+            giftPanel.refreshBagTab("pushType == 1009");
+        }
+    }
+
     static class MessageHandler extends Handler {
         private final SoftReference<LiveRoomFragment> fragmentRef;
         private TeensModelDialog teensDialog;
@@ -4845,7 +4950,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
                         break;
                     case 12:
                         if (null != fragment.footerView)
-                            fragment.footerView.onTimerTick();
+                            fragment.footerView.playGiftAnimation();
                         // Re-posts itself, so one message 12 keeps the footer timer ticking every
                         // 65 seconds for as long as this handler runs it.
                         fragment.handler.sendEmptyMessageDelayed(12, 65000);
@@ -5103,10 +5208,6 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
         return null;
     }
 
-    @Override
-    public RoomViewController getRoomViewController() {
-        return null;
-    }
 
     // ---------> Anchor Data <----------
     public void loadAnchorInfo(String roomId, final boolean needGuard) {
@@ -5144,10 +5245,6 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
         return giftId == 2000731 || giftId == 2000732;
     }
 
-    @Override
-    public PlayerStateFragment getPlayerState() {
-        return null;
-    }
 
     @Override
     public int getPlayerMode() {
@@ -5372,7 +5469,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void hideLoading() {
         if (blackHouseHelper != null) {
-            blackHouseHelper.hide();
+            blackHouseHelper.hideTopView();
         }
     }
 
@@ -5503,9 +5600,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
             }
             // Nothing plays when no URL matched or giftSvgView is not set.
             if (!TextUtils.isEmpty(svgaUrl) && giftSvgView != null) {
-                LiveMsgSvgaHelper svgaHelper = new LiveMsgSvgaHelper(giftSvgView);
-                svgaHelper.prepare();
-                svgaHelper.play(svgaUrl);
+                com.ixvavel.sixninexiu.common.util.ImageLoaderManager.getInstance().with(getContext()).load(giftSvgView, svgaUrl);
             }
         }
     }
@@ -5536,7 +5631,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
                 }
                 if (roomType == 19) {
                     if (inputHelper != null) {
-                        Logger.log(new Object[]{LOG_TAG, "updateUserMicSvg -----" + bean});
+                        Logger.logObjects(new Object[]{LOG_TAG, "updateUserMicSvg -----" + bean});
                         inputHelper.updateUserMicSvg(bean);
                     }
                     if (ChatMessageFilter.shouldHide(bean)) {
@@ -5665,7 +5760,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
             case 3:
                 if (roomType == 19) {
                     if (inputHelper != null) {
-                        Logger.log(new Object[]{LOG_TAG, "updateUserMicSvg -----" + bean});
+                        Logger.logObjects(new Object[]{LOG_TAG, "updateUserMicSvg -----" + bean});
                         inputHelper.updateUserMicSvg(bean);
                     }
                     if (ChatMessageFilter.shouldHide(bean)) {
@@ -5769,10 +5864,10 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
      */
     private void cancelGiftNotice(String str) {
         if (giftViewManager != null) {
-            if (giftViewManager.isOneShowing) {
-                if (!TextUtils.isEmpty(giftViewManager.pendingOneText) && giftViewManager.pendingOneText.equals(str)) {
+            if (giftViewManager.oneShow) {
+                if (!TextUtils.isEmpty(giftViewManager.oneMsg) && giftViewManager.oneMsg.equals(str)) {
                 } else {
-                    if (giftViewManager.isTwoShowing) {
+                    if (giftViewManager.twoShow) {
                         return;
                     }
                     LogUtil.info("MBLiveGiftViewNewManager", "2号展示位   开始取消消息");
