@@ -20,6 +20,7 @@ import com.ixvavel.sixninexiu.activity.MainTabActivity;
 import com.ixvavel.sixninexiu.login.LoginActivity;
 import com.ixvavel.sixninexiu.login.LoginEntryActivity;
 import com.ixvavel.sixninexiu.view.dialog.PrivacyProtocolDialog;
+import com.ixvavel.sixninexiu.view.dialog.TeensModelDialog;
 
 import com.ixvavel.sixninexiu.common.net.Backend;
 
@@ -94,8 +95,9 @@ public class StartApp {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
             Activity activity = controller.get();
-            settle(4000);
+            settle(1500);
             show(activity, label + step + "-" + type.getSimpleName());
+            settle(2500);
             if (activity instanceof MainTabActivity) {
                 // Each bottom tab in turn, as a user taps them.
                 ViewGroup tabs = activity.findViewById(R.id.main_tab_bottom_layout);
@@ -134,12 +136,13 @@ public class StartApp {
                 stack.push(controller);
             }
         }
-        // The user leaves the app; the next start begins with no screen open.
+        // The user leaves the app and the system ends it in the background (its screens are stopped, not
+        // destroyed); the next start begins with no screen open.
         while (!stack.isEmpty()) {
-            Activity left = stack.pop().pause().stop().destroy().get();
-            for (Intent after; (after = shadowOf(left).getNextStartedActivity()) != null; ) {
-                System.out.println("   (" + left.getClass().getSimpleName() + " closing started " + after + ")");
-            }
+            stack.pop().pause().stop();
+        }
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            dialog.dismiss();
         }
     }
 
@@ -163,15 +166,16 @@ public class StartApp {
     private static void show(Activity activity, String name) throws Exception {
         System.out.println("== " + name);
         draw(activity.getWindow().getDecorView(), name);
-        // Dialogs open over the screen: each one showing, with its texts; the user agrees to the privacy terms.
+        // Dialogs open over the screen: each one showing, with its texts; the user agrees to the privacy terms
+        // and has read the teen-mode notice.
         int n = 0;
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing() && dialog.getWindow() != null) {
                 System.out.println("   [" + dialog.getClass().getSimpleName() + "]");
                 draw(dialog.getWindow().getDecorView(), name + "-dialog" + (++n));
-                if (dialog instanceof PrivacyProtocolDialog) {
+                if (dialog instanceof PrivacyProtocolDialog || dialog instanceof TeensModelDialog) {
                     dialog.findViewById(R.id.tv_dialog_confirm).performClick();
-                    System.out.println("   (agreed)");
+                    System.out.println("   (confirmed)");
                 }
             }
         }

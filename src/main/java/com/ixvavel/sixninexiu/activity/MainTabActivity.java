@@ -2113,7 +2113,8 @@ public class MainTabActivity extends BaseActivity implements
 				return;
 			}
 		}
-		if (position == 4) {
+		// The personal tab: index 4 with the discovery tab (cancelDefault), 3 without, as in onRestart.
+		if (position == (BranchRunner.instance.cancelDefault() ? 4 : 3)) {
 			getUserInfo();
 		}
 		mBottomTabLayout.animateBackground(false);

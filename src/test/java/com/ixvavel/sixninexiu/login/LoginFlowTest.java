@@ -82,7 +82,7 @@ public class LoginFlowTest {
         File data = folder.newFolder();
         write(new File(data, "api.liveapp.example/auth/login.json"), "{\"code\":4003,\"message\":\"账号或密码错误\"}");
         serveFrom(data);
-        LoginActivity activity = open("13800000000", "wrong");
+        LoginActivity activity = open("13800000000", "wrongpass1");
         for (int i = 0; i < 100 && !"账号或密码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast())); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
