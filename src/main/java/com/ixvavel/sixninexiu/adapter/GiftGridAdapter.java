@@ -400,6 +400,33 @@ public class GiftGridAdapter extends BaseAdapter {
     }
 
     /**
+     * Position on this page of the selected gift ("type,page,gid" key), or -1 when the selected
+     * gift is not on this page.
+     */
+    public int getSelectedPosition() {
+        if (TextUtils.isEmpty(selectedGiftKey)) {
+            return -1;
+        }
+        String[] parts = selectedGiftKey.split(",");
+        if (parts.length < 3 || !parts[0].equals(String.valueOf(giftType)) || !parts[1].equals(String.valueOf(page))) {
+            return -1;
+        }
+        for (int i = 0; i < gifts.size(); i++) {
+            if (String.valueOf(gifts.get(i).getGid()).equals(parts[2])) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Lets go of the grid, the context and the highlighted cell when the panel is released. */
+    public void release() {
+        gridView = null;
+        contextRef.clear();
+        selectedLayout = null;
+    }
+
+    /**
      * Drops only the layout reference. The key and parsed parts stay, so the highlight comes back
      * on the next bind.
      */

@@ -123,6 +123,10 @@ public class GiftInfo implements Serializable {
         this.addtime = addtime;
     }
 
+    public String getDesc() {
+        return desc;
+    }
+
     public void setDesc(String desc) {
         this.desc = desc;
     }

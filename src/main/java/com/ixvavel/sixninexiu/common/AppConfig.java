@@ -296,6 +296,11 @@ public class AppConfig {
     }
 
 
+    /** The gift panel was opened, so the bag's new items are seen: the count starts again from 0. */
+    public void onGiftPanelShown() {
+        setStockNewCount(0);
+    }
+
     public int getStockNewCount2() {
         if(AppGlobals.currentUser ==null)
             return 0;
@@ -566,6 +571,15 @@ public class AppConfig {
         // combined string.
         String deviceId = DeviceInfoHelper.getInstance().info.getDeviceId();
         prefs.put("mine_update_status", deviceId+updateStatus);
+    }
+
+    /** The gift list's version the kept list (getGiftListResult) belongs to (common/giftVersion). */
+    public void setGiftVersion(String version) {
+        prefs.put("gift_version", version);
+    }
+
+    public String getGiftVersion() {
+        return prefs.get("gift_version", "");
     }
 
     public void setGiftListResult(String giftListResult) {

@@ -18,7 +18,7 @@ class CountdownHandler extends Handler {
             LogUtil.debug("更新鲜花倒计时");
             if (this.liveRoom.landscape) {
                 if (this.liveRoom.giftPagedAdapter != null) {
-                    if (this.liveRoom.giftPagedAdapter.countDown()) {
+                    if (this.liveRoom.giftPagedAdapter.tickCountdown()) {
                         this.liveRoom.handler.sendEmptyMessageDelayed(1, 1000);
                         return;
                     } else {
@@ -29,7 +29,7 @@ class CountdownHandler extends Handler {
                 // In landscape with no paged adapter, the chain stops without calling
                 // finishCountdown.
                 return;
-            } else if (this.liveRoom.giftAdapter.countDown()) {
+            } else if (this.liveRoom.giftAdapter.tickCountdown()) {
                 this.liveRoom.handler.sendEmptyMessageDelayed(1, 1000);
                 return;
             } else {

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat;
 
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.adapter.GiftGridAdapter;
-import com.ixvavel.sixninexiu.adapter.GiftListAdapter;
+import com.ixvavel.sixninexiu.adapter.PagedGiftGridAdapter;
 import com.ixvavel.sixninexiu.bean.GiftInfo;
 import com.ixvavel.sixninexiu.common.ConfigPrefs;
 import com.ixvavel.sixninexiu.common.stats.EventTracker;
@@ -70,7 +70,7 @@ class GiftItemClickListener implements AdapterView.OnItemClickListener {
         }
 
         panel.updateBlindBox(gift);
-        panel.selectWeekItem(gift);
+        panel.updateWeekInfo(gift);
         panel.updateSuitGift(gift);
         if (panel.giftNumLayout != null) {
             // Gift 2000424 forces a count of 1 and disables the count picker with grey text. Any
@@ -97,10 +97,10 @@ class GiftItemClickListener implements AdapterView.OnItemClickListener {
         GiftPanel.sSelectedGiftPos = new StringBuffer().append(tabIndex + "," + groupIndex + "," + panel.selectedGift.getGid()).toString();
         // sSelectedGiftPos holds "tab,group,gid", for example "1,0,2000424".
         if (multiSelect) {
-            GiftListAdapter giftAdapter = (GiftListAdapter) parent.getAdapter();
+            PagedGiftGridAdapter giftAdapter = (PagedGiftGridAdapter) parent.getAdapter();
             giftAdapter.selectGift(GiftPanel.sSelectedGiftPos, position);
             if (!resetOnSelect) {
-                GiftListAdapter.selectedItem = null;
+                PagedGiftGridAdapter.selectedParts = null;
             } else {
                 giftAdapter.clearSelection();
             }
@@ -108,7 +108,7 @@ class GiftItemClickListener implements AdapterView.OnItemClickListener {
             if (panel.selectedGift.getGid() == panel.lastGiftId) {
                 // Gift 2000424 is sent directly only when the adapter reports the first gift as
                 // owned.
-                if (gift.getGid() == 2000424 && !((GiftListAdapter) parent.getAdapter()).isFirstGiftOwned()) {
+                if (gift.getGid() == 2000424 && !((PagedGiftGridAdapter) parent.getAdapter()).isFirstGiftOwned()) {
                     return;
                 }
                 if (panel.isSendLocked()) {

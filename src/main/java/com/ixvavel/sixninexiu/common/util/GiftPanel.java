@@ -68,7 +68,6 @@ import com.ixvavel.sixninexiu.view.CircleImageFrameView;
 import com.ixvavel.sixninexiu.view.GiftBlindBoxView;
 import com.ixvavel.sixninexiu.view.GiftSuitGiftView;
 import com.ixvavel.sixninexiu.view.GiftWeekView;
-import com.ixvavel.sixninexiu.view.VisibilityHelper;
 import com.ixvavel.sixninexiu.view.dialog.CommonConfirmCancelNoTitleDialog;
 import com.ixvavel.sixninexiu.view.dialog.ParentsModleHintDialog;
 import com.ixvavel.sixninexiu.view.shape.RoundTextView;
@@ -685,7 +684,7 @@ public class GiftPanel extends BroadcastBaseReceiver implements View.OnClickList
     /**
      * 请求完整礼物列表。
      */
-    private void loadAllGiftList() {
+    void loadAllGiftList() {
         HttpClient2 client = HttpClient2.getInstance();
         NSRequestParams params = new NSRequestParams();
         if (roomInfo != null) {
@@ -716,8 +715,8 @@ public class GiftPanel extends BroadcastBaseReceiver implements View.OnClickList
         giftCount = 1;
         giftItemView = null;
         sSelectedGiftPos = "0,0,-1";
-        GiftGridAdapter.selectedView = null;
-        GiftGridAdapter.selectedKey = "";
+        GiftGridAdapter.selectedLayout = null;
+        GiftGridAdapter.selectedGiftKey = "";
         GiftGridAdapter.selectedParts = null;
     }
 
@@ -926,8 +925,8 @@ public class GiftPanel extends BroadcastBaseReceiver implements View.OnClickList
         selectedGift = null;
         giftItemView = null;
         sSelectedGiftPos = "0,0,-1";
-        GiftGridAdapter.selectedView = null;
-        GiftGridAdapter.selectedKey = "";
+        GiftGridAdapter.selectedLayout = null;
+        GiftGridAdapter.selectedGiftKey = "";
         GiftGridAdapter.selectedParts = null;
     }
 
@@ -1383,7 +1382,7 @@ public class GiftPanel extends BroadcastBaseReceiver implements View.OnClickList
         }
     }
 
-    private void reloadTab(int index) {
+    void reloadTab(int index) {
         loadGiftListByTag(index);
     }
 
@@ -1597,7 +1596,7 @@ public class GiftPanel extends BroadcastBaseReceiver implements View.OnClickList
                 if (gift.getHave() > lastHaveCount) {
                     updateTab(0, true, "33 >>");
                 }
-                if (ConfigPrefs.getInstance().isGitHotFirstShow()) {
+                if (ConfigPrefs.getInstance().getGitHotFirstShow()) {
                     // The difference passed here is negative when have drops.
                     roomController.updateGiftDot(gift.getHave() - lastHaveCount);
                 }
@@ -1607,7 +1606,7 @@ public class GiftPanel extends BroadcastBaseReceiver implements View.OnClickList
             }
             if (refresh) {
                 if (giftAdapter != null) {
-                    giftAdapter.updateFreeGifts(bagGiftCache);
+                    giftAdapter.prependGifts(bagGiftCache);
                     if (bagGiftCache != null && bagGiftCache.size() != 0 && bagGiftCache.get(0).getRemaintime() != 0 && bagGiftCache.get(0).getHave() == 0) {
                         // Removing message 1 before scheduling keeps at most one tick pending
                         // across repeated refreshes. A tick is scheduled only when the first free
@@ -1617,7 +1616,7 @@ public class GiftPanel extends BroadcastBaseReceiver implements View.OnClickList
                     }
                 }
                 if (giftPagedAdapter != null) {
-                    giftPagedAdapter.updateFreeGifts(bagGiftCache);
+                    giftPagedAdapter.prependGifts(bagGiftCache);
                     if (bagGiftCache != null && bagGiftCache.size() != 0 && bagGiftCache.get(0).getRemaintime() != 0 && bagGiftCache.get(0).getHave() == 0) {
                         handler.removeMessages(1);
                         handler.sendEmptyMessageDelayed(1, 1000L);
@@ -1726,11 +1725,11 @@ public class GiftPanel extends BroadcastBaseReceiver implements View.OnClickList
             PagedGiftGridAdapter pagedAdapter = (PagedGiftGridAdapter) adapter;
             if (positionInPage < pagedAdapter.getCount()) {
                 selectedGift = targetGift;
-                pagedAdapter.setSelection(sSelectedGiftPos, positionInPage);
+                pagedAdapter.selectGift(sSelectedGiftPos, positionInPage);
                 LogUtil.d("GiftSwitchIndex", "\u547d\u4e2d\u793c\u7269 --> " + targetGift.getName());
                 // 包裹标签特殊处理
                 if (pageIndex == tabNames.size()) {
-                    pagedAdapter.refreshBagSelection();
+                    pagedAdapter.parseSelection();
                 } else {
                     // Selecting outside the bag clears the static bag selection shared by all
                     // adapters.
@@ -1748,10 +1747,10 @@ public class GiftPanel extends BroadcastBaseReceiver implements View.OnClickList
             GiftGridAdapter gridAdapter = (GiftGridAdapter) adapter;
             if (positionInPage >= 0 && positionInPage < gridAdapter.getCount()) {
                 selectedGift = targetGift;
-                gridAdapter.setSelection(sSelectedGiftPos, positionInPage);
+                gridAdapter.selectGift(sSelectedGiftPos, positionInPage);
                 LogUtil.d("GiftSwitchIndex", "\u547d\u4e2d\u793c\u7269 --> " + targetGift.getName());
                 if (pageIndex == tabNames.size()) {
-                    gridAdapter.refreshBagSelection();
+                    gridAdapter.parseSelection();
                 } else {
                     GiftGridAdapter.selectedParts = null;
                 }
@@ -1832,7 +1831,7 @@ public class GiftPanel extends BroadcastBaseReceiver implements View.OnClickList
     /**
      * 根据礼物更新周星视图。
      */
-    private void updateWeekInfo(GiftInfo gift) {
+    void updateWeekInfo(GiftInfo gift) {
         // gid 0 clears the week view.
         if (gift.getGid() == 0) {
             updateWeekView((GiftWeekItem) null);
@@ -2028,7 +2027,7 @@ public class GiftPanel extends BroadcastBaseReceiver implements View.OnClickList
     /**
      * 余额不足时提示并打开充值弹窗。
      */
-    private void showChargeDialog(Context ctx, JSONObject jsonObj) {
+    void showChargeDialog(Context ctx, JSONObject jsonObj) {
         ToastUtil2.showText(ctx.getString(R.string.yue_not_enough));
         JSONObject data = jsonObj.optJSONObject("data");
         // Without data, the plain charge dialog opens with no amount and no refresh callback.
@@ -2173,7 +2172,7 @@ public class GiftPanel extends BroadcastBaseReceiver implements View.OnClickList
     /**
      * 显示身份验证弹窗（已显示时不重复弹出）。
      */
-    private void showIdentityDialog(Context ctx, String title, String content) {
+    void showIdentityDialog(Context ctx, String title, String content) {
         if (ctx == null) {
             return;
         }
@@ -2242,7 +2241,7 @@ public class GiftPanel extends BroadcastBaseReceiver implements View.OnClickList
      *
      * @param tabIndex -1=重建所有标签，其他=只重建该标签
      */
-    private void applyGiftList(GiftInfoResultNew giftInfoResultNew, int tabIndex) {
+    void applyGiftList(GiftInfoResultNew giftInfoResultNew, int tabIndex) {
         if (giftInfoResultNew != null && giftInfoResultNew.getData() != null) {
             GiftInfoData data = giftInfoResultNew.getData();
             if (data.getGiftList() != null && data.getTabNameList() != null) {
@@ -2588,7 +2587,7 @@ public class GiftPanel extends BroadcastBaseReceiver implements View.OnClickList
     /**
      * 解析盲盒结果。
      */
-    private BlindBoxGiftResultInfo parseBlindBoxResult(JSONObject resultJson) {
+    BlindBoxGiftResultInfo parseBlindBoxResult(JSONObject resultJson) {
         BlindBoxGiftResultInfo result = new BlindBoxGiftResultInfo();
         result.setGid(resultJson.optInt("gid"));
         result.setName(resultJson.optString("name"));
@@ -2786,6 +2785,46 @@ public class GiftPanel extends BroadcastBaseReceiver implements View.OnClickList
 
     final boolean isSendLocked() {
         return false;
+    }
+
+    /**
+     * The free flower's countdown has ended (CountdownHandler): no tick stays queued, and the hot
+     * tab shows its dot when the flower is ready (showDot).
+     */
+    void finishCountdown(boolean showDot) {
+        if (handler != null) {
+            handler.removeMessages(1);
+        }
+        updateTab(0, showDot, "44 >>");
+    }
+
+    /**
+     * After a gift was sent (GiftSendCallback, GiftSendCallback2): the tab the callbacks then clear
+     * the dot of is the one the pager shows, where the sent gift (of this restype) was picked.
+     */
+    void onGiftTabSelected(int restype) {
+        if (giftPager != null) {
+            tabSelectIndex = giftPager.getCurrentItem();
+        }
+    }
+
+    /** A send click that passed GuardedClickListener's fast-click check: the send button's checks, then the send. */
+    void handleClick() {
+        if (context == null || giftNumText == null) {
+            return;
+        }
+        if (TextUtils.isEmpty(giftNumText.getText())) {
+            ToastUtil2.showTip(context, "\u8bf7\u9009\u62e9\u9001\u793c\u7684\u6570\u91cf\uff01");
+            return;
+        }
+        if (selectedGift == null) {
+            ToastUtil2.showTip(context, "\u8bf7\u9009\u62e9\u8981\u9001\u7684\u793c\u7269~");
+            return;
+        }
+        if (isSendLocked()) {
+            return;
+        }
+        checkAndSend();
     }
 
     /**

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ixvavel.sixninexiu.AppGlobals;
+import com.ixvavel.sixninexiu.bean.BlindBoxGiftResultInfo;
 import com.ixvavel.sixninexiu.bean.GiftInfo;
 import com.ixvavel.sixninexiu.common.AppConfig;
 import com.ixvavel.sixninexiu.common.net.TextResponseCallback;
@@ -67,11 +68,11 @@ class GiftSendCallback extends TextResponseCallback {
                         int remaintime = jasonMoney.optInt("remaintime");
                         int remain = jasonMoney.optInt("remain");
                         if (liveRoom.giftAdapter != null) {
-                            liveRoom.giftAdapter.setFlowerInfo(have, remaintime, remain);
+                            liveRoom.giftAdapter.updateFirstGift(have, remaintime, remain);
                         }
 
                         if (liveRoom.giftPagedAdapter != null) {
-                            liveRoom.giftPagedAdapter.setFlowerInfo(have, remaintime, remain);
+                            liveRoom.giftPagedAdapter.updateFirstGift(have, remaintime, remain);
                         }
 
                         // Starts the one-second countdown only when none are left but time
@@ -85,14 +86,13 @@ class GiftSendCallback extends TextResponseCallback {
                         liveRoom.lastHaveCount = have;
                         AppConfig.getInstance().setFlowerCount(liveRoom.lastHaveCount);
                     } else if (liveRoom.isLuxuryGift(gid)) {
-                        List giftList = new ArrayList();
+                        ArrayList<BlindBoxGiftResultInfo> giftList = new ArrayList<>();
                         JSONArray showGiftList = jasonMoney.getJSONArray("show_gift");
                         int is_vip_show = jasonMoney.optInt("is_show_vip");
 
                         for (int i2 = 0; i2 < showGiftList.length(); ++i2) {
                             JSONObject giftObj = showGiftList.getJSONObject(i2);
-                            giftInfo = liveRoom.parseGiftInfo(giftObj);
-                            giftList.add(giftInfo);
+                            giftList.add(liveRoom.parseBlindBoxResult(giftObj));
                         }
 
                         if (liveRoom.blindBoxCallback != null) {
@@ -173,11 +173,11 @@ class GiftSendCallback extends TextResponseCallback {
 
                             // Without a context the prompt is skipped and nothing is shown.
                             if (liveRoom.context != null) {
-                                liveRoom.showInsufficientBalance(liveRoom.context, jasonObj);
+                                liveRoom.showChargeDialog(liveRoom.context, jasonObj);
                             }
                         }
                     } else if (liveRoom.context != null) {
-                        liveRoom.showAccountIdentity(liveRoom.context, String.valueOf(cmd), jasonObj.optString("message"));
+                        liveRoom.showIdentityDialog(liveRoom.context, String.valueOf(cmd), jasonObj.optString("message"));
                     }
                 }
             } catch (Exception e) {

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ixvavel.sixninexiu.AppGlobals;
+import com.ixvavel.sixninexiu.bean.BlindBoxGiftResultInfo;
 import com.ixvavel.sixninexiu.bean.GiftInfo;
 import com.ixvavel.sixninexiu.common.AppConfig;
 import com.ixvavel.sixninexiu.common.util.callback.MoreVoiceSendGiftManager;
@@ -65,11 +66,11 @@ class GiftSendCallback2 implements MoreVoiceSendGiftManager.SendGiftCallback {
                         int remaintime = jsonData.optInt("remaintime");
                         int remain = jsonData.optInt("remain");
                         if (manager.giftAdapter != null) {
-                            manager.giftAdapter.updateCounts(have, remaintime, remain);
+                            manager.giftAdapter.updateFirstGift(have, remaintime, remain);
                         }
 
                         if (manager.giftPagedAdapter != null) {
-                            manager.giftPagedAdapter.updateCounts(have, remaintime, remain);
+                            manager.giftPagedAdapter.updateFirstGift(have, remaintime, remain);
                         }
 
                         // Message 1 is scheduled one second later only when the stock is empty but
@@ -86,14 +87,14 @@ class GiftSendCallback2 implements MoreVoiceSendGiftManager.SendGiftCallback {
                         AppConfig.getInstance().setFlowerCount(manager.lastHaveCount);
 
                     } else if (manager.isLuxuryGift(giftId)) {
-                        List<GiftInfo> giftInfos = new ArrayList<>();
+                        ArrayList<BlindBoxGiftResultInfo> giftInfos = new ArrayList<>();
                         // A missing "show_gift" throws into the catch. A missing "is_show_vip"
                         // reads as 0, so the flag is false.
                         array = jsonData.getJSONArray("show_gift");
                         boolean isHasBaodi = jsonData.optInt("is_show_vip") == 1;
                         for (int i = 0; i < array.length(); i++) {
                             JSONObject giftObject = array.getJSONObject(i);
-                            giftInfos.add(manager.parseGiftInfo(giftObject));
+                            giftInfos.add(manager.parseBlindBoxResult(giftObject));
                         }
                         if (manager.blindBoxCallback != null) {
                             manager.blindBoxCallback.invoke(giftId, isHasBaodi, giftInfos);
@@ -137,12 +138,12 @@ class GiftSendCallback2 implements MoreVoiceSendGiftManager.SendGiftCallback {
                     // This runs after every successful branch above, including gift 2000424 and
                     // luxury gifts.
                     if (giftInfo.getRestype() == 1) {
-                        manager.hasPendingEffect = true;
-                        manager.pendingEffectGift = giftInfo;
-                        manager.pendingEffectDeduct = deduct;
-                        manager.pendingEffectView = view;
+                        manager.useConfirmDialog = true;
+                        manager.pendingGift = giftInfo;
+                        manager.pendingInStock = deduct;
+                        manager.pendingView = view;
                     }
-                    int pos = manager.currentTabPosition;
+                    int pos = manager.tabSelectIndex;
                     manager.updateTab(pos, false, "99 >>");
                     manager.onGiftTabSelected(giftInfo.getRestype());
 
@@ -152,7 +153,7 @@ class GiftSendCallback2 implements MoreVoiceSendGiftManager.SendGiftCallback {
                     switch (code) {
                         case 9002:
                         case 9003:
-                            manager.showAccountIdentity(manager.context, String.valueOf(code), jsonObject.optString("message"));
+                            manager.showIdentityDialog(manager.context, String.valueOf(code), jsonObject.optString("message"));
                             break;
                         case 4001:
                             if (giftInfo.getGid() == 2000620) {

@@ -25,21 +25,21 @@ class GiftTabSelectedListener implements TabLayout.OnTabSelectedListener {
                 return ;
             
             panel.updateTab(position, false, "22 >>>");
-            TabViewStyler.INSTANCE.updateTab(panel.context, tab, true);
+            TabStyler.INSTANCE.updateTab(panel.context, tab, true);
             // go to remove gift bag tip
             if (position < panel.tabLayout.getTabCount()) {
                 panel.giftBagIndicator.setVisibility(View.INVISIBLE);
-                TabViewStyler.INSTANCE.updateView(panel.context, panel.giftBagText, false);
+                TabStyler.INSTANCE.updateView(panel.context, panel.giftBagText, false);
             }
             // With no gift groups, or a current position beyond the pager's children, only the tab
             // styling changes and the pager stays put.
-            if (panel.giftGroups == null || panel.giftGroups.size() == 0 || panel.currentPosition >= panel.giftPager.getChildCount()) {
+            if (panel.pagers == null || panel.pagers.size() == 0 || panel.currentTab >= panel.giftPager.getChildCount()) {
                 return;
             }
             panel.giftPager.setCurrentItem(tab.getPosition());
-            panel.currentPosition = tab.getPosition();
-            panel.refreshPage(panel.currentPosition);
-            panel.giftPager.setCurrentItem(panel.currentPosition);
+            panel.currentTab = tab.getPosition();
+            panel.reloadTab(panel.currentTab);
+            panel.giftPager.setCurrentItem(panel.currentTab);
         }
     }
 
@@ -47,22 +47,22 @@ class GiftTabSelectedListener implements TabLayout.OnTabSelectedListener {
     public void onTabSelected(TabLayout.Tab tab) {
         // Text styling runs before the checks below, so it applies even to tabs that are then
         // ignored.
-        TabViewStyler.INSTANCE.updateTabText(tab, false);
+        TabStyler.INSTANCE.updateTabText(tab, false);
         LogUtil.debug("GiftManager : ", "tablayout selected : " + panel.tabLayout.getTabCount() + " >> " + tab.getPosition());
         // Position -1 means the tab is not attached to a TabLayout. Positions at or past the
         // pager's child count have no page and are skipped.
         if (tab == null || tab.getPosition() == -1 || tab.getPosition() >= panel.giftPager.getChildCount()) {
             return ;
         }
-        if (panel.giftGroups == null || panel.giftGroups.size() == 0 || panel.currentPosition >= panel.giftPager.getChildCount()) {
+        if (panel.pagers == null || panel.pagers.size() == 0 || panel.currentTab >= panel.giftPager.getChildCount()) {
             return;
         }
         int position = tab.getPosition();
         panel.updateTab(position, false, "11 >>>");
         panel.giftPager.setCurrentItem(tab.getPosition());
-        panel.currentPosition = tab.getPosition();
-        panel.refreshPage(panel.currentPosition);
-        panel.giftPager.setCurrentItem(panel.currentPosition);
+        panel.currentTab = tab.getPosition();
+        panel.reloadTab(panel.currentTab);
+        panel.giftPager.setCurrentItem(panel.currentTab);
     }
 
     @Override

@@ -1,9 +1,11 @@
 package com.ixvavel.sixninexiu.common.util.callback;
 
+import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.bean.AnchorInfo;
+import com.ixvavel.sixninexiu.broadcast.BroadcastManager;
 import com.google.gson.Gson;
 import com.ixvavel.sixninexiu.bean.AdvertiseResultInfo;
 import com.ixvavel.sixninexiu.bean.BaseResultInfo;
@@ -64,6 +66,11 @@ public class AnchorRequestManager {
     private static final String URL_ROOM_USER_INFO = "https://api.liveapp.example/room/user/getRoomUserInfo";
     private static final String URL_KICK_OUT = "https://api.liveapp.example/room/manage/kickOut";
 
+    /** (path not named in the code) */
+    private static final String URL_BLIND_BOX_INFO = "https://api.liveapp.example/gift/blindBox/getBlindBoxInfo";
+    /** Broadcast with the answer of requestBlindBoxInfo: extras "gid" and "data" (the answer's data as JSON text). */
+    public static final String ACTION_BLIND_BOX_INFO = "action_blind_box_info";
+
     private static AnchorRequestManager instance;
     private final List<ApiCallbacks.DataCallback> callbacks = new CopyOnWriteArrayList<>();
 
@@ -72,6 +79,38 @@ public class AnchorRequestManager {
             instance = new AnchorRequestManager();
         }
         return instance;
+    }
+
+    /**
+     * Asks what the blind-box gift gid holds in room rid (picked in the gift panel) and broadcasts the
+     * answer's data as ACTION_BLIND_BOX_INFO.
+     */
+    public void requestBlindBoxInfo(long rid, final int gid) {
+        NSRequestParams params = new NSRequestParams();
+        params.put("rid", rid);
+        params.put("gid", gid);
+        HttpClient2.getInstance().post(URL_BLIND_BOX_INFO, params, new TextHttpResponseHandler() {
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, String body) {
+                try {
+                    JSONObject json = new JSONObject(body);
+                    JSONObject data = json.optJSONObject("data");
+                    if (json.optInt("code") != 200 || data == null) {
+                        return;
+                    }
+                    Bundle bundle = new Bundle();
+                    bundle.putInt("gid", gid);
+                    bundle.putString("data", data.toString());
+                    BroadcastManager.getInstance().sendBroadcast(ACTION_BLIND_BOX_INFO, bundle);
+                } catch (Exception e) {
+                    LogUtil.error(TAG, "blind box: " + e);
+                }
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String body, Throwable throwable) {
+            }
+        });
     }
 
     public void addCallback(ApiCallbacks.DataCallback callback) {
