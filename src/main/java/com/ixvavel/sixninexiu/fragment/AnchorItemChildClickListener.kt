@@ -13,7 +13,7 @@ internal class AnchorItemChildClickListener(private val fragment: VoiceLiveStart
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>?, view: View, position: Int) {
         // The item comes from fragment.adapter2, not from the adapter argument.
-        val item = fragment.adapter2.getItem(position)
+        val item = fragment.adapterChild.getItem(position)
         when {
             view.id == R.id.parent -> {
                 // Rapid repeat taps and an invalid activity both end the click before navigating

@@ -5,7 +5,7 @@ import android.view.View
 import com.ixvavel.sixninexiu.bean.SingleTypeResultInfo
 import com.ixvavel.sixninexiu.common.net.JsonResponseHandler
 import com.ixvavel.sixninexiu.common.util.Logger
-import com.ixvavel.sixninexiu.common.util.MessageUtil
+import com.ixvavel.sixninexiu.common.util.ToastUtil2
 
 /**
  * Handles one anchor-list response. page 0 rebuilds the list; any other page appends to it.
@@ -77,7 +77,7 @@ class AnchorListCallback(
                 fragment.hasMore = false
                 fragment.adapterChild.loadMoreEnd(false)
 
-                MessageUtil.show(fragment.activity, "您未被设置为主持人，请联系公会设置")
+                ToastUtil2.show(fragment.activity, "您未被设置为主持人，请联系公会设置")
                 fragment.activity?.finish()
 
             }

@@ -8,7 +8,7 @@ class GridScrollListener(private val fragment: VoiceLiveStartFragment) : Recycle
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)
-        val totalItemCount = fragment.adapter2.itemCount
+        val totalItemCount = fragment.adapterChild.itemCount
         // The cast requires a GridLayoutManager. Any other manager throws ClassCastException.
         val lastVisibleItem = (recyclerView.layoutManager as GridLayoutManager).findLastVisibleItemPosition()
         // Only logs the counts. No paging is triggered.

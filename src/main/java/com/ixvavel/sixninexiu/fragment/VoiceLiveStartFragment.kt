@@ -24,7 +24,6 @@ import io.reactivex.disposables.Disposable
 
 import kotlinx.android.synthetic.main.fragment_live_start_layout.*
 
-import org.jetbrains.anko.support.v4.withArguments
 
 /**
  * Two-column anchor grid whose list starts with one shared header item (itemType 0), followed by
@@ -52,7 +51,7 @@ class VoiceLiveStartFragment : DiscoveryBaseFragment() {
         // Builds an instance with playLiveTypeKey set to 1. Because this is a var, callers can
         // swap in another factory.
         var pageFactory: () -> VoiceLiveStartFragment = {
-            VoiceLiveStartFragment().withArguments(playLiveTypeKey to 1)
+            VoiceLiveStartFragment().apply { arguments = Bundle().apply { putInt(playLiveTypeKey, 1) } }
         }
     }
 
@@ -134,7 +133,7 @@ class VoiceLiveStartFragment : DiscoveryBaseFragment() {
      * The parameter set is empty. page only reaches the callback, where 0 means rebuild the whole
      * list.
      */
-    private fun requestAnchors(distance: String, page: Int) {
+    internal fun requestAnchors(distance: String, page: Int) {
 
         val client = HttpClient2.getInstance()
         client.setURLEncodingEnabled(false)
