@@ -8,13 +8,16 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.view.View;
 
 import com.ixvavel.sixninexiu.AppGlobals;
+import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.application.NineShowApplication;
 import com.ixvavel.sixninexiu.bean.UserBase;
 import com.ixvavel.sixninexiu.common.AppConfig;
 import com.ixvavel.sixninexiu.common.net.Backend;
 import com.ixvavel.sixninexiu.common.util.ApiConstants;
+import com.ixvavel.sixninexiu.common.util.ClickUtil;
 import com.ixvavel.sixninexiu.login.LoginEntryActivity;
 
 import org.junit.After;
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -107,23 +111,51 @@ public class SplashRoutesTest {
         }
     }
 
-    @Test
-    public void aCachedAdsDownTimeSetsTheCountdown() throws Exception {
-        saveSignedInUser();
+    /** A cached splash ad (from a previous start), its picture already downloaded. */
+    private static void cacheAd(String type, String downTime) throws Exception {
         long now = System.currentTimeMillis() / 1000;
-        AppConfig.getInstance().setSplashAdJson("{\"code\":200,\"data\":[{\"id\":\"21\",\"ad_type\":\"3\","
+        AppConfig.getInstance().setSplashAdJson("{\"code\":200,\"data\":[{\"id\":\"21\",\"ad_type\":\"" + type + "\","
                 + "\"title\":\"Ad\",\"pic_url\":\"https://img.cdn.example/splash/ad21.png\",\"rid\":\"0\","
-                + "\"stime\":\"" + (now - 60) + "\",\"etime\":\"" + (now + 3600) + "\",\"down_time\":\"6\"}]}");
-        // The ad's picture is already downloaded, so the splash shows it (no short cut for a failed download).
+                + "\"stime\":\"" + (now - 60) + "\",\"etime\":\"" + (now + 3600) + "\",\"down_time\":\"" + downTime + "\"}]}");
         File cover = new File(ApiConstants.SPLASH_COVER, "ad21");
         cover.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(cover)) {
             Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    @Test
+    public void aCachedAdsDownTimeSetsTheCountdown() throws Exception {
+        saveSignedInUser();
+        // Shown (no short cut for a failed download), for its 6 seconds.
+        cacheAd("3", "6");
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         idle(5800);
         assertNull(nextStarted(splash));
         idle(400);
         assertEquals(MainTabActivity.class.getName(), nextStarted(splash));
+    }
+
+    @Test
+    public void theAdsPictureAndSkipButtonLeaveAtOnce() throws Exception {
+        saveSignedInUser();
+        cacheAd("1", "6");
+        SplashActivity tapped = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        idle(500);
+        // The double-tap guard's last tap is process-wide; this process's earlier tests tapped at this same app time.
+        ReflectionHelpers.setStaticField(ClickUtil.class, "lastClickTime", 0L);
+        tapped.findViewById(R.id.iv_splash).performClick();
+        Intent next = shadowOf(tapped).getNextStartedActivity();
+        assertEquals(MainTabActivity.class.getName(), next.getComponent().getClassName());
+        // Type 1 with no room: the main tab opens the ad's page.
+        assertEquals("Ad", next.getBundleExtra("bundle").getString("title"));
+        assertEquals(99, next.getBundleExtra("bundle").getInt("notificationtype"));
+
+        SplashActivity skipped = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        idle(500);
+        assertEquals(View.VISIBLE, skipped.findViewById(R.id.tv_adver_into).getVisibility());
+        skipped.findViewById(R.id.tv_adver_into).performClick();
+        assertEquals(MainTabActivity.class.getName(), nextStarted(skipped));
+        assertTrue(skipped.isFinishing());
     }
 }
