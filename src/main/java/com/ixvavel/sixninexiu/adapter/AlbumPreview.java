@@ -20,7 +20,7 @@ class AlbumPreview extends PhotoAlbumUtils
     }
 
     @Override
-    protected void removeAlbumView()
+    protected void onClose()
     {
         // After the view is removed, both references are nulled so the adapter keeps nothing from
         // the closed preview.

@@ -120,6 +120,10 @@ public class Dynamic implements Serializable {
         this.replynum = replynum;
     }
 
+    public void setReplynum(long replynum) {
+        this.replynum = (int) replynum;
+    }
+
     public String getAddress() {
         return address;
     }

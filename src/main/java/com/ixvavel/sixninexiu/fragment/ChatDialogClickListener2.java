@@ -22,12 +22,12 @@ class ChatDialogClickListener2 implements BaseDialog.ClickTypeListener {
         if (i == 2) {
             ChatInfo chatInfo = new ChatInfo();
             chatInfo.setType(TIMConversationType.C2C);
-            chatInfo.setId(owner.fragment.userInfo.getUid());
-            String remark_name = owner.fragment.userInfo.getRemark_name();
+            chatInfo.setId(owner.fragment.personalInfo.getUid());
+            String remark_name = owner.fragment.personalInfo.getRemark_name();
             // The chat title prefers the remark name and falls back to the nickname when the
             // remark is null or empty.
             if (TextUtils.isEmpty(remark_name)) {
-                remark_name = owner.fragment.userInfo.getNickname();
+                remark_name = owner.fragment.personalInfo.getNickname();
             }
             chatInfo.setChatName(remark_name);
             Intent intent = new Intent(owner.fragment.getActivity(), ConversationActivity.class);

@@ -24,20 +24,20 @@ class ChatOrSayHelloCallback implements ApiCallbacks.ResultListener {
     public void getData(int code, String msg) {
         // Does nothing if the user info is gone or the activity is finishing. greetInProgress is
         // reset only past this check.
-        if (this.fragment.userInfo != null && this.fragment.getActivity() != null && !this.fragment.getActivity().isFinishing()) {
+        if (this.fragment.personalInfo != null && this.fragment.getActivity() != null && !this.fragment.getActivity().isFinishing()) {
             this.fragment.greetInProgress = false;
             // 200 opens a one-to-one chat, 600 builds a dialog titled with msg, and 601 opens the
             // say-hello screen. Any other code shows msg as a toast, if msg is non-empty.
             if (code == 200) {
                 ChatInfo chatInfo = new ChatInfo();
                 chatInfo.setType(TIMConversationType.C2C);
-                chatInfo.setId(this.fragment.userInfo.getUid());
+                chatInfo.setId(this.fragment.personalInfo.getUid());
                 // The remark name wins over the nickname. An empty or null remark falls back to
                 // the nickname.
-                String remarkName = this.fragment.userInfo.getRemark_name();
+                String remarkName = this.fragment.personalInfo.getRemark_name();
                 String chatName = remarkName;
                 if (TextUtils.isEmpty(remarkName)) {
-                    chatName = this.fragment.userInfo.getNickname();
+                    chatName = this.fragment.personalInfo.getNickname();
                 }
 
                 chatInfo.setChatName(chatName);
@@ -49,10 +49,10 @@ class ChatOrSayHelloCallback implements ApiCallbacks.ResultListener {
                 CurrencyDialog.create(this.fragment.getActivity()).setTitleText(msg).setOnClickCallback(new ChatDialogClickListener2(this));
             } else if (code == 601) {
                 AnchorInfo anchorInfo = new AnchorInfo();
-                anchorInfo.setUid(this.fragment.userInfo.getUid());
-                anchorInfo.setNickname(this.fragment.userInfo.getNickname());
-                anchorInfo.setHeadimage(this.fragment.userInfo.getHeadimage());
-                anchorInfo.setHeadframe(this.fragment.userInfo.getHeadframe());
+                anchorInfo.setUid(this.fragment.personalInfo.getUid());
+                anchorInfo.setNickname(this.fragment.personalInfo.getNickname());
+                anchorInfo.setHeadimage(this.fragment.personalInfo.getHeadimage());
+                anchorInfo.setHeadframe(this.fragment.personalInfo.getHeadframe());
                 SayHelloHalfActivity.Companion.start(this.fragment.getContext(), anchorInfo);
             } else if (!TextUtils.isEmpty(msg)) {
                 ToastUtil2.show(msg);

@@ -2,7 +2,7 @@ package com.ixvavel.sixninexiu.fragment;
 
 import android.text.Editable;
 
-import com.ixvavel.sixninexiu.common.util.SimpleTextWatcher;
+import com.ixvavel.sixninexiu.common.util.CallbackHolder.SimpleTextWatcher;
 
 /**
  * Reports the text length to the fragment after every edit. A cleared field reports 0.

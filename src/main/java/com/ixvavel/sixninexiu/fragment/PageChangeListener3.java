@@ -3,9 +3,9 @@ package com.ixvavel.sixninexiu.fragment;
 import com.ixvavel.sixninexiu.common.util.CallbackHolder;
 
 class PageChangeListener3 extends CallbackHolder.PageListener {
-    final PhotoGalleryFragment fragment;
+    final PersonalInfoFragment fragment;
 
-    PageChangeListener3(PhotoGalleryFragment fragment) {
+    PageChangeListener3(PersonalInfoFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -43,7 +43,7 @@ public class PersonalDynamicFragment extends BaseFragment implements OnRefreshLo
     private static final String KEY_UID = "uid";
 
     private long uid;//进动态的人的 ID
-    private boolean isSelf;//是否自己
+    boolean isSelf;//是否自己
 
     /**
      * Page requested by onLoadMore. Refreshes always request page 0 instead.
@@ -90,7 +90,7 @@ public class PersonalDynamicFragment extends BaseFragment implements OnRefreshLo
      */
     private void refreshDelayed() {
         if (handler == null) return;
-        handler.postDelayed(new RefreshRunnable(this), 800);
+        handler.postDelayed(new DynamicRefreshRunnable(this), 800);
     }
 
     public void hidePhotoView() {
@@ -288,7 +288,7 @@ public class PersonalDynamicFragment extends BaseFragment implements OnRefreshLo
         loadDynamics(pageIndex, false);
     }
 
-    private void showDeleteDialog(int position, final Dynamic dynamic) {
+    void showDeleteDialog(int position, final Dynamic dynamic) {
         // Only the first option, "删除" in red, is shown. The tap reaches DeleteClickCallback along
         // with the dynamic and its position.
         CurrencyBottomDialog.create(getContext()).setFirstText("删除").setFirstTextColor("#E82929").setSecondHideView().setOnClickCallback(new DeleteClickCallback(this, dynamic, position));

@@ -278,7 +278,7 @@ public class PersonalInfoFragment extends BaseFragment implements View.OnClickLi
         rightButton.setOnClickListener(this);
         vIcon.setOnClickListener(this);
 
-        viewPager.addOnPageChangeListener(new TabPageChangeListener(PersonalInfoFragment.this));
+        viewPager.addOnPageChangeListener(new PersonalTabPageListener(PersonalInfoFragment.this));
     }
 
 

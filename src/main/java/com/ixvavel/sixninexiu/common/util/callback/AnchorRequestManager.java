@@ -160,6 +160,20 @@ public class AnchorRequestManager {
         });
     }
 
+    /**
+     * One page of a user's own dynamics (withToken: send the signed-in user's token, so one's own
+     * hidden dynamics come too). (path not named in the code)
+     */
+    public void requestDynamicList(boolean withToken, long uid, int page, DynamicListCallback callback) {
+        NSRequestParams params = new NSRequestParams();
+        params.put("uid", String.valueOf(uid));
+        params.put("page", String.valueOf(page));
+        if (withToken && AppGlobals.currentUser != null) {
+            params.put("token", AppGlobals.currentUser.getToken());
+        }
+        requestDynamics(params, "https://api.liveshow.example/dynamic/dynamic/getUserDynamicList", callback);
+    }
+
     /** Answer of fetchAnchorInfo: the user's card, only when it came. */
     public interface AnchorRequestCallback {
         void onAnchorInfoFetched(AnchorInfo anchorInfo);
