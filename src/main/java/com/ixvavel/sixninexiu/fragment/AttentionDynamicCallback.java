@@ -34,35 +34,35 @@ public final class AttentionDynamicCallback extends ResponseCallback<DynamicResu
         if (sizeDatas != null) {
             size = sizeDatas.size();
         }
-        LogUtil.info("AttentionUserDynamicFragment : ", "关注-动态数据 : index : " + ListItemFragment.access$getPage$p(fragment) + " size : " + size);
+        LogUtil.info("AttentionUserDynamicFragment : ", "关注-动态数据 : index : " + fragment.getPage() + " size : " + size);
         // A non-200 status or missing data on the first page falls back to the hall list. On later
         // pages the list is left as it is.
         if (statusCode != 200 || response == null || response.getData() == null) {
-            if (ListItemFragment.access$getPage$p(fragment) == 0) {
-                ListItemFragment.access$triggerLoadHallList(fragment);
+            if (fragment.getPage() == 0) {
+                fragment.loadHallList();
             }
             return;
         }
-        if (ListItemFragment.access$getPage$p(fragment) == 0) {
-            ListItemFragment.access$getDynamicList$p(fragment).clear();
+        if (fragment.getPage() == 0) {
+            fragment.getDynamicList().clear();
             // An empty first page also falls back to the hall list. A non-empty first page sets
             // hallLoaded, moves page to 1 and switches the loading-more state.
             if (response.getData().size() > 0) {
-                ListItemFragment.access$getDynamicList$p(fragment).addAll(response.getData());
-                ListItemFragment.access$setHallLoaded$p(fragment, true);
-                ListItemFragment.access$setPage$p(fragment, ListItemFragment.access$getPage$p(fragment) + 1);
-                ListItemFragment.access$switchLoadingMoreState(fragment, null, true, 1, null);
+                fragment.getDynamicList().addAll(response.getData());
+                fragment.setHallLoaded(true);
+                fragment.setPage(fragment.getPage() + 1);
+                fragment.updateLoadState(null, true);
             } else {
-                ListItemFragment.access$triggerLoadHallList(fragment);
+                fragment.loadHallList();
             }
         } else {
-            ListItemFragment.access$getDynamicList$p(fragment).addAll(response.getData());
+            fragment.getDynamicList().addAll(response.getData());
             // The page advances only when items arrived, so an empty later page leaves the index
             // where it is.
             if (response.getData().size() > 0) {
-                ListItemFragment.access$setPage$p(fragment, ListItemFragment.access$getPage$p(fragment) + 1);
+                fragment.setPage(fragment.getPage() + 1);
             }
-            ListItemFragment.access$triggerRefreshAllItems(fragment);
+            fragment.refreshAllItems();
         }
     }
 
@@ -70,9 +70,9 @@ public final class AttentionDynamicCallback extends ResponseCallback<DynamicResu
     public void onFailure(int statusCode, @Nullable String errorMsg) {
         // Only a first-page failure changes the UI, with the hall fallback plus an error view. The
         // message is null when no context is attached.
-        if (ListItemFragment.access$getPage$p(fragment) == 0) {
-            ListItemFragment.access$triggerLoadHallList(fragment);
-            StateView stateView = (StateView) fragment._$_findCachedViewById(R.id.sv_state_view);
+        if (fragment.getPage() == 0) {
+            fragment.loadHallList();
+            StateView stateView = fragment.getView() != null ? (StateView) fragment.getView().findViewById(R.id.sv_state_view) : null;
             if (stateView != null) {
                 Context context = fragment.getContext();
                 Resources resources;

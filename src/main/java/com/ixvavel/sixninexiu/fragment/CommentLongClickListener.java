@@ -18,7 +18,7 @@ class CommentLongClickListener implements AdapterView.OnItemLongClickListener {
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         // The menu opens only for an anchor on their own page. ownerId must equal the current uid
         // as a string, and position must be within the list.
-        if (owner.listView != null && owner.listView.getCount() > position && AppGlobals.currentUser != null && AppGlobals.currentUser.getIs_anchor() == 1 && !TextUtils.isEmpty(owner.ownerId) && owner.ownerId.equals("" + AppGlobals.currentUser.getUid())) {
+        if (owner.commentListView != null && owner.commentListView.getCount() > position && AppGlobals.currentUser != null && AppGlobals.currentUser.getIs_anchor() == 1 && !TextUtils.isEmpty(owner.ownerId) && owner.ownerId.equals("" + AppGlobals.currentUser.getUid())) {
             CommentDeleteFragment.showCommentMenu(owner, (CommentData) owner.commentList.get(position), true);
         }
         // Always returns true, so a long press never also fires an item click.

@@ -55,9 +55,9 @@ class ListItemFragment : BaseBroadcastFragment() , StateView.OnRefreshListener {
 
     private var followLoaded = false
 
-    internal var hallLoaded = false
+    var hallLoaded = false
 
-    private var page = 0
+    var page = 0
 
     private lateinit var mLinearLayoutManager : LinearLayoutManager
     /**
@@ -66,7 +66,7 @@ class ListItemFragment : BaseBroadcastFragment() , StateView.OnRefreshListener {
      */
     private val loadFlags = arrayListOf(followLoaded , hallLoaded)
     private lateinit var adapter: DynamicListAdapter
-    internal val dynamicList = ArrayList<Dynamic>()
+    val dynamicList = ArrayList<Dynamic>()
     private val anchorList = ArrayList<AnchorInfo>()
 
 
@@ -329,7 +329,7 @@ class ListItemFragment : BaseBroadcastFragment() , StateView.OnRefreshListener {
 
     private var stateReady = false
 
-    private fun refreshAllItems() {
+    fun refreshAllItems() {
         loadFlags.run {
             clear()
             add(followLoaded)
@@ -382,7 +382,7 @@ class ListItemFragment : BaseBroadcastFragment() , StateView.OnRefreshListener {
         })
     }
 
-    internal fun loadHallList() {
+    fun loadHallList() {
         hallLoaded = false
         val params = NSRequestParams()
         params.put("page", page)
@@ -617,7 +617,7 @@ class ListItemFragment : BaseBroadcastFragment() , StateView.OnRefreshListener {
     private var followRequesting = false
 
     // The list is shown only once both parallel requests have reported back.
-    private fun updateLoadState(listParam : Boolean? = null , stateParam : Boolean? = null) {
+    fun updateLoadState(listParam : Boolean? = null , stateParam : Boolean? = null) {
         // A null argument leaves its flag unchanged, so each request can report only its own half.
         if (listParam != null) {
             listReady = listParam
