@@ -15,6 +15,7 @@ import com.ixvavel.sixninexiu.adapter.CommentAdapter2;
 import com.ixvavel.sixninexiu.bean.CommentData;
 import com.ixvavel.sixninexiu.common.net.HttpClient2;
 import com.ixvavel.sixninexiu.common.net.NSRequestParams;
+import com.ixvavel.sixninexiu.common.util.RoomNavigator;
 import com.ixvavel.sixninexiu.common.util.SmileyParser;
 import com.ixvavel.sixninexiu.common.util.ToastUtil2;
 import com.ixvavel.sixninexiu.lib.commonpulltorefresh.PtrFrameLayout;
@@ -108,6 +109,21 @@ public class CommentDeleteFragment extends Fragment {
             params.put("token", AppGlobals.currentUser.getToken());
         }
         HttpClient2.getInstance().get(URL_COMMENTS, params, new AnchorCommentResponseHandler(this, loadMore));
+    }
+
+    /** A comment just sent: first in the list, and the page is resized to the list. */
+    public void addComment(CommentData comment) {
+        if (commentListView == null) return;
+        emptyView.setVisibility(View.GONE);
+        commentList.add(0, comment);
+        if (commentListView.getAdapter() == null) {
+            commentListView.setAdapter(commentAdapter);
+        } else {
+            commentAdapter.notifyDataSetChanged();
+        }
+        if (heightListener != null) {
+            heightListener.onHeightChanged(1, RoomNavigator.measureListHeight(commentListView));
+        }
     }
 
     /** The anchor's menu on a comment: "删除" (1), and with block "拉黑" (2). */
