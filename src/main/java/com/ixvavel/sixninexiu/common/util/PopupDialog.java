@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.ixvavel.sixninexiu.bean.RedPacket;
 import com.ixvavel.sixninexiu.bean.RoomInfo;
+import com.ixvavel.sixninexiu.common.ShuMeiHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,6 +32,7 @@ public class PopupDialog {
     View redPacketLayout;
     TextView countdownView;
     Dialog dialog;
+    ShuMeiHelper shuMeiHelper;
     String reportContent;
     int sceneType;
     private boolean redPacketShowing;
