@@ -21,7 +21,7 @@ class HideThenSubmitClickListener implements View.OnClickListener {
         hideView.setVisibility(View.INVISIBLE);
         if (holder.selectedList.size() > 0) {
             ArrayList list = holder.scoreList;
-            DialogHolder2.access$14900(holder, list);
+            holder.collectScores(list);
             holder.scoreListener.submit((ArrayList) list);
         }
     }
