@@ -33,7 +33,7 @@ class SeatGrabResponseHandler extends TextHttpResponseHandler {
             } else if ("4601".equals(code)) {
                 ToastUtil2.showToast(parent.context, "\u6c99\u53d1\u6570\u91cf\u4e0d\u8db3");
             } else if ("4202".equals(code)) {
-                SeatGrabPresenter.access$15500(parent, parent.context, json);
+                parent.showChargeDialog(parent.context, json);
             } else if ("9002".equals(code) || "9003".equals(code)) {
                 AccountIdentityDialog.Companion.showDialog(parent.context, code, json.optString("message"));
             } else {

@@ -14,9 +14,9 @@ class TypeClickListener implements BaseDialog.ClickTypeListener {
         // A clickType of 1 passes fixed arguments (0, 1). Any other value flips AppConfig.mode: 0
         // becomes 1, and every other mode becomes 0.
         if (clickType == 1) {
-            AppConfig.access$12400(owner, 0, 1);
+            owner.changeMode(0, 1);
         } else {
-            AppConfig.access$12700(owner, AppConfig.mode == 0 ? 1 : 0);
+            owner.switchMode(AppConfig.mode == 0 ? 1 : 0);
         }
     }
 
