@@ -6,7 +6,14 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.adapter.BaseListAdapter;
 import com.ixvavel.sixninexiu.bean.AiScoreBean;
+import com.ixvavel.sixninexiu.viewholder.BaseBadgeViewHolder;
+
+import java.util.List;
 
 /**
  * The scoring bar of room type 8 over the gift bar: the last score given, and the audience's
@@ -22,6 +29,7 @@ public class AudioManager2 {
     View applyView;
     TextView confirmText;
     int applyState;
+    ScoreAdapter scoreAdapter;
 
     public AudioManager2(Activity activity, BaseAnchorView anchorView, ViewGroup container, int roomType) {
         this.activity = activity;
@@ -75,6 +83,41 @@ public class AudioManager2 {
             confirmText.setText("已上麦");
         } else {
             confirmText.setText("申请上麦");
+        }
+    }
+
+    /** The scores the viewer can give; a tap selects one and the button reads 确认打分 (SelectItemListener). */
+    public void showScores(RecyclerView list, List<String> scores) {
+        scoreAdapter = new ScoreAdapter();
+        scoreAdapter.setData(scores);
+        scoreAdapter.setOnTitleClickListener(new SelectItemListener(this));
+        list.setAdapter(scoreAdapter);
+    }
+
+    /** One score a row; the selected one is drawn selected. */
+    static class ScoreAdapter extends BaseListAdapter<String> {
+        private int selectedPosition = -1;
+
+        void setSelectedPosition(int position) {
+            selectedPosition = position;
+            notifyDataSetChanged();
+        }
+
+        @Override
+        protected int getLayoutId(int viewType) {
+            return R.layout.item_discovery_title;
+        }
+
+        @Override
+        public BaseBadgeViewHolder createViewHolder(View view, int viewType) {
+            return new BaseBadgeViewHolder(view);
+        }
+
+        @Override
+        public void bindViewHolder(BaseBadgeViewHolder holder, int position) {
+            TextView title = holder.itemView.findViewById(R.id.tv_title);
+            title.setText(dataList.get(position));
+            title.setSelected(position == selectedPosition);
         }
     }
 
