@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.ixvavel.sixninexiu.activity.MBLiveRoomActivity;
 import com.ixvavel.sixninexiu.activity.SubPageActivity;
-import com.ixvavel.sixninexiu.fragment.store.StoreFragment;
+import com.ixvavel.sixninexiu.fragment.store.DressShopFragment;
 
 /**
  * Opens the store page when the dialog is confirmed. Cancel does nothing.
@@ -24,7 +24,7 @@ class OpenStoreOnConfirm implements RoomNavigator.DialogCallback {
         ClickUtil.prepareJump(holder.owner.context);
         ((MBLiveRoomActivity) holder.owner.context).isStopPlay = false;
         Intent intent = new Intent(holder.owner.context, SubPageActivity.class);
-        intent.putExtra("CLASSFRAMENT", StoreFragment.class);
+        intent.putExtra("CLASSFRAMENT", DressShopFragment.class);
         holder.owner.context.startActivity(intent);
     }
 
