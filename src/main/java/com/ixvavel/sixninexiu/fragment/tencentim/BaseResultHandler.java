@@ -15,9 +15,9 @@ import cz.msebera.android.httpclient.Header;
  * Shows the server message for a generic result on the chat screen.
  */
 class BaseResultHandler extends BaseJsonHttpResponseHandler<BaseResultInfo> {
-    final ChatFragment chat;
+    final ChatSettingsFragment chat;
 
-    BaseResultHandler(ChatFragment chat) {
+    BaseResultHandler(ChatSettingsFragment chat) {
         this.chat = chat;
     }
 

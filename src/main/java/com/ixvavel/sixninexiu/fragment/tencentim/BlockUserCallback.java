@@ -6,9 +6,9 @@ import com.ixvavel.sixninexiu.common.util.RoomNavigator;
  * On confirm runs the chat's blockAction; text is ignored, cancel does nothing.
  */
 class BlockUserCallback implements RoomNavigator.DialogCallback {
-    final ChatFragment chat;
+    final ChatSettingsFragment chat;
 
-    BlockUserCallback(ChatFragment chat) {
+    BlockUserCallback(ChatSettingsFragment chat) {
         this.chat = chat;
     }
 

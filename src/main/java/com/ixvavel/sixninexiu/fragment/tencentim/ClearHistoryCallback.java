@@ -6,9 +6,9 @@ import com.ixvavel.sixninexiu.common.util.RoomNavigator;
  * On confirm runs the chat's clearAction; text is ignored, cancel does nothing.
  */
 class ClearHistoryCallback implements RoomNavigator.DialogCallback {
-    final ChatFragment chat;
+    final ChatSettingsFragment chat;
 
-    ClearHistoryCallback(ChatFragment chat) {
+    ClearHistoryCallback(ChatSettingsFragment chat) {
         this.chat = chat;
     }
 

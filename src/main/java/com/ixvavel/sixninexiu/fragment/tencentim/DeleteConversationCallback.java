@@ -6,9 +6,9 @@ import com.ixvavel.sixninexiu.common.util.RoomNavigator;
  * On confirm runs the chat's deleteAction; the dialog text is ignored and cancel does nothing.
  */
 class DeleteConversationCallback implements RoomNavigator.DialogCallback {
-    final ChatFragment chat;
+    final ChatSettingsFragment chat;
 
-    DeleteConversationCallback(ChatFragment chat) {
+    DeleteConversationCallback(ChatSettingsFragment chat) {
         this.chat = chat;
     }
 

@@ -8,9 +8,9 @@ import com.ixvavel.sixninexiu.im.FriendManager;
  * change nothing.
  */
 class FriendLoadCallback extends FriendManager.RequestCallback<Friend> {
-    final ChatFragment chat;
+    final ChatSettingsFragment chat;
 
-    FriendLoadCallback(ChatFragment chat) {
+    FriendLoadCallback(ChatSettingsFragment chat) {
         this.chat = chat;
     }
 
@@ -18,7 +18,7 @@ class FriendLoadCallback extends FriendManager.RequestCallback<Friend> {
     public void onSuccess(Friend friend) {
         if (friend != null) {
             this.chat.friend = friend;
-            ChatFragment.applyFriendInfo(this.chat, friend);
+            ChatSettingsFragment.applyFriendInfo(this.chat, friend);
         }
     }
 

@@ -11,10 +11,10 @@ import com.ixvavel.sixninexiu.im.FriendManager;
  * Handles the server reply to a remark-name change for the chat's user.
  */
 class RemarkCallback extends FriendManager.RequestCallback {
-    final ChatFragment chat;
+    final ChatSettingsFragment chat;
     final String remarkName;
 
-    RemarkCallback(ChatFragment chat, String remarkName) {
+    RemarkCallback(ChatSettingsFragment chat, String remarkName) {
         this.chat = chat;
         this.remarkName = remarkName;
     }

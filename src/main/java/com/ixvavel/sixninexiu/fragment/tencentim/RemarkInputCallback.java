@@ -7,9 +7,9 @@ import com.ixvavel.sixninexiu.common.util.RoomNavigator;
 
 class RemarkInputCallback implements InputCallback {
 
-    final ChatFragment chat;
+    final ChatSettingsFragment chat;
 
-    RemarkInputCallback(ChatFragment chat) {
+    RemarkInputCallback(ChatSettingsFragment chat) {
         super();
         this.chat = chat;
     }
@@ -21,7 +21,7 @@ class RemarkInputCallback implements InputCallback {
         if (TextUtils.isEmpty(remarkName)) {
             RoomNavigator.showTip("您还没有输入备注呢!");
         } else {
-            ChatFragment.updateRemark(this.chat, remarkName);
+            ChatSettingsFragment.updateRemark(this.chat, remarkName);
         }
     }
 
