@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
-import com.ixvavel.sixninexiu.adapter.FamilyMemberSearchAdapter;
+import com.ixvavel.sixninexiu.adapter.FamilyMemberAdapter;
 import com.ixvavel.sixninexiu.bean.FamilyMemberInfo;
 import com.ixvavel.sixninexiu.common.net.HttpClient2;
 import com.ixvavel.sixninexiu.common.net.NSRequestParams;
@@ -38,7 +38,7 @@ public class FamilyMemberSearchFragment extends BaseBroadcastFragment implements
    LinearLayout searchLayout;
    private EditText searchInput;
    StickyListHeadersListView listView;
-   FamilyMemberSearchAdapter resultAdapter;
+   FamilyMemberAdapter resultAdapter;
    View loadingView;
    TextView searchButton;
    private HttpClient2 httpClient;
@@ -56,7 +56,7 @@ public class FamilyMemberSearchFragment extends BaseBroadcastFragment implements
     * clearing the old one.
     */
    final void clearResults() {
-      FamilyMemberSearchAdapter adapter = this.resultAdapter;
+      FamilyMemberAdapter adapter = this.resultAdapter;
       if (adapter != null) {
          adapter.setData(new ArrayList<>());
          this.resultAdapter.notifyDataSetChanged();
@@ -183,7 +183,7 @@ public class FamilyMemberSearchFragment extends BaseBroadcastFragment implements
       params.put("content", this.keyword);
       params.put("page", String.valueOf(page));
       params.put("token", AppGlobals.currentUser.getToken());
-      this.httpClient.request("https://api.service.example/family/family/searchFamilyMember", params, new MemberSearchCallback(this, isRefresh));
+      this.httpClient.request("https://api.service.example/family/family/searchFamilyMember", params, new FamilyMemberResponseHandler(this, isRefresh));
    }
 
    @Override
