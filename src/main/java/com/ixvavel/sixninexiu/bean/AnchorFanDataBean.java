@@ -21,6 +21,10 @@ public class AnchorFanDataBean implements Serializable {
         return currentRank;
     }
 
+    public void setCurrentRank(boolean currentRank) {
+        this.currentRank = currentRank;
+    }
+
     public int getRank() {
         return rank;
     }

@@ -4,6 +4,17 @@ import java.io.Serializable;
 import java.util.List;
 
 public class AnchorFanListBean implements Serializable {
+    private int code;
+    private DataBean data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
 
     public static class DataBean implements Serializable {
         private List<AnchorFanDataBean> listRank;
