@@ -1,17 +1,18 @@
 package com.ixvavel.sixninexiu.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class DynamicAboutMeInfoResult implements Serializable {
     private int code;
-    private String data;
+    private List<DynamicAboutMeInfo> data;
     private String message;
 
     public int getCode() {
         return code;
     }
 
-    public String getData() {
+    public List<DynamicAboutMeInfo> getData() {
         return data;
     }
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.ixvavel.sixninexiu.activity.ConversationActivity;
-import com.ixvavel.sixninexiu.common.constant.ChatConstants;
+import com.ixvavel.sixninexiu.common.constants.ChatConstants;
 import com.ixvavel.sixninexiu.view.dialog.BaseDialog;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
@@ -31,8 +31,8 @@ class ChatDialogClickListener2 implements BaseDialog.ClickTypeListener {
             }
             chatInfo.setChatName(remark_name);
             Intent intent = new Intent(owner.fragment.getActivity(), ConversationActivity.class);
-            intent.putExtra(ChatConstants.Companion.getKeyChatInfo(), chatInfo);
-            intent.putExtra(ChatConstants.Companion.getKeyType(), 1);
+            intent.putExtra(ChatConstants.chatInfoKey(), chatInfo);
+            intent.putExtra(ChatConstants.chatTypeKey(), 1);
             owner.fragment.getActivity().startActivity(intent);
         }
     }

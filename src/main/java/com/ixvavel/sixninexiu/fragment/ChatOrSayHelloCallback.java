@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.ixvavel.sixninexiu.activity.ConversationActivity;
 import com.ixvavel.sixninexiu.activity.SayHelloHalfActivity;
 import com.ixvavel.sixninexiu.bean.AnchorInfo;
-import com.ixvavel.sixninexiu.common.constants.IntentKeys;
+import com.ixvavel.sixninexiu.common.constants.ChatConstants;
 import com.ixvavel.sixninexiu.common.util.ToastUtil2;
 import com.ixvavel.sixninexiu.common.util.callback.ApiCallbacks;
 import com.ixvavel.sixninexiu.view.dialog.CurrencyDialog;
@@ -42,8 +42,8 @@ class ChatOrSayHelloCallback implements ApiCallbacks.ResultListener {
 
                 chatInfo.setChatName(chatName);
                 Intent intent = new Intent(this.fragment.getActivity(), ConversationActivity.class);
-                intent.putExtra(IntentKeys.instance.getChatInfoKey(), chatInfo);
-                intent.putExtra(IntentKeys.instance.getChatSourceKey(), 1);
+                intent.putExtra(ChatConstants.chatInfoKey(), chatInfo);
+                intent.putExtra(ChatConstants.chatTypeKey(), 1);
                 this.fragment.getActivity().startActivity(intent);
             } else if (code == 600) {
                 CurrencyDialog.create(this.fragment.getActivity()).setTitleText(msg).setOnClickCallback(new ChatDialogClickListener2(this));

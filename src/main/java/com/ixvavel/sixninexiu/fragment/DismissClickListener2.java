@@ -19,7 +19,7 @@ class DismissClickListener2 implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      AlertDialog dialog = this.dialog;
+      android.app.Dialog dialog = this.dialog;
       if(dialog != null) {
          dialog.dismiss();
       }
