@@ -1,11 +1,12 @@
 package com.ixvavel.sixninexiu.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class GuardItemInfo implements Serializable {
-    private String data;
+    private List<GuardItem> data;
 
-    public String getData() {
+    public List<GuardItem> getData() {
         return data;
     }
 }
