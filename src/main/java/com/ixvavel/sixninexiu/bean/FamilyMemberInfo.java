@@ -2,14 +2,15 @@ package com.ixvavel.sixninexiu.bean;
 
 import java.io.Serializable;
 
-/** One member of a family; mtype is the member's rank (1 the head, larger numbers lower ranks). */
+/** One member of a family. */
 public class FamilyMemberInfo implements Serializable {
-    private String uid;
+    private long uid;
     private String nickname;
     private String headimage;
+    /** The member's rank in the family, as a number in a string (1 the head, larger numbers lower ranks). */
     private String mtype;
 
-    public String getUid() {
+    public long getUid() {
         return uid;
     }
 

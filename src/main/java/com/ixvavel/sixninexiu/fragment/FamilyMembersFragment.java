@@ -54,7 +54,7 @@ public class FamilyMembersFragment extends FamilyMemberFragment {
         if (currentUser == null) {
             return;
         }
-        View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_family_member_manage, null);
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_family_member_kick, null);
         ((TextView) view.findViewById(R.id.tv_manage_name)).setText(info.getNickname());
         AlertDialog dialog = new AlertDialog.Builder(getActivity()).setView(view).create();
         view.findViewById(R.id.tv_manage_kick).setOnClickListener(new FamilyKickClickListener(this, info.getNickname(), dialog));
@@ -69,7 +69,7 @@ public class FamilyMembersFragment extends FamilyMemberFragment {
         }
         String uid = String.valueOf(AppGlobals.currentUser.getUid());
         for (int i = 0; i < adapter.getCount(); i++) {
-            if (uid.equals(adapter.getItem(i).getUid())) {
+            if (uid.equals(String.valueOf(adapter.getItem(i).getUid()))) {
                 return adapter.getItem(i);
             }
         }
@@ -93,7 +93,7 @@ public class FamilyMembersFragment extends FamilyMemberFragment {
         params.put("uid", String.valueOf(AppGlobals.currentUser.getUid()));
         params.put("token", AppGlobals.currentUser.getToken());
         params.put("fid", familyId);
-        params.put("touid", member.getUid());
+        params.put("touid", String.valueOf(member.getUid()));
         HttpClient2.getInstance().post(URL_KICK, params, new com.loopj.android.http.TextHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, cz.msebera.android.httpclient.Header[] headers, String body) {
