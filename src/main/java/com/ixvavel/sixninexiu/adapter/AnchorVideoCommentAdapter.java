@@ -40,6 +40,14 @@ public class AnchorVideoCommentAdapter extends BaseAdapter {
         textFormatter = SmileyParser.getInstance();
     }
 
+    public void setData(List<AnchorViedoComment> comments) {
+        this.comments = comments;
+    }
+
+    public void notifyDataChanged() {
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getCount() {
         return comments.size();

@@ -1,11 +1,13 @@
 package com.ixvavel.sixninexiu.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
+/** The barrage lines sent on an anchor video. */
 public class AnchorVideoBarrageDatas implements Serializable {
-    private String data;
+    private List<String> data;
 
-    public String getData() {
+    public List<String> getData() {
         return data;
     }
 }

@@ -131,6 +131,15 @@ public class VideoRoomBean implements Serializable {
             this.likenum = likenum;
         }
 
+        /** The like count under the name the video detail page uses. */
+        public int getUpnum() {
+            return likenum;
+        }
+
+        public void setUpnum(int upnum) {
+            this.likenum = upnum;
+        }
+
         public String getActitle() {
             return actitle;
         }

@@ -15,11 +15,11 @@ class KeyboardVisibilityListener implements ResizeLayout.ResizeLayoutListener {
     }
 
     @Override
-    public void onKeyboardShown() {
+    public void onKeyboardShow(int keyboardHeight) {
     }
 
     @Override
-    public void onKeyboardHidden() {
+    public void onKeyboardHide() {
         View inputView = owner.inputView;
         // Closes the input panel when the keyboard goes away, but only if the panel is still on
         // screen.
@@ -29,6 +29,6 @@ class KeyboardVisibilityListener implements ResizeLayout.ResizeLayoutListener {
     }
 
     @Override
-    public void onKeyboardHeightChanged(int height) {
+    public void onLayoutChanged() {
     }
 }
