@@ -44,7 +44,7 @@ public class DynamicSquareAdapter extends BaseAdapter {
     private com.ixvavel.sixninexiu.common.util.SquareViewHelper sdHelper = new com.ixvavel.sixninexiu.common.util.SquareViewHelper();
     private Bundle bundle = new Bundle();
 
-    private DynamicSquareFragment squareFragment;
+    DynamicSquareFragment squareFragment;
     Context context;
     private List<Dynamic> dynamics;
     private SmileyParser textFormatter;
@@ -203,7 +203,7 @@ public class DynamicSquareAdapter extends BaseAdapter {
         dynamicViewHolder.lookMoreText.setOnClickListener(new DynamicLookMoreClickListener(this, temp));
         dynamicViewHolder.commentLayout.setOnClickListener(new DynamicCommentClickListener(this, temp));
         dynamicViewHolder.anchorInfoLayout.setOnClickListener(new DynamicAnchorInfoClickListener(this, temp));
-        dynamicViewHolder.photoIcon.setOnClickListener(new DynamicPhotoClickListener(this, temp));
+        dynamicViewHolder.photoIcon.setOnClickListener(new SquarePhotoClickListener(this, temp));
         // A zero count shows a fixed label instead of 0.
         if (temp.getReplynum() == 0) {
             dynamicViewHolder.commentNum.setText("评论");

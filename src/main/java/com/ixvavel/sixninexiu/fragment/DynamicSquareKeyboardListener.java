@@ -14,7 +14,7 @@ class DynamicSquareKeyboardListener implements ResizeLayout.ResizeLayoutListener
     }
 
     @Override
-    public void onResize() {
+    public void onLayoutChanged() {
         // 空实现
     }
 

@@ -1,0 +1,23 @@
+package com.ixvavel.sixninexiu.adapter;
+
+import android.view.View;
+
+import com.ixvavel.sixninexiu.activity.DynamicDetailActivity;
+import com.ixvavel.sixninexiu.bean.Dynamic;
+
+/** The text of a row: opens the dynamic's detail page; the dynamic becomes the adapter's current one. */
+class DynamicDescribeClickListener implements View.OnClickListener {
+    final DynamicSquareAdapter adapter;
+    final Dynamic dynamic;
+
+    DynamicDescribeClickListener(DynamicSquareAdapter adapter, Dynamic dynamic) {
+        this.adapter = adapter;
+        this.dynamic = dynamic;
+    }
+
+    @Override
+    public void onClick(View v) {
+        adapter.currentDynamic = dynamic;
+        DynamicDetailActivity.start(adapter.context, dynamic, null);
+    }
+}
