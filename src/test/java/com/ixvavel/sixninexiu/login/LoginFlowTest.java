@@ -9,6 +9,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.activity.ChangeAccountActivity;
 import com.ixvavel.sixninexiu.activity.SettingActivity;
 import com.ixvavel.sixninexiu.application.NineShowApplication;
 import com.ixvavel.sixninexiu.bean.UserBase;
@@ -31,7 +32,7 @@ import java.io.File;
 
 import backend.BackendServer;
 
-/** Account login: the input check, the request, the server's refusal, the stored user, the main tab; logout. */
+/** Account login: the input check, the request, the server's refusal, the stored user, the main tab; setting a password; logout. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginFlowTest {
     private BackendServer server;
@@ -112,6 +113,30 @@ public class LoginFlowTest {
         assertEquals("/auth/loginout", server.requests().get(server.requests().size() - 1).path);
         assertFalse(NineShowApplication.accountManager.isLoggedIn());
         assertTrue(settings.isFinishing());
+    }
+
+    @Test
+    public void aPasswordIsSetOnlyWhenBothEntriesAgree() throws Exception {
+        UserBase user = new UserBase();
+        user.setUid(10001);
+        user.setUsername("13800000000");
+        user.setToken("t-10001");
+        NineShowApplication.accountManager.saveLoginInfo(user, "", "13800000000", "cmquick");
+        ChangeAccountActivity activity = Robolectric.buildActivity(ChangeAccountActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.et_password)).setText("secret12");
+        ((EditText) activity.findViewById(R.id.et_password_confirm)).setText("secret13");
+        activity.findViewById(R.id.bt_submit).performClick();
+        assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.requests().isEmpty());
+        ((EditText) activity.findViewById(R.id.et_password_confirm)).setText("secret12");
+        activity.findViewById(R.id.bt_submit).performClick();
+        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(activity.isFinishing());
+        assertEquals("secret12", server.requests().get(0).params.get("password"));
+        assertEquals("t-10002", NineShowApplication.accountManager.restore().getToken());
     }
 
     private void serveFrom(File data) throws Exception {
