@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixvavel.sixninexiu.view.callback.BaseTouchCallback;
+import com.ixvavel.sixninexiu.view.recycler.RecyclerItemClickListener;
 
-class ItemTouchCallback extends BaseTouchCallback {
+class ItemTouchCallback extends RecyclerItemClickListener {
     final PersonalInfoEditFragment owner;
 
     ItemTouchCallback(PersonalInfoEditFragment personalInfoEditFragment, RecyclerView recyclerView) {
