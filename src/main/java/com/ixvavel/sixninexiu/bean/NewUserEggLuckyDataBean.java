@@ -5,6 +5,7 @@ import java.io.Serializable;
 public class NewUserEggLuckyDataBean implements Serializable {
     private String name;
     private String giftnamestr;
+    private String addtime;
 
     public String getName() {
         return name;
@@ -12,5 +13,9 @@ public class NewUserEggLuckyDataBean implements Serializable {
 
     public String getGiftnamestr() {
         return giftnamestr;
+    }
+
+    public String getAddtime() {
+        return addtime;
     }
 }

@@ -19,7 +19,7 @@ class NewUserEggRecordDialog(context: Context) :
      * The adapter is built over this same list instance. Add to it or clear it in place; assigning
      * a new list would leave the adapter showing the old one.
      */
-    internal val list: MutableList<NewUserEggLuckyDataBean> = ArrayList()
+    @JvmField internal val list: MutableList<NewUserEggLuckyDataBean> = ArrayList()
 
     var adapter: NewUserEggRecordAdapter? = null
 

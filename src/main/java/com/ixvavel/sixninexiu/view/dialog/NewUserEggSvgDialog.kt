@@ -21,12 +21,12 @@ class NewUserEggSvgDialog(context: Context, val data: NewUserNiuEggBean.DataBean
     BaseDialog(context) {
     private var bitmap: Bitmap? = null
 
-    internal var currentPlay = 0
+    @JvmField internal var currentPlay = 0
 
     /**
      * Back presses are ignored until this becomes true.
      */
-    internal var canFinish = false
+    @JvmField internal var canFinish = false
 
     private val backEntity: SVGAVideoEntity? by lazy {
         EggEffectProvider.getBackEntity()
@@ -43,7 +43,7 @@ class NewUserEggSvgDialog(context: Context, val data: NewUserNiuEggBean.DataBean
         return false
     }
 
-    internal fun playEggSvg() {
+    fun playEggSvg() {
         val svgaImageView = findViewById<SVGAImageView>(R.id.svga_game)
         val width = ScreenUtils.getScreenWidth(svgaImageView.context)
         svgaImageView.layoutParams.width = width
