@@ -65,6 +65,8 @@ public class AnchorRequestManager {
     private static final String URL_ANCHOR_INFO = "https://api.liveapp.example/user/anchor/getAnchorInfo";
     private static final String URL_ROOM_USER_INFO = "https://api.liveapp.example/room/user/getRoomUserInfo";
     private static final String URL_KICK_OUT = "https://api.liveapp.example/room/manage/kickOut";
+    /** (path not named in the code) */
+    private static final String URL_SEND_GREET = "https://api.liveapp.example/tcmsg/tim/sayHello";
 
     /** (path not named in the code) */
     private static final String URL_BLIND_BOX_INFO = "https://api.liveapp.example/gift/blindBox/getBlindBoxInfo";
@@ -589,6 +591,13 @@ public class AnchorRequestManager {
         params.put("rid", rid);
         params.put("touid", String.valueOf(uid));
         HttpClient.getInstance().post(URL_KICK_OUT, params, resultCallback(listener));
+    }
+
+    /** Greets user uid (a greeting message from the signed-in user); the answer's code and message go to the listener. */
+    public void sendGreet(String uid, ApiCallbacks.ResultListener listener) {
+        NSRequestParams params = userParams();
+        params.put("touid", uid);
+        HttpClient.getInstance().post(URL_SEND_GREET, params, resultCallback(listener));
     }
 
     /** Hands the answer's code and message on; -1 and no message when no answer came. */
