@@ -263,7 +263,7 @@ public class CommentDialog extends BaseDialogFragment implements View.OnClickLis
             return;
         ListStateUtil.showLoading(stateView, comments);
         AnchorRequestManager.getInstance().getComments(dynamic.getDynamicid(), page,
-                new CommentLoadCallback(this, reset));
+                new NewUserEggCommentCallback(this, reset));
     }
 
     private void showInputPanel(boolean showFacePanel, String nickname) {

@@ -7,7 +7,7 @@ import com.ixvavel.sixninexiu.pay.ZhiFuFastCDialog
 
 /** 竞价押金请求回调 */
 class DepositResultCallback internal constructor(
-    private val dialog: BiddingMarginRuleDialog
+    val dialog: BiddingMarginRuleDialog
 ) : ResponseCallback<BaseResultInfo>() {
     override fun onSuccess(statusCode: Int, response: String?, content: String?, baseResultInfo: BaseResultInfo?) {
         // Only 200 dismisses. On 4202, quick pay opens for the deposit amount, and only while the

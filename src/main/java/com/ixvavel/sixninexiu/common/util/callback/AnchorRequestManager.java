@@ -10,6 +10,9 @@ import com.google.gson.Gson;
 import com.ixvavel.sixninexiu.bean.AdvertiseResultInfo;
 import com.ixvavel.sixninexiu.bean.BaseResultInfo;
 import com.ixvavel.sixninexiu.bean.DynamicAnchorInfo;
+import com.ixvavel.sixninexiu.bean.AnchorDetailResult;
+import com.ixvavel.sixninexiu.bean.CommentData;
+import com.ixvavel.sixninexiu.bean.UserBase;
 import com.ixvavel.sixninexiu.bean.DynamicResultInfo;
 import com.ixvavel.sixninexiu.bean.Family;
 import com.ixvavel.sixninexiu.bean.FamilyHonouyBean;
@@ -25,6 +28,7 @@ import com.ixvavel.sixninexiu.common.net.HttpClient2;
 import com.ixvavel.sixninexiu.common.net.NSRequestParams;
 import com.ixvavel.sixninexiu.common.net.ResponseCallback;
 import com.ixvavel.sixninexiu.common.util.LogUtil;
+import com.ixvavel.sixninexiu.common.util.ToastUtil2;
 import com.loopj.android.http.TextHttpResponseHandler;
 
 import org.json.JSONObject;
@@ -65,6 +69,9 @@ public class AnchorRequestManager {
     private static final String URL_ANCHOR_INFO = "https://api.liveapp.example/user/anchor/getAnchorInfo";
     private static final String URL_ROOM_USER_INFO = "https://api.liveapp.example/room/user/getRoomUserInfo";
     private static final String URL_KICK_OUT = "https://api.liveapp.example/room/manage/kickOut";
+    private static final String URL_GET_COMMENT = "https://api.liveshow.example/dynamic/comment/getComment";
+    private static final String URL_DEL_COMMENT = "https://api.liveshow.example/dynamic/comment/delComment";
+    private static final String URL_ADD_PRAISE = "https://api.live.example/dynamic/praise/addPraise";
     /** (path not named in the code) */
     private static final String URL_SEND_GREET = "https://api.liveapp.example/tcmsg/tim/sayHello";
 
@@ -591,6 +598,95 @@ public class AnchorRequestManager {
         params.put("rid", rid);
         params.put("touid", String.valueOf(uid));
         HttpClient.getInstance().post(URL_KICK_OUT, params, resultCallback(listener));
+    }
+
+    /**
+     * Page page of the comments on dynamic dynamicId. status 1: the page came (maybe empty, the end
+     * of the list); 3: the first page is empty; 2: it failed.
+     */
+    public void getComments(long dynamicId, final int page, final ApiCallbacks.ResultCallback callback) {
+        NSRequestParams params = userParams();
+        params.put("subid", String.valueOf(dynamicId));
+        params.put("page", String.valueOf(page));
+        params.put("type", "0");
+        HttpClient.getInstance().get(URL_GET_COMMENT, params, new ResponseCallback<AnchorDetailResult>() {
+            @Override
+            public void onSuccess(int statusCode, String responseString, String message, AnchorDetailResult bean) {
+                if (bean == null || bean.getCode() != 200) {
+                    callback.onCommentResult(bean, 2);
+                } else if (bean.getData() == null || bean.getData().isEmpty()) {
+                    callback.onCommentResult(bean, page == 0 ? 3 : 1);
+                } else {
+                    callback.onCommentResult(bean, 1);
+                }
+            }
+
+            @Override
+            public void onFailure(int statusCode, String errorMsg) {
+                callback.onCommentResult(null, 2);
+            }
+        });
+    }
+
+    /**
+     * Comments content on dynamic dynamicId (type: what is commented), as an answer to replyTo when
+     * given. Once taken, the listener gets the comment as it will show.
+     */
+    public void publishComment(int type, long dynamicId, final CommentData replyTo, final String content,
+                               final ApiCallbacks.CommentListener listener) {
+        sendComment(type, dynamicId, replyTo == null ? null : String.valueOf(replyTo.getUid()), content, new AnchorCommentCallback() {
+            @Override
+            public void onCommentResponse(int data) {
+                if (data != 1) {
+                    ToastUtil2.showToast("评论失败");
+                    return;
+                }
+                CommentData comment = new CommentData();
+                UserBase user = AppGlobals.currentUser;
+                if (user != null) {
+                    comment.setUid(user.getUid());
+                    comment.setNickname(user.getNickname());
+                    comment.setHeadimage(user.getHeadimage());
+                }
+                if (replyTo != null) {
+                    comment.setTouid(replyTo.getUid());
+                    comment.setTonickname(replyTo.getNickname());
+                }
+                comment.setContent(content);
+                comment.setCurtime(System.currentTimeMillis() / 1000);
+                listener.onComment(comment);
+            }
+        });
+    }
+
+    /** Deletes comment commentId; the callback gets the answer's code (-1 when none came). */
+    public void deleteComment(int commentId, int type, final ApiCallbacks.DataCallback callback) {
+        NSRequestParams params = userParams();
+        params.put("id", String.valueOf(commentId));
+        params.put("type", String.valueOf(type));
+        HttpClient.getInstance().get(URL_DEL_COMMENT, params, resultCallback(new ApiCallbacks.ResultListener() {
+            @Override
+            public void getData(int code, String msg) {
+                callback.getData(code);
+            }
+        }));
+    }
+
+    /** Praises a comment under the dynamic of ownerUid. */
+    public void praise(CommentData comment, String ownerUid) {
+        NSRequestParams params = userParams();
+        params.put("id", String.valueOf(comment.getCommentid()));
+        params.put("touid", ownerUid);
+        HttpClient2.getInstance().post(URL_ADD_PRAISE, params, new TextHttpResponseHandler() {
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, String body) {
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String body, Throwable throwable) {
+                LogUtil.warn("praise failed: " + statusCode);
+            }
+        });
     }
 
     /** Greets user uid (a greeting message from the signed-in user); the answer's code and message go to the listener. */
