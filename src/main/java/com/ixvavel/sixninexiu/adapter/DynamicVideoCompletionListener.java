@@ -19,6 +19,6 @@ class DynamicVideoCompletionListener implements IMediaPlayer.OnCompletionListene
     public void onCompletion(IMediaPlayer iMediaPlayer) {
         // When playback ends, the row's switch icon shows the play-ended state. Nothing else in
         // the row is reset here.
-        holder.videoSwitchIcon.setBackgroundResource(R.drawable.dynamic_playend_ico);
+        holder.ivVideoSwitch.setBackgroundResource(R.drawable.dynamic_playend_ico);
     }
 }

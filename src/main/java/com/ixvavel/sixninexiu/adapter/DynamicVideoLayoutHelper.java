@@ -27,8 +27,8 @@ class DynamicVideoLayoutHelper extends VideoSwitchPanel {
     @Override
     protected void setupVideoView(IjkVideoViewNew targetVideoView) {
         // Clearing videoBox first leaves the shared video view as its only child.
-        holder.videoBox.removeAllViews();
-        holder.videoBox.addView(owner.videoView);
+        holder.rlIjkBox.removeAllViews();
+        holder.rlIjkBox.addView(owner.videoView);
         owner.videoView.resume();
         ViewGroup.LayoutParams layoutParams = owner.videoView.getLayoutParams();
         // Width is screen width / 1.6 minus 6 px. Height is screen width / 1.6 × 1.7. On a 1080 px
@@ -37,12 +37,12 @@ class DynamicVideoLayoutHelper extends VideoSwitchPanel {
         layoutParams.height = ((int) (AppGlobals.getScreenWidth(owner.context) / 1.6D * 1.7D));
         owner.videoView.setLayoutParams(layoutParams);
         // Once the view is back in the row, floatWindow no longer refers to it.
-        owner.floatWindow = null;
+        owner.videoFullScreen = null;
         // The icon follows the player's actual state at the moment of the move.
         if (owner.videoView.isPlaying()) {
-            holder.videoSwitchIcon.setBackgroundResource(R.drawable.dynamic_playing_ico);
+            holder.ivVideoSwitch.setBackgroundResource(R.drawable.dynamic_playing_ico);
         } else {
-            holder.videoSwitchIcon.setBackgroundResource(R.drawable.dynamic_playend_ico);
+            holder.ivVideoSwitch.setBackgroundResource(R.drawable.dynamic_playend_ico);
         }
     }
 }
