@@ -12,12 +12,12 @@ class GiftOpenCallback(private val dialog: NewUserGiftBagDialog) : ResponseCallb
     override fun onSuccess(code: Int, msg: String?, errorMessage: String?, bean: NewUserGiftOpenBean?) {
         // Success needs both code 200 and non-null data. Otherwise nothing in the gift list
         // changes.
-        if (code == 200 && bean != null && bean.getData() != null) {
+        if (code == 200 && bean != null && bean.data != null) {
             EventTracker.track("999178")
             EggSwitchConfig.EggEffectProvider.setEnabled(false)
             BroadcastManager.get().send("action_new_user_dismiss_hot_icon_event")
             dialog.listGift.clear()
-            dialog.listGift.addAll(bean.getData())
+            dialog.listGift.addAll(bean.data)
             // The item count is synced with the refilled list before the adapter is notified.
             dialog.giftLayoutManager?.itemCount = dialog.listGift.size
             dialog.giftOpenAdapter?.notifyDataSetChanged()

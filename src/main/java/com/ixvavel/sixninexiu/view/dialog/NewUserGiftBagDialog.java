@@ -3,45 +3,71 @@ package com.ixvavel.sixninexiu.view.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.text.TextUtils;
 import android.view.View;
-import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvavel.sixninexiu.R;
-import com.ixvavel.sixninexiu.bean.BaseResultInfo;
-import com.ixvavel.sixninexiu.broadcast.BroadcastManager;
+import com.ixvavel.sixninexiu.adapter.NewUserGiftOpenBagAdapter;
+import com.ixvavel.sixninexiu.bean.NewUserGiftOpenDataBean;
 import com.ixvavel.sixninexiu.common.net.HttpClient;
 import com.ixvavel.sixninexiu.common.net.NSRequestParams;
-import com.ixvavel.sixninexiu.common.net.ResponseCallback;
-import com.ixvavel.sixninexiu.common.util.ToastUtil2;
-import com.ixvavel.sixninexiu.view.EggSwitchConfig;
+import com.ixvavel.sixninexiu.view.ViewUtils;
+import com.opensource.svgaplayer.SVGAImageView;
+import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
+import java.util.ArrayList;
+import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * The new-user gift bag offered on the main screen: open it (login first), see what it held, or go
- * to a live room. Opening asks the server (user/getNewUserGiftPack); the bag is then spent and the
- * hot icon goes away.
+ * The new-user gift bag offered on the main screen: open it (login first), watch it open and see
+ * the gifts it held (a tap on one tells what it is), or go to a live room. Opening asks the server
+ * (user/getNewUserGiftPack, GiftOpenCallback); the bag is then spent and the hot icon goes away.
+ * Sizes follow the screen width (DialogLayoutRunnable).
  */
 public class NewUserGiftBagDialog extends Dialog {
     static final String URL_OPEN = "https://www.liveapp.example/user/getNewUserGiftPack";
+    /** The opening animation (asset not named in the code). */
+    static final String OPEN_SVGA = "new_user_gift_bag_open.svga";
 
     private final Activity activity;
+    public final int widthScreen;
+    /** Space around each gift of the result grid (GiftBagItemDecoration). */
+    public final int divider;
+    public final List<NewUserGiftOpenDataBean> listGift = new ArrayList<>();
+    public GiftLayoutManager giftLayoutManager;
+    public NewUserGiftOpenBagAdapter giftOpenAdapter;
+    /** The opening animation once parsed (GiftVideoCallback); null when it could not be. */
+    public SVGAVideoEntity videoItem;
     /** Whether the opening animation still has to show the result (NewUserGiftBagProgressListener). */
     public boolean shouldDoSetAnimation;
-    private String resultText = "";
 
     public NewUserGiftBagDialog(Context context, Activity activity) {
         super(context);
         this.activity = activity;
+        widthScreen = ViewUtils.getScreenWidth(context);
+        divider = ViewUtils.dp2px(context, 4);
         setContentView(R.layout.dialog_new_user_gift_bag);
-        findViewById(R.id.tv_gift_bag_open).setOnClickListener(new NewUserGiftBagOpenListener(this));
+        findViewById(R.id.ivOpen).setOnClickListener(new NewUserGiftBagOpenListener(this));
         findViewById(R.id.tv_gift_bag_close).setOnClickListener(new NewUserGiftBagCloseListener(this));
         findViewById(R.id.tv_gift_bag_room).setOnClickListener(new NewUserGiftBagOpenRandomListener(this));
+        findViewById(R.id.ivRule).setOnClickListener(new RuleTipClickListener(this));
+        RecyclerView recyDialog = findViewById(R.id.recyDialog);
+        giftLayoutManager = new GiftLayoutManager(context);
+        recyDialog.setLayoutManager(giftLayoutManager);
+        recyDialog.addItemDecoration(new GiftBagItemDecoration(this));
+        giftOpenAdapter = new NewUserGiftOpenBagAdapter(listGift, (view, content, offset) -> {
+            new FirstRechargePopup(getContext()).showWithTip(view, content, -offset);
+            return Unit.INSTANCE;
+        });
+        recyDialog.setAdapter(giftOpenAdapter);
+        findViewById(R.id.dialogContainer).post(new DialogLayoutRunnable(this));
+        new SVGAParser(context).decodeFromAssets(OPEN_SVGA, new GiftVideoCallback(this));
     }
 
     public Activity getActivity() {
@@ -56,56 +82,39 @@ public class NewUserGiftBagDialog extends Dialog {
         });
     }
 
-    /** Opens the bag on the server; on success the gifts received show, a spent or lost bag closes the dialog. */
+    /** Opens the bag on the server; GiftOpenCallback shows what it held, or closes a spent or lost bag. */
     public void openGiftBag() {
-        HttpClient.getInstance().get(URL_OPEN, (NSRequestParams) null, new ResponseCallback<BaseResultInfo>() {
-            @Override
-            public void onSuccess(int statusCode, String response, String url, BaseResultInfo info) {
-                if (statusCode == 200) {
-                    EggSwitchConfig.EggEffectProvider.setEnabled(false);
-                    EggSwitchConfig.EggEffectProvider.setGiftBagEnabled(false);
-                    BroadcastManager.getInstance().sendAction("action_new_user_dismiss_hot_icon_event");
-                    resultText = giftNames(response);
-                    // No opening animation plays here, so the result shows at once.
-                    shouldDoSetAnimation = false;
-                    showOpenGiftResultContainer();
-                } else {
-                    ToastUtil2.show(info != null && info.getMessage() != null ? info.getMessage() : "领取失败");
-                    if (statusCode == 400 || statusCode == 401) {
-                        EggSwitchConfig.EggEffectProvider.setGiftBagEnabled(false);
-                        BroadcastManager.getInstance().sendAction("action_new_user_dismiss_hot_icon_event");
-                        dismiss();
-                    }
-                }
-            }
-
-            @Override
-            public void onFailure(int statusCode, String message) {
-                ToastUtil2.show(message != null ? message : "网络异常");
-            }
-        });
+        HttpClient.getInstance().get(URL_OPEN, new NSRequestParams(), new GiftOpenCallback(this));
     }
 
-    /** "name xnum" of each gift in the answer's data list. */
-    private static String giftNames(String response) {
-        StringBuilder text = new StringBuilder();
-        try {
-            JSONArray gifts = new JSONObject(response).optJSONArray("data");
-            for (int i = 0; gifts != null && i < gifts.length(); i++) {
-                JSONObject gift = gifts.optJSONObject(i);
-                if (gift != null && !TextUtils.isEmpty(gift.optString("name"))) {
-                    text.append(gift.optString("name")).append(" x").append(gift.optInt("num", 1)).append('\n');
-                }
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
+    /** Plays the opening; the gifts show once it is well under way. Without the animation they show at once. */
+    public void showSvg() {
+        if (videoItem == null) {
+            showOpenGiftResultContainer();
+            return;
         }
-        return text.toString().trim();
+        SVGAImageView svga = findViewById(R.id.svgaGiftBag);
+        svga.setVisibility(View.VISIBLE);
+        shouldDoSetAnimation = true;
+        svga.setCallback(new NewUserGiftBagProgressListener(this));
+        svga.setVideoItem(videoItem);
+        svga.startAnimation();
     }
 
     public void showOpenGiftResultContainer() {
-        findViewById(R.id.ll_gift_bag_open).setVisibility(View.GONE);
-        findViewById(R.id.ll_gift_bag_result).setVisibility(View.VISIBLE);
-        ((TextView) findViewById(R.id.tv_gift_bag_result)).setText(TextUtils.isEmpty(resultText) ? "礼包已放入背包" : resultText);
+        findViewById(R.id.svgaGiftBag).setVisibility(View.GONE);
+        findViewById(R.id.constraintAll).setVisibility(View.GONE);
+        findViewById(R.id.container).setVisibility(View.VISIBLE);
+    }
+
+    /** The result grid: as many columns as gifts, at most three. */
+    public static class GiftLayoutManager extends GridLayoutManager {
+        GiftLayoutManager(Context context) {
+            super(context, 3);
+        }
+
+        public void setItemCount(int count) {
+            setSpanCount(Math.max(1, Math.min(count, 3)));
+        }
     }
 }
