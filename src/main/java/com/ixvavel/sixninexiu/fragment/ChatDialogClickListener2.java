@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.ixvavel.sixninexiu.activity.ConversationActivity;
-import com.ixvavel.sixninexiu.common.constant.ChatConstants;
+import com.ixvavel.sixninexiu.common.constants.ChatConstants;
 import com.ixvavel.sixninexiu.view.dialog.BaseDialog;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
@@ -22,17 +22,17 @@ class ChatDialogClickListener2 implements BaseDialog.ClickTypeListener {
         if (i == 2) {
             ChatInfo chatInfo = new ChatInfo();
             chatInfo.setType(TIMConversationType.C2C);
-            chatInfo.setId(owner.fragment.userInfo.getUid());
-            String remark_name = owner.fragment.userInfo.getRemark_name();
+            chatInfo.setId(owner.fragment.personalInfo.getUid());
+            String remark_name = owner.fragment.personalInfo.getRemark_name();
             // The chat title prefers the remark name and falls back to the nickname when the
             // remark is null or empty.
             if (TextUtils.isEmpty(remark_name)) {
-                remark_name = owner.fragment.userInfo.getNickname();
+                remark_name = owner.fragment.personalInfo.getNickname();
             }
             chatInfo.setChatName(remark_name);
             Intent intent = new Intent(owner.fragment.getActivity(), ConversationActivity.class);
-            intent.putExtra(ChatConstants.Companion.getKeyChatInfo(), chatInfo);
-            intent.putExtra(ChatConstants.Companion.getKeyType(), 1);
+            intent.putExtra(ChatConstants.chatInfoKey(), chatInfo);
+            intent.putExtra(ChatConstants.chatTypeKey(), 1);
             owner.fragment.getActivity().startActivity(intent);
         }
     }
