@@ -27,12 +27,12 @@ public class PersonalAboutFragment extends BaseFragment {
     private TextView levelView;
     private VerticalBannerView bannerView;
 
-    public static PersonalAboutFragment newInstance(int position, boolean isAnchor, String uid) {
+    public static PersonalAboutFragment newInstance(int position, boolean isAnchor, long uid) {
         PersonalAboutFragment fragment = new PersonalAboutFragment();
         Bundle args = new Bundle();
         args.putInt("page_position", position);
         args.putBoolean("isAnchor", isAnchor);
-        args.putString("uid", uid);
+        args.putLong("uid", uid);
         fragment.setArguments(args);
         return fragment;
     }
