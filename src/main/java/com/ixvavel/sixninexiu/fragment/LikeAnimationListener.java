@@ -4,23 +4,39 @@ import android.view.animation.Animation;
 
 /**
  * While the double-tap heart plays, further double taps do not restart it; at its end the heart
- * goes away and the next one may play.
+ * goes away and the next one may play. Serves both short-video pages (MicroVideoRoomFragment and
+ * the older MicroVideoPlayFragment).
  */
 class LikeAnimationListener implements Animation.AnimationListener {
     final MicroVideoRoomFragment fragment;
+    final MicroVideoPlayFragment playFragment;
 
     LikeAnimationListener(MicroVideoRoomFragment fragment) {
         this.fragment = fragment;
+        this.playFragment = null;
+    }
+
+    LikeAnimationListener(MicroVideoPlayFragment playFragment) {
+        this.fragment = null;
+        this.playFragment = playFragment;
     }
 
     @Override
     public void onAnimationStart(Animation animation) {
-        fragment.likeAnimEnabled = false;
+        if (fragment != null) {
+            fragment.likeAnimEnabled = false;
+        } else {
+            playFragment.canShowLikeAnim = false;
+        }
     }
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        fragment.stopLikeAnimation();
+        if (fragment != null) {
+            fragment.stopLikeAnimation();
+        } else {
+            playFragment.stopLikeAnimation();
+        }
     }
 
     @Override

@@ -149,6 +149,8 @@ public class MicroVideoPlayFragment extends BaseBroadcastFragment implements Vie
     boolean finishOnSwipe = true;
 
     int pendingCount = 0;
+    /** The download's percent, as DownloadHandler reads it from DownloadRecords. */
+    int progress;
 
     @Override
     public boolean registerReceiver() {
@@ -228,7 +230,7 @@ public class MicroVideoPlayFragment extends BaseBroadcastFragment implements Vie
      */
     public void dismissPanels() {
         if (commentPopup != null) {
-            commentPopup.dismiss();
+            commentPopup.dismissPopup();
         }
 
         if (isFacePanelShowing()) {
@@ -485,9 +487,9 @@ public class MicroVideoPlayFragment extends BaseBroadcastFragment implements Vie
                         commentPopup = new CommentPanel(getActivity(), commentImage);
                     }
                     if (video != null) {
-                        commentPopup.show(video.getVideoid() + "", "", video.getUid());
+                        commentPopup.showComments(video.getVideoid() + "", "", video.getUid());
                     } else if (mvVideo != null) {
-                        commentPopup.show(mvVideo.getVideoid() + "", "", video.getUid());
+                        commentPopup.showComments(mvVideo.getVideoid() + "", "", video.getUid());
                     }
                     StatisticsUtil.onEvent("930005");
                 }
@@ -572,7 +574,7 @@ public class MicroVideoPlayFragment extends BaseBroadcastFragment implements Vie
         if (liveStreamingAnimation != null)
             liveStreamingAnimation.stop();
         if (commentPopup != null) {
-            commentPopup.dismiss();
+            commentPopup.dismissPopup();
         }
         if (musicRotateAnimation != null) {
             musicRotateAnimation.cancel();

@@ -24,6 +24,8 @@ public class EmojiInputHelper {
     private final EditText editText;
     private final View holder;
     private GridView panel;
+    private Integer panelColor;
+    private Integer faceTextColor;
 
     public EmojiInputHelper(Context context, EditText editText, View holder) {
         this.context = context;
@@ -68,6 +70,16 @@ public class EmojiInputHelper {
         return false;
     }
 
+    /** The panel's background and its faces' text colour (a page over a dark video sets its own). */
+    public void setColors(int backgroundColor, int textColor) {
+        panelColor = backgroundColor;
+        faceTextColor = textColor;
+        if (panel != null) {
+            panel.setBackgroundColor(backgroundColor);
+            panel.invalidateViews();
+        }
+    }
+
     /** Shows the faces typed as text in the box as their images again. */
     public void refresh() {
         if (editText != null) {
@@ -95,9 +107,15 @@ public class EmojiInputHelper {
                 TextView view = (TextView) super.getView(position, convertView, parent);
                 view.setGravity(Gravity.CENTER);
                 view.setText(SmileyParser.getInstance().parse(faces[position]));
+                if (faceTextColor != null) {
+                    view.setTextColor(faceTextColor);
+                }
                 return view;
             }
         });
+        if (panelColor != null) {
+            grid.setBackgroundColor(panelColor);
+        }
         grid.setOnItemClickListener((parent, view, position, id) -> {
             if (editText == null) {
                 return;
