@@ -32,6 +32,12 @@ public class FamilyMemberAdapter extends BaseAdapter {
         }
     }
 
+    /** One type of a family's members (no honoured ones first); the rows show avatar and name. */
+    public FamilyMemberAdapter(Activity activity, List<FamilyMemberInfo> members, String familyId, int memberType) {
+        this(activity, null, false);
+        setMembers(members);
+    }
+
     public List<FamilyMemberInfo> getMemberList() {
         return memberList;
     }
@@ -61,6 +67,10 @@ public class FamilyMemberAdapter extends BaseAdapter {
     public void addMemberList(List<FamilyMemberInfo> members) {
         memberList.addAll(members);
         notifyDataSetChanged();
+    }
+
+    public void addData(List<FamilyMemberInfo> members) {
+        addMemberList(members);
     }
 
     private int honorCount() {
