@@ -17,7 +17,7 @@ class GiftGroupCallback implements CallBack {
      * id, owner.text under key gid) is sent only when the group changed.
      */
     public void doClick(String label, int groupId) {
-        this.owner.adapter.selectDialog
+        this.owner.adapter.propsSelectDialog
                 .dismiss();
 
         this.owner.adapter.selectedText.setText(label);

@@ -17,6 +17,6 @@ class PropsDialogDismissListener implements DialogInterface.OnDismissListener {
     @Override
     public void onDismiss(DialogInterface dialog) {
         // Clearing the reference lets the adapter tell that no props dialog is showing.
-        this.owner.propsDialog = null;
+        this.owner.propsListDialog = null;
     }
 }

@@ -14,7 +14,7 @@ class PropsSelectCallback implements CallBack
     public void doClick(String content, int position)
     {
         // Closes the popup before writing the chosen text into optionsView. position is not used.
-        host.owner.optionsPopup.dismiss();
+        host.owner.propsListDialog.dismiss();
         host.owner.optionsView.setText(content);
     }
 }

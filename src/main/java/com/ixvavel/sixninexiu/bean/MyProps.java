@@ -24,6 +24,10 @@ public class MyProps implements Serializable {
         this.num = num;
     }
 
+    public int getIsactive() {
+        return isactive;
+    }
+
     public void setIsactive(int isactive) {
         this.isactive = isactive;
     }
