@@ -22,7 +22,7 @@ class LiveItemLongClickListener implements AdapterView.OnItemLongClickListener {
         if (TextUtils.equals("设置", fragment.menuTitles.get(position))) {
             if ((fragment.roomType == 19) || (AppGlobals.currentUser != null && (AppGlobals.currentUser.getIs_anchor() == 1))) {
                 RoomNavigator.showConfirmDialog(fragment.getActivity(), "是否上传开播错误日志??", PayConfig.dialogStyle,
-                        new UploadLogConfirmListener(this));
+                        new LogUploadDialogListener(this));
             }
         }
         // The long press is always consumed, even when no dialog appears.

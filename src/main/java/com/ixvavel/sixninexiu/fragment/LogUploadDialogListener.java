@@ -21,7 +21,7 @@ class LogUploadDialogListener implements DialogCallback {
      */
     @Override
     public void confirm(String result) {
-        if (this.listener.fragment.roomId == 19) {
+        if (this.listener.fragment.roomType == 19) {
             BroadcastManager.getInstance().send("live_more_voice_log_upload", null);
             return;
         }
