@@ -77,7 +77,7 @@ class LiveRoomContributionUsersView @JvmOverloads constructor(context: Context, 
         // Nothing opens when no user is logged in.
         if (AppGlobals.currentUser != null) {
             // This branch is for a viewer who is the room's own artist.
-            if (AppGlobals.currentUser!!.uid == roomInfo.artistuid) {
+            if (AppGlobals.currentUser!!.uid == roomInfo.artistuid.toLong()) {
                 // The string uid is compared with the artistuid text, so an empty uid never
                 // matches and falls through to the user-card branch.
                 if (!TextUtils.isEmpty(uid) && uid == roomInfo.artistuid.toString() + "") {

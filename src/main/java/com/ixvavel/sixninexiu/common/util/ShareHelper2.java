@@ -55,6 +55,11 @@ public class ShareHelper2 {
         ToastUtil2.show(activity, "未安装" + nameOf(media) + "客户端");
     }
 
+    /** Shares an advertised page from a web page, which names no platform: it goes to WeChat. */
+    public static void share(Activity activity, ShareAdvertise advertise) {
+        share(activity, SHARE_MEDIA.WEIXIN, advertise);
+    }
+
     public static void shareToPlatform(Activity activity, SHARE_MEDIA media, Bitmap image, UMShareListener listener) {
         share(activity, media, image, listener);
     }

@@ -29,15 +29,15 @@ class NewUserPayDialog(
     var payMoney = 0
 
     // 礼物Title
-    private var titleAdapter: NewUserPayAdapter? = null
+    var titleAdapter: NewUserPayAdapter? = null
 
     // 礼物适配器
-    private var userGiftAdapter: NewUserGiftAdapter? = null
+    var userGiftAdapter: NewUserGiftAdapter? = null
 
     // 礼物集合
     val payData = mutableListOf<NewUserGiftResultDataBean>()
 
-    private var rulePop: NewYearRulePopup? = null
+    var rulePop: NewYearRulePopup? = null
 
     private var userGiftManager: LinearLayoutManager? = null
 
@@ -62,10 +62,10 @@ class NewUserPayDialog(
                 // index, so titles and gifts must share payData's order.
                 for ((index, dataBean) in payData.withIndex()) {
                     if (index == it) {
-                        dataBean.isSelected = true
+                        dataBean.selected = true
                         payMoney = dataBean.money
                     } else {
-                        dataBean.isSelected = false
+                        dataBean.selected = false
                     }
                 }
                 titleAdapter?.notifyDataSetChanged()

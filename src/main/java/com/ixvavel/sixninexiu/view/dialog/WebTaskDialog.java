@@ -167,8 +167,8 @@ public class WebTaskDialog extends BaseBottomSheetDialog implements BroadcastDis
                 "&from=" + DeviceInfoHelper.getInstance().info.getChannel() +
                 "&isInitSuccess=" + isInitSuccess +
                 "&rid=" + mRoomId +
-                "&mac=" + DeviceInfoHelper.getInstance().info.getMac() +
-                "&version=" + DeviceInfoHelper.getInstance().info.getVersion() +
+                "&mac=" + DeviceInfoHelper.getInstance().info.getMacAddress() +
+                "&version=" + DeviceInfoHelper.getInstance().info.getVersionName() +
                 "&os=" + 1;
         mWebView.setBackgroundColor(Color.argb(1, 0, 0, 0));
         mWebView.loadUrl(url);
@@ -187,7 +187,7 @@ public class WebTaskDialog extends BaseBottomSheetDialog implements BroadcastDis
         Gson gson = new GsonBuilder().create();
         try {
             ShareAdvertise shareAdvertise = gson.fromJson(json, ShareAdvertise.class);
-            mWebView.post(new WebTaskShareRunnable(this, shareAdvertise));
+            mWebView.post(new ShareAdvertiseRunnable(this, shareAdvertise));
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }
