@@ -1,6 +1,10 @@
 package com.ixvavel.sixninexiu.common.util;
 
 import com.ixvavel.sixninexiu.bean.RoomInfo;
+import com.ixvavel.sixninexiu.bean.UserBase;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * The room's chat socket. Stand-in: the app's chat server (the room's g_ip / g_port) cannot be
@@ -36,6 +40,32 @@ public class ChatSocketManager {
     /** Sends a chat line (type 0 chat, 1 fly screen) to target; with no server it is not delivered. */
     public void sendChat(String text, int type, com.ixvavel.sixninexiu.bean.UserBase target) {
         LogUtil.d("ChatSocketManager", "not delivered (no chat server): " + text);
+    }
+
+    /** Sends a message of type (3: an emotion) from sender to target (os: the target's system). */
+    public void sendMessage(int type, UserBase sender, UserBase target, int os, String content) throws JSONException {
+        sendMessage(type, sender, target, os, content, null, null, null, null, 0);
+    }
+
+    /** As above, with an emotion (its id, type and random result); the extras are sent when given. */
+    public void sendMessage(int type, UserBase sender, UserBase target, int os, String content,
+                            String extra1, String extra2, String extra3, EmotionBean emotion, int flag) throws JSONException {
+        JSONObject message = new JSONObject();
+        message.put("type", type);
+        message.put("fromUid", sender == null ? 0 : sender.getUid());
+        message.put("toUid", target == null ? 0 : target.getUid());
+        message.put("os", os);
+        message.put("content", content);
+        message.putOpt("extra1", extra1);
+        message.putOpt("extra2", extra2);
+        message.putOpt("extra3", extra3);
+        if (emotion != null) {
+            message.put("emotionId", emotion.emotionId);
+            message.put("emotionType", emotion.emotionType);
+            message.put("emotionResult", emotion.emotionResult);
+        }
+        message.put("flag", flag);
+        LogUtil.d("ChatSocketManager", "not delivered (no chat server): " + message);
     }
 
     public boolean isConnected() {
