@@ -378,6 +378,17 @@ public class MBLiveFragment extends BaseFragment {
         com.ixvavel.sixninexiu.common.util.RoomNavigator.enterRoom(getActivity(), anchor);
     }
 
+    /** The chat guide, keyboardHeight above the bottom (over the open keyboard), for three seconds. */
+    public void showChatGuide(int keyboardHeight) {
+        View guide = mRootView == null ? null : mRootView.findViewById(R.id.mb_live_chat_guide);
+        if (guide == null) {
+            return;
+        }
+        guide.setTranslationY(-keyboardHeight);
+        guide.setVisibility(View.VISIBLE);
+        mHandler.postDelayed(() -> guide.setVisibility(View.GONE), 3000);
+    }
+
     public AppConfigHelper getChatManager() {
         return new AppConfigHelper(getActivity());
     }
