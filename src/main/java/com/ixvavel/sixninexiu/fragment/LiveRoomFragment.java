@@ -292,6 +292,8 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
     boolean isRecording;
     View noticeView;
     String roomId;
+    /** The room whose heart values the more panel's clear (type 7) resets: this room. */
+    String clickTarget;
     MoreVoiceManager connectStatus;
     public boolean isClosed;
     int roomType;
@@ -2146,6 +2148,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
         final Bundle args = getArguments();
         // Requires arguments. A null bundle throws here, and a missing roomType reads as 0.
         roomId = args.getString("roomId");
+        clickTarget = roomId;
         roomType = args.getInt("roomType");
         // A static field, so the most recently created room fragment sets the value for every
         // reader.
