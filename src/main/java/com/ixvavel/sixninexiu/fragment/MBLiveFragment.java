@@ -48,8 +48,6 @@ import java.util.List;
 public class MBLiveFragment extends BaseFragment {
     private static final String TAG = "MBLiveFragment";
     private static final String ROOM_INFO_URL = "https://api.liveapp.example/v2/room_live/getRoomInfo";
-    /** The room overlay, placed by class name while it is not in the build (as RoomNavigator does). */
-    static final String ROOM_PAGE = "com.ixvavel.sixninexiu.fragment.LiveRoomFragment";
     /** The "act" / "pk_act" values MBLiveRoomActivity's players take. */
     static final int PLAYER_START = 123321;
     static final int PLAYER_PUASE = 123322;
@@ -415,20 +413,11 @@ public class MBLiveFragment extends BaseFragment {
         }
     }
 
-    /** The room overlay with the room's id and type, told of this page; an empty page if absent. */
+    /** The room overlay with the room's id and type, told of this page. */
     private Fragment createRoomPage() {
-        Bundle args = new Bundle();
-        args.putString("roomId", roomId);
-        args.putInt("roomType", roomType);
-        try {
-            roomPage = getChildFragmentManager().getFragmentFactory()
-                    .instantiate(requireContext().getClassLoader(), ROOM_PAGE);
-            roomPage.setArguments(args);
-            roomPage.getClass().getMethod("setLiveFragment", MBLiveFragment.class).invoke(roomPage, this);
-        } catch (Exception e) {
-            LogUtil.e(TAG, "no room overlay: " + e);
-            roomPage = new Fragment();
-        }
+        LiveRoomFragment page = LiveRoomFragment.newInstance(roomId, roomType);
+        page.setLiveFragment(this);
+        roomPage = page;
         return roomPage;
     }
 }

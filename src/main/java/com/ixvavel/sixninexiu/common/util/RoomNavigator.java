@@ -54,11 +54,9 @@ import java.util.Locale;
 /**
  * The app's shared helper: toasts, dialogs, entering a live room, the login screen, number and
  * time formatting, level and badge icons. Each group has one body; the other names call it.
- * Screens not yet in the build (the live room, the login screens) are started by class name.
+ * Screens not yet in the build (the login screens) are started by class name.
  */
 public class RoomNavigator {
-    public static final String LIVE_ROOM_ACTIVITY = "com.ixvavel.sixninexiu.activity.MBLiveRoomActivity";
-    public static final String LIVE_ROOM_FRAGMENT = "com.ixvavel.sixninexiu.fragment.MBLiveFragment";
     public static final String LOGIN_ACTIVITY = "com.ixvavel.sixninexiu.login.LoginEntryActivity";
     public static final String MAIN_ACTIVITY = "com.ixvavel.sixninexiu.activity.MainTabActivity";
     public static final String USER_PAGE_ACTIVITY = "com.ixvavel.sixninexiu.activity.PersonalInforActivity";
@@ -276,12 +274,8 @@ public class RoomNavigator {
         bundle.putSerializable("mb_anchor", anchor);
         bundle.putString("roomId", anchor.getRid());
         bundle.putInt("roomType", anchor.getRoomType());
-        Intent intent = new Intent().setClassName(context, LIVE_ROOM_ACTIVITY);
-        try {
-            intent.putExtra("CLASSFRAMENT", Class.forName(LIVE_ROOM_FRAGMENT));
-        } catch (ClassNotFoundException e) {
-            LogUtil.e("RoomNavigator", "no live room fragment: " + e);
-        }
+        Intent intent = new Intent(context, com.ixvavel.sixninexiu.activity.MBLiveRoomActivity.class);
+        intent.putExtra("CLASSFRAMENT", com.ixvavel.sixninexiu.fragment.MBLiveFragment.class);
         intent.putExtra("bundle", bundle);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
