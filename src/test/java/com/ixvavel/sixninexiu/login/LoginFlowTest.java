@@ -13,6 +13,7 @@ import com.ixvavel.sixninexiu.activity.ChangeAccountActivity;
 import com.ixvavel.sixninexiu.activity.SettingActivity;
 import com.ixvavel.sixninexiu.application.NineShowApplication;
 import com.ixvavel.sixninexiu.bean.UserBase;
+import com.ixvavel.sixninexiu.common.AppConfig;
 import com.ixvavel.sixninexiu.common.net.Backend;
 import com.ixvavel.sixninexiu.common.util.RoomNavigator;
 
@@ -43,8 +44,10 @@ public class LoginFlowTest {
     public void startBackend() throws Exception {
         server = new BackendServer(new File("src/test/resources/backend"), 0).start();
         System.setProperty(Backend.PROPERTY, server.url());
-        // The account manager is a process-wide singleton: start each test signed out.
+        // The account manager and the app settings are process-wide singletons: start each test signed out,
+        // out of teen mode.
         NineShowApplication.accountManager.clearLogin();
+        AppConfig.getInstance().setChildrenModle(false);
     }
 
     @After
@@ -100,6 +103,8 @@ public class LoginFlowTest {
         user.setNickname("tester");
         user.setToken("token");
         NineShowApplication.accountManager.saveLoginInfo(user, "secret1", "13800000000", "nineshow");
+        // An account with a password (process-wide flag: earlier tests may have left a one-key account).
+        NineShowApplication.setOneKeyRegistered(false);
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         settings.findViewById(R.id.bt_login_out).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
