@@ -27,7 +27,7 @@ class CupidHalfLayoutTask implements Runnable {
         if (!(this.fragment.currentFragment == null || this.fragment.currentFragment.getContentView() == null)) {
             this.fragment.currentFragment.getContentView().setBackgroundColor(this.fragment.getResources().getColor(R.color.live_bg));
         }
-        this.fragment.roomLayout.setOnTouchListener(new CupidHalfTouchListener(this));
+        this.fragment.roomLayout.setOnTouchListener(new KdTouchListener(this));
         // Only tabs 0 and 1 get onLayoutReset. Other tabs keep their current layout.
         if (this.fragment.currentTab == 0 || this.fragment.currentTab == 1) {
             if (this.fragment.currentFragment != null) {

@@ -35,7 +35,7 @@ class CupidLayoutRunnable implements Runnable {
         }
 
         fragment.chatLayout.setBackgroundColor(fragment.getResources().getColor(R.color.ns_live_bg_trans));
-        fragment.chatLayout.setOnTouchListener(new CupidTouchListener(this));
+        fragment.chatLayout.setOnTouchListener(new TouchConsumeListener2(this));
         fragment.chatExpanded = true;
     }
 }

@@ -5453,6 +5453,21 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
         return getView();
     }
 
+    /** The page holding this chat gave its video area back; the chat shows its latest line. */
+    void onVideoExpanded() {
+        scrollToBottomSmooth();
+    }
+
+    /** The page holding this chat gave the chat the whole height; the chat shows its latest line. */
+    void onChatExpanded() {
+        scrollToBottomSmooth();
+    }
+
+    /** The page holding this chat restored its layout; the chat shows its latest line. */
+    void onLayoutReset() {
+        scrollToBottomSmooth();
+    }
+
     @Override
     public ArrayList<UserBase> getUserList() {
         // userHelper must be set before this is called.

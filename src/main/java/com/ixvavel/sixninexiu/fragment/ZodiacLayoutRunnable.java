@@ -31,7 +31,7 @@ class ZodiacLayoutRunnable implements Runnable {
             if (fragment.liveChatFragment != null) {
                 fragment.liveChatFragment.getContentView().setBackgroundColor(fragment.getResources().getColor(R.color.live_bg));
             }
-            fragment.chatLayout.setOnTouchListener(new ZodiacTouchListener(this));
+            fragment.chatLayout.setOnTouchListener(new PassThroughTouchListener(this));
             // Only play modes 0 and 1 notify the chat fragment.
             if (fragment.playMode == 0 || fragment.playMode == 1) {
                 if (fragment.liveChatFragment != null) {
