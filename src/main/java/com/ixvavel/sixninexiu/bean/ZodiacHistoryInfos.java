@@ -1,16 +1,17 @@
 package com.ixvavel.sixninexiu.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class ZodiacHistoryInfos implements Serializable {
     private int code;
-    private String data;
+    private List<ZodiacHistoryItem> data;
 
     public int getCode() {
         return code;
     }
 
-    public String getData() {
+    public List<ZodiacHistoryItem> getData() {
         return data;
     }
 }
