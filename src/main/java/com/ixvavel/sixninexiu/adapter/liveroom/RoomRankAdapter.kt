@@ -55,6 +55,10 @@ class RoomRankAdapter(
     var onUserClick: ((UserBase) -> Unit)? = null
     var onDismissCallback: (() -> Unit)? = null
 
+    /** The rows shown; the fragment's callbacks fill it. */
+    val data: ArrayList<UserBase>
+        get() = userList
+
     /**
      * For type 3 the first three users share row 0, so the count is size - 2 once there are at
      * least three users. For example, 10 users give 8 rows: the header plus users 4 to 10. One or

@@ -32,6 +32,9 @@ public class AppConfig {
         void onRefresh();
     }
 
+    /** Non-zero: the room's user list also shows the 心动土豪榜 page (no answer here sets it). */
+    public static int heartRankSwitch;
+
     static int currentMode;
     static int mode;
 

@@ -14,7 +14,6 @@ import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.ImageView
-import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ixvavel.sixninexiu.AppGlobals
@@ -42,19 +41,19 @@ import kotlinx.android.synthetic.main.fragment_liveroom_user.*
 
 class LiveRoomUserFragment : BaseBroadcastFragment() {
     /** 0 = 游戏排行; 1 = 在线用户; 2、3 = 粉丝榜 */
-    private var type = TYPE_USER_LIST
+    internal var type = TYPE_USER_LIST
     /** 房间信息 */
     private var roomInfo: RoomInfo? = null
 
-    var listener: BaseAnchorView? = null
+    private var listener: BaseAnchorView? = null
 
     private var page: Int = 0
-    private lateinit var userAdapter: RoomRankAdapter
+    internal lateinit var userAdapter: RoomRankAdapter
 
     private var hasMyContribution: Boolean = false
 
-    private lateinit var inAnim: Animation
-    private lateinit var outAnim: Animation
+    internal lateinit var inAnim: Animation
+    internal lateinit var outAnim: Animation
 
     // Falls back to 0 when resources are unavailable. It is read once and then cached.
     private val screenWidth: Int by lazy { resources?.displayMetrics?.widthPixels ?: 0 }
@@ -177,11 +176,11 @@ class LiveRoomUserFragment : BaseBroadcastFragment() {
                     // screen, so the contribution bar slides 100px down and is then hidden. If
                     // that child is missing, rect stays all zero and the bar is shown.
                     if (rect.top < 0) {
-                        if (cl_my_contribution.isVisible) {
+                        if (cl_my_contribution.visibility == View.VISIBLE) {
                             cl_my_contribution.animate().translationY(100F).setDuration(300).withEndAction { cl_my_contribution.visibility = View.GONE }.start()
                         }
                     } else {
-                        if (!cl_my_contribution.isVisible) {
+                        if (cl_my_contribution.visibility != View.VISIBLE) {
                             cl_my_contribution.translationY = 100F
                             cl_my_contribution.animate().translationY(0F).setDuration(300)
                                     .withStartAction { ViewUtils.setVisible(cl_my_contribution, true) }.start()
@@ -190,7 +189,7 @@ class LiveRoomUserFragment : BaseBroadcastFragment() {
                 } else {
                     // Once the first row is off screen, the bar is always brought back. It starts
                     // 100px lower and slides up over 300ms.
-                    if (!cl_my_contribution.isVisible) {
+                    if (cl_my_contribution.visibility != View.VISIBLE) {
                         cl_my_contribution.translationY = 100F
                         cl_my_contribution.animate().translationY(0F).setDuration(300)
                                 .withStartAction { ViewUtils.setVisible(cl_my_contribution, true) }.start()
@@ -208,13 +207,13 @@ class LiveRoomUserFragment : BaseBroadcastFragment() {
         rv.layoutManager = LinearLayoutManager(ctx, RecyclerView.VERTICAL, false)
 
         // Uses -1 as the artist uid when there is no room info.
-        userAdapter = RoomRankAdapter(ctx, roomInfo?.artistuid ?: -1, type, arrayListOf<UserBase>())
+        userAdapter = RoomRankAdapter(ctx, roomInfo?.artistuid?.toLong() ?: -1, type, arrayListOf<UserBase>())
         rv.adapter = userAdapter
-        userAdapter.setOnDismissCallback {
+        userAdapter.onDismissCallback = {
             BroadcastManager.getInstance().sendBroadcast("show_true_love")
         }
         tv_send_gift.setOnClickListener(GiftClickListener)
-        userAdapter.setOnUserClick {
+        userAdapter.onUserClick = {
             openUserDialog(it?.uid?.toString(), it?.nickname)
         }
         // Posted so that it runs after the bar has been laid out.
@@ -242,7 +241,7 @@ class LiveRoomUserFragment : BaseBroadcastFragment() {
 
         ViewUtils.setVisible(cl_my_contribution, true)
         tv_my_nickname?.text = userBase.nickname
-        val ivMyAvatar = view.findViewById<View>(R.id.iv_my_avatar)
+        val ivMyAvatar = requireView().findViewById<View>(R.id.iv_my_avatar)
         var headBoxView: HeadBoxView? = null
         // A plain ImageView is wrapped in a new HeadBoxView at 1.4x scale. A HeadBoxView is used
         // as it is. For any other view, headBoxView stays null and no frame is set.
@@ -266,7 +265,7 @@ class LiveRoomUserFragment : BaseBroadcastFragment() {
         var spannableStringBuilder: SpannableStringBuilder = SpannableStringBuilder("")
         val liveRoom = roomInfo
         if (liveRoom != null) {
-            if (liveRoom.artistuid == userBase.uid) {
+            if (liveRoom.artistuid.toLong() == userBase.uid) {
                 spannableStringBuilder.append("  ")
                 var authSpan: LevelImageSpan
                 var bitmap2 = BitmapFactory.decodeResource(ctx.resources, R.drawable.ns_live_chat_anchor_tag)
@@ -385,7 +384,7 @@ class LiveRoomUserFragment : BaseBroadcastFragment() {
         }
 
         // If roomInfo is null, the artist uid is treated as 0.
-        if(AppGlobals.currentUser!!.uid == (roomInfo?.artistuid ?: 0)){//主播
+        if(AppGlobals.currentUser!!.uid == (roomInfo?.artistuid?.toLong() ?: 0)){//主播
             // The fourth UserBean argument is 4 when the tapped user is the room's artist and 5
             // otherwise. The last argument is 1 when the artist is the one viewing.
             if(!TextUtils.isEmpty(uid) && uid == "${roomInfo?.artistuid ?: 0}"){
@@ -405,6 +404,21 @@ class LiveRoomUserFragment : BaseBroadcastFragment() {
                         UserBean(null, UserBase(DialogUtil.parseLong(uid), userName), roomInfo, 1, 5, if (AppGlobals.currentUser!!.managerLevel > 0) 2 else 3))
             }
         }
+    }
+
+    internal val isHasMyContribution: Boolean
+        get() = hasMyContribution
+
+    fun setListener(listener: BaseAnchorView?) {
+        this.listener = listener
+    }
+
+    internal fun refreshList(refresh: Boolean) {
+        loadByType(refresh)
+    }
+
+    internal fun bindMyContribution(userBase: UserBase) {
+        showMyContribution(userBase)
     }
 
     override fun onDestroyView() {
