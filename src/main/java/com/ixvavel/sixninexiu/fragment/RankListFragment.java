@@ -77,7 +77,7 @@ public class RankListFragment extends BaseFragment {
     String[] titles;
 
     private MagicIndicator indicator;
-    private String roomId;
+    String roomId;
 
     BaseAnchorView rankCallback;
     ChatNameBar micCallback;
@@ -269,6 +269,7 @@ public class RankListFragment extends BaseFragment {
      */
     class RankAdapter extends BaseAdapter {
         Context context;
+        final RankListFragment rankListFragment = RankListFragment.this;
 
         private List<SoundsRoomRankInfo.DataBean> rankData;
 
@@ -356,6 +357,13 @@ public class RankListFragment extends BaseFragment {
         }
     }
 
+    /** Takes this list off the screen it was placed on. */
+    void closePanel() {
+        if (getFragmentManager() != null) {
+            getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+        }
+    }
+
     public void setCallbacks(BaseAnchorView rankCallback, ChatNameBar object) {
         this.rankCallback = rankCallback;
         this.micCallback = object;
@@ -428,14 +436,14 @@ public class RankListFragment extends BaseFragment {
     /**
      * Unlike the rank requests, this one sends no type parameter.
      */
-    private void requestMicList(String roomId) {
+    void requestMicList(String roomId) {
 
         HttpClient2 client = HttpClient2.getInstance();
         NSRequestParams params = new NSRequestParams();
         if (!TextUtils.isEmpty(roomId)) {
             params.put("rid", roomId);
         }
-        client.request("https://api.liveshow.example/voiceroom/anchorMicList", params, new MicListResponseHandler(this));
+        client.request("https://api.liveshow.example/voiceroom/anchorMicList", params, new RankResponseHandler(this));
     }
 
 
@@ -453,7 +461,7 @@ public class RankListFragment extends BaseFragment {
 
         fansPager = (ViewPager) rootView
                 .findViewById(R.id.mblive_fans_pager);
-        loadingLayout = rootView.findViewById(com.ixvavel.miyu.R.id.loading_layout);
+        loadingLayout = rootView.findViewById(R.id.loading_layout);
         indicator = (MagicIndicator) rootView
                 .findViewById(R.id.ns_song_tab);
 

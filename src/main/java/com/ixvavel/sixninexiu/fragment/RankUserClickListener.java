@@ -18,7 +18,7 @@ class RankUserClickListener implements android.view.View.OnClickListener {
     public void onClick(View v) {
         // Passes the uid and nickname of this rank entry to the selection callback. After that it
         // calls micCallback.dismiss and closes the panel, in that order.
-        this.adapterHolder.rankListFragment.rankCallback.onUserSelected(new UserBase(Long.valueOf(this.data.getUid()).longValue(), this.data.getNickname()));
+        this.adapterHolder.rankListFragment.rankCallback.onGiftUserChanged(new UserBase(Long.valueOf(this.data.getUid()).longValue(), this.data.getNickname()));
         this.adapterHolder.rankListFragment.micCallback.dismiss();
         this.adapterHolder.rankListFragment.closePanel();
     }
