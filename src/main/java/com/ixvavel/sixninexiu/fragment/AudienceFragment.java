@@ -115,7 +115,7 @@ public class AudienceFragment extends BaseFragment implements View.OnClickListen
         context = activity;
         audienceLayout = (LinearLayout) view.findViewById(R.id.ll_audience);
         noDataLayout = (LinearLayout) view.findViewById(R.id.mb_audience_nodata);
-        loadingLayout = view.findViewById(com.ixvavel.miyu.R.id.loading_layout);
+        loadingLayout = view.findViewById(R.id.loading_layout);
         adminListView = (ListView) LayoutInflater.from(context).inflate(R.layout.mb_live_audience_listview, null);
         // Only the online tab sits in a pull and load-more layout; the admin tab is a plain
         // ListView.
@@ -270,7 +270,7 @@ public class AudienceFragment extends BaseFragment implements View.OnClickListen
 
         viewPager.addOnPageChangeListener(new AudiencePageChangeListener(this));
 
-        onlineListView.setOnItemClickListener(new OnlineUserItemClickListener(this));
+        onlineListView.setOnItemClickListener(new UserItemClickListener(this));
         adminListView.setOnItemClickListener(new AdminUserItemClickListener(this));
     }
 
