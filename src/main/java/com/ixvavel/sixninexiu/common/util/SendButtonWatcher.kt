@@ -4,7 +4,7 @@ import android.text.Editable
 import android.widget.Button
 import androidx.core.content.ContextCompat
 import com.ixvavel.sixninexiu.R
-import com.ixvavel.sixninexiu.common.util.SimpleTextWatcher
+import com.ixvavel.sixninexiu.common.util.CallbackHolder.SimpleTextWatcher
 import com.ixvavel.sixninexiu.view.InputTypeAnimatorView
 
 /**
