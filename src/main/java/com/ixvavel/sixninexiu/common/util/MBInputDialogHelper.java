@@ -4,12 +4,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.text.TextUtils;
 import android.view.Gravity;
-import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.EditText;
-
-import androidx.annotation.NonNull;
 
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.common.event.ToggleListener;
@@ -58,13 +55,6 @@ public class MBInputDialogHelper extends Dialog {
                 dismissListener.onVisibilityChanged(false);
             }
         });
-    }
-
-    /** Same as Dialog's; marked non-null here: the helpers (SendButtonWatcher, InputSendListener) read this dialog's own views directly. */
-    @NonNull
-    @Override
-    public <T extends View> T findViewById(int id) {
-        return super.findViewById(id);
     }
 
     public void setInputDialogHeightChange(Function2<Boolean, Integer, Unit> heightChange) {
