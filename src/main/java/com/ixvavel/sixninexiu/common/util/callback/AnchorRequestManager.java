@@ -29,6 +29,7 @@ import com.ixvavel.sixninexiu.common.net.NSRequestParams;
 import com.ixvavel.sixninexiu.common.net.ResponseCallback;
 import com.ixvavel.sixninexiu.common.util.LogUtil;
 import com.ixvavel.sixninexiu.common.util.ToastUtil2;
+import com.loopj.android.http.ResponseHandlerInterface;
 import com.loopj.android.http.TextHttpResponseHandler;
 
 import org.json.JSONObject;
@@ -288,6 +289,15 @@ public class AnchorRequestManager {
                 callback.onCommentResponse(0);
             }
         });
+    }
+
+    /** The sounds room rid's list (RoomListFragment), from the room rank list RankListFragment reads. */
+    public void requestRooms(String rid, ResponseHandlerInterface handler) {
+        NSRequestParams params = new NSRequestParams();
+        if (!TextUtils.isEmpty(rid)) {
+            params.put("rid", rid);
+        }
+        HttpClient2.getInstance().request("https://api.liveshow.example/voiceroom/roomRankList?", params, handler);
     }
 
     /** Follows (type 1) or unfollows (type 2) uid; the listener gets the answer's code and message. */
