@@ -14,6 +14,7 @@ import com.ixvavel.sixninexiu.activity.SettingActivity;
 import com.ixvavel.sixninexiu.application.NineShowApplication;
 import com.ixvavel.sixninexiu.bean.UserBase;
 import com.ixvavel.sixninexiu.common.AppConfig;
+import com.ixvavel.sixninexiu.common.util.ClickUtil;
 import com.ixvavel.sixninexiu.common.net.Backend;
 import com.ixvavel.sixninexiu.common.util.RoomNavigator;
 
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,6 +50,8 @@ public class LoginFlowTest {
         // out of teen mode.
         NineShowApplication.accountManager.clearLogin();
         AppConfig.getInstance().setChildrenModle(false);
+        // The double-tap guard's last tap too: this process's earlier tests tapped at this same app time.
+        ReflectionHelpers.setStaticField(ClickUtil.class, "lastClickTime", 0L);
     }
 
     @After
