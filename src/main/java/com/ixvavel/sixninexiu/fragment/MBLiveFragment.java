@@ -132,6 +132,7 @@ public class MBLiveFragment extends BaseFragment {
     @Override
     public void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         drawerLayout = mRootView.findViewById(R.id.mb_live_drawer);
+        drawerLayout.addDrawerListener(new MBLiveDrawerListener(this));
         viewPager = mRootView.findViewById(R.id.mb_live_pager);
         ivGift = mRootView.findViewById(R.id.mb_live_gift);
         bottomLayer = mRootView.findViewById(R.id.mb_live_bottom_layer);
