@@ -48,6 +48,9 @@ public class SplashRoutesTest {
         System.setProperty(Backend.PROPERTY, server.url() + "/none");
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        // Answers to earlier tests' requests may still come in and cache a splash ad: let them land before the reset.
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
         NineShowApplication.accountManager.clearLogin();
         AppConfig.getInstance().setChildrenModle(false);
         AppConfig.getInstance().setSplashAdJson("");
