@@ -109,10 +109,12 @@ public class BackendServer {
             file = new File(new File(data, host), path + ".json");
         }
         int status = 200;
-        File[] others = file.getParentFile().listFiles((folder, name) -> name.matches(Pattern.quote(new File(path).getName()) + "\\.\\d{3}\\.json"));
-        if (!file.isFile() && others != null && others.length > 0) {
-            file = others[0];
-            status = Integer.parseInt(file.getName().substring(file.getName().length() - 8, file.getName().length() - 5));
+        if (!file.isFile()) {
+            File[] others = file.getParentFile().listFiles((folder, name) -> name.matches(Pattern.quote(new File(path).getName()) + "\\.\\d{3}\\.json"));
+            if (others != null && others.length > 0) {
+                file = others[0];
+                status = Integer.parseInt(file.getName().substring(file.getName().length() - 8, file.getName().length() - 5));
+            }
         }
         if (!file.isFile()) {
             exchange.sendResponseHeaders(404, -1);
