@@ -9,7 +9,10 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -110,10 +113,15 @@ public class StartApp {
                 activity.findViewById(R.id.btn_onekey_login).performClick();
             } else if (activity instanceof LoginActivity && user != null) {
                 System.out.println("   (signing in as " + user + ")");
-                ((EditText) activity.findViewById(R.id.login_account)).setText(user);
-                ((EditText) activity.findViewById(R.id.login_password)).setText(password);
-                ((CheckBox) activity.findViewById(R.id.cb_proctocol)).setChecked(true);
-                activity.findViewById(R.id.login_login_btn).performClick();
+                // As a user does: taps each field where it shows and types, ticks the agreement, taps 登录.
+                tap(activity, activity.findViewById(R.id.login_account));
+                type(activity, user);
+                tap(activity, activity.findViewById(R.id.login_password));
+                type(activity, password);
+                if (!((CheckBox) activity.findViewById(R.id.cb_proctocol)).isChecked()) {
+                    tap(activity, activity.findViewById(R.id.cb_proctocol));
+                }
+                tap(activity, activity.findViewById(R.id.login_login_btn));
                 for (int wait = 0; wait < 50 && !activity.isFinishing() && shadowOf(activity).peekNextStartedActivity() == null; wait++) {
                     settle(200);
                 }
@@ -155,8 +163,52 @@ public class StartApp {
         return next;
     }
 
+    /** True when the view shows inside the activity's window with a non-zero size. */
+    public static boolean onScreen(Activity activity, View view) {
+        Rect shown = new Rect();
+        View root = activity.getWindow().getDecorView();
+        return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && view.getGlobalVisibleRect(shown)
+                && shown.width() > 0 && shown.height() > 0 && shown.bottom <= root.getHeight() && shown.right <= root.getWidth();
+    }
+
+    /** A finger's tap at the middle of where the view shows: the window hands it to whatever is drawn there. */
+    public static void tap(Activity activity, View view) throws InterruptedException {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        View root = activity.getWindow().getDecorView();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 80, MotionEvent.ACTION_UP, x, y, 0));
+        settle(300);
+    }
+
+    /** Types into the field that has the focus (the one last tapped). */
+    public static void type(Activity activity, String text) {
+        EditText focused = focusedField(activity.getWindow().getDecorView());
+        if (focused != null) {
+            focused.append(text);
+        }
+    }
+
+    private static EditText focusedField(View view) {
+        if (view instanceof EditText && view.isFocused()) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = focusedField(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Lets the main looper run for the given app time while the network answers in real time. */
-    private static void settle(long millis) throws InterruptedException {
+    public static void settle(long millis) throws InterruptedException {
         for (long t = 0; t < millis; t += 100) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
