@@ -1065,7 +1065,14 @@ public class MBLiveRoomActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onCompletion(IMediaPlayer iMediaPlayer) {
         LogUtil.info(TAG, "onCompletion");
+        // The stream ended: the play-end dialog offers to follow the anchor or move to a recommended room.
+        MBLiveFragment fragment = (MBLiveFragment) getSupportFragmentManager().findFragmentById(R.id.main);
+        if (fragment != null) {
+            playEndDialog.show(this, fragment.getRoomInfo(), fragment.getAnchorInfo(), fragment);
+        }
     }
+
+    private final com.ixvavel.sixninexiu.common.util.PlayEndDialog playEndDialog = new com.ixvavel.sixninexiu.common.util.PlayEndDialog();
 
     @Override
     public boolean onError(IMediaPlayer iMediaPlayer, int i, int i1) {

@@ -11,6 +11,17 @@ public class MoreVoiceUserInfo implements Serializable {
     public boolean isChecked;
     public String userId;
 
+    public MoreVoiceUserInfo() {
+    }
+
+    /** A user on mic micNum, as the room's mic list gives it. */
+    public MoreVoiceUserInfo(String uid, String micNum, String nikename, String headimage) {
+        this.uid = uid;
+        this.micNum = micNum;
+        this.nikename = nikename;
+        this.headimage = headimage;
+    }
+
     public String getUid() {
         return uid;
     }

@@ -703,9 +703,11 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
             }
             inputHelper.setAudioData(roomInfo.getAudoData());
             showAnnouncePop(false);
-            // Status 0 puts the voice helper into its not-live state.
+            // Status 0 puts the voice helper into its not-live state; a live room's seats are read.
             if (roomInfo.getStatus() == 0) {
                 inputHelper.onRoomNotLive();
+            } else {
+                inputHelper.refresh();
             }
             // The cast fails with ClassCastException when the host is not MBLiveRoomActivity. It
             // is caught, so the video view is then simply not removed.

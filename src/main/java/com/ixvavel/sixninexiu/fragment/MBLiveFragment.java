@@ -315,6 +315,14 @@ public class MBLiveFragment extends BaseFragment {
         return doubleVideo;
     }
 
+    public RoomInfo getRoomInfo() {
+        return roomInfo;
+    }
+
+    public AnchorInfo getAnchorInfo() {
+        return anchorInfo;
+    }
+
     public boolean isShowAll() {
         return showAll;
     }

@@ -1,13 +1,23 @@
 package com.ixvavel.sixninexiu.common.util;
 
 import android.app.Activity;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.ixvavel.sixninexiu.bean.ChatMessage;
 import com.ixvavel.sixninexiu.bean.MoreVoiceUserInfo;
+import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.bean.RoomInfo;
+import com.ixvavel.sixninexiu.bean.SoundsRoomRankInfo;
 import com.ixvavel.sixninexiu.bean.VoiceData;
+import com.ixvavel.sixninexiu.common.net.HttpClient2;
+import com.ixvavel.sixninexiu.common.net.JsonResponseHandler;
+import com.ixvavel.sixninexiu.common.net.NSRequestParams;
 import com.ixvavel.sixninexiu.view.VoiceGameSvgManagerView;
 
 import java.util.ArrayList;
@@ -162,8 +172,48 @@ public class ApiRequester {
         cancelAll();
     }
 
+    /** Reads the room's mic list again (the mic-order endpoint RankListFragment reads); the seats show who sits on each mic. */
     public void refresh() {
-        refresh(null, false, false);
+        NSRequestParams params = new NSRequestParams();
+        if (!TextUtils.isEmpty(roomId)) {
+            params.put("rid", roomId);
+        }
+        HttpClient2.getInstance().request("https://api.liveshow.example/voiceroom/anchorMicList", params, new JsonResponseHandler<SoundsRoomRankInfo>() {
+            @Override
+            public void onSuccess(int statusCode, String responseString, SoundsRoomRankInfo info) {
+                if (info == null || info.getCode() != 200 || info.getData() == null) {
+                    return;
+                }
+                List<MoreVoiceUserInfo> users = new ArrayList<>();
+                for (SoundsRoomRankInfo.DataBean seat : info.getData()) {
+                    users.add(new MoreVoiceUserInfo(seat.getUid(), String.valueOf(users.size() + 1), seat.getNickname(), seat.getHeadimage()));
+                }
+                refresh(users, false, false);
+            }
+
+            @Override
+            public void onFailure(int statusCode, String msg) {
+            }
+        });
+    }
+
+    /** One seat a user on the mics, in mic order, in the seat container; a tap goes to the seat listener. */
+    private void showSeats() {
+        if (!(seatContainer instanceof ViewGroup) || activity == null) {
+            return;
+        }
+        ViewGroup container = (ViewGroup) seatContainer;
+        container.removeAllViews();
+        LinearLayout row = new LinearLayout(activity);
+        for (MoreVoiceUserInfo user : micUsers) {
+            View seat = LayoutInflater.from(activity).inflate(R.layout.item_voice_seat, row, false);
+            ImageLoader.loadHeadImage(activity, user.getHeadimage(), (ImageView) seat.findViewById(R.id.iv_seat_head));
+            ((TextView) seat.findViewById(R.id.tv_seat_name)).setText(user.getNikename());
+            seat.setOnClickListener(v -> onSeatClicked(user));
+            row.addView(seat);
+        }
+        container.addView(row);
+        container.setVisibility(micUsers.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
     /** Another room took over the seats (a linked room): the seats follow it. */
@@ -263,6 +313,7 @@ public class ApiRequester {
             voiceUserCallback.onResult(micUsers);
         }
         notifyMicUsers();
+        showSeats();
     }
 
     public void reset() {

@@ -5,7 +5,14 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewStub;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+
+import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.fragment.AudienceFragment;
+import com.ixvavel.sixninexiu.fragment.RankListFragment;
+import com.ixvavel.sixninexiu.fragment.liveroom.RoomUserParentFragment;
+import com.ixvavel.sixninexiu.fragment.tencentim.MessageListFragment;
 
 /**
  * The float panel over the live room (audience, ranks, guard, games …): inflated from its view stub
@@ -20,6 +27,8 @@ public class ChatNameBar {
     protected boolean landscape;
     protected int page = -1;
     protected Bundle args;
+    /** The panel's page container (its id is made unique: both panels inflate the same layout). */
+    protected int containerId;
 
     public ChatNameBar(Activity activity, ViewStub stub, BaseAnchorView anchorView, FragmentManager fragmentManager) {
         this.activity = activity;
@@ -40,12 +49,48 @@ public class ChatNameBar {
     /** Shows page with its arguments (may be null). */
     public void show(int page, Bundle args) {
         if (panel == null && stub != null && stub.getParent() != null) {
+            stub.setLayoutResource(R.layout.live_float_panel);
             panel = stub.inflate();
+            View container = panel.findViewById(R.id.fl_float_page);
+            containerId = View.generateViewId();
+            container.setId(containerId);
         }
         this.page = page;
         this.args = args;
-        if (panel != null) {
+        Fragment fragment = createPage(page, args);
+        if (panel != null && fragment != null) {
+            fragmentManager.beginTransaction().replace(containerId, fragment).commitAllowingStateLoss();
             panel.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /** The page the room asks for: contribution ranks and online users (3), online users / admins (4), the voice room's mic list and ranks (6), private chat (7). */
+    protected Fragment createPage(int page, Bundle args) {
+        switch (page) {
+            case 3:
+                RoomUserParentFragment users = new RoomUserParentFragment();
+                users.setArguments(args);
+                users.setParentFragment(anchorView);
+                return users;
+            case 4:
+                AudienceFragment audience = new AudienceFragment();
+                audience.setArguments(args);
+                audience.setActivity(activity);
+                audience.setPagerHelper(anchorView, 0);
+                return audience;
+            case 6:
+                RankListFragment ranks = new RankListFragment();
+                Bundle rid = new Bundle();
+                rid.putString("rid", anchorView.getRoomId());
+                ranks.setArguments(rid);
+                ranks.setCallbacks(anchorView, this);
+                return ranks;
+            case 7:
+                MessageListFragment messages = MessageListFragment.newInstance(1);
+                messages.setOnCloseListener(this::hide);
+                return messages;
+            default:
+                return null;
         }
     }
 

@@ -3,12 +3,28 @@ package com.ixvavel.sixninexiu.common.util;
 import android.app.Activity;
 import android.view.ViewStub;
 
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+
+import com.ixvavel.sixninexiu.fragment.tencentim.ChatDetailFragment;
+import com.ixvavel.sixninexiu.fragment.tencentim.SystemMessageFragment;
 
 /** The second float panel of the live room (over the top of the room: private chat pages). */
 public class GiftPanel2 extends ChatNameBar {
 
     public GiftPanel2(Activity activity, ViewStub stub, BaseAnchorView anchorView, FragmentManager fragmentManager) {
         super(activity, stub, anchorView, fragmentManager);
+    }
+
+    /** A conversation from the private-chat list (1, with its ChatInfo) or the system messages (2). */
+    @Override
+    protected Fragment createPage(int page, Bundle args) {
+        Fragment fragment = page == 1 ? new ChatDetailFragment() : page == 2 ? new SystemMessageFragment() : null;
+        if (fragment != null) {
+            fragment.setArguments(args);
+        }
+        return fragment;
     }
 }

@@ -64,7 +64,7 @@ public class PlayEndDialog implements View.OnClickListener {
 
     private VpgRecyclerView recommendList;
 
-    private boolean followed;
+    boolean followed;
 
     TextView fansCountText;
 
@@ -127,6 +127,7 @@ public class PlayEndDialog implements View.OnClickListener {
             return;
         }
         followManager = new FollowManager();
+        followManager.setFollowCallback(followListener);
         loadRecommend();
         // When both are present, roomInfo wins for the head image, name, fan count and follow
         // state.
@@ -218,7 +219,7 @@ public class PlayEndDialog implements View.OnClickListener {
         }
     }
 
-    private void showRecommend(List<AdviseAnchorInfo> list) {
+    void showRecommend(List<AdviseAnchorInfo> list) {
         // Skipped once the activity is finishing, since the adapter needs it as a context.
         if (activity == null || activity.isFinishing()) {
             return;

@@ -3,6 +3,7 @@ package com.ixvavel.sixninexiu.fragment.api;
 import android.app.Activity;
 
 import com.ixvavel.sixninexiu.bean.AnchorInfoResult;
+import com.ixvavel.sixninexiu.bean.EnterRoomResultInfo;
 import com.ixvavel.sixninexiu.bean.ShareInfo;
 import com.ixvavel.sixninexiu.common.net.HttpClient;
 import com.ixvavel.sixninexiu.common.net.NSRequestParams;
@@ -16,6 +17,8 @@ import kotlin.jvm.functions.Function1;
 /** The live room's anchor requests: the room's anchor, following a PK anchor, share info, watch reports. */
 public class AnchorInfoApi {
     public static final AnchorInfoApi instance = new AnchorInfoApi();
+
+    private static final String URL_ROOM_INFO = "https://api.liveapp.example/v2/room_live/getRoomInfo";
 
     private static final String URL_ANCHOR_INFO = "https://api.liveapp.example/user/anchor/getAnchorInfo";
 
@@ -45,12 +48,21 @@ public class AnchorInfoApi {
         AnchorRequestManager.getInstance().changeFollow(String.valueOf(uid), 1, (code, msg) -> callback.invoke(code == 200));
     }
 
-    /**
-     * The share info of room rid. The first commit names no share-info endpoint, so the callback
-     * gets null (the room then keeps the share data it has).
-     */
-    public void fetchShareInfo(Activity activity, int rid, Function1<ShareInfo, Unit> callback) {
-        callback.invoke(null);
+    /** The share info of room rid: the room info's share part; the callback gets null when it failed. */
+    public void fetchShareInfo(Activity activity, int rid, final Function1<ShareInfo, Unit> callback) {
+        NSRequestParams params = new NSRequestParams();
+        params.put("rid", String.valueOf(rid));
+        HttpClient.getInstance().get(URL_ROOM_INFO, params, new ResponseCallback<EnterRoomResultInfo>() {
+            @Override
+            public void onSuccess(int statusCode, String responseString, String message, EnterRoomResultInfo bean) {
+                callback.invoke(bean == null || bean.getData() == null ? null : bean.getData().getShare());
+            }
+
+            @Override
+            public void onFailure(int statusCode, String errorMsg) {
+                callback.invoke(null);
+            }
+        });
     }
 
     /** Reports that uid watches room rid (the room repeats it every 30 s); no endpoint is named for it, so it is logged. */

@@ -1,0 +1,157 @@
+package com.ixvavel.sixninexiu.activity;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.application.NineShowApplication;
+import com.ixvavel.sixninexiu.bean.UserBase;
+import com.ixvavel.sixninexiu.common.AppConfig;
+import com.ixvavel.sixninexiu.common.net.Backend;
+import com.ixvavel.sixninexiu.common.util.ClickUtil;
+import com.ixvavel.sixninexiu.common.util.RoomNavigator;
+import com.ixvavel.sixninexiu.fragment.LiveRoomFragment;
+import com.ixvavel.sixninexiu.fragment.liveroom.LiveRoomUserFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.Duration;
+import java.util.stream.Stream;
+
+import backend.BackendServer;
+
+/** The viewer's room from the hall: its panels, a voice room's seats, the end of the stream. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveRoomPanelsTest {
+    private BackendServer server;
+
+    private void start(File data) throws Exception {
+        ShadowChoreographer.setPaused(true);
+        server = new BackendServer(data, 0).start();
+        System.setProperty(Backend.PROPERTY, server.url());
+        AppConfig.getInstance().setChildrenModle(false);
+        AppConfig.getInstance().setPrivacyProtoclAgree(true);
+        ReflectionHelpers.setStaticField(ClickUtil.class, "lastClickTime", 0L);
+        UserBase user = new UserBase();
+        user.setUid(10001);
+        user.setNickname("Tester");
+        user.setToken("t-10001");
+        NineShowApplication.accountManager.saveLoginInfo(user, "secret1", "13800000000", "nineshow");
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(Backend.PROPERTY);
+        server.stop();
+    }
+
+    private static void settle(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 100) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    /** Enters a room as the hall's anchor card does and returns its overlay. */
+    private static MBLiveRoomActivity enter(int roomType) throws Exception {
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        RoomNavigator.enterRoom(main, roomType, "35001", 1, "糖糖1");
+        Intent room = shadowOf(main).getNextStartedActivity();
+        MBLiveRoomActivity activity = Robolectric.buildActivity(MBLiveRoomActivity.class, room).setup().get();
+        settle(2000);
+        return activity;
+    }
+
+    private static LiveRoomFragment overlay(MBLiveRoomActivity activity) {
+        for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
+            for (Fragment child : page.getChildFragmentManager().getFragments()) {
+                if (child instanceof LiveRoomFragment) {
+                    return (LiveRoomFragment) child;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static int rows(Fragment page) {
+        RecyclerView list = page.getView().findViewById(R.id.rv_liveroom_user);
+        return list.getAdapter().getItemCount();
+    }
+
+    @Test
+    public void theContributionStripOpensThePanelWithItsRanks() throws Exception {
+        start(new File("src/test/resources/backend"));
+        MBLiveRoomActivity activity = enter(1);
+        overlay(activity).contributionUsersView.performClick();
+        settle(1500);
+        int shown = 0;
+        for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
+            for (Fragment child : page.getChildFragmentManager().getFragments()) {
+                if (child instanceof LiveRoomUserFragment && child.getView() != null && child.getView().isShown()) {
+                    shown = Math.max(shown, rows(child));
+                }
+            }
+        }
+        assertEquals(2, shown);
+    }
+
+    @Test
+    public void aVoiceRoomShowsWhoSitsOnTheMics() throws Exception {
+        Path data = Files.createTempDirectory("voiceroom");
+        Path sample = new File("src/test/resources/backend").toPath();
+        try (Stream<Path> files = Files.walk(sample)) {
+            for (Path file : (Iterable<Path>) files::iterator) {
+                if (Files.isRegularFile(file)) {
+                    Path copy = data.resolve(sample.relativize(file).toString());
+                    Files.createDirectories(copy.getParent());
+                    Files.copy(file, copy);
+                }
+            }
+        }
+        Path roomInfo = data.resolve("api.liveapp.example/v2/room_live/getRoomInfo.json");
+        Files.writeString(roomInfo, Files.readString(roomInfo).replace("\"roomType\": 1", "\"roomType\": 19"));
+        start(data.toFile());
+        MBLiveRoomActivity activity = enter(19);
+        ViewGroup seats = overlay(activity).getView().findViewById(R.id.rl_voice_root);
+        assertTrue(seats.isShown());
+        ViewGroup row = (ViewGroup) seats.getChildAt(0);
+        assertEquals(3, row.getChildCount());
+        assertEquals("麦上一号", ((TextView) row.getChildAt(0).findViewById(R.id.tv_seat_name)).getText().toString());
+    }
+
+    @Test
+    public void theEndOfTheStreamShowsThePlayEndDialogWithRecommendedRooms() throws Exception {
+        start(new File("src/test/resources/backend"));
+        MBLiveRoomActivity activity = enter(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        settle(1000);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertTrue(dialog.isShowing());
+        View content = dialog.getWindow().getDecorView();
+        assertEquals("糖糖1", ((TextView) content.findViewById(R.id.anchor_name)).getText().toString());
+        RecyclerView recommend = content.findViewById(R.id.rv_recommend_anchor);
+        assertEquals(2, recommend.getAdapter().getItemCount());
+        assertFalse(activity.isFinishing());
+    }
+}
