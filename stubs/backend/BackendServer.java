@@ -3,7 +3,8 @@
 // sixninexiu.backend), which sends https://HOST/PATH as http://localhost:PORT/HOST/PATH.
 // Each request is answered from the file DATA/HOST/PATH.json (or DATA/HOST/PATH when that file
 // exists as named, e.g. an image; or DATA/HOST/PATH.NNN.json, answered with HTTP status NNN), HTTP 404
-// when there is none, and is recorded in order.
+// when there is none, and is recorded in order. A multipart upload (stubs/com/qiniu) is stored and
+// answered with its key (UploadStore).
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -52,6 +53,8 @@ public class BackendServer {
     private final HttpServer server;
     private final List<Request> requests = Collections.synchronizedList(new ArrayList<>());
     private PrintStream log;
+    /** Files posted to an upload host (multipart), served back under their keys. */
+    private final UploadStore uploads = new UploadStore();
 
     /** A server on localhost:port (0 picks a free port) answering from the folder data. */
     public BackendServer(File data, int port) throws IOException {
@@ -104,6 +107,15 @@ public class BackendServer {
             log.println("backend: " + request);
         }
 
+        String stored = type != null && type.startsWith("multipart/form-data") ? uploads.store(host, type, body) : null;
+        byte[] upload = stored != null ? stored.getBytes(StandardCharsets.UTF_8) : uploads.get(host, path.substring(1));
+        if (upload != null) {
+            exchange.sendResponseHeaders(200, upload.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(upload);
+            }
+            return;
+        }
         File file = new File(new File(data, host), path);
         if (!file.isFile()) {
             file = new File(new File(data, host), path + ".json");

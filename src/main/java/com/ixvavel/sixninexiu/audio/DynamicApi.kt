@@ -61,7 +61,7 @@ object DynamicApi {
         params.put("type", "0")
         token?.let { params.put("token", it) }
         HttpClient2.getInstance().get(URL_COMMENTS, params, dataHandler({ data ->
-            val list: List<CommentData>? = Gson().fromJson(data, object : TypeToken<List<CommentData>>() {}.type)
+            val list: List<CommentData>? = Gson().fromJson(JSONObject(data).optString("commentList", "null"), object : TypeToken<List<CommentData>>() {}.type)
             if (!list.isNullOrEmpty()) onSuccess(list) else onFailure()
         }, onFailure))
     }

@@ -3,15 +3,16 @@ package com.ixvavel.sixninexiu.bean;
 import java.io.Serializable;
 import java.util.List;
 
+/** A feed page (getHallList / getFollowDynamicList): data is {anchorList, dynamicList}, as ListItemFragment reads it. */
 public class DynamicResultInfo implements Serializable {
     private int code;
-    private List<Dynamic> data;
+    private DynamicListData data;
 
     public int getCode() {
         return code;
     }
 
     public List<Dynamic> getData() {
-        return data;
+        return data == null ? null : data.getDynamicList();
     }
 }

@@ -93,6 +93,7 @@ public class AttentionCardFragment extends BaseBroadcastFragment implements View
 
     private void initViews(View view) {
         shadowView = view.findViewById(R.id.viewShadow);
+        bottomView = shadowView;
         titleLayout = ((RelativeLayout) view.findViewById(R.id.title));
         tabStrip = ((DiscoveryPagerTipsTabSrip) view.findViewById(R.id.moretab_indicator));
         StatusBarHelper.applyStatusBarPadding(getActivity(), tabStrip);

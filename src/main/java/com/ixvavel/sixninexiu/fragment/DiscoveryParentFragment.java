@@ -170,6 +170,7 @@ public class DiscoveryParentFragment extends BaseFragment implements View.OnClic
     public void initEvents() {
         super.initEvents();
         publishButton.setOnClickListener(this);
+        mRootView.findViewById(R.id.iv_hall_search).setOnClickListener(this);
         tabIndicator.setOnPageChangeListener(new DynamicTabPageListener(this));
         tabIndicator.setTabDoubleClickListener(position -> refreshTabFragment(position));
     }

@@ -159,7 +159,7 @@ class ListItemFragment : BaseBroadcastFragment() , StateView.OnRefreshListener {
         adapter = DynamicListAdapter(activity , loadFlags , anchorList , dynamicList , SmileyParser.getInstance())
         requireView().findViewById<RecyclerView>(R.id.recy).run {
             setLayoutManager(mLinearLayoutManager)
-            setAdapter(adapter)
+            setAdapter(this@ListItemFragment.adapter)
         }
         adapter.loadMoreListener = {
             if (hallLoaded && autoPlayEnabled) {

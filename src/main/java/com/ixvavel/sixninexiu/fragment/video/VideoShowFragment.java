@@ -503,6 +503,7 @@ public class VideoShowFragment extends BaseBroadcastFragment implements
             args.putInt(EXTRA_LIVE_SHOW_INDEX, currentIndex);
             args.putBoolean("live_show_input", false);
             args.putInt("from", fromSource);
+            args.putBoolean("is_show_top", getArguments().getBoolean("is_show_top"));
             roomFragment.setArguments(args);
             getChildFragmentManager().beginTransaction().replace(R.id.fl_show_frag, roomFragment, ROOM_FRAGMENT_TAG).commit();
             roomFragmentAdded = true;

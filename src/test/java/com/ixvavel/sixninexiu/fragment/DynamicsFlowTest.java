@@ -1,0 +1,192 @@
+package com.ixvavel.sixninexiu.fragment;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.activity.MainTabActivity;
+import com.ixvavel.sixninexiu.activity.SubPageActivity;
+import com.ixvavel.sixninexiu.activity.VideoShowActivity;
+import com.ixvavel.sixninexiu.application.NineShowApplication;
+import com.ixvavel.sixninexiu.bean.UserBase;
+import com.ixvavel.sixninexiu.bean.VideoRoomBean;
+import com.ixvavel.sixninexiu.common.AppConfig;
+import com.ixvavel.sixninexiu.common.net.Backend;
+import com.selector.picture.EasyPhotos;
+import com.selector.picture.entity.Photo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+
+import backend.BackendServer;
+
+/** The follow tab's feed, publishing a photo dynamic and the short-video owner's menu, on the sample data. */
+@RunWith(RobolectricTestRunner.class)
+public class DynamicsFlowTest {
+    private BackendServer server;
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @Before
+    public void setUp() throws Exception {
+        ShadowChoreographer.setPaused(true);
+        server = new BackendServer(new File("src/test/resources/backend"), 0).start();
+        System.setProperty(Backend.PROPERTY, server.url());
+        AppConfig.getInstance().setChildrenModle(false);
+        AppConfig.getInstance().setPrivacyProtoclAgree(true);
+        AppConfig.getInstance().setTeensModelDay("");
+        UserBase user = new UserBase();
+        user.setUid(10001);
+        user.setNickname("tester");
+        user.setToken("t-10001");
+        NineShowApplication.accountManager.saveLoginInfo(user, "secret1", "13800000000", "nineshow");
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(Backend.PROPERTY);
+        server.stop();
+    }
+
+    private static void settle(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 100) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    private BackendServer.Request request(String path) {
+        for (BackendServer.Request request : server.requests()) {
+            if (request.path.equals(path)) {
+                return request;
+            }
+        }
+        return null;
+    }
+
+    private static void tap(View view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "|";
+        }
+        StringBuilder all = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                all.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return all.toString();
+    }
+
+    @Test
+    public void theFollowTabShowsTheFollowedAnchorsDynamics() throws Exception {
+        MainTabActivity activity = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        settle(1000);
+        ViewGroup tabs = activity.findViewById(R.id.main_tab_bottom_layout);
+        tabs.getChildAt(tabs.getChildCount() - 2).performClick();
+        settle(2000);
+        RecyclerView list = activity.findViewById(R.id.recy);
+        assertNotNull(request("/dynamic/dynamic/getFollowDynamicList"));
+        // The anchors' row and the three dynamics of the answer.
+        assertEquals(4, list.getAdapter().getItemCount());
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 4000);
+        assertTrue(texts(list), texts(list).contains("关注的主播"));
+        assertTrue(texts(list), texts(list).contains("今晚九点唱歌给大家听"));
+        // The keyboard's tap-catcher: a tap hides it and brings the main bottom bar back.
+        View click = activity.findViewById(R.id.click);
+        click.setVisibility(View.VISIBLE);
+        click.performClick();
+        assertEquals(View.GONE, click.getVisibility());
+    }
+
+    @Test
+    public void aPhotoDynamicIsUploadedAndPublished() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubPageActivity.class)
+                .putExtra(SubPageActivity.CLASSFRAMENT, PhotoShareFragment.class).putExtra("bundle", new Bundle());
+        SubPageActivity activity = Robolectric.buildActivity(SubPageActivity.class, intent).setup().get();
+        settle(500);
+        ((EditText) activity.findViewById(R.id.photo_share_content)).setText("海边的日落");
+        RecyclerView photos = activity.findViewById(R.id.photo_share_photos);
+        photos.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY));
+        photos.layout(0, 0, 720, 720);
+        View addSlot = photos.getChildAt(0);
+        tap(photos, addSlot.getLeft() + 10, addSlot.getTop() + 10);
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        File picture = folder.newFile("sunset.jpg");
+        Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});
+        ArrayList<Photo> picked = new ArrayList<>();
+        picked.add(new Photo(null, picture.getPath()));
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS, picked));
+        settle(300);
+        activity.findViewById(R.id.photo_share_publish).performClick();
+        settle(3000);
+        BackendServer.Request upload = null;
+        for (BackendServer.Request request : server.requests()) {
+            if (request.host.equals("upload.qiniu.example")) {
+                upload = request;
+            }
+        }
+        assertNotNull(server.requests().toString(), upload);
+        BackendServer.Request publish = request("/dynamic/dynamic/addDynamic");
+        assertNotNull(server.requests().toString(), publish);
+        assertEquals("海边的日落", publish.params.get("content"));
+        assertEquals("https://upload.qiniu.example/dynamic/photo-1.jpg", publish.params.get("images"));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theOwnerDeletesTheirVideoFromItsMoreMenu() throws Exception {
+        VideoRoomBean.VideoInfo video = new com.google.gson.Gson().fromJson(
+                "{\"videoid\":70001,\"uid\":10001,\"type\":\"1\",\"nickname\":\"tester\",\"videourl\":\"https://video.cdn.example/70001.mp4\"}",
+                VideoRoomBean.VideoInfo.class);
+        ArrayList<VideoRoomBean.VideoInfo> videos = new ArrayList<>();
+        videos.add(video);
+        // As the user's own video list opens it.
+        VideoShowActivity.start(RuntimeEnvironment.getApplication(), "0", videos);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        VideoShowActivity activity = Robolectric.buildActivity(VideoShowActivity.class, next).setup().get();
+        settle(1500);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_top_btns).getVisibility());
+        activity.findViewById(R.id.iv_more).performClick();
+        settle(300);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_currency_bottom_first).performClick();
+        settle(1500);
+        assertEquals("70001", request("/dynamic/videoshort/deleteVideo").params.get("videoid"));
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
+    }
+}
