@@ -20,7 +20,9 @@ import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.MainTabActivity;
 import com.ixvavel.sixninexiu.activity.SubPageActivity;
 import com.ixvavel.sixninexiu.activity.VideoShowActivity;
+import com.ixvavel.sixninexiu.adapter.topic.TopicPageAdapter;
 import com.ixvavel.sixninexiu.application.NineShowApplication;
+import com.ixvavel.sixninexiu.bean.Topic;
 import com.ixvavel.sixninexiu.bean.UserBase;
 import com.ixvavel.sixninexiu.bean.VideoRoomBean;
 import com.ixvavel.sixninexiu.common.AppConfig;
@@ -188,5 +190,24 @@ public class DynamicsFlowTest {
         assertEquals("70001", request("/dynamic/videoshort/deleteVideo").params.get("videoid"));
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aTopicOfTheTopicRowOpensItsPageWithItsDynamics() throws Exception {
+        Topic topic = new com.google.gson.Gson().fromJson("{\"topicid\":301,\"title\":\"今日份开心\",\"total\":128}", Topic.class);
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        TopicPageAdapter adapter = new TopicPageAdapter(app, java.util.Collections.singletonList(topic));
+        RecyclerView row = new RecyclerView(app);
+        row.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(app));
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(row, 0);
+        ((RecyclerView.Adapter) adapter).bindViewHolder(holder, 0);
+        holder.itemView.performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        SubPageActivity activity = Robolectric.buildActivity(SubPageActivity.class, next).setup().get();
+        settle(1500);
+        assertEquals("301", request("/dynamic/dynamic/getDynamicIdByTopicIdList").params.get("id"));
+        assertEquals("今日份开心", ((TextView) activity.findViewById(R.id.dynamic_topic_title_tv)).getText().toString());
+        assertTrue(((TextView) activity.findViewById(R.id.dynamic_topic_content_tv)).getText().toString().endsWith("开心打卡活动>"));
+        assertEquals(2, ((RecyclerView) activity.findViewById(R.id.topic_details_rv)).getAdapter().getItemCount());
     }
 }

@@ -1,6 +1,7 @@
 package com.ixvavel.sixninexiu.adapter.topic;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,12 +10,15 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.activity.SubPageActivity;
 import com.ixvavel.sixninexiu.bean.Topic;
+import com.ixvavel.sixninexiu.fragment.topic.TopicDetailFragment;
 
 import java.util.List;
 
 /**
- * One page of the dynamics' topic row: the topics as "#title#" with their number of dynamics.
+ * One page of the dynamics' topic row: the topics as "#title#" with their number of dynamics; a tap
+ * opens the topic's page (TopicDetailFragment).
  */
 public class TopicPageAdapter extends RecyclerView.Adapter<TopicPageAdapter.TopicHolder> {
     private final Context context;
@@ -35,6 +39,11 @@ public class TopicPageAdapter extends RecyclerView.Adapter<TopicPageAdapter.Topi
         Topic topic = topics.get(position);
         holder.title.setText("#" + topic.getTitle() + "#");
         holder.total.setText(topic.getTotal() + "条动态");
+        holder.itemView.setOnClickListener(v -> {
+            Bundle args = new Bundle();
+            args.putParcelable(TopicDetailFragment.KEY_TOPIC, topic);
+            SubPageActivity.start(context, args, TopicDetailFragment.class);
+        });
     }
 
     @Override

@@ -93,7 +93,7 @@ class TopicDetailFragment : BaseBroadcastFragment(), View.OnClickListener {
             dynamicAdapter = DynamicAdapter2(it, dynamicList, false, topic, false)
             requireView().findViewById<RecyclerView>(R.id.topic_details_rv)?.layoutManager = LinearLayoutManager(it, LinearLayoutManager.VERTICAL, false)
             requireView().findViewById<RecyclerView>(R.id.topic_details_rv)?.adapter = dynamicAdapter
-            dynamicAdapter.setListener(object : DynamicItemListener {
+            dynamicAdapter.setItemListener(object : DynamicItemListener {
                 override fun deleteDynamic(position: Int, dynamic: Dynamic) {
                     super.deleteDynamic(position, dynamic)
                     showDeleteDialog(position, dynamic)
@@ -275,7 +275,7 @@ class TopicDetailFragment : BaseBroadcastFragment(), View.OnClickListener {
                     bindTopic(data.topicData)
                     updateDynamicList(isRefresh, data.dynamicData)
                 }
-            }, { i: Int, s: String? -> if (!TextUtils.isEmpty(s)) ToastUtil2.show(s) })
+            }, { i: Int?, s: String? -> if (!TextUtils.isEmpty(s)) ToastUtil2.show(s) })
         }
     }
 
