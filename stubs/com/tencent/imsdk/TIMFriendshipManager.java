@@ -30,6 +30,25 @@ public class TIMFriendshipManager {
         return profiles.get(id);
     }
 
+    /** Sets the signed-in user's own profile (keys TIMUserProfile.TIM_PROFILE_TYPE_KEY_NICK / _FACEURL). */
+    public void modifySelfProfile(HashMap<String, Object> profileMap, TIMCallBack cb) {
+        String self = TIMManager.getInstance().getLoginUser();
+        if (self == null || self.isEmpty()) {
+            TIMManager.post(() -> cb.onError(6014, "not logged in"));
+            return;
+        }
+        TIMUserProfile p = profiles.get(self);
+        if (p == null) {
+            p = new TIMUserProfile(self);
+            profiles.put(self, p);
+        }
+        Object nick = profileMap.get(TIMUserProfile.TIM_PROFILE_TYPE_KEY_NICK);
+        Object face = profileMap.get(TIMUserProfile.TIM_PROFILE_TYPE_KEY_FACEURL);
+        if (nick != null) p.nickName = String.valueOf(nick);
+        if (face != null) p.faceUrl = String.valueOf(face);
+        TIMManager.post(cb::onSuccess);
+    }
+
     void remember(String id, String nickName) {
         if (nickName == null || nickName.isEmpty()) return;
         TIMUserProfile p = profiles.get(id);

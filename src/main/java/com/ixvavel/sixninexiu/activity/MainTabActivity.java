@@ -2298,6 +2298,8 @@ public class MainTabActivity extends BaseActivity implements
 		intentFilter.addAction("ACTION_USER_RETURN_PUSH_DIALOG");
 		intentFilter.addAction("action_systemmessage_refresh");
 		intentFilter.addAction("action_chat_message_unread");
+		intentFilter.addAction("action_conversation_refersh");
+		intentFilter.addAction("action_refersh_badge");
 		intentFilter.addAction("action_dynamic_message_unread");
 		intentFilter.addAction("action_change_main_bottom");
 		intentFilter.addAction("action_new_user_show_dialog_event");
@@ -2454,7 +2456,8 @@ public class MainTabActivity extends BaseActivity implements
 			showTeensModelDialog();
 		}else if(TextUtils.equals(action,"action_systemmessage_refresh")){
 			mBottomTabLayout.showMineDot(false);
-		}else if (TextUtils.equals(action, "action_chat_message_unread")){
+		}else if (TextUtils.equals(action, "action_chat_message_unread") || TextUtils.equals(action, "action_conversation_refersh")
+				|| TextUtils.equals(action, "action_refersh_badge")){
 			mBottomTabLayout.showMineDot(true);
 		}else if (TextUtils.equals(action, "action_dynamic_message_unread")){
 			mBottomTabLayout.showMineDot(false);

@@ -17,6 +17,14 @@ public class IMSystemMessage implements Serializable {
             public String getTitle() {
                 return title;
             }
+
+            public void setContent(String content) {
+                this.content = content;
+            }
+
+            public void setTitle(String title) {
+                this.title = title;
+            }
         }
     }
 }

@@ -4,13 +4,13 @@ import java.io.Serializable;
 
 public class IMUserInfoBean implements Serializable {
     private int code;
-    private String data;
+    private FriendChatDetails.DataBean data;
 
     public int getCode() {
         return code;
     }
 
-    public String getData() {
+    public FriendChatDetails.DataBean getData() {
         return data;
     }
 }

@@ -7,6 +7,7 @@ import com.tencent.imsdk.TIMCustomElem
 import com.tencent.imsdk.TIMManager
 import com.tencent.imsdk.TIMTextElem
 import com.tencent.qcloud.tim.uikit.bean.SysAndAnchorBean
+import org.json.JSONObject
 
 /**
  * Counts the unread messages of the logged-in user's conversations (the badge of the message
@@ -56,9 +57,11 @@ class ChatHelper private constructor() {
                     is TIMCustomElem -> elem.desc
                     else -> ""
                 }
+                // A notice's desc is JSON (title, content); its title heads the card.
+                val json = try { JSONObject(content) } catch (e: Exception) { null }
                 SysAndAnchorBean().apply {
-                    title = "系统消息"
-                    setContent(content)
+                    title = json?.optString("title")?.takeIf { it.isNotEmpty() } ?: "系统消息"
+                    setContent(json?.optString("content") ?: content)
                     setMessagType(1)
                     unReadCount = conversation.unreadMessageNum.toInt()
                     setLastMessageTime(msg.timestamp())
@@ -90,8 +93,8 @@ class ChatHelper private constructor() {
     }
 
     companion object {
-        /** Peer of the system notices (guess: the one the message list opens as chat type 4). */
-        const val SYSTEM_PEER = "700000"
+        /** Peer of the system notices (ImNewMessageListener, SystemMessageFragment). */
+        const val SYSTEM_PEER = "100000"
 
         private val instance = ChatHelper()
 

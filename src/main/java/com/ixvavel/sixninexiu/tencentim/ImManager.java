@@ -10,11 +10,15 @@ import com.ixvavel.sixninexiu.common.util.LogUtil;
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMCustomElem;
 import com.tencent.imsdk.TIMElem;
+import com.tencent.imsdk.TIMFriendshipManager;
+import com.tencent.imsdk.TIMUserProfile;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.qcloud.tim.uikit.TUIKit;
 import com.tencent.qcloud.tim.uikit.modules.conversation.base.ConversationInfo;
 
 import org.json.JSONObject;
+
+import java.util.HashMap;
 
 /**
  * The app's side of the IM service: starts the chat kit, signs the signed-in user in and out (the
@@ -31,6 +35,8 @@ public class ImManager {
 
     private static ImManager instance;
     private boolean initialised;
+    /** login(Activity) signed the IM in (it was not signed in before). */
+    private boolean signedInForPage;
     /** The last friend-request content notified, so a repeat is not notified again. */
     String lastContent;
 
@@ -66,10 +72,14 @@ public class ImManager {
         TIMManager.getInstance().login(uid, sig, new LoginCallback2());
     }
 
-    /** Signs the signed-in user in; nothing when nobody is signed in. */
+    /**
+     * A page's hold on the IM (the short-video page): signs the signed-in user in when the IM is
+     * not signed in yet; nothing when nobody is signed in.
+     */
     public void login(Activity activity) {
         UserBase user = AppGlobals.currentUser;
-        if (user != null) {
+        if (user != null && !isLoggedIn()) {
+            signedInForPage = true;
             login(String.valueOf(user.getUid()));
         }
     }
@@ -79,6 +89,7 @@ public class ImManager {
     }
 
     public void logout() {
+        signedInForPage = false;
         TIMManager.getInstance().logout(new TIMCallBack() {
             @Override
             public void onError(int code, String desc) {
@@ -92,8 +103,11 @@ public class ImManager {
         });
     }
 
+    /** The page lets go: only a sign-in its login(Activity) made ends; the app's own session stays. */
     public void logout(Activity activity) {
-        logout();
+        if (signedInForPage) {
+            logout();
+        }
     }
 
     /** The offline push data waiting, taken (null when none). */
@@ -107,12 +121,25 @@ public class ImManager {
         pendingData = data;
     }
 
-    /** The IM service keeps no profile of its own here: the app's user data is the profile. */
+    /** Hands the signed-in user's nickname and avatar to the IM service as the own profile. */
     public static void syncSelfProfile() {
         UserBase user = AppGlobals.currentUser;
-        if (user != null) {
-            LogUtil.info(TAG, "self profile " + user.getUid() + " " + user.getNickname());
+        if (user == null || !getInstance().isLoggedIn()) {
+            return;
         }
+        HashMap<String, Object> profile = new HashMap<>();
+        profile.put(TIMUserProfile.TIM_PROFILE_TYPE_KEY_NICK, user.getNickname() == null ? "" : user.getNickname());
+        profile.put(TIMUserProfile.TIM_PROFILE_TYPE_KEY_FACEURL, user.getAvatarUrl120() == null ? "" : user.getAvatarUrl120());
+        TIMFriendshipManager.getInstance().modifySelfProfile(profile, new TIMCallBack() {
+            @Override
+            public void onError(int code, String desc) {
+                LogUtil.info(TAG, "self profile not set: " + code + " " + desc);
+            }
+
+            @Override
+            public void onSuccess() {
+            }
+        });
     }
 
     /** Whether the conversation's last message says the peer is a friend (isFriend 1 or 2). */

@@ -46,11 +46,10 @@ class SystemMsgClickListener implements View.OnClickListener {
             String[] urls = link.split("/");
             if (urls.length > 4) {
                 try {
-                    // Segment 3 must parse as a number. If it does not, the exception falls
-                    // through to the web-page branch in the catch.
-                    Long rid = Long.valueOf(Long.parseLong(urls[3]));
-                    // A number above 1 means a room. The room info is then requested with segment
-                    // 4, "456" in the example, not with segment 3.
+                    // Segment 4 (the room id of https://host/x/123) must parse as a number. If it
+                    // does not, the exception falls through to the web-page branch in the catch.
+                    Long rid = Long.valueOf(Long.parseLong(urls[4]));
+                    // A number above 1 means a room, whose info is then requested.
                     if (rid > 1) {
                         if (AppGlobals.instance == null) {
                             Intent intent = AppGlobals.appContext.getPackageManager().getLaunchIntentForPackage(

@@ -1,6 +1,7 @@
 package com.ixvavel.sixninexiu.fragment.friend;
 
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -8,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -17,6 +19,7 @@ import cn.thinkingdata.android.ScreenAutoTracker;
 
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.activity.SubPageActivity;
 import com.ixvavel.sixninexiu.adapter.AnchorAdapter2;
 import com.ixvavel.sixninexiu.bean.AdvertiseInfo;
 import com.ixvavel.sixninexiu.bean.AnchorInfo;
@@ -29,6 +32,7 @@ import com.ixvavel.sixninexiu.common.util.RoomNavigator;
 import com.ixvavel.sixninexiu.common.util.ViewVisibilityUtil;
 import com.ixvavel.sixninexiu.common.util.analytics.EventCounters;
 import com.ixvavel.sixninexiu.fragment.BaseBroadcastFragment;
+import com.ixvavel.sixninexiu.fragment.notice.NotificationFragment;
 import com.ixvavel.sixninexiu.lib.smartrefresh.SmartRefreshLayout;
 import com.ixvavel.sixninexiu.lib.smartrefresh.api.RefreshLayout;
 import com.ixvavel.sixninexiu.lib.smartrefresh.listener.OnRefreshListener;
@@ -203,7 +207,28 @@ public class FriendListFragment extends BaseBroadcastFragment implements OnRefre
             this.pagePosition = getArguments().getInt("page_position", 0);
         }
         bindViews(inflate);
-        return inflate;
+        // Opened from the message centre (isShowRedPoint): the friend requests head the page, with
+        // the red point while one waits.
+        if (getArguments() == null || !getArguments().containsKey("isShowRedPoint")) {
+            return inflate;
+        }
+        LinearLayout page = new LinearLayout(getContext());
+        page.setOrientation(LinearLayout.VERTICAL);
+        LinearLayout requests = new LinearLayout(getContext());
+        requests.setPadding(40, 30, 40, 30);
+        TextView label = new TextView(getContext());
+        label.setText("好友请求");
+        label.setTextSize(15);
+        requests.addView(label);
+        TextView redPoint = new TextView(getContext());
+        redPoint.setText(" ●");
+        redPoint.setTextColor(Color.RED);
+        redPoint.setVisibility(getArguments().getBoolean("isShowRedPoint") ? View.VISIBLE : View.GONE);
+        requests.addView(redPoint);
+        requests.setOnClickListener(v -> SubPageActivity.start(getActivity(), null, NotificationFragment.class));
+        page.addView(requests);
+        page.addView(inflate, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+        return page;
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.ixvavel.sixninexiu.fragment.tencentim;
 
 import android.app.AlertDialog;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +16,8 @@ import androidx.fragment.app.Fragment;
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.bean.BaseResultInfo;
+import com.ixvavel.sixninexiu.bean.FriendChatDetails;
+import com.ixvavel.sixninexiu.bean.IMUserInfoBean;
 import com.ixvavel.sixninexiu.broadcast.BroadcastManager;
 import com.ixvavel.sixninexiu.common.net.HttpClient;
 import com.ixvavel.sixninexiu.common.net.HttpClient2;
@@ -30,7 +33,8 @@ import com.tencent.imsdk.TIMManager;
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationManagerKit;
 
 /**
- * Settings of one chat (argument "targetUid"): the friend's remark name (tap to change it), add as
+ * Settings of one chat (argument "targetUid"): the friend's remark name (tap to change it; the user's
+ * details come through UserInfoHandler, which closes the page when they can't be had), add as
  * friend, block the user, clear its messages, or delete the conversation, which also closes the
  * open chat ("action_clear_friendrecord"). Each of block / clear / delete asks first; its confirm
  * runs the action.
@@ -38,6 +42,7 @@ import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationManagerKit;
 public class ChatSettingsFragment extends Fragment {
     private static final String URL_ADD_BLACK = "https://api.liveapp.example/user/black/addBlack";
     private static final String URL_REMARK = "https://api.app.example/tcmsg/tim/updateRemarkName";
+    private static final String URL_USER_INFO = "https://api.liveapp.example/tcmsg/tim/getUserAllInfo";
 
     String userId;
     Friend friend;
@@ -68,6 +73,9 @@ public class ChatSettingsFragment extends Fragment {
         view.findViewById(R.id.chat_setting_delete).setOnClickListener(v ->
                 RoomNavigator.showDialog(getActivity(), "删除", "取消", "删除后，将清空该聊天的消息记录", PayConfig.defaultFlag, false, new DeleteConversationCallback(this)));
         new FriendLoadCallback(this).onSuccess(FriendManager.getInstance().getFriend(userId));
+        NSRequestParams params = new NSRequestParams();
+        params.put("uid", userId);
+        HttpClient2.getInstance().fetch(URL_USER_INFO, params, new UserInfoHandler(this));
     }
 
     /** Runs a confirmed action while the page is open on a user. */
@@ -112,6 +120,17 @@ public class ChatSettingsFragment extends Fragment {
                 .setPositiveButton("确定", (d, which) -> callback.onConfirm(editText.getText().toString().trim()))
                 .setNegativeButton("取消", (d, which) -> callback.onCancel())
                 .show();
+    }
+
+    /** The user's details: the remark name given (when none is shown) and, for a friend, no add-friend entry. */
+    static void applyUserInfo(ChatSettingsFragment chat, IMUserInfoBean info) {
+        FriendChatDetails.DataBean data = info.getData();
+        if (chat.remarkView != null && TextUtils.isEmpty(chat.remarkView.getText()) && !TextUtils.isEmpty(data.getRemark_name())) {
+            chat.remarkView.setText(data.getRemark_name());
+        }
+        if (chat.getView() != null && (data.getIs_friend() == 1 || data.getIs_friend() == 2)) {
+            chat.getView().findViewById(R.id.chat_setting_add_friend).setVisibility(View.GONE);
+        }
     }
 
     /** The kept friend's remark name, when it has one. */

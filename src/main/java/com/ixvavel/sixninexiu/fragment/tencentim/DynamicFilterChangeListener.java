@@ -17,8 +17,9 @@ class DynamicFilterChangeListener implements RadioGroup.OnCheckedChangeListener 
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkId) {
-        // "All" maps to filter 0, and the others take their type values from DynamicNoticeAdapter.
-        // An unknown id sets no filter but still dismisses the dialog.
+        // "All" maps to filter 0, and the others to the filters MessageFetchCallback keeps for
+        // them (like: text, comment: gift, share: reply). An unknown id sets no filter but still
+        // dismisses the dialog.
         switch (checkId) {
             case R.id.rb_dynamic_all:
                 fragment.loadMessages(0);
@@ -27,13 +28,13 @@ class DynamicFilterChangeListener implements RadioGroup.OnCheckedChangeListener 
                 fragment.loadMessages(DynamicNoticeAdapter.Companion.getActTypeNotice());
                 break;
             case R.id.rb_dynamic_comment:
-                fragment.loadMessages(DynamicNoticeAdapter.Companion.getActTypeReply());
+                fragment.loadMessages(DynamicNoticeAdapter.Companion.getActTypeGift());
                 break;
             case R.id.rb_dynamic_like:
-                fragment.loadMessages(DynamicNoticeAdapter.Companion.getActTypeLike());
+                fragment.loadMessages(DynamicNoticeAdapter.Companion.getActTypeText());
                 break;
             case R.id.rb_dynamic_share:
-                fragment.loadMessages(DynamicNoticeAdapter.Companion.getTypeShare());
+                fragment.loadMessages(DynamicNoticeAdapter.Companion.getActTypeReply());
                 break;
         }
         dialog.dismiss();

@@ -72,6 +72,10 @@ class MessageCenterFragment : BaseFragment2(), View.OnClickListener {
      * isShowRedPoint.
      */
     var hasUnreadSystem: Boolean? = false
+        set(value) {
+            field = value
+            view?.findViewById<View?>(R.id.messagecenter_iv_unreadfriends)?.visibility = if (value == true) View.VISIBLE else View.GONE
+        }
     /**
      * A no-argument Handler binds to the looper of the thread that constructs the fragment.
      */
@@ -126,7 +130,8 @@ class MessageCenterFragment : BaseFragment2(), View.OnClickListener {
     }
 
     override fun onClick(p0: View?) {
-        // Taps that ClickUtil reports as too fast are dropped for every button.
+        // Taps that ClickUtil reports as too fast are dropped for every button (one check: a second
+        // one at once would always report this tap too fast).
         if (ClickUtil.isFastClick()) {
             return
         }
@@ -143,9 +148,6 @@ class MessageCenterFragment : BaseFragment2(), View.OnClickListener {
                 }
             }
             com.ixvavel.miyu.R.id.messagecenter_fv_setting -> { //设置
-                if (ClickUtil.isFastClick()) {
-                    return
-                }
                 // Needs a logged-in user; otherwise only a tip is shown.
                 if (AppGlobals.currentUser == null && activity != null) {
                     RoomNavigator.showTip(activity, "请先登录")
@@ -158,9 +160,6 @@ class MessageCenterFragment : BaseFragment2(), View.OnClickListener {
                 }
             }
             com.ixvavel.miyu.R.id.messagecenter_fv_friends -> { //好友
-                if (ClickUtil.isFastClick()) {
-                    return
-                }
                 if (AppGlobals.currentUser == null && activity != null) {
                     RoomNavigator.showTip(activity, getResources().getString(R.string.live_login_audience))
                 } else {
@@ -175,9 +174,6 @@ class MessageCenterFragment : BaseFragment2(), View.OnClickListener {
                 }
             }
             com.ixvavel.miyu.R.id.messagecenter_clv_interactivenews -> {
-                if (ClickUtil.isFastClick()) {
-                    return
-                }
                 if (AppGlobals.currentUser == null && activity != null) {
                     RoomNavigator.showTip(activity, "请先登录")
                     return
@@ -193,9 +189,6 @@ class MessageCenterFragment : BaseFragment2(), View.OnClickListener {
             }
             // Unlike the other entries, system notifications open without a login check.
             com.ixvavel.miyu.R.id.messagecenter_clv_systemnotification -> { //系统通知
-                if (ClickUtil.isFastClick()) {
-                    return
-                }
                 activity?.run {
                     EventTracker.track("999009")
                     val intent = Intent(activity, SubPageActivity::class.java)

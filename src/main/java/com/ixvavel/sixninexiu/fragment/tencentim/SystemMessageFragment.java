@@ -8,12 +8,18 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixvavel.sixninexiu.adapter.message.SystemMessageAdapter;
+import com.ixvavel.sixninexiu.bean.IMSystemMessage;
+import com.ixvavel.sixninexiu.tencentim.ChatHelper;
+import com.tencent.imsdk.TIMConversation;
 
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMCustomElem;
@@ -22,37 +28,20 @@ import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMTextElem;
 import com.tencent.imsdk.TIMValueCallBack;
-import com.tencent.qcloud.tim.uikit.utils.DateTimeUtil;
 
 import org.json.JSONObject;
 
-import java.util.Date;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The system notices (IM system peer "100000"), newest first: each one's title, text and time. Opening
- * the page reads them all.
+ * The system notices (IM system peer "100000"), newest at the bottom, as SystemMessageAdapter shows them
+ * (text card with link, or image card). Opening the page reads them all.
  */
 public class SystemMessageFragment extends Fragment {
-    private LinearLayout list;
-
-    protected String peer() {
-        return "100000";
-    }
-
-    protected String title() {
-        return "系统消息";
-    }
-
-    protected String emptyText() {
-        return "暂无系统消息";
-    }
-
-    /** The title and text a notice shows, from its JSON (title, content or linkContent). */
-    protected String[] lines(JSONObject desc) {
-        String content = desc.optString("content");
-        return new String[]{desc.optString("title"), TextUtils.isEmpty(content) ? desc.optString("linkContent") : content};
-    }
+    private final ArrayList<IMSystemMessage.DataBean.ListBean> messages = new ArrayList<>();
+    private SystemMessageAdapter adapter;
+    private TextView emptyView;
 
     @Nullable
     @Override
@@ -67,15 +56,18 @@ public class SystemMessageFragment extends Fragment {
         back.setPadding((int) (16 * density), 0, (int) (16 * density), 0);
         back.setOnClickListener(v -> requireActivity().finish());
         bar.addView(back, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, (int) (48 * density)));
-        TextView titleView = text(title(), 17, "#333333");
-        bar.addView(titleView);
+        bar.addView(text("系统消息", 17, "#333333"));
         root.addView(bar);
-        ScrollView scroll = new ScrollView(getContext());
-        list = new LinearLayout(getContext());
-        list.setOrientation(LinearLayout.VERTICAL);
+        emptyView = text("暂无系统消息", 14, "#999999");
+        emptyView.setGravity(Gravity.CENTER);
+        emptyView.setPadding(0, (int) (80 * density), 0, 0);
+        root.addView(emptyView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        RecyclerView list = new RecyclerView(requireContext());
+        list.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, true));
+        adapter = new SystemMessageAdapter(getActivity(), messages);
+        list.setAdapter(adapter);
         list.setPadding((int) (16 * density), 0, (int) (16 * density), 0);
-        scroll.addView(list);
-        root.addView(scroll, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+        root.addView(list, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         load();
         return root;
     }
@@ -89,60 +81,60 @@ public class SystemMessageFragment extends Fragment {
     }
 
     private void load() {
-        TIMManager.getInstance().getConversation(TIMConversationType.C2C, peer()).getMessage(50, null, new TIMValueCallBack<List<TIMMessage>>() {
+        TIMConversation conversation = TIMManager.getInstance().getConversation(TIMConversationType.C2C, ChatHelper.SYSTEM_PEER);
+        conversation.getMessage(50, null, new TIMValueCallBack<List<TIMMessage>>() {
             @Override
             public void onError(int code, String desc) {
                 show(null);
             }
 
             @Override
-            public void onSuccess(List<TIMMessage> messages) {
-                show(messages);
+            public void onSuccess(List<TIMMessage> list) {
+                show(list);
             }
         });
-        TIMManager.getInstance().getConversation(TIMConversationType.C2C, peer()).setReadMessage(null, null);
+        conversation.setReadMessage(null, null);
+        ChatHelper.ImSessionManager.getInstance().refresh();
     }
 
-    private void show(List<TIMMessage> messages) {
-        if (list == null || getContext() == null) {
+    private void show(List<TIMMessage> list) {
+        if (adapter == null || getContext() == null) {
             return;
         }
-        list.removeAllViews();
-        float density = getResources().getDisplayMetrics().density;
-        for (int i = 0; messages != null && i < messages.size(); i++) {
-            TIMMessage msg = messages.get(i);
-            String[] row = rowOf(msg);
-            if (row == null) {
-                continue;
+        messages.clear();
+        for (int i = 0; list != null && i < list.size(); i++) {
+            IMSystemMessage.DataBean.ListBean bean = beanOf(list.get(i));
+            if (bean != null) {
+                messages.add(bean);
             }
-            TextView titleView = text(row[0], 15, "#333333");
-            titleView.setPadding(0, (int) (14 * density), 0, (int) (4 * density));
-            list.addView(titleView);
-            list.addView(text(row[1], 13, "#666666"));
-            list.addView(text(DateTimeUtil.getTimeFormatText(new Date(msg.timestamp() * 1000L)), 11, "#999999"));
         }
-        if (list.getChildCount() == 0) {
-            TextView empty = text(emptyText(), 14, "#999999");
-            empty.setGravity(Gravity.CENTER);
-            empty.setPadding(0, (int) (80 * density), 0, 0);
-            list.addView(empty, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        }
+        adapter.notifyDataSetChanged();
+        emptyView.setVisibility(messages.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
-    private String[] rowOf(TIMMessage msg) {
+    /** A notice as the adapter reads it: its JSON (content, url, img_url, title...) with its send_time. */
+    private static IMSystemMessage.DataBean.ListBean beanOf(TIMMessage msg) {
         TIMElem elem = msg.getElementCount() > 0 ? msg.getElement(0) : null;
-        if (elem instanceof TIMTextElem) {
-            return new String[]{title(), ((TIMTextElem) elem).getText()};
-        }
-        if (!(elem instanceof TIMCustomElem)) {
-            return null;
-        }
-        String json = ((TIMCustomElem) elem).getDesc();
-        if (TextUtils.isEmpty(json) && ((TIMCustomElem) elem).getData() != null) {
-            json = new String(((TIMCustomElem) elem).getData());
-        }
         try {
-            return lines(new JSONObject(json));
+            JSONObject json;
+            if (elem instanceof TIMTextElem) {
+                json = new JSONObject().put("content", ((TIMTextElem) elem).getText());
+            } else if (elem instanceof TIMCustomElem) {
+                String desc = ((TIMCustomElem) elem).getDesc();
+                if (TextUtils.isEmpty(desc) && ((TIMCustomElem) elem).getData() != null) {
+                    desc = new String(((TIMCustomElem) elem).getData());
+                }
+                json = new JSONObject(desc);
+            } else {
+                return null;
+            }
+            if (TextUtils.isEmpty(json.optString("send_time"))) {
+                json.put("send_time", String.valueOf(msg.timestamp()));
+            }
+            IMSystemMessage.DataBean.ListBean bean = new IMSystemMessage.DataBean.ListBean();
+            bean.setTitle(json.optString("title"));
+            bean.setContent(json.toString());
+            return bean;
         } catch (Exception e) {
             return null;
         }

@@ -11,9 +11,9 @@ import com.ixvavel.sixninexiu.common.util.ToastUtil2;
 import cz.msebera.android.httpclient.Header;
 
 class UserInfoHandler extends BaseJsonHttpResponseHandler<IMUserInfoBean> {
-    final ChatFragment chat;
+    final ChatSettingsFragment chat;
 
-    UserInfoHandler(ChatFragment chat) {
+    UserInfoHandler(ChatSettingsFragment chat) {
         this.chat = chat;
     }
 
@@ -22,7 +22,7 @@ class UserInfoHandler extends BaseJsonHttpResponseHandler<IMUserInfoBean> {
         // Needs a response, code 200 and data; anything else shows a toast and closes the chat
         // screen.
         if (response != null && response.getCode() == 200 && response.getData() != null) {
-            ChatFragment.applyUserInfo(this.chat, response);
+            ChatSettingsFragment.applyUserInfo(this.chat, response);
         } else {
             ToastUtil2.show(AppGlobals.appContext, "获取出错请重试!");
             // The fragment may already be detached, so the activity is finished only when present.

@@ -33,6 +33,15 @@ public class MessageInfoUtil {
         return custom(json, nickName);
     }
 
+    /** A collected face (msgType "jximCustomFace" with its url) in the element's data. */
+    public static MessageInfo buildCustomFaceMessage(String url, String nickName) {
+        try {
+            return custom(new org.json.JSONObject().put("msgType", "jximCustomFace").put("url", url).toString(), nickName);
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** A short-video or live-room share: json goes in the element's data. */
     public static MessageInfo buildCustomVideoLiveMessage(String json, String nickName) {
         return custom(json, nickName);

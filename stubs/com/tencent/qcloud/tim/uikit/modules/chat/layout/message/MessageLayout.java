@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
@@ -21,10 +22,12 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.tencent.imsdk.TIMCustomElem;
 import com.tencent.imsdk.TIMElem;
 import com.tencent.imsdk.TIMElemType;
 import com.tencent.imsdk.TIMSoundElem;
@@ -34,6 +37,9 @@ import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.ICustomMe
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.IOnCustomMessageDrawListener;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.IOnPersonalDynamicClick;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.List;
 
@@ -93,23 +99,43 @@ public class MessageLayout extends RecyclerView {
         scrollToPosition(getAdapter().getItemCount() - 1);
     }
 
-    /** Menu for message index: copy (text) and delete. */
+    /** Menu for message index: copy (text), add to the collected faces (picture, face) and delete. */
     public void showItemPopMenu(Activity activity, int index, MessageInfo info, View view) {
         if (info == null || view == null) return;
         PopupMenu menu = new PopupMenu(activity, view);
         TIMElem e = info.getElement();
         if (e != null && e.getType() == TIMElemType.Text) menu.getMenu().add(0, 1, 0, "复制");
+        String picture = pictureUrl(info);
+        if (!picture.isEmpty()) menu.getMenu().add(0, 3, 0, "添加表情");
         menu.getMenu().add(0, 2, 1, "删除");
         menu.setOnMenuItemClickListener(item -> {
             if (item.getItemId() == 1) {
                 ClipboardManager cm = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
                 cm.setPrimaryClip(ClipData.newPlainText("message", String.valueOf(info.getExtra())));
+            } else if (item.getItemId() == 3) {
+                // The app uploads it and answers "receiver_add_face_success" (the chat keeps it).
+                LocalBroadcastManager.getInstance(activity)
+                        .sendBroadcast(new Intent("receiver_add_face").putExtra("broadcast_string_key", picture));
             } else {
                 info.remove();
             }
             return true;
         });
         menu.show();
+    }
+
+    /** The picture of an image or face message ("" for others). */
+    private static String pictureUrl(MessageInfo info) {
+        if (!info.getImageUrl().isEmpty()) return info.getImageUrl();
+        TIMElem e = info.getElement();
+        if (e instanceof TIMCustomElem && ((TIMCustomElem) e).getData() != null) {
+            try {
+                JSONObject json = new JSONObject(new String(((TIMCustomElem) e).getData()));
+                if ("jximCustomFace".equals(json.optString("msgType"))) return json.optString("url");
+            } catch (JSONException ignored) {
+            }
+        }
+        return "";
     }
 
     /** Sends message index again. */

@@ -1,0 +1,299 @@
+package com.ixvavel.sixninexiu.fragment.tencentim;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.activity.ConversationActivity;
+import com.ixvavel.sixninexiu.activity.MainTabActivity;
+import com.ixvavel.sixninexiu.activity.SubPageActivity;
+import com.ixvavel.sixninexiu.application.NineShowApplication;
+import com.ixvavel.sixninexiu.bean.UserBase;
+import com.ixvavel.sixninexiu.common.AppConfig;
+import com.ixvavel.sixninexiu.common.constants.ChatConstants;
+import com.ixvavel.sixninexiu.common.net.Backend;
+import com.ixvavel.sixninexiu.common.util.ClickUtil;
+import com.ixvavel.sixninexiu.common.util.callback.BranchRunner;
+import com.ixvavel.sixninexiu.fragment.friend.FriendListFragment;
+import com.ixvavel.sixninexiu.fragment.notice.NotificationFragment;
+import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMCustomElem;
+import com.tencent.imsdk.TIMImageElem;
+import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMTextElem;
+import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.BackendServer;
+
+/** The 消息 tab of a signed-in user: the system card, the unread badge, interactive notices, friend requests, chat faces. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageTabTest {
+    private BackendServer server;
+    private MainTabActivity main;
+    private View tab;
+    private View center;
+
+    @Before
+    public void setUp() throws Exception {
+        ShadowChoreographer.setPaused(true);
+        server = new BackendServer(new File("src/test/resources/backend"), 0).start();
+        System.setProperty(Backend.PROPERTY, server.url());
+        AppConfig.getInstance().setPrivacyProtoclAgree(true);
+        UserBase user = new UserBase();
+        user.setUid(10001);
+        user.setNickname("Tester");
+        user.setToken("t-10001");
+        NineShowApplication.accountManager.saveLoginInfo(user, "secret1", "13800000000", "nineshow");
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(Backend.PROPERTY);
+        server.stop();
+    }
+
+    private static void settle(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 100) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    private static void tap(View view) throws InterruptedException {
+        ReflectionHelpers.setStaticField(ClickUtil.class, "lastClickTime", 0L);
+        view.performClick();
+        settle(500);
+    }
+
+    /** Starts the app's main tab and taps the 消息 tab. */
+    private void openMessageTab() throws Exception {
+        main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        settle(1000);
+        ViewGroup tabs = main.findViewById(R.id.main_tab_bottom_layout);
+        tab = tabs.getChildAt(BranchRunner.instance.cancelDefault() ? 2 : 1);
+        tap(tab);
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MessageCenterFragment) {
+                center = fragment.getView();
+            }
+        }
+        assertNotNull(center);
+    }
+
+    /** The page the last tap started (a SubPageActivity holding the given fragment). */
+    private SubPageActivity opened(android.app.Activity from, Class<?> fragment) throws InterruptedException {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(fragment, next.getSerializableExtra(SubPageActivity.CLASSFRAMENT));
+        SubPageActivity page = Robolectric.buildActivity(SubPageActivity.class, next).setup().get();
+        settle(500);
+        return page;
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    private static RecyclerView list(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = list(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aNoticeFromTheSystemPeerFillsTheSystemCardAndItsPage() throws Exception {
+        openMessageTab();
+        TIMCustomElem notice = new TIMCustomElem();
+        notice.setDesc("{\"msgType\":\"ASM\",\"title\":\"活动上线\",\"content\":\"新活动今晚开始\",\"url\":\"https://web.example/a\"}");
+        TIMManager.receiveMessage("100000", "system", notice);
+        settle(500);
+        assertEquals("活动上线", ((TextView) center.findViewById(R.id.messagecenter_tv_systemnotification_content)).getText().toString());
+        assertEquals(View.VISIBLE, center.findViewById(R.id.messagecenter_iv_unreadsystemnotification).getVisibility());
+
+        tap(center.findViewById(R.id.messagecenter_clv_systemnotification));
+        SubPageActivity page = opened(main, SystemMessageFragment.class);
+        View root = page.findViewById(android.R.id.content);
+        assertTrue(texts(root).contains("新活动今晚开始  点击查看 >"));
+        // Read on opening: the card drops its count.
+        assertEquals(0, TIMManager.getInstance().getConversation(TIMConversationType.C2C, "100000").getUnreadMessageNum());
+        assertEquals(View.GONE, center.findViewById(R.id.messagecenter_iv_unreadsystemnotification).getVisibility());
+    }
+
+    @Test
+    public void aChatMessageRaisesTheBadgeAndIgnoringAllClearsIt() throws Exception {
+        openMessageTab();
+        TextView badge = tab.findViewById(R.id.tv_msg_count);
+        TIMTextElem hello = new TIMTextElem();
+        hello.setText("在吗");
+        TIMManager.receiveMessage("30003", "Friend", hello);
+        settle(500);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertNotEquals("0", badge.getText().toString());
+
+        tap(center.findViewById(R.id.messagecenter_iv_reportread));
+        View confirm = ShadowDialog.getLatestDialog().findViewById(R.id.tv_currency_confirm);
+        assertEquals("确认忽略", ((TextView) confirm).getText().toString());
+        tap(confirm);
+        assertEquals(0, TIMManager.getInstance().getConversation(TIMConversationType.C2C, "30003").getUnreadMessageNum());
+        assertEquals(View.GONE, badge.getVisibility());
+    }
+
+    @Test
+    public void theInteractiveNoticesListShowsADeliveredNotice() throws Exception {
+        openMessageTab();
+        TIMCustomElem notice = new TIMCustomElem();
+        notice.setDesc("{\"msgType\":\"IRM\",\"acttype\":5,\"content\":\"关注了你\",\"send_time\":1700000000,"
+                + "\"extra\":{\"action_type\":3,\"fromuid\":\"26003\",\"fromname\":\"小舟\",\"fromheadimage\":\"\",\"subid\":0}}");
+        TIMManager.receiveMessage("500000", "interactive", notice);
+        settle(500);
+
+        tap(center.findViewById(R.id.messagecenter_clv_interactivenews));
+        SubPageActivity page = opened(main, DynamicFragment.class);
+        RecyclerView notices = page.findViewById(R.id.rv_dynamic_notice);
+        assertTrue(notices.getAdapter().getItemCount() >= 1);
+    }
+
+    @Test
+    public void aFriendRequestCanBeAcceptedFromTheFriendsPage() throws Exception {
+        openMessageTab();
+        // A request waits (sample data): the 好友 button carries the red point.
+        assertEquals(View.VISIBLE, center.findViewById(R.id.messagecenter_iv_unreadfriends).getVisibility());
+
+        tap(center.findViewById(R.id.messagecenter_fv_friends));
+        SubPageActivity friends = opened(main, FriendListFragment.class);
+        View requestsRow = null;
+        for (View v : friends.findViewById(android.R.id.content).getTouchables()) {
+            if (texts(v).contains("好友请求")) {
+                requestsRow = v;
+            }
+        }
+        assertNotNull(requestsRow);
+        tap(requestsRow);
+
+        SubPageActivity requests = opened(friends, NotificationFragment.class);
+        RecyclerView rows = list(requests.findViewById(android.R.id.content));
+        assertEquals(2, rows.getAdapter().getItemCount());
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        View pending = rows.getChildAt(0);
+        assertTrue(texts(pending).contains("小鹿"));
+        tap(pending.findViewById(R.id.ll_accept));
+        settle(500);
+        BackendServer.Request agreed = null;
+        for (BackendServer.Request request : server.requests()) {
+            if (request.path.endsWith("/tcmsg/tim/agreeFriendRequest")) {
+                agreed = request;
+            }
+        }
+        assertNotNull(agreed);
+        assertEquals("26001", agreed.params.get("srcuid"));
+    }
+
+    @Test
+    public void aPictureInAChatIsCollectedAndSentBackAsAFace() throws Exception {
+        openMessageTab();
+        TIMImageElem picture = new TIMImageElem();
+        picture.setPath("https://img.cdn.example/face/smile.png");
+        TIMManager.receiveMessage("30004", "Painter", picture);
+        settle(300);
+        ChatInfo chatInfo = new ChatInfo();
+        chatInfo.setType(TIMConversationType.C2C);
+        chatInfo.setId("30004");
+        chatInfo.setChatName("Painter");
+        Intent open = new Intent(main, ConversationActivity.class)
+                .putExtra(ChatConstants.chatInfoKey(), chatInfo)
+                .putExtra(ChatConstants.chatTypeKey(), 0);
+        ActivityController<ConversationActivity> controller = Robolectric.buildActivity(ConversationActivity.class, open).setup();
+        ConversationActivity chat = controller.get();
+        // The chat shows its messages once its setup, deferred 600 ms, has run.
+        settle(1200);
+        ChatDetailFragment detail = null;
+        for (Fragment fragment : chat.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ChatDetailFragment) {
+                detail = (ChatDetailFragment) fragment;
+            }
+        }
+        View messages = detail.chatLayout.getMessageLayout();
+        messages.measure(0, 0);
+        messages.layout(0, 0, 1080, 1500);
+        View pictureRow = null;
+        for (View v : messages.getTouchables()) {
+            if (v.isLongClickable()) {
+                pictureRow = v;
+            }
+        }
+        pictureRow.performLongClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        MenuItem add = null;
+        for (int i = 0; i < menu.getMenu().size(); i++) {
+            if ("添加表情".contentEquals(menu.getMenu().getItem(i).getTitle())) {
+                add = menu.getMenu().getItem(i);
+            }
+        }
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(add);
+        settle(800);
+
+        View input = detail.chatLayout.getInputLayout();
+        View faceButton = null;
+        for (View v : input.getTouchables()) {
+            if (texts(v).contains("表情")) {
+                faceButton = v;
+            }
+        }
+        tap(faceButton);
+        View face = null;
+        for (View v : input.getTouchables()) {
+            if ("https://img.cdn.example/face/smile.png".contentEquals(String.valueOf(v.getContentDescription()))) {
+                face = v;
+            }
+        }
+        tap(face);
+        TIMMessage last = TIMManager.getInstance().getConversation(TIMConversationType.C2C, "30004").getLastMsg();
+        assertTrue(last.isSelf());
+        assertTrue(new String(((TIMCustomElem) last.getElement(0)).getData()).contains("jximCustomFace"));
+        controller.pause().stop().destroy();
+    }
+}
