@@ -74,4 +74,11 @@ public class DressUpGoods implements Serializable {
     public String getNameplate_img() {
         return nameplate_img;
     }
+
+    /** The terms it is sold for, with their prices. */
+    private List<BuyTimeList> price;
+
+    public List<BuyTimeList> getPrice() {
+        return price;
+    }
 }

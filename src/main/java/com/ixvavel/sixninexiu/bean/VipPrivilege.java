@@ -1,6 +1,7 @@
 package com.ixvavel.sixninexiu.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 /** A VIP level on sale: id, name and icon. */
 public class VipPrivilege implements Serializable {
@@ -18,5 +19,12 @@ public class VipPrivilege implements Serializable {
 
     public String getIcon() {
         return icon;
+    }
+
+    /** The terms it is sold for, with their prices. */
+    private List<BuyTimeList> price;
+
+    public List<BuyTimeList> getPrice() {
+        return price;
     }
 }

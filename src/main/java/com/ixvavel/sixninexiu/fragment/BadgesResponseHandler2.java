@@ -11,7 +11,7 @@ import com.ixvavel.sixninexiu.common.util.ToastUtil2;
 import cz.msebera.android.httpclient.Header;
 
 /**
- * Stores the badge data on the owner when it loads.
+ * Stores the badge data on the owner when it loads and shows the badges it lists on the me page.
  */
 class BadgesResponseHandler2 extends BaseJsonHttpResponseHandler<BadgesResult> {
     final PersonalCenterFragment owner;
@@ -48,6 +48,10 @@ class BadgesResponseHandler2 extends BaseJsonHttpResponseHandler<BadgesResult> {
         // previous badgesData in place.
         if (_result != null && _result.getCode() == 200 && _result.getData() != null) {
             this.owner.badgesData = _result.getData();
+            this.owner.badgeLoadState = 1;
+            if (this.owner.buildBadgeUrls()) {
+                this.owner.showBadges();
+            }
         } else {
             ToastUtil2.showToast(AppGlobals.appContext, "数据请求失败，请刷新页面。");
         }

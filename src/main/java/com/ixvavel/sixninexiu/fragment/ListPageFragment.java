@@ -65,6 +65,13 @@ public abstract class ListPageFragment extends Fragment {
     protected void onRowClick(JsonObject item, int position) {
     }
 
+    /** A tap on a row: onRowClick unless it follows another tap too fast. */
+    protected void onRowTap(View row, JsonObject item, int position) {
+        if (!ClickUtil.isFastClick()) {
+            onRowClick(item, position);
+        }
+    }
+
     protected String getEmptyText() {
         return "暂无数据";
     }
@@ -291,11 +298,7 @@ public abstract class ListPageFragment extends Fragment {
             TextView subtitle = (TextView) texts.getChildAt(1);
             subtitle.setText(row.subtitle);
             subtitle.setVisibility(row.subtitle == null || row.subtitle.isEmpty() ? View.GONE : View.VISIBLE);
-            view.setOnClickListener(v -> {
-                if (!ClickUtil.isFastClick()) {
-                    onRowClick(item, holder.getAdapterPosition());
-                }
-            });
+            view.setOnClickListener(v -> onRowTap(v, item, holder.getAdapterPosition()));
         }
 
         @Override

@@ -59,8 +59,10 @@ public class MBPlayLiveFragment extends BaseFragment2 {
     Dialog closeDialog;
     /** The dialog currently shown over the page: the screenshot share, or the "ending the live" loading. */
     Dialog shareDialog;
-    /** The image the share buttons send (the last screenshot). */
+    /** The image the share buttons send (the last screenshot, then with the room's QR strip under it). */
     Bitmap fourthBitmap;
+    /** The QR strip's background, its icon and the room's QR code, made once (QrCodeBitmapRunnable). */
+    Bitmap fifthBitmap, thirdBitmap, screenshotBitmap;
     private Timer heartbeatTimer;
     private final UMShareListener shareListener = new ScreenshotShareListener();
 
@@ -212,6 +214,7 @@ public class MBPlayLiveFragment extends BaseFragment2 {
             return;
         }
         fourthBitmap = bitmap;
+        new Thread(new QrCodeBitmapRunnable(this, bitmap)).start();
         shareDialog = new Dialog(getActivity());
         shareDialog.setContentView(R.layout.ns_play_live_screenshot_dialog);
         ((ImageView) shareDialog.findViewById(R.id.screenshot_image)).setImageBitmap(bitmap);

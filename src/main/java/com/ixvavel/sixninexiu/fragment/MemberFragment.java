@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.activity.SubPageActivity;
 import com.ixvavel.sixninexiu.bean.Family;
 import com.ixvavel.sixninexiu.common.net.HttpClient2;
 import com.ixvavel.sixninexiu.common.net.NSRequestParams;
@@ -24,7 +25,9 @@ import cz.msebera.android.httpclient.Header;
  * One family's page (arguments "familyHallInfo", the Family, and "myFamily"): logo, name, member
  * count and notice, and one button: apply to join (action 1), or quit (action 2) for the user's own
  * family. The button asks for confirmation first; LoginCheckListener then runs handleAction, or
- * opens the login page for a visitor. Action 3 withdraws an application.
+ * opens the login page for a visitor. Action 3 withdraws an application. The family's members,
+ * member search, anchors and honour (each given the family's id as "fid"), the family protocol
+ * and the family ranking open from here.
  */
 public class MemberFragment extends BaseFragment implements View.OnClickListener {
 
@@ -48,12 +51,26 @@ public class MemberFragment extends BaseFragment implements View.OnClickListener
         TextView action = mRootView.findViewById(R.id.tv_action);
         action.setText(myFamily ? "退出家族" : "申请加入");
         action.setOnClickListener(this);
+        openOnClick(R.id.tv_members, FamilyMemberFragment.class);
+        openOnClick(R.id.tv_member_search, FamilyMemberSearchFragment.class);
+        openOnClick(R.id.tv_anchors, FamilyAnchorFragment.class);
+        openOnClick(R.id.tv_honour, FamilyHonourFragment.class);
+        openOnClick(R.id.tv_protocol, FamilyProtocolFragment.class);
+        openOnClick(R.id.tv_rank, FamilyRankFragment.class);
         if (family != null) {
             ImageLoader.loadCover(getActivity(), family.getLogo(), (ImageView) mRootView.findViewById(R.id.iv_logo), 0);
             ((TextView) mRootView.findViewById(R.id.tv_name)).setText(family.getName());
             ((TextView) mRootView.findViewById(R.id.tv_count)).setText("成员 " + family.getMembernum() + "人");
             ((TextView) mRootView.findViewById(R.id.tv_notice)).setText(family.getNotice());
         }
+    }
+
+    private void openOnClick(int id, Class<? extends androidx.fragment.app.Fragment> page) {
+        mRootView.findViewById(id).setOnClickListener(v -> {
+            Bundle bundle = new Bundle();
+            bundle.putString("fid", family == null ? null : family.getId());
+            SubPageActivity.start(getActivity(), bundle, page);
+        });
     }
 
     @Override

@@ -15,9 +15,9 @@ class PageVisibilityListener extends CallbackHolder.PageChangeCallback {
         // The rank header is visible only on page 0. INVISIBLE keeps its space, so the layout does
         // not shift on other pages.
         if (page == 0){
-            owner.rankTopText.setVisibility(View.VISIBLE);
+            owner.tv_rank_top.setVisibility(View.VISIBLE);
         }else{
-            owner.rankTopText.setVisibility(View.INVISIBLE);
+            owner.tv_rank_top.setVisibility(View.INVISIBLE);
         }
     }
 }

@@ -524,7 +524,7 @@ public class PersonalCenterFragment extends BaseFragment2 implements View.OnClic
      * activity badges first, then anchor badges for anchors or user badges for everyone else, and
      * returns true only if some URL was collected.
      */
-    private boolean buildBadgeUrls() {
+    boolean buildBadgeUrls() {
         BadgesData data = badgesData;
         if (data == null) {
             return false;
@@ -552,6 +552,19 @@ public class PersonalCenterFragment extends BaseFragment2 implements View.OnClic
         return badgeUrls.size() > 0;
     }
 
+
+    /** The badges of badgeUrls in a row under the user's id. */
+    void showBadges() {
+        LinearLayout row = rootView.findViewById(R.id.ll_badges);
+        row.removeAllViews();
+        for (String url : badgeUrls) {
+            ImageView image = new ImageView(getContext());
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ClickUtil.dip2px(getContext(), 20f), ClickUtil.dip2px(getContext(), 20f));
+            params.rightMargin = ClickUtil.dip2px(getContext(), 4f);
+            row.addView(image, params);
+            ImageLoader.load(getContext(), url, image);
+        }
+    }
 
     private void loadChargeBanner() {
         HttpClient.getInstance().get("https://api.streamapp.example/channel/main/getUserChargeBanner", (NSRequestParams) null, (Callback) new ChargeBannerCallback(this));

@@ -1,11 +1,16 @@
 package com.ixvavel.sixninexiu.fragment;
 
+import android.view.View;
+
 import com.google.gson.JsonObject;
-import com.ixvavel.sixninexiu.common.util.RoomNavigator;
+import com.ixvavel.sixninexiu.bean.GuardItem;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The "my guards" page (the name its callers give it): the anchors the user guards, a row enters
- * the anchor's room. A tab of the love-and-guard and guard-and-manager pages.
+ * the anchor's room (GuardItemClickListener). A tab of the love-and-guard and guard-and-manager pages.
  */
 public class PhotoLongClickListener extends ListPageFragment {
 
@@ -37,8 +42,20 @@ public class PhotoLongClickListener extends ListPageFragment {
         return "还没有守护的主播哦";
     }
 
+    /** The rows as GuardItems, read by GuardItemClickListener. */
+    List<GuardItem> guardItems = new ArrayList<>();
+
     @Override
-    protected void onRowClick(JsonObject item, int position) {
-        RoomNavigator.enterRoom(getActivity(), str(item, "rid"), str(item, "room_type"), str(item, "anchor_isplay"), str(item, "anchor_nickname"));
+    void showPage(JsonObject answer, boolean refresh) {
+        super.showPage(answer, refresh);
+        guardItems.clear();
+        for (JsonObject item : items) {
+            guardItems.add(GSON.fromJson(item, GuardItem.class));
+        }
+    }
+
+    @Override
+    protected void onRowTap(View row, JsonObject item, int position) {
+        new GuardItemClickListener(this).onItemClick(null, row, position, position);
     }
 }

@@ -17,10 +17,10 @@ import java.io.File;
  * reused on later runs.
  */
 class QrCodeBitmapRunnable implements Runnable {
-    final ShareLiveFragment fragment;
+    final MBPlayLiveFragment fragment;
     final Bitmap bitmap;
 
-    QrCodeBitmapRunnable(ShareLiveFragment fragment, Bitmap bitmap) {
+    QrCodeBitmapRunnable(MBPlayLiveFragment fragment, Bitmap bitmap) {
         this.fragment = fragment;
         this.bitmap = bitmap;
     }

@@ -48,6 +48,8 @@ public class DiscoveryPagerTipsTabSrip extends HorizontalScrollView {
     private int normalTypefaceStyle = Typeface.NORMAL;
     private int tabPadding;
     private int indicatorStyle = 1;
+    /** The tabs that show a remind dot. */
+    private final java.util.Set<Integer> remindDots = new java.util.HashSet<>();
 
     public DiscoveryPagerTipsTabSrip(Context context) {
         this(context, null);
@@ -242,8 +244,26 @@ public class DiscoveryPagerTipsTabSrip extends HorizontalScrollView {
             tab.setTextColor(selected ? selectedColor : normalColor);
             tab.setTextSize(TypedValue.COMPLEX_UNIT_PX, selected ? textSelectSize : textSize);
             tab.setTypeface(selected ? selectedTypeface : Typeface.defaultFromStyle(normalTypefaceStyle));
+            android.graphics.drawable.GradientDrawable dot = null;
+            if (remindDots.contains(i)) {
+                dot = new android.graphics.drawable.GradientDrawable();
+                dot.setShape(android.graphics.drawable.GradientDrawable.OVAL);
+                dot.setColor(Color.RED);
+                dot.setSize(dp(6), dp(6));
+            }
+            tab.setCompoundDrawablesWithIntrinsicBounds(null, null, dot, null);
         }
         invalidate();
+    }
+
+    public void showRemindDot(int position) {
+        remindDots.add(position);
+        updateTabs();
+    }
+
+    public void hideRemindDot(int position) {
+        remindDots.remove(position);
+        updateTabs();
     }
 
     @Override

@@ -9,13 +9,15 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixvavel.sixninexiu.bean.ReadAnchorInfo;
 
 import java.util.List;
 
 /**
  * The "recently watched" strip of the personal center: the nicknames of the last anchors the
- * user watched, at most {@link #MAX_SHOWN}, side by side.
+ * user watched, at most {@link #MAX_SHOWN}, side by side. A name opens the anchor's room (or
+ * profile) through ReadAnchorClickListener.
  */
 public class PersonRecentItemView extends LinearLayout {
     static final int MAX_SHOWN = 4;
@@ -45,6 +47,7 @@ public class PersonRecentItemView extends LinearLayout {
             name.setTextColor(Color.parseColor("#666666"));
             name.setGravity(Gravity.CENTER);
             name.setPadding(pad, pad, pad, pad);
+            name.setOnClickListener(new ReadAnchorClickListener(anchors.get(i), new BaseViewHolder(name)));
             addView(name, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         }
     }

@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.ixvavel.sixninexiu.activity.SubPageActivity;
+import com.ixvavel.sixninexiu.bean.DressUpGoods;
 import com.ixvavel.sixninexiu.bean.DressUpTab;
 import com.ixvavel.sixninexiu.common.callback.StoreHelper;
 import com.ixvavel.sixninexiu.fragment.ListPageFragment;
@@ -16,12 +18,13 @@ import java.util.List;
 
 /**
  * The dress-up shop: the goods types as tabs (StoreHelper.getGoodsTypes), the goods of the chosen
- * type below (StoreHelper.getGoodsList).
+ * type below (StoreHelper.getGoodsList), and the way to one's own dress-up (MyDressUpFragment); a good opens its buy dialog (StoreHelper.buyDressUpGoods).
  */
 public class DressShopFragment extends ListPageFragment {
     private LinearLayout tabRow;
     private int typeId;
     private final List<Integer> tabIds = new ArrayList<>();
+    private final List<DressUpGoods> goodsShown = new ArrayList<>();
 
     @Override
     protected String getTitle() {
@@ -35,6 +38,10 @@ public class DressShopFragment extends ListPageFragment {
 
     @Override
     protected void addHeader(LinearLayout root) {
+        TextView mine = text(root, "我的装扮 ›", 14);
+        mine.setGravity(Gravity.END);
+        mine.setPadding(dp(16), dp(8), dp(16), dp(8));
+        mine.setOnClickListener(v -> SubPageActivity.start(getActivity(), MyDressUpFragment.class));
         HorizontalScrollView scroll = new HorizontalScrollView(root.getContext());
         tabRow = new LinearLayout(root.getContext());
         scroll.addView(tabRow);
@@ -57,6 +64,10 @@ public class DressShopFragment extends ListPageFragment {
             return;
         }
         StoreHelper.INSTANCE.getGoodsList(typeId, goods -> {
+            goodsShown.clear();
+            if (goods != null) {
+                goodsShown.addAll(goods);
+            }
             showRows(goods, true);
             return null;
         }, (code, message) -> {
@@ -100,5 +111,12 @@ public class DressShopFragment extends ListPageFragment {
     @Override
     protected String getEmptyText() {
         return "暂无商品";
+    }
+
+    @Override
+    protected void onRowClick(JsonObject item, int position) {
+        if (getActivity() != null && position < goodsShown.size()) {
+            StoreBuyDialog.create(getActivity(), typeId, goodsShown.get(position)).show();
+        }
     }
 }

@@ -1,6 +1,6 @@
 package com.ixvavel.sixninexiu.fragment.store
 
-import com.ixvavel.sixninexiu.adapter.store.MyDressUpAdapter
+import com.ixvavel.sixninexiu.adapter.dressup.DressUpAdapter
 import kotlin.jvm.internal.MutablePropertyReference0Impl
 
 /**
@@ -11,15 +11,15 @@ internal class DressupAdapterReference(fragment: MyDressUpChildFragment) : Mutab
     fragment,
     MyDressUpChildFragment::class.java,
     "dressupAdapter",
-    "getDressupAdapter()Lcom/ixvavel/sixninexiu/adapter/store/MyDressUpAdapter;",
+    "getDressupAdapter()Lcom/ixvavel/sixninexiu/adapter/dressup/DressUpAdapter;",
     0
 ) {
     override fun get(): Any? = (receiver as MyDressUpChildFragment).dressupAdapter
 
     /**
-     * A value that is not a MyDressUpAdapter, including null, fails the cast.
+     * A value that is not a DressUpAdapter, including null, fails the cast.
      */
     override fun set(value: Any?) {
-        (receiver as MyDressUpChildFragment).dressupAdapter = value as MyDressUpAdapter
+        (receiver as MyDressUpChildFragment).dressupAdapter = value as DressUpAdapter
     }
 }

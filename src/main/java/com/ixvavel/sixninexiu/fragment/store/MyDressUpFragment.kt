@@ -18,7 +18,6 @@ import com.ixvavel.sixninexiu.im.IMManager
 import com.ixvavel.sixninexiu.lib.view.widget.RippleImageButton
 import com.ixvavel.sixninexiu.view.DiscoveryPagerTipsTabSrip
 import com.ixvavel.sixninexiu.view.MyDressUpFrameView
-import com.ixvavel.sixninexiu.view.PagerTipsTabStrip
 import org.greenrobot.eventbus.EventBus
 
 class MyDressUpFragment : BaseBroadcastFragment() {
@@ -90,7 +89,7 @@ class MyDressUpFragment : BaseBroadcastFragment() {
                     offscreenPageLimit = tabNames.size
                     adapter = CommonPagerAdapter(childFragmentManager, tabNames, fragments)
                 }
-                view?.findViewById<PagerTipsTabStrip>(R.id.tab_my_dressup)
+                view?.findViewById<DiscoveryPagerTipsTabSrip>(R.id.tab_my_dressup)
                     ?.setViewPager(view?.findViewById<ViewPager>(R.id.vp_my_dressup))
 
                 view?.findViewById<ViewPager>(R.id.vp_my_dressup)?.addOnPageChangeListener(
@@ -115,7 +114,7 @@ class MyDressUpFragment : BaseBroadcastFragment() {
     private fun updateTabRemind(reportState: String, position: Int) {
         if (fromUserSelect) {
             IMManager.getInstance().report(reportState)
-            view?.findViewById<PagerTipsTabStrip>(R.id.tab_my_dressup)?.showRemindDot(position)
+            view?.findViewById<DiscoveryPagerTipsTabSrip>(R.id.tab_my_dressup)?.showRemindDot(position)
             // Only when none of the seven per-tab ids is still pending is the aggregate
             // "mine_dressup" reported and the event posted.
             if (!hasRemind("mine_head_frame_dress_up_new")
@@ -131,9 +130,9 @@ class MyDressUpFragment : BaseBroadcastFragment() {
             }
         } else {
             if (hasRemind(reportState)) {
-                view?.findViewById<PagerTipsTabStrip>(R.id.tab_my_dressup)?.hideRemindDot(position)
+                view?.findViewById<DiscoveryPagerTipsTabSrip>(R.id.tab_my_dressup)?.hideRemindDot(position)
             } else {
-                view?.findViewById<PagerTipsTabStrip>(R.id.tab_my_dressup)?.showRemindDot(position)
+                view?.findViewById<DiscoveryPagerTipsTabSrip>(R.id.tab_my_dressup)?.showRemindDot(position)
             }
         }
     }
@@ -172,7 +171,7 @@ class MyDressUpFragment : BaseBroadcastFragment() {
      * Position must be a valid index into tabs or the lookup throws. Does nothing while tabs is
      * null. The flag stays true even when the name matches nothing.
      */
-    private fun markTabAt(position: Int) {
+    internal fun markTabAt(position: Int) {
         tabs?.let { tabList ->
             val tab = tabList[position]
             fromUserSelect = true  // 标记为用户选择触发

@@ -1,7 +1,13 @@
 package com.ixvavel.sixninexiu.fragment.store;
 
+import android.view.Gravity;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
 import com.google.gson.JsonObject;
+import com.ixvavel.sixninexiu.activity.SubPageActivity;
 import com.ixvavel.sixninexiu.bean.StoreProps;
+import com.ixvavel.sixninexiu.bean.VipPrivilege;
 import com.ixvavel.sixninexiu.common.callback.StoreHelper;
 import com.ixvavel.sixninexiu.fragment.ListPageFragment;
 
@@ -10,10 +16,12 @@ import java.util.List;
 
 /**
  * The prop shop: the stealth cards on sale (StoreHelper.getStealthCards), then the VIP levels
- * (StoreHelper.getVipList). A stealth card opens the buy dialog.
+ * (StoreHelper.getVipList). A stealth card or a VIP level opens its buy dialog; the beauty-number
+ * shop (BeautyNumberFragment) opens from the top.
  */
 public class PropShopFragment extends ListPageFragment {
     private final List<StoreProps> cards = new ArrayList<>();
+    private final List<VipPrivilege> vips = new ArrayList<>();
 
     @Override
     protected String getTitle() {
@@ -23,6 +31,14 @@ public class PropShopFragment extends ListPageFragment {
     @Override
     protected String getUrl() {
         return "https://api.store.example/shop/getStealthCard";
+    }
+
+    @Override
+    protected void addHeader(LinearLayout root) {
+        TextView numbers = text(root, "靓号商城 ›", 14);
+        numbers.setGravity(Gravity.END);
+        numbers.setPadding(dp(16), dp(8), dp(16), dp(8));
+        numbers.setOnClickListener(v -> SubPageActivity.start(getActivity(), BeautyNumberFragment.class));
     }
 
     @Override
@@ -44,14 +60,17 @@ public class PropShopFragment extends ListPageFragment {
     }
 
     void loadVips() {
-        StoreHelper.INSTANCE.getVipList(vips -> {
-            List<Object> rows = new ArrayList<>(cards);
-            if (vips != null) {
-                rows.addAll(vips);
+        StoreHelper.INSTANCE.getVipList(list -> {
+            vips.clear();
+            if (list != null) {
+                vips.addAll(list);
             }
+            List<Object> rows = new ArrayList<>(cards);
+            rows.addAll(vips);
             showRows(rows, true);
             return null;
         }, (code, message) -> {
+            vips.clear();
             showRows(cards, true);
             return null;
         });
@@ -71,8 +90,13 @@ public class PropShopFragment extends ListPageFragment {
 
     @Override
     protected void onRowClick(JsonObject item, int position) {
-        if (position < cards.size() && getActivity() != null) {
+        if (getActivity() == null) {
+            return;
+        }
+        if (position < cards.size()) {
             StoreBuyDialog.Companion.create(getActivity(), cards.get(position), false).show();
+        } else if (position - cards.size() < vips.size()) {
+            StoreBuyDialog.create(getActivity(), vips.get(position - cards.size())).show();
         }
     }
 }

@@ -9,17 +9,24 @@ import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
+import com.ixvavel.sixninexiu.bean.Account
 import com.ixvavel.sixninexiu.bean.BuyTimeList
+import com.ixvavel.sixninexiu.bean.DressUpGoods
+import com.ixvavel.sixninexiu.bean.VipPrivilege
 import com.ixvavel.sixninexiu.bean.StoreProps
 import com.ixvavel.sixninexiu.common.callback.StoreHelper
 import com.ixvavel.sixninexiu.common.util.ToastUtil2
 
 /**
- * Buying a stealth card: its name and text, its terms with prices to choose from, and a buy
- * button (StoreHelper.buyStealthCard). A purchase the server confirms closes the dialog and tells
- * the listener; a refused one shows the server's message.
+ * Buying from the store: the item's name and text, its terms with prices to choose from, and a buy
+ * button: a stealth card (StoreHelper.buyStealthCard), a dress-up good of a goods type
+ * (buyDressUpGoods), a beauty number (buyAccountId) or a VIP level (checkVipByUid, then buyvip). A purchase the server confirms
+ * closes the dialog and tells the listener; a refused one shows the server's message.
  */
-class StoreBuyDialog private constructor(activity: Activity, private val props: StoreProps, val fromPersonal: Boolean) : Dialog(activity) {
+class StoreBuyDialog private constructor(
+    activity: Activity, name: String?, desc: String?, prices: List<BuyTimeList>?, val fromPersonal: Boolean,
+    private val send: (BuyTimeList, () -> Unit, (Int, String?, String?) -> Unit) -> Unit
+) : Dialog(activity) {
 
     interface OnBuySucceedListener {
         fun onBuySucceed()
@@ -36,17 +43,17 @@ class StoreBuyDialog private constructor(activity: Activity, private val props: 
         root.setPadding(pad, pad, pad, pad)
         root.setBackgroundColor(Color.WHITE)
         val title = TextView(activity)
-        title.text = props.name ?: "隐身卡"
+        title.text = name ?: "隐身卡"
         title.textSize = 17f
         title.setTextColor(Color.BLACK)
         root.addView(title)
-        if (!props.desc.isNullOrEmpty()) {
-            val desc = TextView(activity)
-            desc.text = props.desc
-            root.addView(desc)
+        if (!desc.isNullOrEmpty()) {
+            val text = TextView(activity)
+            text.text = desc
+            root.addView(text)
         }
         val terms = RadioGroup(activity)
-        props.price?.forEachIndexed { index, price ->
+        prices?.forEachIndexed { index, price ->
             val option = RadioButton(activity)
             option.id = index + 1
             option.text = "${price.name ?: ""}  ${price.price}"
@@ -60,7 +67,7 @@ class StoreBuyDialog private constructor(activity: Activity, private val props: 
         buy.setOnClickListener { buy() }
         root.addView(buy)
         setContentView(root)
-        selected = props.price?.firstOrNull()
+        selected = prices?.firstOrNull()
         if (selected != null) {
             terms.check(1)
         }
@@ -76,19 +83,46 @@ class StoreBuyDialog private constructor(activity: Activity, private val props: 
             ToastUtil2.showToast("请选择购买时长")
             return
         }
-        StoreHelper.buyStealthCard(props, price, null, {
+        send(price, {
             ToastUtil2.showToast("购买成功")
             dismiss()
             buySucceed?.onBuySucceed()
         }, { _, message, _ ->
-            ToastUtil2.showToast(if (message.isNullOrEmpty()) "购买失败" else message)
+            // A refusal hands on the answer's text; its "message" is what the server says.
+            val text = try { org.json.JSONObject(message ?: "").optString("message") } catch (e: org.json.JSONException) { message }
+            ToastUtil2.showToast(if (text.isNullOrEmpty()) "购买失败" else text)
         })
     }
 
     companion object {
         @JvmStatic
         fun create(activity: Activity, props: StoreProps, fromPersonal: Boolean): StoreBuyDialog {
-            return StoreBuyDialog(activity, props, fromPersonal)
+            return StoreBuyDialog(activity, props.name, props.desc, props.price, fromPersonal) { price, done, refused ->
+                StoreHelper.buyStealthCard(props, price, null, { done() }, refused)
+            }
+        }
+
+        @JvmStatic
+        fun create(activity: Activity, tabId: Int, goods: DressUpGoods): StoreBuyDialog {
+            return StoreBuyDialog(activity, goods.name, goods.labelstr, goods.price, false) { price, done, refused ->
+                StoreHelper.buyDressUpGoods(tabId, goods, price, null, { done() }, refused)
+            }
+        }
+
+        @JvmStatic
+        fun create(activity: Activity, account: Account): StoreBuyDialog {
+            return StoreBuyDialog(activity, "靓号 ${account.accountid}", null, account.price, false) { price, done, refused ->
+                StoreHelper.buyAccountId(account, price, null, { done() }, refused)
+            }
+        }
+
+        @JvmStatic
+        fun create(activity: Activity, vip: VipPrivilege): StoreBuyDialog {
+            return StoreBuyDialog(activity, vip.name, null, vip.price, false) { price, done, refused ->
+                StoreHelper.checkVipByUid(vip, price, null, {
+                    StoreHelper.buyVip(vip, price, null, { done() }, refused)
+                }) { code, message -> refused(code, message, null) }
+            }
         }
     }
 }
