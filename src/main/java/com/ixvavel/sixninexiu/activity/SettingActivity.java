@@ -407,7 +407,7 @@ public class SettingActivity extends BaseActivity {
                     startActivity(intent1);
                     break;
                 case R.id.rl_childrenmodle_out://青少年模式出口
-                    TeenagersListActivity.start(SettingActivity.this, false);
+                    TeenagersAcitvity.start(SettingActivity.this, false);
                     break;
                 case R.id.rl_parentsmodle_out://家长模置界面
                     Intent intent2 = new Intent(SettingActivity.this, AnchorVideoInfoActivity.class);

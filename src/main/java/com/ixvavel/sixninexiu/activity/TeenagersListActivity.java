@@ -2,13 +2,17 @@ package com.ixvavel.sixninexiu.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
 import android.view.View;
 
 import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.common.AppConfig;
 
 /**
  * The screen the app opens instead of the main tabs while teen mode is on: it says so and offers
- * to leave.
+ * to leave (the teen-mode page, with the guardian password); once teen mode is off it goes on to
+ * the main tabs.
  */
 public class TeenagersListActivity extends BaseActivity {
 
@@ -28,8 +32,26 @@ public class TeenagersListActivity extends BaseActivity {
         findViewById(R.id.tv_teenagers_exit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                finish();
+                TeenagersAcitvity.start(TeenagersListActivity.this, false);
             }
         });
+    }
+
+    @Override
+    public boolean registerReceiver() {
+        return true;
+    }
+
+    @Override
+    public void setBroadcastFilter(IntentFilter filter) {
+        filter.addAction("action_teenagers_state");
+    }
+
+    @Override
+    public void onReceive(String action, int flag, Bundle bundle) {
+        if (!AppConfig.getInstance().isChildrenModle()) {
+            startActivity(new Intent(this, MainTabActivity.class));
+            finish();
+        }
     }
 }

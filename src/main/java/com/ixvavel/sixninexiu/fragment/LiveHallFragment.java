@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ixvavel.sixninexiu.R;
-import com.ixvavel.sixninexiu.activity.TeenagersListActivity;
+import com.ixvavel.sixninexiu.activity.TeenagersAcitvity;
 import com.ixvavel.sixninexiu.adapter.AnchorGridAdapter;
 import com.ixvavel.sixninexiu.adapter.AnchorListAdapter2;
 import com.ixvavel.sixninexiu.application.NineShowApplication;
@@ -373,7 +373,7 @@ public class LiveHallFragment extends BaseFragment2 implements View.OnClickListe
             loadAnchors(currentPage);
 
         } else if (id == R.id.tv_sign_out) {
-            TeenagersListActivity.start(getActivity(), false);
+            TeenagersAcitvity.start(getActivity(), false);
         }
 
     }
