@@ -79,7 +79,7 @@ public class ImFlowTest {
 
     private static List<TIMMessage> history(String peer) {
         List<TIMMessage> got = new ArrayList<>();
-        TIMManager.getInstance().getConversation(TIMConversationType.C2C, peer).getLocalMessage(20, null, new TIMValueCallBack<List<TIMMessage>>() {
+        TIMManager.getInstance().getConversation(TIMConversationType.C2C, peer).getLocalMessage(1000, null, new TIMValueCallBack<List<TIMMessage>>() {
             @Override
             public void onError(int code, String desc) {
             }
