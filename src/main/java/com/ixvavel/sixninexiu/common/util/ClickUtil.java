@@ -3,6 +3,8 @@ package com.ixvavel.sixninexiu.common.util;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -27,13 +29,21 @@ public class ClickUtil {
         context = ctx;
     }
 
-    /** True when the last click was less than MIN_CLICK_INTERVAL ago; else marks this click. */
+    /** True while the tap that passed last is being handled: handlers may check more than once per tap. */
+    private static boolean inPassedTap;
+
+    /**
+     * True when the last click was less than MIN_CLICK_INTERVAL ago; else marks this click. Further
+     * checks while the same tap is handled (until the main looper's next message) give the same answer.
+     */
     public static boolean isFastClick() {
         long now = System.currentTimeMillis();
         if (now - lastClickTime < MIN_CLICK_INTERVAL) {
-            return true;
+            return !inPassedTap;
         }
         lastClickTime = now;
+        inPassedTap = true;
+        new Handler(Looper.getMainLooper()).post(() -> inPassedTap = false);
         return false;
     }
     public static boolean isFastDoubleClick() { return isFastClick(); }
