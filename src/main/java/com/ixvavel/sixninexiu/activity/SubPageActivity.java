@@ -14,7 +14,7 @@ import com.ixvavel.sixninexiu.R;
 
 /**
  * Hosts one fragment page: the fragment class comes in extra "CLASSFRAMENT", its arguments in extra
- * "bundle" (or, without it, the intent's own extras).
+ * "bundle" (or, without it, the intent's own extras); start() puts them in both.
  */
 public class SubPageActivity extends BaseActivity {
 
@@ -26,6 +26,10 @@ public class SubPageActivity extends BaseActivity {
         Intent intent = new Intent(context, SubPageActivity.class);
         intent.putExtra(CLASSFRAMENT, fragmentClass);
         intent.putExtra("bundle", bundle);
+        if (bundle != null) {
+            // Pages that read their activity's intent (AttentionManagementFragment) find them there too.
+            intent.putExtras(bundle);
+        }
         if (!(context instanceof android.app.Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
