@@ -2,7 +2,7 @@ package com.ixvavel.sixninexiu.view;
 
 import android.view.View;
 
-/** Shows or hides a badge / red-dot view; a null view is skipped. */
+/** Shows or hides a badge / red-dot view, or an item view's red dot; a null view is skipped. */
 public class RedDotUtil {
 
     public static void showDot(View view) {
@@ -13,11 +13,24 @@ public class RedDotUtil {
         if (view != null) view.setVisibility(View.GONE);
     }
 
+    /** An item view with a red dot of its own shows the dot; another view is itself the mark. */
     public static void show(View view) {
-        showDot(view);
+        setDot(view, true);
     }
 
     public static void hide(View view) {
-        hideDot(view);
+        setDot(view, false);
+    }
+
+    private static void setDot(View view, boolean visible) {
+        if (view instanceof PersonCenterItemView) {
+            ((PersonCenterItemView) view).setDotVisible(visible);
+        } else if (view instanceof PersonShopItemView) {
+            ((PersonShopItemView) view).setDotVisible(visible);
+        } else if (visible) {
+            showDot(view);
+        } else {
+            hideDot(view);
+        }
     }
 }
