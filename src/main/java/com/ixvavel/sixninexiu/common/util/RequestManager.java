@@ -28,6 +28,7 @@ public class RequestManager {
     public static void request(Context context, String url, NSRequestParams params, Class cls, RequestCallback2 callback) {
         dismissLoading();
         loadingDialog = RoomNavigator.createLoadingDialog(context, "加载中...", true);
+        loadingDialog.show();
         HttpClient2.getInstance().request(url, params, new GsonResponseHandler(callback, cls));
     }
 

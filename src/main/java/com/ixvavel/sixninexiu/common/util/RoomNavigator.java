@@ -34,7 +34,12 @@ import com.ixvavel.sixninexiu.application.NineShowApplication;
 import com.ixvavel.sixninexiu.bean.AnchorInfo;
 import com.ixvavel.sixninexiu.bean.Dynamic;
 import com.ixvavel.sixninexiu.bean.HtmlUserInfo;
+import com.ixvavel.sixninexiu.bean.UserBase;
 import com.ixvavel.sixninexiu.bean.UserCustomLevel;
+import com.ixvavel.sixninexiu.bean.VideoRoomBean;
+import com.ixvavel.sixninexiu.activity.VideoShowActivity;
+import com.ixvavel.sixninexiu.common.util.anchor.AnchorInfoHolder;
+import com.ixvavel.sixninexiu.pay.ZhiFuActivity;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -217,13 +222,12 @@ public class RoomNavigator {
         return holder[0];
     }
 
-    /** A loading dialog with the text; shown at once. */
+    /** A loading dialog with the text; the caller shows it when it is needed. */
     public static Dialog createLoadingDialog(Context context, String text, boolean cancelable) {
         ProgressDialog dialog = new ProgressDialog(context);
         dialog.setMessage(text);
         dialog.setCancelable(cancelable);
         dialog.setCanceledOnTouchOutside(false);
-        dialog.show();
         return dialog;
     }
 
@@ -269,6 +273,10 @@ public class RoomNavigator {
             return;
         }
         lastAnchor = anchor;
+        if (anchor == AnchorInfoHolder.anchor) {
+            // The anchor picked at start is opened once, not on every return to the main tab.
+            AnchorInfoHolder.anchor = null;
+        }
         ActivityUtils.isInRoom = true;
         Bundle bundle = new Bundle();
         bundle.putSerializable("mb_anchor", anchor);
@@ -416,8 +424,24 @@ public class RoomNavigator {
     public static void openVideoUpload(Activity activity, int requestCode) { openLiveOption(activity); }
     public static void openPublish(Activity activity, Object value, int requestCode) { openLiveOption(activity); }
     public static void openAnchorPanel(Activity activity) { openLiveOption(activity); }
-    public static void openVideo(Activity activity, Dynamic dynamic) { openLiveOption(activity); }
-    public static void openBanner(Activity activity, int position) { LogUtil.d("RoomNavigator", "banner " + position); }
+    /** Plays the dynamic's short video in the video page, as a one-video list (as the dynamic list's video rows do). */
+    public static void openVideo(Activity activity, Dynamic dynamic) {
+        if (activity == null || dynamic == null || dynamic.getShortvideo() == null) {
+            ToastUtil2.show("未获取到视频信息，请刷新后重试！");
+            return;
+        }
+        VideoRoomBean.VideoInfo video = new VideoRoomBean.VideoInfo();
+        video.setVideoid(parseNumber(dynamic.getShortvideo().getVideoid()));
+        video.setVideourl(dynamic.getShortvideo().getVideoUrl());
+        video.setUid(dynamic.getInfo() == null ? -1 : parseUid(dynamic.getInfo().getUid()));
+        video.setHeadimage(dynamic.getInfo() == null ? null : dynamic.getInfo().getHeadimage());
+        List<VideoRoomBean.VideoInfo> videos = new ArrayList<>();
+        videos.add(video);
+        VideoShowActivity.start(activity, "0", 4, videos);
+    }
+
+    /** A charge banner of the personal centre leads to the charge page. */
+    public static void openBanner(Activity activity, int position) { if (activity != null) ZhiFuActivity.start(activity); }
     public static void handlePermissionsGranted(Activity activity) { if (activity != null) openLiveOption(activity); }
     public static void onReadBookReturn(Activity activity) { LogUtil.d("RoomNavigator", "back from the reading page"); }
     public static void navigateTo(int pageStatus) { AppGlobals.pageStatus = pageStatus; }
@@ -694,7 +718,16 @@ public class RoomNavigator {
         view.setText(TextUtils.isEmpty(tag) ? channel : channel + "(" + tag + ")");
     }
 
-    public static HtmlUserInfo buildHtmlUserInfo(String roomId) { return new HtmlUserInfo(); }
+    /** What an app web page gets from getUserInfo: the signed-in user (if any) and the room it is opened over. */
+    public static HtmlUserInfo buildHtmlUserInfo(String roomId) {
+        HtmlUserInfo info = new HtmlUserInfo();
+        UserBase user = AppGlobals.currentUser;
+        if (user != null) {
+            info.setUser(user.getUid(), user.getNickname(), user.getToken());
+        }
+        info.setRoomId(roomId);
+        return info;
+    }
 
     /** City name → code (the name's digits when it carries one, else 0). */
     public static int getCityCode(String city) { return city == null ? 0 : parseNumber(city.replaceAll("\\D", "")); }
