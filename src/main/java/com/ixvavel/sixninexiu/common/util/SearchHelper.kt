@@ -1,12 +1,14 @@
 package com.ixvavel.sixninexiu.common.util
 
 import android.app.Activity
+import com.ixvavel.sixninexiu.activity.SubPageActivity
+import com.ixvavel.sixninexiu.fragment.SearchFragment
 
-/** Opens anchor search. There is no search page in this build: the user is told so. */
+/** Opens anchor search (SearchFragment on its own page). */
 class SearchHelper {
     companion object {
         fun startSearch(activity: Activity?) {
-            RoomNavigator.openLiveOption(activity)
+            activity?.let { SubPageActivity.start(it, SearchFragment::class.java) }
         }
     }
 }
