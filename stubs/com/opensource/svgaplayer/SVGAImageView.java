@@ -1,5 +1,5 @@
 // Stand-in for the SVGA animation player (SVGAPlayer-Android, not served here): the view. It holds the
-// animation as an SVGADrawable, draws nothing of it, and reports each started run as finished.
+// animation as an SVGADrawable, draws nothing of it, and reports each started run's steps, then finished.
 package com.opensource.svgaplayer;
 
 import android.content.Context;
@@ -12,6 +12,8 @@ public class SVGAImageView extends ImageView {
     public enum FillMode { Backward, Forward, Clear }
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    /** Frames of a stand-in run (the stand-in parser reads none). */
+    private static final int FRAMES = 10;
 
     private int loops;
     private boolean clearsAfterDetached = true;
@@ -87,7 +89,7 @@ public class SVGAImageView extends ImageView {
         setImageDrawable(videoItem == null ? null : new SVGADrawable(videoItem, dynamicItem == null ? new SVGADynamicEntity() : dynamicItem));
     }
 
-    /** Starts a run when an animation is set; the run is reported finished on the next main-loop turn. */
+    /** Starts a run when an animation is set; its steps and its end are reported on the next main-loop turn. */
     public void startAnimation() {
         if (!(getDrawable() instanceof SVGADrawable)) {
             return;
@@ -118,6 +120,12 @@ public class SVGAImageView extends ImageView {
     private void finishRun() {
         if (!animating) {
             return;
+        }
+        for (int frame = 0; frame < FRAMES && callback != null; frame++) {
+            callback.onStep(frame, (frame + 1) / (double) FRAMES);
+            if (!animating) {
+                return;
+            }
         }
         animating = false;
         if (fillMode == FillMode.Clear) {
