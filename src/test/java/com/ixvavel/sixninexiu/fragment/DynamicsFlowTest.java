@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.activity.DynamicDetailActivity;
 import com.ixvavel.sixninexiu.activity.MainTabActivity;
 import com.ixvavel.sixninexiu.activity.SubPageActivity;
 import com.ixvavel.sixninexiu.activity.VideoShowActivity;
@@ -128,6 +129,16 @@ public class DynamicsFlowTest {
         list.layout(0, 0, 720, 4000);
         assertTrue(texts(list), texts(list).contains("关注的主播"));
         assertTrue(texts(list), texts(list).contains("今晚九点唱歌给大家听"));
+        // A row opens the dynamic's detail page, with its comments ({commentList} of getComment).
+        list.getChildAt(1).findViewById(R.id.content).performClick();
+        Intent detail;
+        do {
+            detail = shadowOf(activity).getNextStartedActivity();
+        } while (detail != null && !detail.getComponent().getClassName().endsWith("DynamicDetailActivity"));
+        DynamicDetailActivity page = Robolectric.buildActivity(DynamicDetailActivity.class, detail).setup().get();
+        settle(1500);
+        assertEquals("91001", request("/dynamic/comment/getComment").params.get("subid"));
+        assertTrue(texts(page.getWindow().getDecorView()), texts(page.getWindow().getDecorView()).contains("太好看了"));
         // The keyboard's tap-catcher: a tap hides it and brings the main bottom bar back.
         View click = activity.findViewById(R.id.click);
         click.setVisibility(View.VISIBLE);
