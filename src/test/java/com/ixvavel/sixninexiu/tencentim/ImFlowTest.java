@@ -7,9 +7,12 @@ import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.MainTabActivity;
 import com.ixvavel.sixninexiu.activity.SplashActivity;
 import com.ixvavel.sixninexiu.application.NineShowApplication;
@@ -36,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowChoreographer;
 
@@ -46,7 +50,7 @@ import java.util.List;
 
 import backend.BackendServer;
 
-/** The app on the local IM service: sign-in and push token from the start, a share sent to a friend, messages received. */
+/** The app on the local IM service: sign-in and push token from the start, a share sent to a friend, messages received, the short-video page's hold. */
 @RunWith(RobolectricTestRunner.class)
 public class ImFlowTest {
     private BackendServer server;
@@ -147,5 +151,24 @@ public class ImFlowTest {
         TIMManager.receiveMessage("100000", "system", notice);
         settle(200);
         assertEquals(1, IMManager.getInstance().getRemind("mine_guard_overdue").getStatus());
+    }
+
+    @Test
+    public void leavingTheShortVideoPageKeepsTheImSignedIn() throws Exception {
+        ActivityController<MainTabActivity> main = Robolectric.buildActivity(MainTabActivity.class).setup();
+        settle(1000);
+        ViewGroup tabs = main.get().findViewById(R.id.main_tab_bottom_layout);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if (tabs.getChildAt(i).findViewById(R.id.textview) != null
+                    && "关注".contentEquals(((TextView) tabs.getChildAt(i).findViewById(R.id.textview)).getText())) {
+                tabs.getChildAt(i).performClick();
+            }
+        }
+        settle(1000);
+        assertEquals("10001", TIMManager.getInstance().getLoginUser());
+        // The 关注 tab holds the short-video page; closing the app's screen destroys it.
+        main.pause().stop().destroy();
+        settle(200);
+        assertEquals("10001", TIMManager.getInstance().getLoginUser());
     }
 }
