@@ -27,7 +27,7 @@ class MyDressUpFrameView @JvmOverloads constructor(context: Context, attrs: Attr
         val size = ViewUtils.dp2px(context, 80)
         addView(image, LayoutParams(size, size))
         name.setTextColor(Color.parseColor("#333333"))
-        addView(name)
+        addView(name, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
     }
 
     fun bind(tab: DressUpTab, goods: DressUpGoods?, giftView: LiveRoomGiftView, isOutOfDate: Boolean) {

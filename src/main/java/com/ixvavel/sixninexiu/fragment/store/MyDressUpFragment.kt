@@ -114,7 +114,7 @@ class MyDressUpFragment : BaseBroadcastFragment() {
     private fun updateTabRemind(reportState: String, position: Int) {
         if (fromUserSelect) {
             IMManager.getInstance().report(reportState)
-            view?.findViewById<DiscoveryPagerTipsTabSrip>(R.id.tab_my_dressup)?.showRemindDot(position)
+            view?.findViewById<DiscoveryPagerTipsTabSrip>(R.id.tab_my_dressup)?.hideRemindDot(position)
             // Only when none of the seven per-tab ids is still pending is the aggregate
             // "mine_dressup" reported and the event posted.
             if (!hasRemind("mine_head_frame_dress_up_new")
@@ -130,9 +130,9 @@ class MyDressUpFragment : BaseBroadcastFragment() {
             }
         } else {
             if (hasRemind(reportState)) {
-                view?.findViewById<DiscoveryPagerTipsTabSrip>(R.id.tab_my_dressup)?.hideRemindDot(position)
-            } else {
                 view?.findViewById<DiscoveryPagerTipsTabSrip>(R.id.tab_my_dressup)?.showRemindDot(position)
+            } else {
+                view?.findViewById<DiscoveryPagerTipsTabSrip>(R.id.tab_my_dressup)?.hideRemindDot(position)
             }
         }
     }
