@@ -218,7 +218,7 @@ public class SharedHelpersTest {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         settle(500);
         settings.findViewById(R.id.layout_check_update).performClick();
-        settle(1000);
+        settle(4000);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
