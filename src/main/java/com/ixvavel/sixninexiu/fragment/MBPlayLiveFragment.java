@@ -214,7 +214,6 @@ public class MBPlayLiveFragment extends BaseFragment2 {
             return;
         }
         fourthBitmap = bitmap;
-        new Thread(new QrCodeBitmapRunnable(this, bitmap)).start();
         shareDialog = new Dialog(getActivity());
         shareDialog.setContentView(R.layout.ns_play_live_screenshot_dialog);
         ((ImageView) shareDialog.findViewById(R.id.screenshot_image)).setImageBitmap(bitmap);

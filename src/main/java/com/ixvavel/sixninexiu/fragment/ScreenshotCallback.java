@@ -22,6 +22,8 @@ class ScreenshotCallback implements ScreenshotUtil.OnScreenshotListener {
             this.fragment.fourthBitmap = null;
             this.fragment.showScreenshotDialog(bitmap);
             this.fragment.saveScreenshot(bitmap);
+            // The shared image gets the room's QR strip under it, made off the main thread.
+            new Thread(new QrCodeBitmapRunnable(this.fragment, bitmap)).start();
             return;
         }
         ToastUtil2.show(AppGlobals.appContext, "截屏失败");
