@@ -88,12 +88,12 @@ public class AttentionCardFragment extends BaseBroadcastFragment implements View
 
     private void initClickView(View view) {
         clickView = view.findViewById(R.id.click);
+        bottomView = clickView;
         clickView.setOnClickListener(this);
     }
 
     private void initViews(View view) {
         shadowView = view.findViewById(R.id.viewShadow);
-        bottomView = shadowView;
         titleLayout = ((RelativeLayout) view.findViewById(R.id.title));
         tabStrip = ((DiscoveryPagerTipsTabSrip) view.findViewById(R.id.moretab_indicator));
         StatusBarHelper.applyStatusBarPadding(getActivity(), tabStrip);
