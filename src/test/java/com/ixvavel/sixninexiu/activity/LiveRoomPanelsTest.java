@@ -22,12 +22,18 @@ import com.ixvavel.sixninexiu.common.util.ClickUtil;
 import com.ixvavel.sixninexiu.common.util.RoomNavigator;
 import com.ixvavel.sixninexiu.fragment.LiveRoomFragment;
 import com.ixvavel.sixninexiu.fragment.liveroom.LiveRoomUserFragment;
+import com.ixvavel.sixninexiu.fragment.tencentim.ChatDetailFragment;
+import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMTextElem;
+import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationLayout;
+import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationListLayout;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -44,6 +50,7 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomPanelsTest {
     private BackendServer server;
+    private static ActivityController<MBLiveRoomActivity> room;
 
     private void start(File data) throws Exception {
         ShadowChoreographer.setPaused(true);
@@ -77,9 +84,9 @@ public class LiveRoomPanelsTest {
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         RoomNavigator.enterRoom(main, roomType, "35001", 1, "糖糖1");
         Intent room = shadowOf(main).getNextStartedActivity();
-        MBLiveRoomActivity activity = Robolectric.buildActivity(MBLiveRoomActivity.class, room).setup().get();
+        LiveRoomPanelsTest.room = Robolectric.buildActivity(MBLiveRoomActivity.class, room).setup();
         settle(2000);
-        return activity;
+        return LiveRoomPanelsTest.room.get();
     }
 
     private static LiveRoomFragment overlay(MBLiveRoomActivity activity) {
@@ -113,6 +120,27 @@ public class LiveRoomPanelsTest {
             }
         }
         assertEquals(2, shown);
+    }
+
+    @Test
+    public void privateChatListsTheConversationsAndOpensOneInTheRoom() throws Exception {
+        start(new File("src/test/resources/backend"));
+        MBLiveRoomActivity activity = enter(1);
+        TIMTextElem hello = new TIMTextElem();
+        hello.setText("hello");
+        TIMManager.receiveMessage("20077", "Visitor", hello);
+        overlay(activity).getView().findViewById(R.id.iv_liveroom_private_chat).performClick();
+        settle(1000);
+        ConversationListLayout list = ((ConversationLayout) activity.findViewById(R.id.conversation_layout)).getConversationList();
+        assertTrue(list.isShown());
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        settle(1000);
+        boolean opened = false;
+        for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
+            opened |= page instanceof ChatDetailFragment && page.getView() != null && page.getView().isShown();
+        }
+        assertTrue(opened);
+        room.pause().stop().destroy();
     }
 
     @Test
