@@ -17,8 +17,10 @@ public class MoreVoiceUserInfo implements Serializable {
     /** A user on mic micNum, as the room's mic list gives it. */
     public MoreVoiceUserInfo(String uid, String micNum, String nikename, String headimage) {
         this.uid = uid;
+        this.userId = uid;
         this.micNum = micNum;
         this.nikename = nikename;
+        this.userName = nikename;
         this.headimage = headimage;
     }
 
