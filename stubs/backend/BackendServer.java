@@ -3,7 +3,8 @@
 // sixninexiu.backend), which sends https://HOST/PATH as http://localhost:PORT/HOST/PATH.
 // Each request is answered from the file DATA/HOST/PATH.json (or DATA/HOST/PATH when that file
 // exists as named, e.g. an image; or DATA/HOST/PATH.NNN.json, answered with HTTP status NNN), HTTP 404
-// when there is none, and is recorded in order.
+// when there is none, and is recorded in order. It starts the room chat stand-in (ChatServer) with
+// it and names its address to the app as the system property sixninexiu.chat.
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -50,6 +51,7 @@ public class BackendServer {
 
     private final File data;
     private final HttpServer server;
+    private final ChatServer chat;
     private final List<Request> requests = Collections.synchronizedList(new ArrayList<>());
     private PrintStream log;
 
@@ -58,15 +60,19 @@ public class BackendServer {
         this.data = data;
         server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         server.createContext("/", this::handle);
+        chat = new ChatServer(0);
     }
 
     public BackendServer start() {
         server.start();
+        System.setProperty("sixninexiu.chat", chat.start().address());
         return this;
     }
 
     public void stop() {
         server.stop(0);
+        chat.stop();
+        System.clearProperty("sixninexiu.chat");
     }
 
     /** The base URL to give the app as the system property sixninexiu.backend. */
@@ -145,6 +151,6 @@ public class BackendServer {
     public static void main(String[] args) throws IOException {
         BackendServer server = new BackendServer(new File(args[0]), args.length > 1 ? Integer.parseInt(args[1]) : 8080);
         server.logTo(System.out).start();
-        System.out.println("backend: serving " + args[0] + " at " + server.url() + " (run the app with -D" + "sixninexiu.backend=" + server.url() + ")");
+        System.out.println("backend: serving " + args[0] + " at " + server.url() + " (run the app with -D" + "sixninexiu.backend=" + server.url() + " -Dsixninexiu.chat=" + server.chat.address() + ")");
     }
 }

@@ -10,7 +10,8 @@ import com.ixvavel.sixninexiu.view.dialog.CurrencyDialog;
 import com.ixvavel.sixninexiu.view.dialog.MBLiveBackgroundSettingDialog;
 
 /**
- * Maps more-panel click codes to live room actions; unmatched codes do nothing. Codes 1001, 5 and
+ * Maps more-panel click codes to live room actions; any other code is an item's drawable id, served
+ * by handleMoreClick (which ignores ids it does not know). Codes 1001, 5 and
  * 6 are skipped when inputHelper is null. Code 4 checks permissions before acting. Code 7 asks for
  * confirmation before clearing.
  */
@@ -61,6 +62,8 @@ class DialogClickListener implements BaseDialog.ClickTypeListener {
          }
 
          this.fragment.onTaskClick();
+      } else {
+         this.fragment.handleMoreClick(type);
       }
 
    }

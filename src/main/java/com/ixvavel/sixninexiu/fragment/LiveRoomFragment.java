@@ -1175,6 +1175,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
             heightView.getViewTreeObserver().addOnGlobalLayoutListener(new RootHeightLayoutListener(this, heightView));
         }
         attentionHandler = new GiftHelper(this, getActivity(), rootView, roomType);
+        attentionButton = rootView.findViewById(com.ixvavel.sixninexiu.R.id.iv_add_attention);
         giftMarqueeView = (RunwayTextView) rootView.findViewById(com.ixvavel.sixninexiu.R.id.ns_live_gift_marquee);
         guardGatewayView = rootView.findViewById(com.ixvavel.sixninexiu.R.id.tv_guard_gateway);
         recyclerView = (RecyclerView) rootView.findViewById(com.ixvavel.sixninexiu.R.id.lv_chat_list);
@@ -1246,6 +1247,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
         chatStub2 = (ViewStub) rootView.findViewById(com.ixvavel.sixninexiu.R.id.vs_content_float_top);
         floatContentStub = (ViewStub) rootView.findViewById(com.ixvavel.sixninexiu.R.id.vs_content_float);
         inputDialogHelper = new MBInputDialogHelper(getActivity(), this, false, new InputDialogCallback(this));
+        userCardPanel = new UserCardManager(getActivity(), this);
         // When the input dialog opens, closes or resizes, the footer's bottom margin moves with
         // it.
         inputDialogHelper.setInputDialogHeightChange((shown, height) -> {
@@ -2369,6 +2371,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
         GiftManager.Companion.getInstance().clear();
         com.ixvavel.sixninexiu.common.util.gift.GiftHelper.Companion.getInstance().clear();
         ChatCacheManager.getInstance().clear();
+        ChatSocketManager.getInstance().disconnect();
         // Closes the games activity opened from this room, so it does not stay open once the room
         // is gone.
         NineShowApplication.getInstance().finishActivity(LiveRoomGamesActivity.class);
@@ -2532,6 +2535,8 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
             onVoiceUserClick(moreVoiceUserInfo);
         } else if (TextUtils.equals("show_gift_dialog", action)) {
             onGiftButtonClick();
+        } else if (TextUtils.equals("action_new_toclose_liveroom", action)) {
+            leaveRoom();
         } else if (TextUtils.equals("action_gift_switch_chat", action)) {
             if (giftPanel != null) {
                 giftPanel.onTabChanged(0);
@@ -3152,9 +3157,9 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void dismissPopup() {
         if (giftPanel != null) {
-            giftPanel.dismissPopup();
-            // The dismiss listener is attached again after hide, so later dismissals report to the
-            // current listener.
+            giftPanel.show();
+            // The panel pops up over the hidden footer; the dismiss listener, attached again after
+            // show, brings the footer back when it closes.
             giftPanel.setOnDismissListener(dismissListener);
         }
         setFooterVisible(false);
@@ -4476,6 +4481,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
         if (footerView != null) {
             ChatCacheManager.getInstance().registerGiftView(handler, footerView.getGiftView());
         }
+        ChatSocketManager.getInstance().connect(this.roomInfo);
         speakManager = new SpeakManager(this.getActivity(), ChatSocketManager.getInstance(), this, true);
         speakManager.setCallback(new SpeakCallback(this));
         // The ban is only switched on here. A fresh SpeakManager is created on every call, so the
@@ -4851,7 +4857,9 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void switchToChat() {
-        dismissPopup();
+        if (giftPanel != null) {
+            giftPanel.dismissPopup();
+        }
         openChatInput();
     }
 
@@ -5015,6 +5023,11 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
                         break;
                     case 108:
                         fragment.registerRoomListener();
+                        break;
+                    case 80000:
+                    case 80001:
+                    case 80004:
+                        fragment.dispatchMessage(message, (ChatMessage) message.obj);
                         break;
                 }
             }
@@ -5312,6 +5325,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
         intentFilter.addAction("action_im_gift_tab_update");
         intentFilter.addAction("action_im_gift_tab_bag_update");
         intentFilter.addAction("action_live_show_gift_pop");
+        intentFilter.addAction("action_new_toclose_liveroom");
         intentFilter.addAction("action_show_gift_and_selected_tab");
         intentFilter.addAction("ACTION_LIVE_ROOM_SEND_CHAT");
         intentFilter.addAction("action_new_autumn_buy_success");

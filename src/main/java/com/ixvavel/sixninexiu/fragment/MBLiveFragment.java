@@ -33,6 +33,7 @@ import com.ixvavel.sixninexiu.broadcast.BroadcastManager;
 import com.ixvavel.sixninexiu.common.net.HttpClient2;
 import com.ixvavel.sixninexiu.common.net.NSRequestParams;
 import com.ixvavel.sixninexiu.common.util.LogUtil;
+import com.ixvavel.sixninexiu.common.util.callback.LeaveRoomManager;
 import com.ixvavel.sixninexiu.preferences.AppConfigHelper;
 
 import java.util.ArrayList;
@@ -230,7 +231,10 @@ public class MBLiveFragment extends BaseFragment {
         }
     }
 
-    /** Back closes the menu, then the game panel, then the room. */
+    /**
+     * Back closes the menu, then the game panel, then what the room's overlay has open; then the
+     * leave prompt may show (its close leaves the room), else the room closes.
+     */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (drawerLayout != null && drawerLayout.isOpen()) {
             drawerLayout.closeDrawers();
@@ -239,6 +243,15 @@ public class MBLiveFragment extends BaseFragment {
         if (bottomLayer != null && bottomLayer.getVisibility() == View.VISIBLE) {
             hideGamePanel();
             return true;
+        }
+        if (roomPage instanceof LiveRoomFragment && getActivity() != null) {
+            LiveRoomFragment room = (LiveRoomFragment) roomPage;
+            if (room.onKeyDown(keyCode, event)) {
+                return true;
+            }
+            if (room.getRoomInfo() != null && !LeaveRoomManager.INSTANCE.tryShowLeaveDialog(getActivity(), room.getRoomInfo(), true)) {
+                return true;
+            }
         }
         exitOnError();
         return true;

@@ -1,5 +1,6 @@
 package com.ixvavel.sixninexiu.common.net;
 
+import java.net.InetSocketAddress;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -9,9 +10,12 @@ import java.util.regex.Pattern;
  * http://localhost:8080, https://api.app.example/a/b?x=1 becomes http://localhost:8080/api.app.example/a/b?x=1
  * (the host travels as the first path segment). Unset, every URL is left as the code wrote it.
  * Both HTTP clients (okhttp and loopj) and the image loader go through {@link #map(String)}.
+ * The room chat's socket goes through {@link #mapSocket}: with {@code sixninexiu.chat} set (host:port
+ * of the chat stand-in, set by the stand-in backend), a *.example chat host goes there.
  */
 public final class Backend {
     public static final String PROPERTY = "sixninexiu.backend";
+    public static final String CHAT_PROPERTY = "sixninexiu.chat";
     private static final Pattern PLACEHOLDER = Pattern.compile("^https?://([^/:?#]+\\.example)(?::\\d+)?(.*)$");
 
     private Backend() {
@@ -24,5 +28,14 @@ public final class Backend {
         }
         Matcher m = PLACEHOLDER.matcher(url);
         return m.matches() ? base + "/" + m.group(1) + m.group(2) : url;
+    }
+
+    public static InetSocketAddress mapSocket(String host, int port) {
+        String chat = System.getProperty(CHAT_PROPERTY);
+        if (chat == null || chat.isEmpty() || host == null || !host.endsWith(".example")) {
+            return new InetSocketAddress(host, port);
+        }
+        int colon = chat.lastIndexOf(':');
+        return new InetSocketAddress(chat.substring(0, colon), Integer.parseInt(chat.substring(colon + 1)));
     }
 }

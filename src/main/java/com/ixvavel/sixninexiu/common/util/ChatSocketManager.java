@@ -1,14 +1,31 @@
 package com.ixvavel.sixninexiu.common.util;
 
+import android.os.Handler;
+
+import com.ixvavel.sixninexiu.AppGlobals;
+import com.ixvavel.sixninexiu.bean.ChatMessage;
 import com.ixvavel.sixninexiu.bean.RoomInfo;
 import com.ixvavel.sixninexiu.bean.UserBase;
+import com.ixvavel.sixninexiu.common.net.Backend;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.io.PrintWriter;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
 /**
- * The room's chat socket. Stand-in: the app's chat server (the room's g_ip / g_port) cannot be
- * reached here, so connect() only records the room it would join and nothing arrives on it.
+ * The room's chat socket: connects to the room's chat server (its g_ip / g_port, through
+ * {@link Backend#mapSocket}) and speaks lines of text. The first line names the room (its id); each
+ * later line, either way, is one message as a JSON object with ChatMessage's fields. A message that
+ * arrives goes to the open room's handler (ChatCacheManager) as message 80000 with the ChatMessage,
+ * which the room hands to dispatchMessage; a lost connection is message 80004.
  */
 public class ChatSocketManager {
     /** Told when the socket joined a room or could not. */
@@ -21,7 +38,14 @@ public class ChatSocketManager {
     private static final ChatSocketManager instance = new ChatSocketManager();
 
     RoomInfo roomInfo = new RoomInfo();
-    private boolean connected;
+    private volatile boolean connected;
+    private volatile Socket socket;
+    private volatile PrintWriter writer;
+    private final ExecutorService sender = Executors.newSingleThreadExecutor(task -> {
+        Thread thread = new Thread(task, "room-chat-send");
+        thread.setDaemon(true);
+        return thread;
+    });
 
     public static ChatSocketManager getInstance() {
         return instance;
@@ -31,18 +55,81 @@ public class ChatSocketManager {
         this.roomInfo = roomInfo == null ? new RoomInfo() : roomInfo;
     }
 
-    /** Joins the chat of roomInfo (its host, port and token); no server answers here. */
+    /** Joins the chat of room, leaving the one joined before. */
+    public void connect(RoomInfo room) {
+        setRoomInfo(room);
+        connect();
+    }
+
+    /** Joins the chat of roomInfo (its host and port) on a thread of its own. */
     void connect() {
-        connected = false;
-        LogUtil.d("ChatSocketManager", "chat server " + roomInfo.getG_ip() + ":" + roomInfo.getG_port() + " not reachable");
+        disconnect();
+        final RoomInfo room = roomInfo;
+        final Socket s = new Socket();
+        socket = s;
+        Thread reader = new Thread(() -> read(room, s), "room-chat");
+        reader.setDaemon(true);
+        reader.start();
     }
 
-    /** Sends a chat line (type 0 chat, 1 fly screen) to target; with no server it is not delivered. */
-    public void sendChat(String text, int type, com.ixvavel.sixninexiu.bean.UserBase target) {
-        LogUtil.d("ChatSocketManager", "not delivered (no chat server): " + text);
+    private void read(RoomInfo room, Socket s) {
+        try {
+            s.connect(Backend.mapSocket(room.getG_ip(), Integer.parseInt(room.getG_port())), 5000);
+            PrintWriter out = new PrintWriter(new OutputStreamWriter(s.getOutputStream(), StandardCharsets.UTF_8), true);
+            out.println(room.getRid());
+            writer = out;
+            connected = true;
+            BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.UTF_8));
+            String line;
+            while ((line = in.readLine()) != null) {
+                ChatMessage message = new ChatMessage();
+                message.parseChatJson(new JSONObject(line));
+                // The room drops its own public line (3) as if shown already; its own comes back as -33.
+                if (message.getMsgId() == 3 && AppGlobals.currentUser != null && message.getUid() == AppGlobals.currentUser.getUid()) {
+                    message.setMsgId(-33);
+                }
+                deliver(80000, message);
+            }
+        } catch (Exception e) {
+            LogUtil.d("ChatSocketManager", "chat " + room.getG_ip() + ":" + room.getG_port() + " " + e);
+        }
+        if (socket == s) {
+            // Lost, not left: the room says so.
+            connected = false;
+            writer = null;
+            deliver(80004, null);
+        }
     }
 
-    /** Sends a message of type (3: an emotion) from sender to target (os: the target's system). */
+    private void deliver(int what, ChatMessage message) {
+        Handler handler = ChatCacheManager.getInstance().getHandler();
+        if (handler != null) {
+            handler.obtainMessage(what, message).sendToTarget();
+        }
+    }
+
+    private void send(JSONObject message) {
+        final String line = message.toString();
+        sender.execute(() -> {
+            PrintWriter out = writer;
+            if (out != null) {
+                out.println(line);
+            } else {
+                LogUtil.d("ChatSocketManager", "not connected, not sent: " + line);
+            }
+        });
+    }
+
+    /** Sends a chat line (type 0 chat, 1 fly screen) from the user to target. */
+    public void sendChat(String text, int type, UserBase target) {
+        try {
+            sendMessage(type == 1 ? 13 : 3, AppGlobals.currentUser, target, 0, text);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** Sends a message of type (3: a chat line or an emotion) from sender to target (os: the target's system). */
     public void sendMessage(int type, UserBase sender, UserBase target, int os, String content) throws JSONException {
         sendMessage(type, sender, target, os, content, null, null, null, null, 0);
     }
@@ -51,9 +138,12 @@ public class ChatSocketManager {
     public void sendMessage(int type, UserBase sender, UserBase target, int os, String content,
                             String extra1, String extra2, String extra3, EmotionBean emotion, int flag) throws JSONException {
         JSONObject message = new JSONObject();
-        message.put("type", type);
-        message.put("fromUid", sender == null ? 0 : sender.getUid());
-        message.put("toUid", target == null ? 0 : target.getUid());
+        message.put("msgId", type);
+        message.put("rid", String.valueOf(roomInfo.getRid()));
+        message.put("uid", sender == null ? 0 : sender.getUid());
+        message.put("nickname", sender == null ? "" : sender.getNickname());
+        message.put("dstuid", target == null ? 0 : target.getUid());
+        message.put("dstusername", target == null ? "" : target.getNickname());
         message.put("os", os);
         message.put("content", content);
         message.putOpt("extra1", extra1);
@@ -65,14 +155,24 @@ public class ChatSocketManager {
             message.put("emotionResult", emotion.emotionResult);
         }
         message.put("flag", flag);
-        LogUtil.d("ChatSocketManager", "not delivered (no chat server): " + message);
+        send(message);
     }
 
     public boolean isConnected() {
         return connected;
     }
 
+    /** Leaves the room's chat. */
     public void disconnect() {
+        Socket s = socket;
+        socket = null;
+        writer = null;
         connected = false;
+        if (s != null) {
+            try {
+                s.close();
+            } catch (Exception ignored) {
+            }
+        }
     }
 }

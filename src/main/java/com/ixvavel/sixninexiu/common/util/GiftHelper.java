@@ -2,14 +2,16 @@ package com.ixvavel.sixninexiu.common.util;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.bean.RoomInfo;
 
 /**
- * The live room's header bar: the anchor's name, the follow button, the room's hot value and
- * audience count, and the once-per-room love tip.
+ * The live room's header bar: the anchor's avatar and name, the follow button, the room's hot value
+ * and audience count, and the once-per-room love tip. Taps on the bar and its follow button go to
+ * the room (its onClick).
  */
 public class GiftHelper {
     private final BaseAnchorView anchorView;
@@ -19,6 +21,7 @@ public class GiftHelper {
     private RoomInfo roomInfo;
     private TextView nameView;
     private TextView hotPriceView;
+    private ImageView avatarView;
     private View followButton;
     private boolean followed;
     private boolean loveTipShown;
@@ -35,25 +38,40 @@ public class GiftHelper {
             View hot = rootView.findViewById(R.id.tvAnchorCoinNew);
             hotPriceView = hot instanceof TextView ? (TextView) hot : null;
             followButton = rootView.findViewById(R.id.iv_add_attention);
+            View avatar = rootView.findViewById(R.id.iv_anchor_avatar);
+            avatarView = avatar instanceof ImageView ? (ImageView) avatar : null;
+            if (anchorView instanceof View.OnClickListener) {
+                View.OnClickListener room = (View.OnClickListener) anchorView;
+                if (followButton != null) {
+                    followButton.setOnClickListener(room);
+                }
+                View info = rootView.findViewById(R.id.ll_liveroom_liveinfo);
+                if (info != null) {
+                    info.setOnClickListener(room);
+                }
+            }
         }
-    }
-
-    public void setRoomInfo(RoomInfo roomInfo) {
-        this.roomInfo = roomInfo;
     }
 
     /** Binds the bar to room. */
-    public void refresh(RoomInfo room) {
-        setRoomInfo(room);
+    public void setRoomInfo(RoomInfo roomInfo) {
+        this.roomInfo = roomInfo;
         stopped = false;
-        if (room == null) {
+        if (roomInfo == null) {
             return;
         }
         if (nameView != null) {
-            nameView.setText(room.getNickname());
+            nameView.setText(roomInfo.getNickname());
         }
-        updateHotPrice(room.getHotprice());
-        updateFollowState(room);
+        if (avatarView != null && activity != null) {
+            ImageLoader.loadAvatar(activity, roomInfo.getHeadimage(), avatarView);
+        }
+        updateHotPrice(roomInfo.getHotprice());
+        updateFollowState(roomInfo);
+    }
+
+    public void refresh(RoomInfo room) {
+        setRoomInfo(room);
     }
 
     public void update(RoomInfo room) {

@@ -21,6 +21,10 @@ public class UserCardManager {
             return;
         }
         selectUser(user);
+        if (user.getUid() == 0) {
+            // Everyone (uid 0, "所有人", as the chat input opens): picked, but no one's card.
+            return;
+        }
         PersonalDialogManager.getBroadcastRegistry().showPersonalDialog(activity, anchorView,
                 new UserBean(anchorView.getRoomInfo(), (int) user.getUid()));
     }

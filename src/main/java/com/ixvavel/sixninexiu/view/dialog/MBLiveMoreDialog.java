@@ -19,7 +19,8 @@ import java.util.List;
 /**
  * The live room's "more" panel: its items report their code to the click callback (16 share,
  * 19 tasks, 18 background; in voice rooms 1001 leave the mic, 5 / 6 mute / open the mic, 7 clear
- * the hearts). The task item carries a dot while a task is open.
+ * the hearts; the room's own items report their icon's drawable id: guard, horn, song, service,
+ * net check, shop, charge, settings). The task item carries a dot while a task is open.
  */
 public class MBLiveMoreDialog extends BaseDialog {
     private final RoomInfo roomInfo;
@@ -42,6 +43,14 @@ public class MBLiveMoreDialog extends BaseDialog {
             add(6, "开麦");
             add(7, "清空心动值");
         }
+        add(R.drawable.live_more_guard, "守护");
+        add(R.drawable.live_more_broadcast, "喇叭");
+        add(R.drawable.live_more_song, "点歌");
+        add(R.drawable.live_more_service, "客服");
+        add(R.drawable.ns_live_more_netchek, "流畅度检查");
+        add(R.drawable.live_more_shop, "商城");
+        add(R.drawable.live_more_charge, "充值");
+        add(R.drawable.mb_live_setting_btn, "设置");
     }
 
     private void add(int code, String name) {
@@ -74,6 +83,10 @@ public class MBLiveMoreDialog extends BaseDialog {
             item.setText(names.get(i));
             item.setGravity(Gravity.CENTER_VERTICAL);
             item.setPadding(0, 24, 0, 24);
+            if (code > 0xffff) {
+                item.setCompoundDrawablesWithIntrinsicBounds(code, 0, 0, 0);
+                item.setCompoundDrawablePadding(16);
+            }
             item.setOnClickListener(v -> {
                 dismiss();
                 if (onClickCallback != null) {

@@ -103,6 +103,7 @@ object LeaveRoomManager {
             val result = adviseAnchorResult
             if (result == null) {
                 LeaveRoomFlag.leaveRoom(isleaveRoom)
+                return true
             } else if (result.code == 200) {
                 val data: List<AdviseAnchorInfo> = result.data
                 // requestShuffleRecommend asks for 4 anchors, so a shorter list is skipped.

@@ -1,0 +1,197 @@
+package com.ixvavel.sixninexiu.activity;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.application.NineShowApplication;
+import com.ixvavel.sixninexiu.bean.UserBase;
+import com.ixvavel.sixninexiu.common.AppConfig;
+import com.ixvavel.sixninexiu.common.net.Backend;
+import com.ixvavel.sixninexiu.common.util.ChatSocketManager;
+import com.ixvavel.sixninexiu.common.util.RoomNavigator;
+import com.ixvavel.sixninexiu.view.dialog.LeaveRoomNormalDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.io.PrintWriter;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+import backend.BackendServer;
+
+/** The viewer's jobs in a room opened from the main tab: chat through the chat stand-in, gifts, header follow, leaving. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveRoomJobsTest {
+    private BackendServer server;
+    private ActivityController<MainTabActivity> mainController;
+    private ActivityController<MBLiveRoomActivity> roomController;
+    private MBLiveRoomActivity room;
+
+    @Before
+    public void setUp() throws Exception {
+        ShadowChoreographer.setPaused(true);
+        server = new BackendServer(new File("src/test/resources/backend"), 0).start();
+        System.setProperty(Backend.PROPERTY, server.url());
+        AppConfig.getInstance().setChildrenModle(false);
+        AppConfig.getInstance().setPrivacyProtoclAgree(true);
+        // The day's teen-mode notice holds the main tab's start-up dialogs (as on a first start).
+        AppConfig.getInstance().setTeensModelDay("");
+        UserBase user = new UserBase();
+        user.setUid(10001);
+        user.setNickname("Tester");
+        user.setToken("t-10001");
+        NineShowApplication.accountManager.saveLoginInfo(user, "secret1", "13800000000", "nineshow");
+        mainController = Robolectric.buildActivity(MainTabActivity.class).setup();
+        MainTabActivity main = mainController.get();
+        RoomNavigator.enterRoom(main, 1, "35001", 1, "糖糖1");
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        roomController = Robolectric.buildActivity(MBLiveRoomActivity.class, intent).setup();
+        room = roomController.get();
+        settle(2000);
+    }
+
+    @After
+    public void tearDown() {
+        // Both screens end, so their receivers do not hear later tests.
+        roomController.pause().stop().destroy();
+        mainController.pause().stop().destroy();
+        // The next test's main tab starts as on the day's first start (its teen-mode notice holds the start-up dialogs).
+        AppConfig.getInstance().setTeensModelDay("");
+        ChatSocketManager.getInstance().disconnect();
+        System.clearProperty(Backend.PROPERTY);
+        server.stop();
+    }
+
+    private static void settle(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 100) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void aLineSentShowsInTheRoomsChatAndReachesTheOthersInTheRoom() throws Exception {
+        assertTrue(ChatSocketManager.getInstance().isConnected());
+        String[] chat = System.getProperty("sixninexiu.chat").split(":");
+        try (Socket other = new Socket(chat[0], Integer.parseInt(chat[1]))) {
+            PrintWriter out = new PrintWriter(other.getOutputStream(), true);
+            out.println("35001");
+            BufferedReader in = new BufferedReader(new InputStreamReader(other.getInputStream(), StandardCharsets.UTF_8));
+            settle(300);
+
+            room.findViewById(R.id.tv_liveroom_public_chat).performClick();
+            Dialog input = ShadowDialog.getLatestDialog();
+            assertTrue(input.isShowing());
+            ((EditText) input.findViewById(R.id.etInput)).setText("主播好");
+            input.findViewById(R.id.btSendInput).performClick();
+            settle(1000);
+
+            assertTrue(in.readLine().contains("主播好"));
+            assertTrue(shows(room.findViewById(R.id.lv_chat_list), "主播好"));
+
+            out.println("{\"msgId\":3,\"uid\":10002,\"nickname\":\"Other\",\"content\":\"晚上好\"}");
+            settle(1000);
+            assertTrue(shows(room.findViewById(R.id.lv_chat_list), "晚上好"));
+        }
+    }
+
+    @Test
+    public void theGiftButtonOpensTheGiftPanel() throws Exception {
+        room.findViewById(R.id.liveroom_svga_rl).performClick();
+        settle(500);
+        PopupWindow panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull(panel);
+        assertTrue(panel.isShowing());
+        assertNotNull(panel.getContentView().findViewById(R.id.rl_gift_bt_bg));
+        assertFalse(room.findViewById(R.id.footer_view).isShown());
+        panel.dismiss();
+        settle(200);
+        assertTrue(room.findViewById(R.id.footer_view).isShown());
+    }
+
+    @Test
+    public void theMoreDialogOffersTheRoomsItemsAndOpensThem() throws Exception {
+        room.findViewById(R.id.iv_liveroom_more).performClick();
+        settle(300);
+        Dialog more = ShadowDialog.getLatestDialog();
+        assertTrue(more.isShowing());
+        for (String item : new String[]{"守护", "喇叭", "点歌", "客服", "流畅度检查", "商城", "充值", "设置"}) {
+            assertTrue(item, shows(more.getWindow().getDecorView(), item));
+        }
+        ViewGroup items = more.findViewById(R.id.ll_more_items);
+        for (int i = 0; i < items.getChildCount(); i++) {
+            if ("设置".contentEquals(((TextView) items.getChildAt(i)).getText())) {
+                items.getChildAt(i).performClick();
+            }
+        }
+        settle(300);
+        assertEquals(SettingActivity.class.getName(), shadowOf(room).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theHeaderShowsTheAnchorAndFollows() throws Exception {
+        assertTrue(shows(room.findViewById(R.id.ll_liveroom_liveinfo), "糖糖1"));
+        View follow = room.findViewById(R.id.iv_add_attention);
+        assertTrue(follow.isShown());
+        follow.performClick();
+        settle(1000);
+        boolean asked = false;
+        for (BackendServer.Request request : server.requests()) {
+            asked |= "/user/attention/setAttention".equals(request.path) && "25001".equals(request.params.get("touid"));
+        }
+        assertTrue(asked);
+        assertFalse(follow.isShown());
+    }
+
+    @Test
+    public void backAsksBeforeLeavingAndTheCloseLeaves() throws Exception {
+        assertTrue(room.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        settle(300);
+        assertFalse(room.isFinishing());
+        Dialog leave = ShadowDialog.getLatestDialog();
+        // Just entered, back offers other rooms (the recommend list fetched on entering).
+        assertTrue(leave instanceof LeaveRoomNormalDialog);
+        assertTrue(leave.isShowing());
+        leave.findViewById(R.id.txt_leave_room_close).performClick();
+        settle(300);
+        assertTrue(room.isFinishing());
+    }
+}
