@@ -130,8 +130,7 @@ class MessageCenterFragment : BaseFragment2(), View.OnClickListener {
     }
 
     override fun onClick(p0: View?) {
-        // Taps that ClickUtil reports as too fast are dropped for every button (one check: a second
-        // one at once would always report this tap too fast).
+        // Taps that ClickUtil reports as too fast are dropped for every button.
         if (ClickUtil.isFastClick()) {
             return
         }
@@ -148,6 +147,9 @@ class MessageCenterFragment : BaseFragment2(), View.OnClickListener {
                 }
             }
             com.ixvavel.miyu.R.id.messagecenter_fv_setting -> { //设置
+                if (ClickUtil.isFastClick()) {
+                    return
+                }
                 // Needs a logged-in user; otherwise only a tip is shown.
                 if (AppGlobals.currentUser == null && activity != null) {
                     RoomNavigator.showTip(activity, "请先登录")
@@ -160,6 +162,9 @@ class MessageCenterFragment : BaseFragment2(), View.OnClickListener {
                 }
             }
             com.ixvavel.miyu.R.id.messagecenter_fv_friends -> { //好友
+                if (ClickUtil.isFastClick()) {
+                    return
+                }
                 if (AppGlobals.currentUser == null && activity != null) {
                     RoomNavigator.showTip(activity, getResources().getString(R.string.live_login_audience))
                 } else {
@@ -174,6 +179,9 @@ class MessageCenterFragment : BaseFragment2(), View.OnClickListener {
                 }
             }
             com.ixvavel.miyu.R.id.messagecenter_clv_interactivenews -> {
+                if (ClickUtil.isFastClick()) {
+                    return
+                }
                 if (AppGlobals.currentUser == null && activity != null) {
                     RoomNavigator.showTip(activity, "请先登录")
                     return
@@ -189,6 +197,9 @@ class MessageCenterFragment : BaseFragment2(), View.OnClickListener {
             }
             // Unlike the other entries, system notifications open without a login check.
             com.ixvavel.miyu.R.id.messagecenter_clv_systemnotification -> { //系统通知
+                if (ClickUtil.isFastClick()) {
+                    return
+                }
                 activity?.run {
                     EventTracker.track("999009")
                     val intent = Intent(activity, SubPageActivity::class.java)
