@@ -25,6 +25,7 @@ import com.ixvavel.sixninexiu.common.net.NSRequestParams;
 import com.ixvavel.sixninexiu.common.util.ImageLoader;
 import com.ixvavel.sixninexiu.common.util.RoomNavigator;
 import com.ixvavel.sixninexiu.common.util.SmileyParser;
+import com.ixvavel.sixninexiu.common.util.TimeUtils2;
 import com.ixvavel.sixninexiu.common.util.ToastUtil2;
 import com.ixvavel.sixninexiu.lib.commonpulltorefresh.PtrClassicFrameLayout;
 import com.ixvavel.sixninexiu.lib.commonpulltorefresh.PtrFrameLayout;
@@ -127,7 +128,7 @@ public class AnchorDynamicDetailFragment extends Fragment implements CommentDele
             ImageLoader.load(getActivity(), dynamic.getInfo().getHeadimage(), avatarView);
             nameView.setText(dynamic.getInfo().getNickname());
         }
-        timeView.setText(dynamic.getAddtime());
+        timeView.setText(TimeUtils2.formatTime(dynamic.getAddtime()));
         contentView.setText(dynamic.getContent() == null ? "" : SmileyParser.getInstance().parse(dynamic.getContent()));
         praiseText.setText(dynamic.getIspraise() == 1 ? "已赞 " + dynamic.getUpnum() : "赞 " + dynamic.getUpnum());
         praiseText.setOnClickListener(new DynamicClickListener(this, dynamic));
