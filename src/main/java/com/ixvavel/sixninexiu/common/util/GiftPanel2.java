@@ -9,7 +9,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.ixvavel.sixninexiu.fragment.tencentim.ChatDetailFragment;
-import com.ixvavel.sixninexiu.fragment.tencentim.SystemMessageFragment;
 
 /** The second float panel of the live room (over the top of the room: private chat pages). */
 public class GiftPanel2 extends ChatNameBar {
@@ -18,13 +17,14 @@ public class GiftPanel2 extends ChatNameBar {
         super(activity, stub, anchorView, fragmentManager);
     }
 
-    /** A conversation from the private-chat list (1, with its ChatInfo) or the system messages (2). */
+    /** A conversation from the private-chat list (1, with its ChatInfo). */
     @Override
     protected Fragment createPage(int page, Bundle args) {
-        Fragment fragment = page == 1 ? new ChatDetailFragment() : page == 2 ? new SystemMessageFragment() : null;
-        if (fragment != null) {
-            fragment.setArguments(args);
+        if (page != 1) {
+            return null;
         }
+        Fragment fragment = new ChatDetailFragment();
+        fragment.setArguments(args);
         return fragment;
     }
 }
