@@ -88,6 +88,7 @@ public class AttentionCardFragment extends BaseBroadcastFragment implements View
 
     private void initClickView(View view) {
         clickView = view.findViewById(R.id.click);
+        bottomView = clickView;
         clickView.setOnClickListener(this);
     }
 

@@ -72,6 +72,10 @@ class MessageCenterFragment : BaseFragment2(), View.OnClickListener {
      * isShowRedPoint.
      */
     var hasUnreadSystem: Boolean? = false
+        set(value) {
+            field = value
+            view?.findViewById<View?>(R.id.messagecenter_iv_unreadfriends)?.visibility = if (value == true) View.VISIBLE else View.GONE
+        }
     /**
      * A no-argument Handler binds to the looper of the thread that constructs the fragment.
      */
