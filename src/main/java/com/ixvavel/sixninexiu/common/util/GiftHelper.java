@@ -49,6 +49,12 @@ public class GiftHelper {
                 if (info != null) {
                     info.setOnClickListener(room);
                 }
+                // A voice room (18/19) also shows its own header, whose tap opens the mic list and ranks.
+                View voiceInfo = rootView.findViewById(R.id.fl_souds_anchor_info);
+                if (voiceInfo != null && (roomType == 18 || roomType == 19)) {
+                    voiceInfo.setVisibility(View.VISIBLE);
+                    voiceInfo.setOnClickListener(room);
+                }
             }
         }
     }
@@ -62,6 +68,10 @@ public class GiftHelper {
         }
         if (nameView != null) {
             nameView.setText(roomInfo.getNickname());
+        }
+        View voiceName = rootView == null ? null : rootView.findViewById(R.id.tv_anchor_name);
+        if (voiceName instanceof TextView) {
+            ((TextView) voiceName).setText(roomInfo.getNickname());
         }
         if (avatarView != null && activity != null) {
             ImageLoader.loadAvatar(activity, roomInfo.getHeadimage(), avatarView);
