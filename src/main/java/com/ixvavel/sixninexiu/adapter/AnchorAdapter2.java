@@ -25,7 +25,7 @@ import java.util.List;
 
 /**
  * The friend list's rows, typed by each AnchorInfo's type: 0 the two recommended anchors of the
- * day side by side, 1 a section title (its nickname), 2 an anchor card, 3 the advert banner. A
+ * day side by side (更多 opens the anchor list), 1 a section title (its nickname), 2 an anchor card, 3 the advert banner. A
  * card tap opens the anchor's room.
  */
 public class AnchorAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -86,6 +86,7 @@ public class AnchorAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 TodayHost todayHost = item.getTodayHost();
                 bindCard(view.findViewById(R.id.card_left), todayHost != null ? todayHost.getAnchorInfoLeft() : null);
                 bindCard(view.findViewById(R.id.card_right), todayHost != null ? todayHost.getAnchorInfoRight() : null);
+                view.findViewById(R.id.tv_today_more).setOnClickListener(new AnchorListClickListener(this));
                 break;
             case 1:
                 ((TextView) view.findViewById(R.id.tv_title)).setText(item.getNickname());

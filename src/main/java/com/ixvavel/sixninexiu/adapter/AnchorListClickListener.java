@@ -24,7 +24,7 @@ class AnchorListClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The counter key must already be in the map. Otherwise get() returns null and intValue()
         // throws.
-        HashMap<String, Integer> counts = EventCounters.instance.getLiveCounts();
+        HashMap<String, Integer> counts = EventCounters.INSTANCE.getLiveCounts();
         counts.put("Live_Friend_03", counts.get("Live_Friend_03").intValue() + 1);
 
         // With no logged-in user and a context present, a login prompt shows instead of the anchor

@@ -58,7 +58,7 @@ class FamilyMemberResponseHandler extends BaseJsonHttpResponseHandler<FamilyMemb
                         this.fragment.resultAdapter.updateMembers(result.getData().getMember());
                         result.getData().handlerResult();
                         if (this.fragment.getActivity() != null) {
-                            this.fragment.getActivity().runOnUiThread(new FamilyMemberRefreshRunnable(this));
+                            this.fragment.getActivity().runOnUiThread(new NotifyAdapterRunnable(this));
                         }
                     }
                 }
@@ -71,7 +71,7 @@ class FamilyMemberResponseHandler extends BaseJsonHttpResponseHandler<FamilyMemb
 
                 result.getData().handlerResult();
                 if (this.fragment.getActivity() != null) {
-                    this.fragment.getActivity().runOnUiThread(new FamilyMemberAppendRunnable(this));
+                    this.fragment.getActivity().runOnUiThread(new NotifyAdapterRunnable2(this));
                 }
             }
         } else if (this.fragment.page == 0) {

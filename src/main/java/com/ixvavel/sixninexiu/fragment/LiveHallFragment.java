@@ -68,7 +68,7 @@ public class LiveHallFragment extends BaseFragment2 implements View.OnClickListe
      */
     private TypePagerAdapter pagerAdapter;
     private String nearbyTagName = "附近";
-    private boolean denyRequestLocation = false;
+    boolean denyRequestLocation = false;
     private LoadingHelper loadingHelper = null;
     HashMap<String, Integer> liveCounts;
     AnchorListAdapter2 anchorListAdapter;
@@ -83,7 +83,7 @@ public class LiveHallFragment extends BaseFragment2 implements View.OnClickListe
     private View headerView;
     StateView stateView;
     private RecyclerView dailyAnchorRecycler;
-    private String[] locationPermissions = {Manifest.permission.ACCESS_COARSE_LOCATION};
+    String[] locationPermissions = {Manifest.permission.ACCESS_COARSE_LOCATION};
     private ArrayList<AnchorInfo> cachedAnchors = new ArrayList<>();
     private Handler handler = new Handler();
     int currentPage;// 当前页码
@@ -337,6 +337,11 @@ public class LiveHallFragment extends BaseFragment2 implements View.OnClickListe
         return -1;
     }
 
+
+    /** After the location permission is granted: the nearby tab follows the location again. */
+    void refreshPage() {
+        refreshHallTitle();
+    }
 
     // 刷新直播，交友直播，同城标题
     public void refreshHallTitle() {

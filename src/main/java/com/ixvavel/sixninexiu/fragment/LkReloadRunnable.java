@@ -12,6 +12,6 @@ class LkReloadRunnable implements Runnable {
      */
     @Override
     public void run() {
-        this.owner.rankLoader.attemptLoadRankLists();
+        this.owner.requestMicList(this.owner.roomId);
     }
 }

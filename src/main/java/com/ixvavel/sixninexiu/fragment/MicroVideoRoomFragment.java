@@ -919,7 +919,7 @@ public class MicroVideoRoomFragment extends BaseFragment2 implements View.OnClic
      */
     public void showInitial(VideoRoomBean.VideoInfo videoInfo) {
         onPreparePlay();
-        handler.postDelayed(new ShowInitialRunnable(this), 1000L);
+        handler.postDelayed(new MmDelayedRunnable(this), 1000L);
 
         if (videoInfo == null) {return;}
 

@@ -12,6 +12,6 @@ class MmDelayedRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.owner.runDelayedAction();
+        this.owner.onPlayFinished();
     }
 }

@@ -10,8 +10,8 @@ class NotifyAdapterRunnable implements Runnable {
     @Override
     public void run() {
         // The adapter may not exist yet, so skip the refresh until it does.
-        if (handler.fragment.adapter != null) {
-            handler.fragment.adapter.notifyDataSetChanged();
+        if (handler.fragment.resultAdapter != null) {
+            handler.fragment.resultAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -10,8 +10,8 @@ class NotifyAdapterRunnable2 implements Runnable {
     @Override
     public void run() {
         // The refresh is skipped when the fragment's adapter is null.
-        if (owner.fragment.adapter != null) {
-            owner.fragment.adapter.notifyDataSetChanged();
+        if (owner.fragment.resultAdapter != null) {
+            owner.fragment.resultAdapter.notifyDataSetChanged();
         }
     }
 }

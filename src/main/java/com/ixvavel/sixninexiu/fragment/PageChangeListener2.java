@@ -2,13 +2,15 @@ package com.ixvavel.sixninexiu.fragment;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.ixvavel.sixninexiu.application.NineShowApplication;
 import com.ixvavel.sixninexiu.bean.HomeTagInfo;
+import com.ixvavel.sixninexiu.common.util.callback.PermissionHelper;
 
 import java.util.List;
 
 /**
  * Hall pager: the selected tag sets the fragment's live-duration type (1 friend, 2 nearby, 0 the
- * others) and counts a visit of the hot, friend or nearby page.
+ * others) and counts a visit of the hot, friend or nearby page; the nearby page asks for the location.
  */
 final class PageChangeListener2 implements ViewPager.OnPageChangeListener {
     final LiveHallFragment fragment;
@@ -35,6 +37,11 @@ final class PageChangeListener2 implements ViewPager.OnPageChangeListener {
         } else if (id == -1) {
             fragment.liveDurationType = 2;
             key = "Live_Nearby";
+            // The nearby page asks for the location once, unless the user refused it before.
+            if (!fragment.denyRequestLocation && NineShowApplication.permissionGranted != 1) {
+                PermissionHelper.getInstance().requestPermission(fragment.getActivity(), fragment.locationPermissions,
+                        new AllPermissionsGrantedListener(this));
+            }
         } else {
             fragment.liveDurationType = 0;
             if (id == 103) {

@@ -399,7 +399,7 @@ public class RankListFragment extends BaseFragment {
      */
     final void scheduleRefresh() {
         // Waits 200 ms before reloading. onDestroyView drops the pending post.
-        handler.postDelayed(new RankReloadRunnable(this), 200);
+        handler.postDelayed(new LkReloadRunnable(this), 200);
     }
 
     /**

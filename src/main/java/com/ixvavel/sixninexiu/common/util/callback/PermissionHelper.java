@@ -91,6 +91,15 @@ public class PermissionHelper {
         });
     }
 
+    /** Asks for the given permissions; callback only when all are granted. */
+    public void requestPermission(Activity activity, String[] permissions, PermissionCallback callback) {
+        request(activity, permissions, (allGranted, granted, denied) -> {
+            if (allGranted) {
+                callback.allGranted();
+            }
+        });
+    }
+
     /** Asks for the live permissions (camera, microphone); callback only when all are granted. */
     public void requestPermission(Activity activity, PermissionCallback callback) {
         request(activity, LIVE, (allGranted, granted, denied) -> {
