@@ -123,6 +123,14 @@ public class SharedHelpersTest {
         return found;
     }
 
+    /**
+     * The last tap is long past, as for a user: settle runs the looper's clock faster than the wall clock
+     * ClickUtil's 500 ms throttle reads, so on a warm JVM the next tap would count as a double tap.
+     */
+    private static void passTime() {
+        ReflectionHelpers.setStaticField(ClickUtil.class, "lastClickTime", 0L);
+    }
+
     /** Taps the main tab's bottom tabs until the page of this class shows. */
     private static <T extends Fragment> T page(MainTabActivity main, Class<T> type) throws InterruptedException {
         ViewGroup tabs = main.findViewById(R.id.main_tab_bottom_layout);
@@ -131,6 +139,7 @@ public class SharedHelpersTest {
             settle(600);
             for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
                 if (type.isInstance(fragment) && fragment.getView() != null) {
+                    passTime();
                     return type.cast(fragment);
                 }
             }
@@ -275,6 +284,7 @@ public class SharedHelpersTest {
         SubPageActivity page = Robolectric.buildActivity(SubPageActivity.class, search).setup().get();
         EditText input = page.findViewById(R.id.search_input);
         input.setText("小鹿");
+        passTime();
         input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         settle(1000);
         RecyclerView list = page.findViewById(R.id.search_list);

@@ -21,6 +21,7 @@ import com.ixvavel.sixninexiu.activity.DynamicDetailActivity;
 import com.ixvavel.sixninexiu.activity.MainTabActivity;
 import com.ixvavel.sixninexiu.activity.SubPageActivity;
 import com.ixvavel.sixninexiu.activity.VideoShowActivity;
+import com.ixvavel.sixninexiu.adapter.DynamicListAdapter;
 import com.ixvavel.sixninexiu.adapter.topic.TopicPageAdapter;
 import com.ixvavel.sixninexiu.application.NineShowApplication;
 import com.ixvavel.sixninexiu.bean.Topic;
@@ -114,6 +115,20 @@ public class DynamicsFlowTest {
         return all.toString();
     }
 
+    /** The follow feed's list (other pages, as the hall's friend page, hold a {@code recy} list too). */
+    private static RecyclerView followFeed(View view) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof DynamicListAdapter) {
+            return (RecyclerView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = followFeed(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void theFollowTabShowsTheFollowedAnchorsDynamics() throws Exception {
         MainTabActivity activity = Robolectric.buildActivity(MainTabActivity.class).setup().get();
@@ -121,7 +136,7 @@ public class DynamicsFlowTest {
         ViewGroup tabs = activity.findViewById(R.id.main_tab_bottom_layout);
         tabs.getChildAt(tabs.getChildCount() - 2).performClick();
         settle(2000);
-        RecyclerView list = activity.findViewById(R.id.recy);
+        RecyclerView list = followFeed(activity.getWindow().getDecorView());
         assertNotNull(request("/dynamic/dynamic/getFollowDynamicList"));
         // The anchors' row and the three dynamics of the answer.
         assertEquals(4, list.getAdapter().getItemCount());
