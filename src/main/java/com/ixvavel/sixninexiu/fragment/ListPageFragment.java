@@ -25,6 +25,7 @@ import com.ixvavel.sixninexiu.common.net.NSRequestParams;
 import com.ixvavel.sixninexiu.common.net.ResponseCallback;
 import com.ixvavel.sixninexiu.common.util.ClickUtil;
 import com.ixvavel.sixninexiu.common.util.ImageLoader;
+import com.ixvavel.sixninexiu.lib.commonpulltorefresh.loadmore.LoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,6 +52,8 @@ public abstract class ListPageFragment extends Fragment {
     boolean loading;
     TextView emptyView;
     RowAdapter adapter;
+    /** What the list's end asks for the next page. */
+    LoadMoreListener loadMoreListener = () -> load(false);
 
     protected abstract String getTitle();
 
@@ -116,7 +119,7 @@ public abstract class ListPageFragment extends Fragment {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 if (dy > 0 && !recyclerView.canScrollVertically(1) && hasMore && !loading) {
-                    load(false);
+                    loadMoreListener.loadMore();
                 }
             }
         });

@@ -37,6 +37,16 @@ public class PhotoLongClickListener extends ListPageFragment {
         row.subtitle = str(item, "guard_name", "endtime");
     }
 
+    {
+        loadMoreListener = new LoadMoreListener4(this);
+    }
+
+    /** Loads this page of the list (page 1 again when refresh). */
+    void loadPage(boolean refresh, int page) {
+        this.page = page;
+        load(refresh);
+    }
+
     @Override
     protected String getEmptyText() {
         return "还没有守护的主播哦";

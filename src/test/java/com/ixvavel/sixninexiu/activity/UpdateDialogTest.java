@@ -14,6 +14,7 @@ import com.ixvavel.sixninexiu.common.AppConfig;
 import com.ixvavel.sixninexiu.common.net.Backend;
 import com.ixvavel.sixninexiu.common.util.ClickUtil;
 import com.ixvavel.sixninexiu.common.util.anchor.AnchorInfoHolder;
+import com.ixvavel.sixninexiu.view.EggSwitchConfig;
 
 import org.junit.After;
 import org.junit.Before;
@@ -80,6 +81,8 @@ public class UpdateDialogTest {
 
     @After
     public void tearDown() {
+        // Process-wide: the main tab's startup chain turned the new-user gift bag off.
+        EggSwitchConfig.effectProvider.setGiftBagEnabled(true);
         NineShowApplication.setIgnoredVersion("");
         AppConfig.getInstance().setTeensModelDay("");
         System.clearProperty(Backend.PROPERTY);
