@@ -805,6 +805,7 @@ public class ChatMessage implements Serializable {
                 throw new IllegalStateException(e);
             }
         }
+        jsonObj = json;
     }
 
     public static class SrcwealthBean implements Serializable {

@@ -127,7 +127,7 @@ public class AudienceFragment extends BaseFragment implements View.OnClickListen
         titles.add("在线用户");
         titles.add("管理员");
         pages.clear();
-        pages.add(onlineListView);
+        pages.add(refreshLayout);
         pages.add(adminListView);
         viewPager = (ViewPager) view.findViewById(R.id.mblive_audience_pager);
         MagicIndicator magicIndicator = (MagicIndicator) view.findViewById(R.id.magic_indicator);

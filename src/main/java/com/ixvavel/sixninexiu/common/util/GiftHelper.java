@@ -10,8 +10,8 @@ import com.ixvavel.sixninexiu.bean.RoomInfo;
 
 /**
  * The live room's header bar: the anchor's avatar and name, the follow button, the room's hot value
- * and audience count, and the once-per-room love tip. Taps on the bar and its follow button go to
- * the room (its onClick).
+ * and audience count, and the once-per-room love tip. Taps on the bar and its follow buttons (a voice
+ * room's header has its own) go to the room (its onClick).
  */
 public class GiftHelper {
     private final BaseAnchorView anchorView;
@@ -23,6 +23,7 @@ public class GiftHelper {
     private TextView hotPriceView;
     private ImageView avatarView;
     private View followButton;
+    private View voiceFollowButton;
     private boolean followed;
     private boolean loveTipShown;
     private boolean stopped;
@@ -54,6 +55,8 @@ public class GiftHelper {
                 if (voiceInfo != null && (roomType == 18 || roomType == 19)) {
                     voiceInfo.setVisibility(View.VISIBLE);
                     voiceInfo.setOnClickListener(room);
+                    voiceFollowButton = rootView.findViewById(R.id.iv_sounds_attention);
+                    voiceFollowButton.setOnClickListener(room);
                 }
             }
         }
@@ -112,6 +115,9 @@ public class GiftHelper {
         this.followed = followed;
         if (followButton != null) {
             followButton.setVisibility(followed ? View.GONE : View.VISIBLE);
+        }
+        if (voiceFollowButton != null) {
+            voiceFollowButton.setVisibility(followed ? View.GONE : View.VISIBLE);
         }
     }
 

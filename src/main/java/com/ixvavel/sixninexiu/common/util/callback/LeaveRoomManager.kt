@@ -117,6 +117,9 @@ object LeaveRoomManager {
                 EventTracker.onEvent("999140")
                 // Starts the 30-minute gap checked above.
                 AppCnfSpHelper.getInstance().leaveRoomLastTime = System.currentTimeMillis()
+            } else {
+                LeaveRoomFlag.leaveRoom(isleaveRoom)
+                return true
             }
         } else {
             // At most three different artists get this dialog until resetShownRecords runs.
