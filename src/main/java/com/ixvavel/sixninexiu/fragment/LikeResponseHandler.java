@@ -1,56 +1,47 @@
 package com.ixvavel.sixninexiu.fragment;
 
 import android.text.TextUtils;
-
+import com.google.gson.Gson;
 import com.loopj.android.http.TextHttpResponseHandler;
 import com.ixvavel.sixninexiu.AppGlobals;
-import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.bean.MicroVideoLikeBean;
 import com.ixvavel.sixninexiu.common.util.ToastUtil2;
-
 import cz.msebera.android.httpclient.Header;
 
-import org.json.JSONObject;
-
 /**
- * Answer to a like (type 1) or an unlike (type 2) of the video: the heart and its count follow.
- * The count is the server's likenum when it sends one, else the shown count plus or minus one.
+ * Answer to a like (likeAction 1) or an unlike (likeAction 2) of the video: on 200 the video keeps
+ * the new state and MicroVideoLikeRunnable sets the heart and the server's count.
  */
 class LikeResponseHandler extends TextHttpResponseHandler {
     final MicroVideoRoomFragment fragment;
-    final int type;
+    final int likeAction;
 
-    LikeResponseHandler(MicroVideoRoomFragment fragment, int type) {
+    LikeResponseHandler(MicroVideoRoomFragment fragment, int likeAction) {
         this.fragment = fragment;
-        this.type = type;
+        this.likeAction = likeAction;
     }
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, String responseString) {
+        MicroVideoLikeBean bean;
         try {
-            JSONObject json = new JSONObject(responseString);
-            if (!"200".equals(json.optString("code"))) {
-                String message = json.optString("message");
-                ToastUtil2.show(AppGlobals.appContext, TextUtils.isEmpty(message) ? "操作失败" : message);
-                return;
-            }
-            boolean liked = type == 1;
-            int count = fragment.videoInfo != null ? fragment.videoInfo.getLikenum() : 0;
-            JSONObject data = json.optJSONObject("data");
-            if (data != null && data.has("likenum")) {
-                count = data.optInt("likenum", count);
-            } else if (liked != fragment.isLiked) {
-                count = Math.max(0, count + (liked ? 1 : -1));
-            }
-            fragment.isLiked = liked;
-            if (fragment.videoInfo != null) {
-                fragment.videoInfo.setIslike(liked ? 1 : 0);
-                fragment.videoInfo.setLikenum(count);
-            }
-            fragment.likeImage.setImageResource(liked ? R.drawable.micro_video_heart_clicked : R.drawable.micro_video_heart);
-            fragment.likeCountView.setText(count + "");
+            bean = new Gson().fromJson(responseString, MicroVideoLikeBean.class);
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
+        if (bean == null || bean.getCode() != 200 || bean.getData() == null) {
+            ToastUtil2.show(AppGlobals.appContext, "操作失败");
+            return;
+        }
+        if (fragment.videoInfo != null) {
+            fragment.videoInfo.setIslike(likeAction == 1 ? 1 : 0);
+            String likenum = bean.getData().getLikenum();
+            if (!TextUtils.isEmpty(likenum) && TextUtils.isDigitsOnly(likenum)) {
+                fragment.videoInfo.setLikenum(Integer.parseInt(likenum));
+            }
+        }
+        new MicroVideoLikeRunnable(this, bean).run();
     }
 
     @Override

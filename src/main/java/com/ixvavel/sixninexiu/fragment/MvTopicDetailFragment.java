@@ -1,5 +1,6 @@
 package com.ixvavel.sixninexiu.fragment;
 
+import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -7,6 +8,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -18,11 +20,18 @@ import androidx.fragment.app.Fragment;
 
 import com.google.gson.Gson;
 import com.loopj.android.http.TextHttpResponseHandler;
+import com.ixvavel.sixninexiu.AppGlobals;
+import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.VideoShowActivity;
+import com.ixvavel.sixninexiu.adapter.ShareGridAdapter;
+import com.ixvavel.sixninexiu.bean.NativeVideo;
 import com.ixvavel.sixninexiu.bean.VideoRoomBean;
 import com.ixvavel.sixninexiu.common.net.HttpClient2;
 import com.ixvavel.sixninexiu.common.net.NSRequestParams;
+import com.ixvavel.sixninexiu.common.util.ClickUtil;
 import com.ixvavel.sixninexiu.common.util.ImageLoader;
+import com.ixvavel.sixninexiu.view.ShareAlerDialog;
+import com.umeng.socialize.UMShareListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,6 +46,10 @@ public class MvTopicDetailFragment extends Fragment {
     private final ArrayList<VideoRoomBean.VideoInfo> videos = new ArrayList<>();
     private TextView titleView;
     private BaseAdapter adapter;
+    /** The topic as the server answers it; the share button shares it once loaded. */
+    TopicVideos.Data videoData;
+    /** Hears of a share's outcome; the share stand-in reports none. */
+    UMShareListener shareListener;
 
     static class TopicVideos {
         int code;
@@ -44,7 +57,27 @@ public class MvTopicDetailFragment extends Fragment {
 
         static class Data {
             String title;
+            String nickname;
+            String content;
+            String image;
+            String url;
             List<VideoRoomBean.VideoInfo> list;
+
+            String getNickname() {
+                return nickname;
+            }
+
+            String getContent() {
+                return content;
+            }
+
+            String getImage() {
+                return image;
+            }
+
+            String getUrl() {
+                return url;
+            }
         }
     }
 
@@ -63,8 +96,13 @@ public class MvTopicDetailFragment extends Fragment {
         titleView = new TextView(getContext());
         titleView.setTextSize(17);
         titleView.setTextColor(Color.BLACK);
+        TextView share = new TextView(getContext());
+        share.setText("分享");
+        share.setPadding((int) (12 * density), (int) (12 * density), (int) (12 * density), (int) (12 * density));
+        share.setOnClickListener(new ShareVideoClickListener(this));
         titleBar.addView(back);
-        titleBar.addView(titleView);
+        titleBar.addView(titleView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
+        titleBar.addView(share);
         root.addView(titleBar);
         GridView grid = new GridView(getContext());
         grid.setNumColumns(2);
@@ -96,6 +134,7 @@ public class MvTopicDetailFragment extends Fragment {
                 if (!TextUtils.isEmpty(result.data.title)) {
                     titleView.setText("#" + result.data.title + "#");
                 }
+                videoData = result.data;
                 videos.clear();
                 if (result.data.list != null) {
                     videos.addAll(result.data.list);
@@ -107,6 +146,29 @@ public class MvTopicDetailFragment extends Fragment {
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
             }
         });
+    }
+
+    /** The share sheet at the bottom: a grid of platforms, and 取消. */
+    void shareVideo(Activity activity, NativeVideo video) {
+        List<String> platList = new ArrayList<>();
+        platList.add("wx_frend");
+        platList.add("wx_circle");
+        platList.add("wb");
+        platList.add("qq_frend");
+        platList.add("qq_zone");
+        ShareAlerDialog dialog = new ShareAlerDialog(activity, R.style.share_dialog);
+        dialog.show();
+        dialog.getWindow().setLayout(AppGlobals.getScreenWidth(activity), ClickUtil.dip2px(activity, 190.5f));
+        dialog.setCanceledOnTouchOutside(true);
+        Window window = dialog.getWindow();
+        View vc = LayoutInflater.from(activity).inflate(R.layout.ns_share_dialog, null);
+        window.setGravity(Gravity.BOTTOM);
+        window.setContentView(vc);
+        window.setWindowAnimations(R.style.bottomAnimation);
+        GridView shareGridView = vc.findViewById(R.id.gv_share);
+        shareGridView.setAdapter(new ShareGridAdapter(activity, platList));
+        shareGridView.setOnItemClickListener(new ShareItemClickListener(this, dialog, platList, activity, video));
+        vc.findViewById(R.id.tv_share_cache).setOnClickListener(new DismissClickListener2(this, dialog));
     }
 
     private class VideoCoverAdapter extends BaseAdapter {

@@ -36,6 +36,10 @@ public class ShareHelper2 {
         ToastUtil2.show(activity, "未安装" + nameOf(media) + "客户端");
     }
 
+    public static void shareVideo(Activity activity, int platform, NativeVideo video, UMShareListener listener) {
+        share(activity, platform, video, listener);
+    }
+
     /**
      * Shares an image (e.g. a live-room screenshot) to media; as above no platform app is reached,
      * so the listener hears of no outcome and the "not installed" notice ends it.

@@ -1,0 +1,130 @@
+package com.ixvavel.sixninexiu.fragment;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.activity.SubPageActivity;
+import com.ixvavel.sixninexiu.activity.VideoShowActivity;
+import com.ixvavel.sixninexiu.bean.UserBase;
+import com.ixvavel.sixninexiu.bean.VideoRoomBean;
+import com.ixvavel.sixninexiu.application.NineShowApplication;
+import com.ixvavel.sixninexiu.common.AppConfig;
+import com.ixvavel.sixninexiu.common.net.Backend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+
+import backend.BackendServer;
+
+/** The short-video topic page reached from a video's topic row, and its share sheet. */
+@RunWith(RobolectricTestRunner.class)
+public class DynamicsMoreTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        ShadowChoreographer.setPaused(true);
+        server = new BackendServer(new File("src/test/resources/backend"), 0).start();
+        System.setProperty(Backend.PROPERTY, server.url());
+        AppConfig.getInstance().setChildrenModle(false);
+        AppConfig.getInstance().setPrivacyProtoclAgree(true);
+        AppConfig.getInstance().setTeensModelDay("");
+        UserBase user = new UserBase();
+        user.setUid(10001);
+        user.setNickname("tester");
+        user.setToken("t-10001");
+        NineShowApplication.accountManager.saveLoginInfo(user, "secret1", "13800000000", "nineshow");
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(Backend.PROPERTY);
+        server.stop();
+    }
+
+    private static void settle(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 100) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aVideosTopicPageSharesTheTopic() throws Exception {
+        VideoRoomBean.VideoInfo video = new com.google.gson.Gson().fromJson(
+                "{\"videoid\":601,\"uid\":1001,\"nickname\":\"小鹿\",\"videourl\":\"\",\"topicid\":12,\"actitle\":\"海边的夏天\"}",
+                VideoRoomBean.VideoInfo.class);
+        ArrayList<VideoRoomBean.VideoInfo> videos = new ArrayList<>();
+        videos.add(video);
+        VideoShowActivity.start(RuntimeEnvironment.getApplication(), "0", videos);
+        VideoShowActivity player = Robolectric.buildActivity(VideoShowActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        settle(1000);
+        player.findViewById(R.id.ll_topic).performClick();
+        Intent next = shadowOf(player).getNextStartedActivity();
+        SubPageActivity topic = Robolectric.buildActivity(SubPageActivity.class, next).setup().get();
+        settle(1500);
+        assertEquals("12", server.requests().stream().filter(r -> r.path.equals("/dynamic/videoshort/getTopicVideoList"))
+                .findFirst().get().params.get("actid"));
+        View root = topic.getWindow().getDecorView();
+        assertNotNull(withText(root, "#海边的夏天#"));
+        withText(root, "分享").performClick();
+        GridView platforms = ShadowDialog.getLatestDialog().findViewById(R.id.gv_share);
+        platforms.performItemClick(platforms.getAdapter().getView(0, null, platforms), 0, 0);
+        assertEquals("未安装微信客户端", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aLikeOfAShortVideoShowsTheServersCount() throws Exception {
+        VideoRoomBean.VideoInfo video = new com.google.gson.Gson().fromJson(
+                "{\"videoid\":602,\"uid\":1002,\"nickname\":\"星河\",\"videourl\":\"\",\"likenum\":12}",
+                VideoRoomBean.VideoInfo.class);
+        ArrayList<VideoRoomBean.VideoInfo> videos = new ArrayList<>();
+        videos.add(video);
+        VideoShowActivity.start(RuntimeEnvironment.getApplication(), "0", videos);
+        VideoShowActivity player = Robolectric.buildActivity(VideoShowActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        settle(1000);
+        player.findViewById(R.id.iv_like).performClick();
+        settle(1000);
+        assertEquals("1", server.requests().stream().filter(r -> r.path.equals("/dynamic/videoshort/giveLike"))
+                .findFirst().get().params.get("like"));
+        assertEquals("13", ((TextView) player.findViewById(R.id.tv_video_hearts)).getText().toString());
+    }
+}
