@@ -41,7 +41,9 @@ class LikeResponseHandler extends TextHttpResponseHandler {
                 fragment.videoInfo.setLikenum(Integer.parseInt(likenum));
             }
         }
-        new MicroVideoLikeRunnable(this, bean).run();
+        if (fragment.getActivity() != null) {
+            fragment.getActivity().runOnUiThread(new MicroVideoLikeRunnable(this, bean));
+        }
     }
 
     @Override

@@ -10,9 +10,14 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.SubPageActivity;
 import com.ixvavel.sixninexiu.activity.VideoShowActivity;
+import com.ixvavel.sixninexiu.adapter.topic.TopicPageAdapter;
+import com.ixvavel.sixninexiu.bean.Topic;
 import com.ixvavel.sixninexiu.bean.UserBase;
 import com.ixvavel.sixninexiu.bean.VideoRoomBean;
 import com.ixvavel.sixninexiu.application.NineShowApplication;
@@ -126,5 +131,26 @@ public class DynamicsMoreTest {
         assertEquals("1", server.requests().stream().filter(r -> r.path.equals("/dynamic/videoshort/giveLike"))
                 .findFirst().get().params.get("like"));
         assertEquals("13", ((TextView) player.findViewById(R.id.tv_video_hearts)).getText().toString());
+    }
+
+    @Test
+    public void aTopicIsFollowedFromItsPage() throws Exception {
+        Topic topic = new com.google.gson.Gson().fromJson("{\"topicid\":301,\"title\":\"今日份开心\",\"total\":128}", Topic.class);
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        TopicPageAdapter adapter = new TopicPageAdapter(app, java.util.Collections.singletonList(topic));
+        RecyclerView row = new RecyclerView(app);
+        row.setLayoutManager(new LinearLayoutManager(app));
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(row, 0);
+        ((RecyclerView.Adapter) adapter).bindViewHolder(holder, 0);
+        holder.itemView.performClick();
+        SubPageActivity page = Robolectric.buildActivity(SubPageActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        settle(1500);
+        TextView follow = page.findViewById(R.id.attention_tv);
+        assertEquals("关注", follow.getText().toString());
+        follow.performClick();
+        settle(1000);
+        assertEquals("301", server.requests().stream().filter(r -> r.path.equals("/dynamic/dynamic/followTopic"))
+                .findFirst().get().params.get("id"));
+        assertEquals("已关注", follow.getText().toString());
     }
 }
