@@ -107,6 +107,7 @@ public class DiscoveryFamilyFragment extends BaseFragment implements BaseListAda
         stateView = mRootView.findViewById(com.ixvavel.miyu.R.id.sv_state_view);
         titleBar = mRootView.findViewById(com.ixvavel.miyu.R.id.rlTitle);
         mRootView.findViewById(com.ixvavel.miyu.R.id.left_btn).setOnClickListener(new BackClickListener(this));
+        mRootView.findViewById(R.id.tv_family_search).setOnClickListener(v -> SubPageActivity.start(getActivity(), FamilySearchFragment.class));
     }
 
     @Override
