@@ -387,4 +387,19 @@ public class PersonalPagesTest {
         assertFalse(profile.isFinishing());
         assertEquals("20001", request("/user/personal/getPersonalInfo").params.get("touid"));
     }
+
+    @Test
+    public void aFollowedAnchorIsUnfollowedAfterTheConfirm() throws Exception {
+        start(null, null);
+        tap(main.findViewById(R.id.itemFollow));
+        Activity follows = next(main);
+        tap(withText(follows.getWindow().getDecorView(), "已关注"));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_currency_bottom_first));
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定对糖糖1进行取消关注吗?");
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_currency_confirm));
+        settle(1000);
+        BackendServer.Request unfollow = request("/user/attention/setAttention");
+        assertEquals("25001", unfollow.params.get("touid"));
+        assertEquals("2", unfollow.params.get("type"));
+    }
 }
