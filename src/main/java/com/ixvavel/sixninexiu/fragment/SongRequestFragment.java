@@ -139,7 +139,7 @@ public class SongRequestFragment extends Fragment {
         dialog.show();
     }
 
-    private void requestSong(String songName, String singer) {
+    void requestSong(String songName, String singer) {
         NSRequestParams params = new NSRequestParams();
         params.put("rid", roomId);
         params.put("songname", songName);

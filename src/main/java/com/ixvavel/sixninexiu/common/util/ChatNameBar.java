@@ -8,9 +8,11 @@ import android.view.ViewStub;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.fragment.AudienceFragment;
 import com.ixvavel.sixninexiu.fragment.RankListFragment;
+import com.ixvavel.sixninexiu.fragment.SongSearchFragment;
 import com.ixvavel.sixninexiu.fragment.liveroom.RoomUserParentFragment;
 import com.ixvavel.sixninexiu.fragment.tencentim.MessageListFragment;
 
@@ -64,9 +66,17 @@ public class ChatNameBar {
         }
     }
 
-    /** The page the room asks for: contribution ranks and online users (3), online users / admins (4), the voice room's mic list and ranks (6), private chat (7). */
+    /** The page the room asks for: the song requests (1, the "more" dialog's 点歌), contribution ranks and online users (3), online users / admins (4), the voice room's mic list and ranks (6), private chat (7). */
     protected Fragment createPage(int page, Bundle args) {
         switch (page) {
+            case 1:
+                SongSearchFragment songs = new SongSearchFragment();
+                Bundle song = new Bundle();
+                song.putInt("LEVEL", AppGlobals.currentUser.getWealthlevel());
+                song.putString("NICKNAME", AppGlobals.currentUser.getNickname());
+                song.putString("ROOMID", anchorView.getRoomId());
+                songs.setArguments(song);
+                return songs;
             case 3:
                 RoomUserParentFragment users = new RoomUserParentFragment();
                 users.setArguments(args);

@@ -1,0 +1,113 @@
+package com.ixvavel.sixninexiu.activity;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.application.NineShowApplication;
+import com.ixvavel.sixninexiu.bean.UserBase;
+import com.ixvavel.sixninexiu.common.AppConfig;
+import com.ixvavel.sixninexiu.common.net.Backend;
+import com.ixvavel.sixninexiu.common.util.ClickUtil;
+import com.ixvavel.sixninexiu.common.util.RoomNavigator;
+import com.ixvavel.sixninexiu.fragment.SongSearchFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.time.Duration;
+
+import backend.BackendServer;
+
+/** The room's float-panel pages opened from the "more" dialog. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveRoomMorePanelsTest {
+    private BackendServer server;
+    private ActivityController<MBLiveRoomActivity> roomController;
+
+    @After
+    public void tearDown() {
+        roomController.pause().stop().destroy();
+        System.clearProperty(Backend.PROPERTY);
+        server.stop();
+    }
+
+    private static void settle(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 100) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    /** Enters a room from the main tab and taps an item of its "more" dialog. */
+    private MBLiveRoomActivity openMoreItem(String name) throws Exception {
+        ShadowChoreographer.setPaused(true);
+        server = new BackendServer(new File("src/test/resources/backend"), 0).start();
+        System.setProperty(Backend.PROPERTY, server.url());
+        AppConfig.getInstance().setChildrenModle(false);
+        AppConfig.getInstance().setPrivacyProtoclAgree(true);
+        ReflectionHelpers.setStaticField(ClickUtil.class, "lastClickTime", 0L);
+        UserBase user = new UserBase();
+        user.setUid(10001);
+        user.setNickname("Tester");
+        user.setToken("t-10001");
+        NineShowApplication.accountManager.saveLoginInfo(user, "secret1", "13800000000", "nineshow");
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        RoomNavigator.enterRoom(main, 1, "35001", 1, "糖糖1");
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        roomController = Robolectric.buildActivity(MBLiveRoomActivity.class, intent).setup();
+        MBLiveRoomActivity room = roomController.get();
+        settle(2000);
+        room.findViewById(R.id.iv_liveroom_more).performClick();
+        settle(300);
+        Dialog more = ShadowDialog.getLatestDialog();
+        ViewGroup items = more.findViewById(R.id.ll_more_items);
+        for (int i = 0; i < items.getChildCount(); i++) {
+            if (name.contentEquals(((TextView) items.getChildAt(i)).getText())) {
+                items.getChildAt(i).performClick();
+            }
+        }
+        settle(1500);
+        return room;
+    }
+
+    @Test
+    public void songRequestListsTheRoomsSongsAndSendsATypedOne() throws Exception {
+        MBLiveRoomActivity room = openMoreItem("点歌");
+        SongSearchFragment songs = null;
+        for (Fragment page : room.getSupportFragmentManager().getFragments()) {
+            if (page instanceof SongSearchFragment) {
+                songs = (SongSearchFragment) page;
+            }
+        }
+        assertTrue(songs.getView().isShown());
+        assertEquals(2, ((ListView) songs.getView().findViewById(R.id.lv_song)).getAdapter().getCount());
+        ((EditText) songs.getView().findViewById(R.id.et_input_songName)).setText("后来");
+        songs.getView().findViewById(R.id.btn_input_song_confirm).performClick();
+        settle(1000);
+        boolean asked = false;
+        for (BackendServer.Request request : server.requests()) {
+            asked |= "/song/requestSong".equals(request.path) && "后来".equals(request.params.get("songname"))
+                    && "35001".equals(request.params.get("rid")) && "Tester".equals(request.params.get("nickname"));
+        }
+        assertTrue(asked);
+    }
+}
