@@ -37,7 +37,8 @@ public class MagicIndicatorHelper {
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                float value = (Float) animation.getAnimatedValue();
+                // An overshooting interpolator runs below page 0 on the way back to it; the line stops at the first tab.
+                float value = Math.max(0f, (Float) animation.getAnimatedValue());
                 int position = (int) Math.floor(value);
                 indicator.onPageScrolled(position, value - position, 0);
             }
