@@ -397,7 +397,7 @@ public class RoomNavigator {
         if (context == null) {
             return;
         }
-        Intent intent = new Intent().setClassName(context, USER_PAGE_ACTIVITY).putExtra("uid", uid);
+        Intent intent = new Intent().setClassName(context, USER_PAGE_ACTIVITY).putExtra("uid", stringToLong(uid));
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
