@@ -380,6 +380,10 @@ public class PersonalPagesTest {
         start(null, null);
         Intent intent = new Intent(main, com.ixvavel.sixninexiu.activity.DynamicDetailActivity.class).putExtra("id", 91001L).putExtra("type", 0);
         Activity detail = keep(Robolectric.buildActivity(com.ixvavel.sixninexiu.activity.DynamicDetailActivity.class, intent).setup()).get();
+        // The author is known once the detail is answered (a loaded machine answers later).
+        for (int i = 0; i < 50 && server.requests().stream().noneMatch(r -> r.path.endsWith("/getDynamicDetail")); i++) {
+            settle(100);
+        }
         settle(1500);
         tap(detail.findViewById(R.id.ivAnchor));
         Activity profile = next(detail);
