@@ -12,6 +12,7 @@ import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.fragment.AudienceFragment;
 import com.ixvavel.sixninexiu.fragment.RankListFragment;
+import com.ixvavel.sixninexiu.fragment.RoomGuardFragment;
 import com.ixvavel.sixninexiu.fragment.SongSearchFragment;
 import com.ixvavel.sixninexiu.fragment.liveroom.RoomUserParentFragment;
 import com.ixvavel.sixninexiu.fragment.tencentim.MessageListFragment;
@@ -66,7 +67,7 @@ public class ChatNameBar {
         }
     }
 
-    /** The page the room asks for: the song requests (1, the "more" dialog's 点歌), contribution ranks and online users (3), online users / admins (4), the voice room's mic list and ranks (6), private chat (7). */
+    /** The page the room asks for: the song requests (1, the "more" dialog's 点歌), the anchor's guards (2, its 守护), contribution ranks and online users (3), online users / admins (4), the voice room's mic list and ranks (6), private chat (7). */
     protected Fragment createPage(int page, Bundle args) {
         switch (page) {
             case 1:
@@ -77,6 +78,10 @@ public class ChatNameBar {
                 song.putString("ROOMID", anchorView.getRoomId());
                 songs.setArguments(song);
                 return songs;
+            case 2:
+                RoomGuardFragment guards = new RoomGuardFragment();
+                guards.setArguments(args);
+                return guards;
             case 3:
                 RoomUserParentFragment users = new RoomUserParentFragment();
                 users.setArguments(args);

@@ -1,0 +1,102 @@
+package com.ixvavel.sixninexiu.activity;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.application.NineShowApplication;
+import com.ixvavel.sixninexiu.bean.UserBase;
+import com.ixvavel.sixninexiu.common.AppConfig;
+import com.ixvavel.sixninexiu.common.net.Backend;
+import com.ixvavel.sixninexiu.common.util.ClickUtil;
+import com.ixvavel.sixninexiu.common.util.RoomNavigator;
+import com.ixvavel.sixninexiu.fragment.RoomGuardFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.time.Duration;
+
+import backend.BackendServer;
+
+/** The room's 更多 → 守护: the float panel lists the anchor's guards. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveRoomGuardPanelTest {
+    private BackendServer server;
+    private ActivityController<MBLiveRoomActivity> roomController;
+
+    @After
+    public void tearDown() {
+        roomController.pause().stop().destroy();
+        System.clearProperty(Backend.PROPERTY);
+        server.stop();
+    }
+
+    private static void settle(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 100) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    @Test
+    public void guardItemListsTheAnchorsGuards() throws Exception {
+        ShadowChoreographer.setPaused(true);
+        server = new BackendServer(new File("src/test/resources/backend"), 0).start();
+        System.setProperty(Backend.PROPERTY, server.url());
+        AppConfig.getInstance().setChildrenModle(false);
+        AppConfig.getInstance().setPrivacyProtoclAgree(true);
+        ReflectionHelpers.setStaticField(ClickUtil.class, "lastClickTime", 0L);
+        UserBase user = new UserBase();
+        user.setUid(10001);
+        user.setNickname("Tester");
+        user.setToken("t-10001");
+        NineShowApplication.accountManager.saveLoginInfo(user, "secret1", "13800000000", "nineshow");
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        RoomNavigator.enterRoom(main, 1, "35001", 1, "糖糖1");
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        roomController = Robolectric.buildActivity(MBLiveRoomActivity.class, intent).setup();
+        MBLiveRoomActivity room = roomController.get();
+        settle(2000);
+        room.findViewById(R.id.iv_liveroom_more).performClick();
+        settle(300);
+        ReflectionHelpers.setStaticField(ClickUtil.class, "lastClickTime", 0L);
+        ViewGroup items = ShadowDialog.getLatestDialog().findViewById(R.id.ll_more_items);
+        for (int i = 0; i < items.getChildCount(); i++) {
+            if ("守护".contentEquals(((TextView) items.getChildAt(i)).getText())) {
+                items.getChildAt(i).performClick();
+            }
+        }
+        settle(1500);
+        RoomGuardFragment guards = null;
+        for (Fragment page : room.getSupportFragmentManager().getFragments()) {
+            if (page instanceof RoomGuardFragment) {
+                guards = (RoomGuardFragment) page;
+            }
+        }
+        assertTrue(guards.getView().isShown());
+        ListView list = guards.getView().findViewById(R.id.lv_room_guard);
+        assertEquals(2, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(1, null, list);
+        assertEquals("守护阿凯", ((TextView) row.findViewById(R.id.tv_guard_name)).getText().toString());
+        assertEquals(View.GONE, guards.getView().findViewById(R.id.tv_room_guard_empty).getVisibility());
+    }
+}
