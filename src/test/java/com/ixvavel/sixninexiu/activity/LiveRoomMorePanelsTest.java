@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -20,6 +21,7 @@ import com.ixvavel.sixninexiu.common.AppConfig;
 import com.ixvavel.sixninexiu.common.net.Backend;
 import com.ixvavel.sixninexiu.common.util.ClickUtil;
 import com.ixvavel.sixninexiu.common.util.RoomNavigator;
+import com.ixvavel.sixninexiu.fragment.RoomGuardFragment;
 import com.ixvavel.sixninexiu.fragment.SongSearchFragment;
 
 import org.junit.After;
@@ -37,7 +39,7 @@ import java.time.Duration;
 
 import backend.BackendServer;
 
-/** The room's float-panel pages opened from the "more" dialog. */
+/** The room's float-panel pages opened from the "more" dialog (点歌, 守护). */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomMorePanelsTest {
     private BackendServer server;
@@ -78,6 +80,7 @@ public class LiveRoomMorePanelsTest {
         settle(2000);
         room.findViewById(R.id.iv_liveroom_more).performClick();
         settle(300);
+        ReflectionHelpers.setStaticField(ClickUtil.class, "lastClickTime", 0L);
         Dialog more = ShadowDialog.getLatestDialog();
         ViewGroup items = more.findViewById(R.id.ll_more_items);
         for (int i = 0; i < items.getChildCount(); i++) {
@@ -89,15 +92,19 @@ public class LiveRoomMorePanelsTest {
         return room;
     }
 
+    /** The room's float-panel page of this class. */
+    private static <T extends Fragment> T page(MBLiveRoomActivity room, Class<T> type) {
+        T found = null;
+        for (Fragment page : room.getSupportFragmentManager().getFragments()) {
+            found = type.isInstance(page) ? type.cast(page) : found;
+        }
+        return found;
+    }
+
     @Test
     public void songRequestListsTheRoomsSongsAndSendsATypedOne() throws Exception {
         MBLiveRoomActivity room = openMoreItem("点歌");
-        SongSearchFragment songs = null;
-        for (Fragment page : room.getSupportFragmentManager().getFragments()) {
-            if (page instanceof SongSearchFragment) {
-                songs = (SongSearchFragment) page;
-            }
-        }
+        SongSearchFragment songs = page(room, SongSearchFragment.class);
         assertTrue(songs.getView().isShown());
         assertEquals(2, ((ListView) songs.getView().findViewById(R.id.lv_song)).getAdapter().getCount());
         ((EditText) songs.getView().findViewById(R.id.et_input_songName)).setText("后来");
@@ -109,5 +116,16 @@ public class LiveRoomMorePanelsTest {
                     && "35001".equals(request.params.get("rid")) && "Tester".equals(request.params.get("nickname"));
         }
         assertTrue(asked);
+    }
+
+    @Test
+    public void guardItemListsTheAnchorsGuards() throws Exception {
+        RoomGuardFragment guards = page(openMoreItem("守护"), RoomGuardFragment.class);
+        assertTrue(guards.getView().isShown());
+        ListView list = guards.getView().findViewById(R.id.lv_room_guard);
+        assertEquals(2, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(1, null, list);
+        assertEquals("守护阿凯", ((TextView) row.findViewById(R.id.tv_guard_name)).getText().toString());
+        assertEquals(View.GONE, guards.getView().findViewById(R.id.tv_room_guard_empty).getVisibility());
     }
 }
