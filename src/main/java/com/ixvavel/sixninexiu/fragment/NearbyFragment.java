@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.thinkingdata.android.ScreenAutoTracker;
 
 import com.ixvavel.miyu.R;
+import com.ixvavel.sixninexiu.activity.DynamicSelectedCityActivity;
 import com.ixvavel.sixninexiu.adapter.NearbyAdapter;
 import com.ixvavel.sixninexiu.application.NineShowApplication;
 import com.ixvavel.sixninexiu.bean.AnchorInfo;
@@ -21,6 +22,7 @@ import com.ixvavel.sixninexiu.broadcast.BroadcastManager;
 import com.ixvavel.sixninexiu.common.AppConfig;
 import com.ixvavel.sixninexiu.common.net.HttpClient2;
 import com.ixvavel.sixninexiu.common.net.NSRequestParams;
+import com.ixvavel.sixninexiu.common.util.ClickUtil;
 import com.ixvavel.sixninexiu.common.util.RoomNavigator;
 import com.ixvavel.sixninexiu.common.util.analytics.EventCounters;
 import com.ixvavel.sixninexiu.lib.smartrefresh.SmartRefreshLayout;
@@ -166,6 +168,17 @@ public class NearbyFragment extends BaseBroadcastFragment implements StateView.O
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recy);
         refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.smartRefreshLayout);
         titleText = (TextView) rootView.findViewById(R.id.right_tv);
+        titleText.setText(AppConfig.getInstance().getNeary());
+        titleText.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                if (ClickUtil.isFastClick()) {
+                    return;
+                }
+                DynamicSelectedCityActivity.Companion.startActivity(getActivity());
+            }
+        });
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
 
             @Override

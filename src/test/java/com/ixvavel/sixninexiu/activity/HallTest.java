@@ -7,6 +7,8 @@ import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -14,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.anchorlist.AnchorListActivity;
 import com.ixvavel.sixninexiu.application.NineShowApplication;
+import com.ixvavel.sixninexiu.bean.CityBean;
 import com.ixvavel.sixninexiu.bean.UserBase;
 import com.ixvavel.sixninexiu.common.AppConfig;
 import com.ixvavel.sixninexiu.common.net.Backend;
@@ -29,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -44,6 +48,7 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class HallTest {
     private BackendServer server;
+    private ActivityController<MainTabActivity> mainTab;
 
     @Before
     public void setUp() throws Exception {
@@ -65,6 +70,9 @@ public class HallTest {
         // Process-wide: the main tab's startup chain showed today's teen notice and turned the new-user gift bag off.
         AppConfig.getInstance().setTeensModelDay("");
         EggSwitchConfig.effectProvider.setGiftBagEnabled(true);
+        NineShowApplication.currentCity = "";
+        NineShowApplication.cityChanged = false;
+        AppConfig.getInstance().setNeary("附近");
         System.clearProperty(Backend.PROPERTY);
         server.stop();
     }
@@ -73,7 +81,8 @@ public class HallTest {
     private MainTabActivity openMainTab() throws Exception {
         HomeHotHelper.INSTANCE.fetchHomeTags(null, null);
         settle(1000);
-        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        mainTab = Robolectric.buildActivity(MainTabActivity.class).setup();
+        MainTabActivity main = mainTab.get();
         settle(2000);
         return main;
     }
@@ -143,5 +152,60 @@ public class HallTest {
         hall.setCurrentItem(2);
         settle(500);
         assertEquals(1, NineShowApplication.permissionGranted);
+    }
+
+    /** Taps the nearby page's city title, picks the city in the picker that opens, and comes back to the page. */
+    private TextView pickCity(MainTabActivity main, String city) throws Exception {
+        TextView title = main.getWindow().getDecorView().findViewById(R.id.right_tv);
+        ReflectionHelpers.setStaticField(ClickUtil.class, "lastClickTime", 0L);
+        title.performClick();
+        Intent picker = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(DynamicSelectedCityActivity.class.getName(), picker.getComponent().getClassName());
+        mainTab.pause();
+        DynamicSelectedCityActivity page = Robolectric.buildActivity(DynamicSelectedCityActivity.class, picker).setup().get();
+        settle(300);
+        ListView list = page.findViewById(R.id.lv_city_list);
+        int position = 0;
+        while (!((CityBean) list.getAdapter().getItem(position)).getName().equals(city)) {
+            position++;
+        }
+        ReflectionHelpers.setStaticField(ClickUtil.class, "lastClickTime", 0L);
+        list.performItemClick(null, position, position);
+        assertTrue(page.isFinishing());
+        settle(500);
+        mainTab.resume();
+        settle(300);
+        return title;
+    }
+
+    /** The ids the nearby list was asked with, in order. */
+    private List<String> nearbyCityIds() {
+        List<String> ids = new ArrayList<>();
+        for (BackendServer.Request request : server.requests()) {
+            if (request.path.equals("/channel/main/city")) {
+                ids.add(request.params.get("id"));
+            }
+        }
+        return ids;
+    }
+
+    @Test
+    public void theNearbyPagesCityTitleOpensThePickerAndTheListFollowsThePickedCity() throws Exception {
+        MainTabActivity main = openMainTab();
+        ViewPager hall = main.findViewById(R.id.moretab_viewPager);
+        hall.setCurrentItem(2);
+        settle(500);
+        layOut(main);
+        assertEquals("附近", ((TextView) main.getWindow().getDecorView().findViewById(R.id.right_tv)).getText().toString());
+        int asked = nearbyCityIds().size();
+
+        assertEquals("上海", pickCity(main, "上海").getText().toString());
+        assertEquals("21", nearbyCityIds().get(nearbyCityIds().size() - 1));
+        assertEquals("杭州", pickCity(main, "杭州").getText().toString());
+        assertEquals("9", nearbyCityIds().get(nearbyCityIds().size() - 1));
+        // 附近 asks for the location's list again.
+        assertEquals("附近", pickCity(main, "附近").getText().toString());
+        assertEquals("0", nearbyCityIds().get(nearbyCityIds().size() - 1));
+        assertEquals(asked + 3, nearbyCityIds().size());
     }
 }

@@ -28,10 +28,12 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.application.NineShowApplication;
 import com.ixvavel.sixninexiu.bean.AnchorInfo;
+import com.ixvavel.sixninexiu.bean.CityBean;
 import com.ixvavel.sixninexiu.bean.Dynamic;
 import com.ixvavel.sixninexiu.bean.HtmlUserInfo;
 import com.ixvavel.sixninexiu.bean.UserBase;
@@ -729,7 +731,25 @@ public class RoomNavigator {
         return info;
     }
 
-    /** City name → code (the name's digits when it carries one, else 0). */
-    public static int getCityCode(String city) { return city == null ? 0 : parseNumber(city.replaceAll("\\D", "")); }
+    private static List<CityBean> cityList;
+
+    /** The cities of the nearby page's picker (res/raw/city_list.json, by initial letter; 附近, the location, first with code 0). */
+    public static List<CityBean> getCityList() {
+        if (cityList == null) {
+            String json = readStreamToString(AppGlobals.appContext.getResources().openRawResource(R.raw.city_list));
+            cityList = new Gson().fromJson(json, new TypeToken<List<CityBean>>() {}.getType());
+        }
+        return cityList;
+    }
+
+    /** City name → its code in the city list (0, the location, for a name not in it). */
+    public static int getCityCode(String city) {
+        for (CityBean bean : getCityList()) {
+            if (bean.getName().equals(city)) {
+                return bean.getCode();
+            }
+        }
+        return 0;
+    }
     public static int getProvinceId(String province) { return getCityCode(province); }
 }
