@@ -32,6 +32,9 @@ import com.selector.picture.EasyPhotos;
 import com.selector.picture.entity.Photo;
 import com.tencent.qcloud.tim.uikit.utils.GlideEngine;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -220,6 +223,17 @@ public class PersonalInfoEditFragment extends BaseFragment implements View.OnCli
         HttpClient2.getInstance().post(URL_SAVE, params, new TextHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String body) {
+                JSONObject answer = null;
+                try {
+                    answer = new JSONObject(body == null ? "" : body);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                if (answer == null || answer.optInt("code") != 200) {
+                    String message = answer == null ? "" : answer.optString("message");
+                    ToastUtil2.show(TextUtils.isEmpty(message) ? "保存失败" : message);
+                    return;
+                }
                 ToastUtil2.show("保存成功");
                 BroadcastManager.getInstance().sendBroadcast("personal_info_refresh");
                 if (getActivity() != null) getActivity().finish();

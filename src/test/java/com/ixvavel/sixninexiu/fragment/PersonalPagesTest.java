@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -64,11 +65,11 @@ public class PersonalPagesTest {
     /** Every activity opened here, destroyed after the test so none keeps listening to the app's broadcasts. */
     private static final List<ActivityController<?>> opened = new ArrayList<>();
 
-    /** The app started on the sample data (with one file replaced when given), on the 我 tab. */
-    private void start(String hostPath, String json) throws Exception {
+    /** The app started on the sample data (with files replaced when given: path, answer, path, answer …), on the 我 tab. */
+    private void start(String... answers) throws Exception {
         ShadowChoreographer.setPaused(true);
         File data = new File("src/test/resources/backend");
-        if (hostPath != null) {
+        if (answers[0] != null) {
             Path copy = folder.newFolder().toPath();
             try (Stream<Path> files = Files.walk(data.toPath())) {
                 for (Path file : (Iterable<Path>) files::iterator) {
@@ -77,7 +78,9 @@ public class PersonalPagesTest {
                     else Files.copy(file, to, StandardCopyOption.REPLACE_EXISTING);
                 }
             }
-            Files.write(copy.resolve(hostPath), json.getBytes("UTF-8"));
+            for (int i = 0; i < answers.length; i += 2) {
+                Files.write(copy.resolve(answers[i]), answers[i + 1].getBytes("UTF-8"));
+            }
             data = copy.toFile();
         }
         server = new BackendServer(data, 0).start();
@@ -319,6 +322,45 @@ public class PersonalPagesTest {
         } catch (AssertionError e) {
             return false;
         }
+    }
+
+    @Test
+    public void refusedPurchasePropUseAndProfileSaveShowTheAnswersMessage() throws Exception {
+        start("api.store.example/shop/buyStealthCard.json", "{\"code\":500,\"message\":\"余额不足，请先充值\"}",
+                "api.store.example/user/setcar.json", "{\"code\":500,\"message\":\"该座驾已过期\"}",
+                "api.liveapp.example/user/editUserInfo.json", "{\"code\":500,\"message\":\"签名含有敏感词\"}");
+        // The prop shop's stealth card: the buy dialog stays open.
+        tap(main.findViewById(R.id.itemMiddlePropShop));
+        Activity shop = next(main);
+        tapFirstRow(shop);
+        Dialog buy = ShadowDialog.getLatestDialog();
+        List<View> buttons = new ArrayList<>();
+        collect(buy.getWindow().getDecorView(), Button.class, buttons);
+        tap(buttons.get(buttons.size() - 1));
+        settle(1000);
+        assertNotNull(request("/shop/buyStealthCard"));
+        assertEquals("余额不足，请先充值", ShadowToast.getTextOfLatestToast());
+        assertTrue(buy.isShowing());
+        // A car of my props.
+        tap(main.findViewById(R.id.itemMyProp));
+        Activity props = next(main);
+        tapFirstRow(props);
+        Dialog use = ShadowDialog.getLatestDialog();
+        tap(use.findViewById(R.id.tv_props_use));
+        settle(1000);
+        assertNotNull(request("/user/setcar"));
+        assertEquals("该座驾已过期", ShadowToast.getTextOfLatestToast());
+        assertTrue(use.isShowing());
+        // My profile's edit page: it stays open.
+        tap(main.findViewById(R.id.head_img));
+        Activity profile = next(main);
+        tap(profile.findViewById(R.id.iv_right));
+        Activity edit = next(profile);
+        tap(edit.findViewById(R.id.tv_save));
+        settle(1000);
+        assertNotNull(request("/user/editUserInfo"));
+        assertEquals("签名含有敏感词", ShadowToast.getTextOfLatestToast());
+        assertFalse(edit.isFinishing());
     }
 
     @Test
