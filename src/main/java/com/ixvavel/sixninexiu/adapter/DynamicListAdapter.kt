@@ -29,6 +29,7 @@ import com.ixvavel.sixninexiu.common.util.LogUtil
 import com.ixvavel.sixninexiu.common.util.PhotoAlbumUtils
 import com.ixvavel.sixninexiu.common.util.SmileyParser
 import com.ixvavel.sixninexiu.common.util.callback.AnchorRequestManager
+import com.ixvavel.sixninexiu.fragment.DynamicDetailFragment
 import com.ixvavel.sixninexiu.login.LoginActivity
 import com.opensource.svgaplayer.SVGAVideoEntity
 import com.opensource.svgaplayer.SVGAParser
@@ -93,6 +94,15 @@ class DynamicListAdapter(
             override fun onItemLongClick(position: Int, dynamic: Dynamic?) {}
             override fun onDynamicDelete(position: Int, dynamic: Dynamic) {
                 listener.onDeleteClick(dynamic, position)
+            }
+            // A comment count opens the dynamic's detail page, as the discovery feed's rows do.
+            override fun onEnterDynamicDetail(position: Int, dynamic: Dynamic) {
+                val context = activity ?: return
+                val intent = Intent(context, SubPageActivity::class.java)
+                intent.putExtra("CLASSFRAMENT", DynamicDetailFragment::class.java)
+                intent.putExtra("id", dynamic.dynamicid)
+                intent.putExtra("type", 0)
+                context.startActivity(intent)
             }
         })
     }

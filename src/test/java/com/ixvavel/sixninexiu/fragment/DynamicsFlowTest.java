@@ -162,6 +162,28 @@ public class DynamicsFlowTest {
     }
 
     @Test
+    public void aCommentCountOfTheFollowFeedOpensTheDynamicsDetail() throws Exception {
+        MainTabActivity activity = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        settle(1000);
+        ViewGroup tabs = activity.findViewById(R.id.main_tab_bottom_layout);
+        tabs.getChildAt(tabs.getChildCount() - 2).performClick();
+        settle(2000);
+        RecyclerView list = followFeed(activity.getWindow().getDecorView());
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 4000);
+        list.getChildAt(1).findViewById(R.id.item_dynamic_tv_comment_num).performClick();
+        Intent detail;
+        do {
+            detail = shadowOf(activity).getNextStartedActivity();
+        } while (detail != null && !detail.getComponent().getClassName().equals(SubPageActivity.class.getName()));
+        assertNotNull(detail);
+        assertEquals(DynamicDetailFragment.class, detail.getSerializableExtra(SubPageActivity.CLASSFRAMENT));
+        Robolectric.buildActivity(SubPageActivity.class, detail).setup();
+        settle(1500);
+        assertEquals("91001", request("/dynamic/comment/getComment").params.get("subid"));
+    }
+
+    @Test
     public void aPhotoDynamicIsUploadedAndPublished() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubPageActivity.class)
                 .putExtra(SubPageActivity.CLASSFRAMENT, PhotoShareFragment.class).putExtra("bundle", new Bundle());
@@ -231,7 +253,16 @@ public class DynamicsFlowTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         SubPageActivity activity = Robolectric.buildActivity(SubPageActivity.class, next).setup().get();
         settle(1500);
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+        settle(200);
         assertEquals("301", request("/dynamic/dynamic/getDynamicIdByTopicIdList").params.get("id"));
+        // At the top the header shows the topic's name and count; the collapsed bar is hidden.
+        assertEquals(View.GONE, activity.findViewById(R.id.dynamic_topic_top_layout).getVisibility());
+        assertTrue(activity.findViewById(R.id.dynamic_topic_title_tv).isShown());
+        assertTrue(activity.findViewById(R.id.topic_dynamic_num_tv).isShown());
+        assertEquals("128 动态", ((TextView) activity.findViewById(R.id.topic_dynamic_num_tv)).getText().toString());
         assertEquals("今日份开心", ((TextView) activity.findViewById(R.id.dynamic_topic_title_tv)).getText().toString());
         assertTrue(((TextView) activity.findViewById(R.id.dynamic_topic_content_tv)).getText().toString().endsWith("开心打卡活动>"));
         assertEquals(2, ((RecyclerView) activity.findViewById(R.id.topic_details_rv)).getAdapter().getItemCount());
