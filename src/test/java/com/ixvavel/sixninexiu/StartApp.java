@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -131,6 +132,13 @@ public class StartApp {
                 }
             }
             next = nextStarted(activity);
+            while (next != null && !activity.isFinishing() && next.getComponent().getClassName().equals(type.getName())
+                    && activity.getPackageManager().getActivityInfo(next.getComponent(), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TOP) {
+                // As the system does: a singleTop page on top takes a new start of itself as a new intent.
+                controller.newIntent(next);
+                settle(500);
+                next = nextStarted(activity);
+            }
             if (next == null && activity.isFinishing() && !stack.isEmpty()) {
                 // As the system does: a finished activity's result goes back to the one that started it.
                 Activity caller = stack.peek().get();

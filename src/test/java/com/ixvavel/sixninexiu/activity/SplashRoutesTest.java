@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
@@ -102,7 +104,7 @@ public class SplashRoutesTest {
     }
 
     @Test
-    public void teenModeOpensTheTeenagersList() {
+    public void teenModeOpensTheTeenagersList() throws Exception {
         saveSignedInUser();
         AppConfig.getInstance().setChildrenModle(true);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -112,6 +114,10 @@ public class SplashRoutesTest {
         while ((next = nextStarted(splash)) != null) {
             assertNotEquals(MainTabActivity.class.getName(), next);
         }
+        // The splash starts the list page at once and again after its countdown (Robolectric records
+        // both and keeps no task): the page's launch mode makes the second start land on the first page.
+        ActivityInfo list = app.getPackageManager().getActivityInfo(new ComponentName(app, TeenagersListActivity.class), 0);
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TOP, list.launchMode);
     }
 
     /** A cached splash ad (from a previous start), its picture already downloaded. */
