@@ -13,7 +13,7 @@ public class AppGlobals {
     /** The signed-in user, or null when nobody is signed in. */
     public static UserBase currentUser;
     public static Context appContext;
-    /** The main tab activity while it is alive. */
+    /** The main tab activity, once it has started with a user signed in. */
     public static Activity instance;
     public static String channel = "";
     public static String deviceId = "";

@@ -847,7 +847,7 @@ public class MainTabActivity extends BaseActivity implements
 	}
 
 	// 互动消息中有提醒时，统计关注、评论、点赞的未读总数
-	private int getDynamicMessageUnreadNum() {
+	public static int getDynamicMessageUnreadNum() {
 		NewsRemind attentionRemind = IMManager.getInstance().getRemind("interaction_attention_message");
 		NewsRemind commentRemind = IMManager.getInstance().getRemind("interaction_comment_message");
 		NewsRemind likeRemind = IMManager.getInstance().getRemind("interaction_like_message");
@@ -956,7 +956,7 @@ public class MainTabActivity extends BaseActivity implements
 		activity = this;
 		if (AppGlobals.currentUser != null) {
 			AnchorRequestManager.getInstance().refresh();
-			AccountManager.mainTab = MainTabActivity.this;
+			AppGlobals.instance = MainTabActivity.this;
 			NineShowApplication.setNeedRefresh(false);
 			NineShowApplication.setNeedReload(false);
 		}

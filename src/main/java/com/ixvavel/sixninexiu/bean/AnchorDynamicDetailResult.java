@@ -4,14 +4,14 @@ import java.io.Serializable;
 
 public class AnchorDynamicDetailResult implements Serializable {
     private int code;
-    private String data;
+    private Object data;
     private String message;
 
     public int getCode() {
         return code;
     }
 
-    public String getData() {
+    public Object getData() {
         return data;
     }
 

@@ -1,6 +1,5 @@
 package com.ixvavel.sixninexiu.common.util;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
@@ -32,8 +31,6 @@ public class AccountManager {
 
     /** Set when the signed-in account changes; screens that show account data reload then. */
     public static boolean loginChanged;
-    /** The main tab screen while it is alive. */
-    public static Activity mainTab;
     /** Uid of the account the IM service is signed in with. */
     private static String uid = "";
 

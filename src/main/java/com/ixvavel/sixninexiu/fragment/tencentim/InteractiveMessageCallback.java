@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.activity.MainTabActivity;
 import com.tencent.imsdk.TIMConversation;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMValueCallBack;
@@ -14,7 +15,8 @@ import java.util.List;
 
 /**
  * Fills the interactive-news card of the message center from the latest messages of the
- * interactive peer "500000": the time of the newest one and the unread count ("99+" from 99).
+ * interactive peer "500000": the time of the newest one, and the unread count ("99+" from 99) that
+ * the follow / comment / like reminders keep (the conversation itself is read on each arrival).
  */
 class InteractiveMessageCallback implements TIMValueCallBack<List<TIMMessage>> {
     final MessageCenterFragment fragment;
@@ -45,7 +47,7 @@ class InteractiveMessageCallback implements TIMValueCallBack<List<TIMMessage>> {
         // The list comes newest first.
         timeView.setText(DateTimeUtil.getTimeFormatText(new Date(messages.get(0).timestamp() * 1000L)));
         timeView.setVisibility(View.VISIBLE);
-        long unread = conversation.getUnreadMessageNum();
+        long unread = MainTabActivity.getDynamicMessageUnreadNum();
         if (unread > 0) {
             unreadView.setText(unread < 99 ? String.valueOf(unread) : "99+");
             unreadView.setVisibility(View.VISIBLE);

@@ -36,6 +36,7 @@ import com.ixvavel.sixninexiu.common.util.ViewVisibilityUtil
 import com.ixvavel.sixninexiu.fragment.BaseFragment2
 import com.ixvavel.sixninexiu.fragment.friend.FriendListFragment
 import com.ixvavel.sixninexiu.push.NotificationSettingsHelper
+import com.ixvavel.sixninexiu.im.IMManager
 import com.ixvavel.sixninexiu.tencentim.ChatHelper
 import com.ixvavel.sixninexiu.view.dialog.CurrencyDialog
 import com.ixvavel.sixninexiu.view.shape.RoundTextView
@@ -339,6 +340,10 @@ class MessageCenterFragment : BaseFragment2(), View.OnClickListener {
                 hasUnreadSystem = false
             }
             TextUtils.equals(action, "action_upload_interactiveread") -> { //更新好友动态
+                // Read: the reminders that the card counts start again from none.
+                IMManager.getInstance().clearNotice("interaction_attention_message")
+                IMManager.getInstance().clearNotice("interaction_comment_message")
+                IMManager.getInstance().clearNotice("interaction_like_message")
                 ViewVisibilityUtil.gone(
                         view?.findViewById<TextView?>(R.id.messagecenter_iv_unreadinteractivenews)
                 )

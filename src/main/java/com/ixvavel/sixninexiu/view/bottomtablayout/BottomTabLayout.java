@@ -180,8 +180,8 @@ public class BottomTabLayout extends LinearLayout {
     }
 
     /**
-     * Refreshes the unread count on the message tab; with newChat the conversations are counted
-     * again first.
+     * Refreshes the unread count on the message tab: the conversations are counted again first
+     * (newChat: a chat message came in; notices read elsewhere change the count too).
      */
     public void showMineDot(boolean newChat) {
         int index = BranchRunner.instance.cancelDefault() ? 2 : 1;
@@ -189,9 +189,7 @@ public class BottomTabLayout extends LinearLayout {
             return;
         }
         final TabButton messageTab = tabButtons.get(index);
-        if (newChat) {
-            ChatHelper.Companion.getInstance().loadConversations();
-        }
+        ChatHelper.Companion.getInstance().loadConversations();
         if (remindHandler != null) {
             remindHandler.post(new Runnable() {
                 @Override

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.ConversationActivity;
+import com.ixvavel.sixninexiu.activity.MBLiveRoomActivity;
 import com.ixvavel.sixninexiu.activity.MainTabActivity;
 import com.ixvavel.sixninexiu.activity.SubPageActivity;
 import com.ixvavel.sixninexiu.application.NineShowApplication;
@@ -25,6 +26,7 @@ import com.ixvavel.sixninexiu.common.constants.ChatConstants;
 import com.ixvavel.sixninexiu.common.net.Backend;
 import com.ixvavel.sixninexiu.common.util.ClickUtil;
 import com.ixvavel.sixninexiu.common.util.callback.BranchRunner;
+import com.ixvavel.sixninexiu.fragment.DynamicDetailFragment;
 import com.ixvavel.sixninexiu.fragment.friend.FriendListFragment;
 import com.ixvavel.sixninexiu.fragment.notice.NotificationFragment;
 import com.tencent.imsdk.TIMConversationType;
@@ -143,23 +145,50 @@ public class MessageTabTest {
         return null;
     }
 
+    /** The number the 消息 tab's badge shows (0 when hidden). */
+    private int badgeCount() {
+        TextView badge = tab.findViewById(R.id.tv_msg_count);
+        return badge.getVisibility() == View.VISIBLE ? Integer.parseInt(badge.getText().toString()) : 0;
+    }
+
     @Test
     public void aNoticeFromTheSystemPeerFillsTheSystemCardAndItsPage() throws Exception {
         openMessageTab();
         TIMCustomElem notice = new TIMCustomElem();
-        notice.setDesc("{\"msgType\":\"ASM\",\"title\":\"活动上线\",\"content\":\"新活动今晚开始\",\"url\":\"https://web.example/a\"}");
+        notice.setDesc("{\"msgType\":\"ASM\",\"title\":\"活动上线\",\"content\":\"新活动今晚开始\",\"url\":\"https://www.live.example/room/35001\"}");
         TIMManager.receiveMessage("100000", "system", notice);
         settle(500);
         assertEquals("活动上线", ((TextView) center.findViewById(R.id.messagecenter_tv_systemnotification_content)).getText().toString());
         assertEquals(View.VISIBLE, center.findViewById(R.id.messagecenter_iv_unreadsystemnotification).getVisibility());
+        // The card stands for the system peer: the conversation list has no row of its own for it.
+        assertFalse(texts(list(center.findViewById(R.id.messagecenter_rv_container))).contains("system"));
+        int unread = badgeCount();
+        assertTrue(unread > 0);
 
         tap(center.findViewById(R.id.messagecenter_clv_systemnotification));
         SubPageActivity page = opened(main, SystemMessageFragment.class);
         View root = page.findViewById(android.R.id.content);
         assertTrue(texts(root).contains("新活动今晚开始  点击查看 >"));
-        // Read on opening: the card drops its count.
+        // Read on opening: the card drops its count, and so does the tab's badge.
         assertEquals(0, TIMManager.getInstance().getConversation(TIMConversationType.C2C, "100000").getUnreadMessageNum());
         assertEquals(View.GONE, center.findViewById(R.id.messagecenter_iv_unreadsystemnotification).getVisibility());
+        assertTrue(badgeCount() < unread);
+
+        // The notice links to room 35001: a tap on it enters the room.
+        RecyclerView rows = list(root);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        View linked = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (texts(rows.getChildAt(i)).contains("新活动今晚开始  点击查看 >")) {
+                linked = rows.getChildAt(i).findViewById(R.id.cl_system_msg);
+            }
+        }
+        tap(linked);
+        settle(500);
+        Intent room = shadowOf(page).getNextStartedActivity();
+        assertEquals(MBLiveRoomActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals("35001", room.getBundleExtra("bundle").getString("roomId"));
     }
 
     @Test
@@ -185,15 +214,36 @@ public class MessageTabTest {
     public void theInteractiveNoticesListShowsADeliveredNotice() throws Exception {
         openMessageTab();
         TIMCustomElem notice = new TIMCustomElem();
-        notice.setDesc("{\"msgType\":\"IRM\",\"acttype\":5,\"content\":\"关注了你\",\"send_time\":1700000000,"
-                + "\"extra\":{\"action_type\":3,\"fromuid\":\"26003\",\"fromname\":\"小舟\",\"fromheadimage\":\"\",\"subid\":0}}");
+        notice.setDesc("{\"msgType\":\"IRM\",\"acttype\":5,\"content\":\"评论了你的动态\",\"send_time\":1700000000,"
+                + "\"extra\":{\"action_type\":1,\"type\":1,\"fromuid\":\"26003\",\"fromname\":\"小舟\",\"fromheadimage\":\"\",\"subid\":91001}}");
         TIMManager.receiveMessage("500000", "interactive", notice);
         settle(500);
+        // The card counts the notice; the list has no row of its own for the interactive peer.
+        TextView count = center.findViewById(R.id.messagecenter_iv_unreadinteractivenews);
+        assertEquals(View.VISIBLE, count.getVisibility());
+        assertEquals("1", count.getText().toString());
+        assertFalse(texts(list(center.findViewById(R.id.messagecenter_rv_container))).contains("interactive"));
 
         tap(center.findViewById(R.id.messagecenter_clv_interactivenews));
         SubPageActivity page = opened(main, DynamicFragment.class);
         RecyclerView notices = page.findViewById(R.id.rv_dynamic_notice);
         assertTrue(notices.getAdapter().getItemCount() >= 1);
+        assertEquals(View.GONE, count.getVisibility());
+
+        // A tap on the notice opens the dynamic it tells of.
+        notices.measure(0, 0);
+        notices.layout(0, 0, 1080, 1920);
+        View row = null;
+        for (int i = 0; i < notices.getChildCount(); i++) {
+            if (texts(notices.getChildAt(i)).contains("小舟")) {
+                row = notices.getChildAt(i);
+            }
+        }
+        tap(row);
+        settle(500);
+        SubPageActivity detail = opened(page, DynamicDetailFragment.class);
+        settle(500);
+        assertTrue(texts(detail.findViewById(android.R.id.content)).contains("关注的主播发了新动态"));
     }
 
     @Test

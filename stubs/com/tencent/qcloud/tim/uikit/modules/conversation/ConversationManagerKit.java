@@ -1,5 +1,7 @@
 // Stand-in for the customised chat UI kit (modules.conversation, not served here): the conversation
 // list built from the IM service's conversations (TIMManager), pinned ones first; delete and pin.
+// The system and interactive notice peers (100000, 500000) are not listed: the app shows them as
+// the message centre's cards.
 package com.tencent.qcloud.tim.uikit.modules.conversation;
 
 import android.text.TextUtils;
@@ -50,6 +52,7 @@ public class ConversationManagerKit {
     public List<ConversationInfo> loadConversations() {
         list.clear();
         for (TIMConversation c : TIMManager.getInstance().getConversationList()) {
+            if ("100000".equals(c.getPeer()) || "500000".equals(c.getPeer())) continue;
             list.add(TIMConversation2ConversationInfo(c));
         }
         sort();
