@@ -3,15 +3,23 @@ package com.ixvavel.sixninexiu.activity;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ReplacementSpan;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.application.NineShowApplication;
 import com.ixvavel.sixninexiu.bean.UserBase;
 import com.ixvavel.sixninexiu.common.AppConfig;
 import com.ixvavel.sixninexiu.common.net.Backend;
+import com.ixvavel.sixninexiu.common.util.ChatSocketManager;
 import com.ixvavel.sixninexiu.common.util.RoomNavigator;
 import com.ixvavel.sixninexiu.fragment.LiveRoomFragment;
 
@@ -21,7 +29,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.time.Duration;
@@ -81,5 +91,53 @@ public class LiveRoomTest {
             }
         }
         assertTrue(overlay);
+    }
+
+    /** A text as drawn: what the icon spans (level, badges) cover is left out. */
+    private static String drawn(CharSequence text) {
+        StringBuilder shown = new StringBuilder(text);
+        if (text instanceof Spanned) {
+            ReplacementSpan[] icons = ((Spanned) text).getSpans(0, text.length(), ReplacementSpan.class);
+            for (ReplacementSpan icon : icons) {
+                for (int i = ((Spanned) text).getSpanStart(icon); i < ((Spanned) text).getSpanEnd(icon); i++) {
+                    shown.setCharAt(i, '\u0000');
+                }
+            }
+        }
+        return shown.toString().replace("\u0000", "").trim();
+    }
+
+    @Test
+    public void aLineSentInTheRoomReadsAsWritten() throws Exception {
+        // The day's teen-mode notice holds the main tab's start-up dialogs (as on a first start).
+        AppConfig.getInstance().setTeensModelDay("");
+        ActivityController<MainTabActivity> main = Robolectric.buildActivity(MainTabActivity.class).setup();
+        RoomNavigator.enterRoom(main.get(), 1, "35001", 1, "糖糖1");
+        ActivityController<MBLiveRoomActivity> room = Robolectric.buildActivity(MBLiveRoomActivity.class,
+                shadowOf(main.get()).getNextStartedActivity()).setup();
+        try {
+            settle(2000);
+            room.get().findViewById(R.id.tv_liveroom_public_chat).performClick();
+            Dialog input = ShadowDialog.getLatestDialog();
+            ((EditText) input.findViewById(R.id.etInput)).setText("主播好");
+            input.findViewById(R.id.btSendInput).performClick();
+            settle(1000);
+
+            // The line comes back from the room's chat: the sender's name over the line, nothing else.
+            ViewGroup chat = room.get().findViewById(R.id.lv_chat_list);
+            String sender = null;
+            for (int i = 0; i < chat.getChildCount(); i++) {
+                TextView line = chat.getChildAt(i).findViewById(R.id.tv_content);
+                if (line.isShown() && "主播好".equals(drawn(line.getText()))) {
+                    sender = drawn(((TextView) chat.getChildAt(i).findViewById(R.id.tv_span)).getText());
+                }
+            }
+            assertEquals("Tester", sender);
+        } finally {
+            room.pause().stop().destroy();
+            main.pause().stop().destroy();
+            AppConfig.getInstance().setTeensModelDay("");
+            ChatSocketManager.getInstance().disconnect();
+        }
     }
 }
