@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -34,12 +35,17 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.InputStreamReader;
+import java.io.PrintWriter;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import backend.BackendServer;
 
-/** The room's float-panel pages opened from the "more" dialog (点歌, 守护). */
+/** The room's float-panel pages opened from the "more" dialog (点歌, 守护), and its chat input's fly-screen line. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomMorePanelsTest {
     private BackendServer server;
@@ -59,8 +65,8 @@ public class LiveRoomMorePanelsTest {
         }
     }
 
-    /** Enters a room from the main tab and taps an item of its "more" dialog. */
-    private MBLiveRoomActivity openMoreItem(String name) throws Exception {
+    /** Enters a room from the main tab. */
+    private MBLiveRoomActivity enterRoom() throws Exception {
         ShadowChoreographer.setPaused(true);
         server = new BackendServer(new File("src/test/resources/backend"), 0).start();
         System.setProperty(Backend.PROPERTY, server.url());
@@ -78,6 +84,12 @@ public class LiveRoomMorePanelsTest {
         roomController = Robolectric.buildActivity(MBLiveRoomActivity.class, intent).setup();
         MBLiveRoomActivity room = roomController.get();
         settle(2000);
+        return room;
+    }
+
+    /** Enters a room from the main tab and taps an item of its "more" dialog. */
+    private MBLiveRoomActivity openMoreItem(String name) throws Exception {
+        MBLiveRoomActivity room = enterRoom();
         room.findViewById(R.id.iv_liveroom_more).performClick();
         settle(300);
         ReflectionHelpers.setStaticField(ClickUtil.class, "lastClickTime", 0L);
@@ -127,5 +139,31 @@ public class LiveRoomMorePanelsTest {
         View row = list.getAdapter().getView(1, null, list);
         assertEquals("守护阿凯", ((TextView) row.findViewById(R.id.tv_guard_name)).getText().toString());
         assertEquals(View.GONE, guards.getView().findViewById(R.id.tv_room_guard_empty).getVisibility());
+    }
+
+    @Test
+    public void aFlyScreenLineIsPaidForThenSentToTheRoomAsOne() throws Exception {
+        MBLiveRoomActivity room = enterRoom();
+        String[] chat = System.getProperty("sixninexiu.chat").split(":");
+        try (Socket other = new Socket(chat[0], Integer.parseInt(chat[1]))) {
+            new PrintWriter(other.getOutputStream(), true).println("35001");
+            BufferedReader in = new BufferedReader(new InputStreamReader(other.getInputStream(), StandardCharsets.UTF_8));
+            settle(300);
+            room.findViewById(R.id.tv_liveroom_public_chat).performClick();
+            Dialog input = ShadowDialog.getLatestDialog();
+            ((CheckBox) input.findViewById(R.id.cb_fly_screen)).setChecked(true);
+            ((EditText) input.findViewById(R.id.etInput)).setText("飞起来");
+            input.findViewById(R.id.btSendInput).performClick();
+            settle(1000);
+            boolean paid = false;
+            for (BackendServer.Request request : server.requests()) {
+                paid |= "/index.php/chat/sendFlyScreen".equals(request.path) && "飞起来".equals(request.params.get("content"))
+                        && "35001".equals(request.params.get("rid"));
+            }
+            assertTrue(paid);
+            String line = in.readLine();
+            assertTrue(line, line.contains("\"msgId\":13") && line.contains("飞起来"));
+            assertEquals("", ((EditText) input.findViewById(R.id.etInput)).getText().toString());
+        }
     }
 }

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.ixvavel.sixninexiu.R;
@@ -46,7 +47,13 @@ public class MBInputDialogHelper extends Dialog {
             window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
             window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         }
-        findViewById(R.id.btSendInput).setOnClickListener(v -> sendChatMsg(0));
+        findViewById(R.id.btSendInput).setOnClickListener(v -> {
+            if (((CheckBox) findViewById(R.id.cb_fly_screen)).isChecked()) {
+                sendFlyScreen();
+            } else {
+                sendChatMsg(0);
+            }
+        });
         setOnDismissListener(d -> {
             if (heightChange != null) {
                 heightChange.invoke(false, 0);
@@ -76,6 +83,7 @@ public class MBInputDialogHelper extends Dialog {
             return;
         }
         show();
+        ((CheckBox) findViewById(R.id.cb_fly_screen)).setChecked(flyScreen);
         findViewById(R.id.etInput).requestFocus();
         if (heightChange != null) {
             heightChange.invoke(true, getWindow() == null ? 0 : getWindow().getDecorView().getHeight());
@@ -89,6 +97,16 @@ public class MBInputDialogHelper extends Dialog {
             return true;
         }
         return false;
+    }
+
+    /** A fly-screen line is paid for first; once the server took it, InputSendListener sends it (type 1). */
+    private void sendFlyScreen() {
+        EditText input = findViewById(R.id.etInput);
+        String text = input.getText().toString().trim();
+        if (TextUtils.isEmpty(text)) {
+            return;
+        }
+        FlyScreenSender.send(getContext(), anchorView.getRoomId(), text, new InputSendListener(this));
     }
 
     /** Sends the line typed (type 0 chat, 1 fly screen) and empties the input. */
