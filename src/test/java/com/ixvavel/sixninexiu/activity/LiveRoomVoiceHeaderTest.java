@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -27,7 +29,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.InputStreamReader;
+import java.io.PrintWriter;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
@@ -35,7 +42,7 @@ import java.util.stream.Stream;
 
 import backend.BackendServer;
 
-/** A voice room's own header, entered from the hall: shown, and its tap opens the mic list and ranks. */
+/** A voice room entered from the hall: its own header shows and its tap opens the mic list and ranks; the footer's mic asks for a seat. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomVoiceHeaderTest {
     private BackendServer server;
@@ -87,9 +94,8 @@ public class LiveRoomVoiceHeaderTest {
         return activity;
     }
 
-    @Test
-    public void theVoiceHeaderShowsAndItsTapOpensTheMicListAndRanks() throws Exception {
-        MBLiveRoomActivity activity = enterVoiceRoom();
+    /** The room's overlay (header, chat, footer) over the player. */
+    private static LiveRoomFragment overlay(MBLiveRoomActivity activity) {
         LiveRoomFragment overlay = null;
         for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
             for (Fragment child : page.getChildFragmentManager().getFragments()) {
@@ -98,6 +104,26 @@ public class LiveRoomVoiceHeaderTest {
                 }
             }
         }
+        return overlay;
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void theVoiceHeaderShowsAndItsTapOpensTheMicListAndRanks() throws Exception {
+        LiveRoomFragment overlay = overlay(enterVoiceRoom());
         View header = overlay.getView().findViewById(R.id.fl_souds_anchor_info);
         assertTrue(header.isShown());
         header.performClick();
@@ -107,5 +133,21 @@ public class LiveRoomVoiceHeaderTest {
             ranks |= page instanceof RankListFragment && page.getView() != null && page.getView().isShown();
         }
         assertTrue(ranks);
+    }
+
+    @Test
+    public void aMicRequestLeavesTheAppAndShowsItsLine() throws Exception {
+        LiveRoomFragment overlay = overlay(enterVoiceRoom());
+        String[] chat = System.getProperty("sixninexiu.chat").split(":");
+        try (Socket other = new Socket(chat[0], Integer.parseInt(chat[1]))) {
+            new PrintWriter(other.getOutputStream(), true).println("35001");
+            BufferedReader in = new BufferedReader(new InputStreamReader(other.getInputStream(), StandardCharsets.UTF_8));
+            settle(300);
+            overlay.getView().findViewById(R.id.rl_voiceroom_mic).performClick();
+            settle(1000);
+            String line = in.readLine();
+            assertTrue(line, line.contains("\"msgId\":212") && line.contains("\"srcMicNum\":0"));
+            assertTrue(shows(overlay.getView().findViewById(R.id.lv_chat_list), "Tester 申请上麦"));
+        }
     }
 }

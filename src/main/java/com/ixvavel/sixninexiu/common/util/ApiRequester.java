@@ -158,9 +158,10 @@ public class ApiRequester {
         return null;
     }
 
-    /** Asks for mic seat index; the viewer's voice state remembers the seat it waits for. */
+    /** Asks for mic seat index: the room hears the apply (link-mic notice 212, type 0); the viewer's voice state remembers the seat it waits for. */
     public void requestMic(int index) {
         com.ixvavel.sixninexiu.thirdfunc.voice.MoreVoiceManager.getInstance().setMicIndex(index);
+        ChatSocketManager.getInstance().sendLinkMic(0, index);
     }
 
     /** Drops the pending seat request. */

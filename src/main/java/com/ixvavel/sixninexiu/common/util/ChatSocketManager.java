@@ -158,6 +158,27 @@ public class ChatSocketManager {
         send(message);
     }
 
+    /** Sends a link-mic notice (212) from the user: type 0 applies for mic micNum. */
+    public void sendLinkMic(int type, int micNum) {
+        UserBase user = AppGlobals.currentUser;
+        try {
+            JSONObject info = new JSONObject();
+            info.put("type", type);
+            info.put("srcuid", user == null ? "" : String.valueOf(user.getUid()));
+            info.put("srcNickname", user == null ? "" : user.getNickname());
+            info.put("srcMicNum", micNum);
+            JSONObject message = new JSONObject();
+            message.put("msgId", 212);
+            message.put("rid", String.valueOf(roomInfo.getRid()));
+            message.put("uid", user == null ? 0 : user.getUid());
+            message.put("nickname", user == null ? "" : user.getNickname());
+            message.put("voiceLianMaiInfo", info);
+            send(message);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
     public boolean isConnected() {
         return connected;
     }
