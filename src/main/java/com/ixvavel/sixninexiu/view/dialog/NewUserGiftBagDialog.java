@@ -28,7 +28,7 @@ import kotlin.jvm.functions.Function0;
  * The new-user gift bag offered on the main screen: open it (login first), watch it open and see
  * the gifts it held (a tap on one tells what it is), or go to a live room. Opening asks the server
  * (user/getNewUserGiftPack, GiftOpenCallback); the bag is then spent and the hot icon goes away.
- * Sizes follow the screen width (DialogLayoutRunnable).
+ * Sizes follow the screen width (DialogLayoutRunnable), in a window as wide as the screen with no frame of its own.
  */
 public class NewUserGiftBagDialog extends Dialog {
     static final String URL_OPEN = "https://www.liveapp.example/user/getNewUserGiftPack";
@@ -48,7 +48,7 @@ public class NewUserGiftBagDialog extends Dialog {
     public boolean shouldDoSetAnimation;
 
     public NewUserGiftBagDialog(Context context, Activity activity) {
-        super(context);
+        super(context, R.style.CustomBgTransparentDialog);
         this.activity = activity;
         widthScreen = ViewUtils.getScreenWidth(context);
         divider = ViewUtils.dp2px(context, 4);
