@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.ixvavel.sixninexiu.common.util.ImageLoader;
+import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
  * An avatar with the user's head frame drawn over it. Placed in a layout it holds its own avatar
@@ -29,7 +30,8 @@ public class HeadBoxView extends FrameLayout {
     public HeadBoxView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setClipChildren(false);
-        ImageView head = new ImageView(context);
+        // A rounded avatar: the room's rank rows set its border (RoomRankAdapter casts it).
+        ImageView head = new RoundedImageView(context);
         head.setScaleType(ImageView.ScaleType.CENTER_CROP);
         addHead(head, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }

@@ -5,9 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -42,6 +44,8 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.stream.Stream;
 
 import backend.BackendServer;
@@ -100,9 +104,10 @@ public class LiveRoomPanelsTest {
         return null;
     }
 
+    /** The rows the panel's list shows (laid out within its height), not only those bound. */
     private static int rows(Fragment page) {
         RecyclerView list = page.getView().findViewById(R.id.rv_liveroom_user);
-        return list.getAdapter().getItemCount();
+        return list.getHeight() > 0 ? list.getChildCount() : 0;
     }
 
     @Test
@@ -120,6 +125,33 @@ public class LiveRoomPanelsTest {
             }
         }
         assertEquals(2, shown);
+    }
+
+    @Test
+    public void everyFooterControlShowsAndNoneCoversAnother() throws Exception {
+        start(new File("src/test/resources/backend"));
+        MBLiveRoomActivity activity = enter(1);
+        ViewGroup footer = activity.findViewById(R.id.cl_footer_container);
+        assertTrue(footer.findViewById(R.id.constraintFirstRecharge1).isShown());
+        List<View> shown = new ArrayList<>();
+        for (int i = 0; i < footer.getChildCount(); i++) {
+            View control = footer.getChildAt(i);
+            // The two red badges sit on their buttons' corners.
+            if (control.isShown() && control.getId() != R.id.tv_liveroom_more_red && control.getId() != R.id.tv_liveroom_private_chat_unread) {
+                assertTrue(control.getWidth() > 0 && control.getHeight() > 0);
+                if (control instanceof ImageView) {
+                    assertNotNull(((ImageView) control).getDrawable());
+                }
+                shown.add(control);
+            }
+        }
+        assertEquals(5, shown.size());
+        for (View a : shown) {
+            for (View b : shown) {
+                Rect ra = new Rect(a.getLeft(), a.getTop(), a.getRight(), a.getBottom());
+                assertTrue(a == b || !ra.intersect(b.getLeft(), b.getTop(), b.getRight(), b.getBottom()));
+            }
+        }
     }
 
     @Test

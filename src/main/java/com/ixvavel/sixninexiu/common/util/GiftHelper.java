@@ -50,10 +50,12 @@ public class GiftHelper {
                 if (info != null) {
                     info.setOnClickListener(room);
                 }
-                // A voice room (18/19) also shows its own header, whose tap opens the mic list and ranks.
+                // A voice room (18/19) shows its own header in the anchor bar's place (name and follow once),
+                // whose tap opens the mic list and ranks.
                 View voiceInfo = rootView.findViewById(R.id.fl_souds_anchor_info);
                 if (voiceInfo != null && (roomType == 18 || roomType == 19)) {
                     voiceInfo.setVisibility(View.VISIBLE);
+                    info.setVisibility(View.GONE);
                     voiceInfo.setOnClickListener(room);
                     voiceFollowButton = rootView.findViewById(R.id.iv_sounds_attention);
                     voiceFollowButton.setOnClickListener(room);
