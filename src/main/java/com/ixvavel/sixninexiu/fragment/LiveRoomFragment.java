@@ -3997,7 +3997,8 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
 								floatEffectManager.showGiftEffect(chatMessage, AppGlobals.getScreenWidth(getActivity()), AppGlobals.getScreenWidth(getActivity()) * 3 / 4);
 							}
 						}
-						if (roomInfo != null) {
+						// A 1008 relayed from a viewer carries no hot price (0): the room's value stays, as for 98.
+						if (roomInfo != null && chatMessage.getHotprice() > 0L) {
 							roomInfo.setHotprice(chatMessage.getHotprice());
 						}
 						if (roomInfo != null && (roomInfo.getRoomType() == 8 || roomInfo.getRoomType() == 10 || roomInfo.getRoomType() == 19)) {

@@ -30,6 +30,7 @@ import com.ixvavel.sixninexiu.bean.PKAnchorInfo;
 import com.ixvavel.sixninexiu.bean.PKData;
 import com.ixvavel.sixninexiu.bean.RoomInfo;
 import com.ixvavel.sixninexiu.broadcast.BroadcastManager;
+import com.ixvavel.sixninexiu.common.ConfigPrefs;
 import com.ixvavel.sixninexiu.common.net.HttpClient2;
 import com.ixvavel.sixninexiu.common.net.NSRequestParams;
 import com.ixvavel.sixninexiu.common.util.LogUtil;
@@ -91,7 +92,6 @@ public class MBLiveFragment extends BaseFragment {
     private boolean audioOnly;
     private boolean pkPlaying;
     private boolean doubleVideo;
-    private boolean showAll;
     private Fragment roomPage;
 
     /** The games under the game button; expanded / fullScreen follow the panel and the screen. */
@@ -336,8 +336,9 @@ public class MBLiveFragment extends BaseFragment {
         return anchorInfo;
     }
 
+    /** Whether the room's chat shows every kind of message (gifts, entries, notices) or the chat lines only: the user's "msg_show_all" setting. */
     public boolean isShowAll() {
-        return showAll;
+        return ConfigPrefs.getInstance().isMsgShowAll();
     }
 
     /** Plays the PK opponent's stream beside the room's. */

@@ -134,6 +134,22 @@ public class LiveRoomJobsTest {
     }
 
     @Test
+    public void aGiftRelayedFromAnotherViewerShowsItsLineAndLeavesTheCount() throws Exception {
+        TextView count = room.findViewById(R.id.tvAnchorCoinNew);
+        assertEquals("52013", count.getText().toString());
+        String[] chat = System.getProperty("sixninexiu.chat").split(":");
+        try (Socket other = new Socket(chat[0], Integer.parseInt(chat[1]))) {
+            PrintWriter out = new PrintWriter(other.getOutputStream(), true);
+            out.println("35001");
+            settle(300);
+            out.println("{\"msgId\":1008,\"uid\":10002,\"nickname\":\"Other\",\"dstuid\":25001,\"dstusername\":\"糖糖1\",\"gid\":3001,\"giftName\":\"鲜花\",\"giftCount\":1}");
+            settle(1000);
+        }
+        assertTrue(shows(room.findViewById(R.id.lv_chat_list), "1个鲜花"));
+        assertEquals("52013", count.getText().toString());
+    }
+
+    @Test
     public void theGiftButtonOpensTheGiftPanel() throws Exception {
         room.findViewById(R.id.liveroom_svga_rl).performClick();
         settle(500);
