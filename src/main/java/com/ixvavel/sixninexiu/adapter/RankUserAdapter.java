@@ -15,9 +15,9 @@ import com.ixvavel.sixninexiu.common.util.ImageLoader;
 import java.util.List;
 
 /**
- * Rows of a room's fan ranking under the podium header. With belowPodium the list holds the
- * users from fourth place on (ranks shown from 4); without it the podium already shows every
- * user, so the list shows no rows.
+ * Rows of a room's fan ranking. With belowPodium the list holds the users from fourth place on,
+ * under the podium header (ranks shown from 4); without it the list is the whole ranking (ranks
+ * from 1), as the voice room's 富豪榜 / 明星榜 pages show it.
  */
 public class RankUserAdapter extends BaseAdapter {
     private final Context context;
@@ -32,7 +32,7 @@ public class RankUserAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        if (!belowPodium || users == null) {
+        if (users == null) {
             return 0;
         }
         return users.size();
@@ -63,7 +63,7 @@ public class RankUserAdapter extends BaseAdapter {
             holder = (Holder) convertView.getTag();
         }
         UserBase user = users.get(position);
-        holder.rank.setText(String.valueOf(position + 4));
+        holder.rank.setText(String.valueOf(position + (belowPodium ? 4 : 1)));
         ImageLoader.loadAvatar(context, user.getHeadimage(), holder.head);
         holder.name.setText(user.getNickname());
         holder.score.setText(String.valueOf(user.getTotalprice()));

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.application.NineShowApplication;
@@ -175,8 +176,8 @@ public class LiveRoomPanelsTest {
         room.pause().stop().destroy();
     }
 
-    @Test
-    public void aVoiceRoomShowsWhoSitsOnTheMics() throws Exception {
+    /** The sample data with the room as a voice room (roomType 19). */
+    private static File voiceRoomData() throws Exception {
         Path data = Files.createTempDirectory("voiceroom");
         Path sample = new File("src/test/resources/backend").toPath();
         try (Stream<Path> files = Files.walk(sample)) {
@@ -190,13 +191,36 @@ public class LiveRoomPanelsTest {
         }
         Path roomInfo = data.resolve("api.liveapp.example/v2/room_live/getRoomInfo.json");
         Files.writeString(roomInfo, Files.readString(roomInfo).replace("\"roomType\": 1", "\"roomType\": 19"));
-        start(data.toFile());
+        return data.toFile();
+    }
+
+    @Test
+    public void aVoiceRoomShowsWhoSitsOnTheMics() throws Exception {
+        start(voiceRoomData());
         MBLiveRoomActivity activity = enter(19);
         ViewGroup seats = overlay(activity).getView().findViewById(R.id.rl_voice_root);
         assertTrue(seats.isShown());
         ViewGroup row = (ViewGroup) seats.getChildAt(0);
         assertEquals(3, row.getChildCount());
         assertEquals("麦上一号", ((TextView) row.getChildAt(0).findViewById(R.id.tv_seat_name)).getText().toString());
+    }
+
+    @Test
+    public void theVoiceHeadersRichRankListsItsRows() throws Exception {
+        start(voiceRoomData());
+        MBLiveRoomActivity activity = enter(19);
+        overlay(activity).getView().findViewById(R.id.fl_souds_anchor_info).performClick();
+        settle(1000);
+        ViewPager pages = activity.findViewById(R.id.mblive_fans_pager);
+        pages.setCurrentItem(1, false);
+        settle(500);
+        int rows = -1;
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            if (pages.getChildAt(i).getLeft() == pages.getScrollX()) {
+                rows = ((ViewGroup) pages.getChildAt(i)).getChildCount();
+            }
+        }
+        assertEquals(3, rows);
     }
 
     @Test
