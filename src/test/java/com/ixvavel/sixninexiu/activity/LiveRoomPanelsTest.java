@@ -5,13 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.application.NineShowApplication;
@@ -42,6 +45,8 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.stream.Stream;
 
 import backend.BackendServer;
@@ -100,9 +105,10 @@ public class LiveRoomPanelsTest {
         return null;
     }
 
+    /** The rows the panel's list shows (laid out within its height), not only those bound. */
     private static int rows(Fragment page) {
         RecyclerView list = page.getView().findViewById(R.id.rv_liveroom_user);
-        return list.getAdapter().getItemCount();
+        return list.getHeight() > 0 ? list.getChildCount() : 0;
     }
 
     @Test
@@ -120,6 +126,33 @@ public class LiveRoomPanelsTest {
             }
         }
         assertEquals(2, shown);
+    }
+
+    @Test
+    public void everyFooterControlShowsAndNoneCoversAnother() throws Exception {
+        start(new File("src/test/resources/backend"));
+        MBLiveRoomActivity activity = enter(1);
+        ViewGroup footer = activity.findViewById(R.id.cl_footer_container);
+        assertTrue(footer.findViewById(R.id.constraintFirstRecharge1).isShown());
+        List<View> shown = new ArrayList<>();
+        for (int i = 0; i < footer.getChildCount(); i++) {
+            View control = footer.getChildAt(i);
+            // The two red badges sit on their buttons' corners.
+            if (control.isShown() && control.getId() != R.id.tv_liveroom_more_red && control.getId() != R.id.tv_liveroom_private_chat_unread) {
+                assertTrue(control.getWidth() > 0 && control.getHeight() > 0);
+                if (control instanceof ImageView) {
+                    assertNotNull(((ImageView) control).getDrawable());
+                }
+                shown.add(control);
+            }
+        }
+        assertEquals(5, shown.size());
+        for (View a : shown) {
+            for (View b : shown) {
+                Rect ra = new Rect(a.getLeft(), a.getTop(), a.getRight(), a.getBottom());
+                assertTrue(a == b || !ra.intersect(b.getLeft(), b.getTop(), b.getRight(), b.getBottom()));
+            }
+        }
     }
 
     @Test
@@ -143,8 +176,8 @@ public class LiveRoomPanelsTest {
         room.pause().stop().destroy();
     }
 
-    @Test
-    public void aVoiceRoomShowsWhoSitsOnTheMics() throws Exception {
+    /** The sample data with the room as a voice room (roomType 19). */
+    private static File voiceRoomData() throws Exception {
         Path data = Files.createTempDirectory("voiceroom");
         Path sample = new File("src/test/resources/backend").toPath();
         try (Stream<Path> files = Files.walk(sample)) {
@@ -158,13 +191,36 @@ public class LiveRoomPanelsTest {
         }
         Path roomInfo = data.resolve("api.liveapp.example/v2/room_live/getRoomInfo.json");
         Files.writeString(roomInfo, Files.readString(roomInfo).replace("\"roomType\": 1", "\"roomType\": 19"));
-        start(data.toFile());
+        return data.toFile();
+    }
+
+    @Test
+    public void aVoiceRoomShowsWhoSitsOnTheMics() throws Exception {
+        start(voiceRoomData());
         MBLiveRoomActivity activity = enter(19);
         ViewGroup seats = overlay(activity).getView().findViewById(R.id.rl_voice_root);
         assertTrue(seats.isShown());
         ViewGroup row = (ViewGroup) seats.getChildAt(0);
         assertEquals(3, row.getChildCount());
         assertEquals("麦上一号", ((TextView) row.getChildAt(0).findViewById(R.id.tv_seat_name)).getText().toString());
+    }
+
+    @Test
+    public void theVoiceHeadersRichRankListsItsRows() throws Exception {
+        start(voiceRoomData());
+        MBLiveRoomActivity activity = enter(19);
+        overlay(activity).getView().findViewById(R.id.fl_souds_anchor_info).performClick();
+        settle(1000);
+        ViewPager pages = activity.findViewById(R.id.mblive_fans_pager);
+        pages.setCurrentItem(1, false);
+        settle(500);
+        int rows = -1;
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            if (pages.getChildAt(i).getLeft() == pages.getScrollX()) {
+                rows = ((ViewGroup) pages.getChildAt(i)).getChildCount();
+            }
+        }
+        assertEquals(3, rows);
     }
 
     @Test
