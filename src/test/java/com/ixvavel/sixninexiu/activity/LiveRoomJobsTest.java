@@ -150,6 +150,20 @@ public class LiveRoomJobsTest {
     }
 
     @Test
+    public void anotherViewersEntryAtWealthLevelElevenPlaysTheEntryBanner() throws Exception {
+        String[] chat = System.getProperty("sixninexiu.chat").split(":");
+        try (Socket other = new Socket(chat[0], Integer.parseInt(chat[1]))) {
+            PrintWriter out = new PrintWriter(other.getOutputStream(), true);
+            out.println("35001");
+            settle(300);
+            out.println("{\"msgId\":1001,\"uid\":10002,\"nickname\":\"Other\",\"wealthlevel\":11}");
+            settle(1000);
+        }
+        assertTrue(shows(room.findViewById(R.id.ll_enter_anim_layout), "Other 进入直播间"));
+        assertFalse(room.isFinishing());
+    }
+
+    @Test
     public void theGiftButtonOpensTheGiftPanel() throws Exception {
         room.findViewById(R.id.liveroom_svga_rl).performClick();
         settle(500);
