@@ -1,11 +1,11 @@
 package com.ixvavel.sixninexiu.activity;
 
+import static com.ixvavel.sixninexiu.StartApp.settle;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -37,7 +37,6 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -85,13 +84,6 @@ public class HallTest {
         MainTabActivity main = mainTab.get();
         settle(2000);
         return main;
-    }
-
-    private static void settle(long millis) throws InterruptedException {
-        for (long t = 0; t < millis; t += 100) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
     }
 
     /** Lays the screen out (frames are paused: the app's endless animations would keep the looper busy). */

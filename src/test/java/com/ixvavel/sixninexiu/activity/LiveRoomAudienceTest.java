@@ -1,10 +1,10 @@
 package com.ixvavel.sixninexiu.activity;
 
+import static com.ixvavel.sixninexiu.StartApp.settle;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.ListView;
@@ -37,7 +37,6 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.PrintWriter;
 import java.net.Socket;
-import java.time.Duration;
 
 import backend.BackendServer;
 
@@ -85,13 +84,6 @@ public class LiveRoomAudienceTest {
         ChatSocketManager.getInstance().disconnect();
         System.clearProperty(Backend.PROPERTY);
         server.stop();
-    }
-
-    private static void settle(long millis) throws InterruptedException {
-        for (long t = 0; t < millis; t += 100) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
     }
 
     private int userListRequests() {

@@ -1,10 +1,10 @@
 package com.ixvavel.sixninexiu.activity;
 
+import static com.ixvavel.sixninexiu.StartApp.settle;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.KeyEvent;
 
 import com.ixvavel.sixninexiu.application.NineShowApplication;
@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.time.Duration;
 import java.util.stream.Stream;
 
 import backend.BackendServer;
@@ -46,13 +45,6 @@ public class LiveRoomLeaveTest {
         ChatSocketManager.getInstance().disconnect();
         System.clearProperty(Backend.PROPERTY);
         server.stop();
-    }
-
-    private static void settle(long millis) throws InterruptedException {
-        for (long t = 0; t < millis; t += 100) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.ixvavel.sixninexiu.activity;
 
+import static com.ixvavel.sixninexiu.StartApp.settle;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,13 +76,6 @@ public class LiveRoomPanelsTest {
     public void tearDown() {
         System.clearProperty(Backend.PROPERTY);
         server.stop();
-    }
-
-    private static void settle(long millis) throws InterruptedException {
-        for (long t = 0; t < millis; t += 100) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
     }
 
     /** Enters a room as the hall's anchor card does and returns its overlay. */
