@@ -85,7 +85,8 @@ public class LiveRoomJobsTest {
         server.stop();
     }
 
-    private static boolean shows(View view, String text) {
+    /** Whether a shown text under the view holds the text. */
+    static boolean shows(View view, String text) {
         if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
             return true;
         }

@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -99,20 +97,6 @@ public class LiveRoomVoiceHeaderTest {
         return overlay;
     }
 
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     @Test
     public void theVoiceHeaderShowsAndItsTapOpensTheMicListAndRanks() throws Exception {
         LiveRoomFragment overlay = overlay(enterVoiceRoom());
@@ -139,7 +123,7 @@ public class LiveRoomVoiceHeaderTest {
             settle(1000);
             String line = in.readLine();
             assertTrue(line, line.contains("\"msgId\":212") && line.contains("\"srcMicNum\":0"));
-            assertTrue(shows(overlay.getView().findViewById(R.id.lv_chat_list), "Tester 申请上麦"));
+            assertTrue(LiveRoomJobsTest.shows(overlay.getView().findViewById(R.id.lv_chat_list), "Tester 申请上麦"));
         }
     }
 }
