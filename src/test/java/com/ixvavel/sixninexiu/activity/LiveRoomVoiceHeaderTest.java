@@ -1,13 +1,11 @@
 package com.ixvavel.sixninexiu.activity;
 
+import static com.ixvavel.sixninexiu.StartApp.settle;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -37,7 +35,6 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.time.Duration;
 import java.util.stream.Stream;
 
 import backend.BackendServer;
@@ -51,13 +48,6 @@ public class LiveRoomVoiceHeaderTest {
     public void tearDown() {
         System.clearProperty(Backend.PROPERTY);
         server.stop();
-    }
-
-    private static void settle(long millis) throws InterruptedException {
-        for (long t = 0; t < millis; t += 100) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
     }
 
     /** Serves the sample data with the room as a voice room (roomType 19) and enters it from the hall. */
@@ -107,20 +97,6 @@ public class LiveRoomVoiceHeaderTest {
         return overlay;
     }
 
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     @Test
     public void theVoiceHeaderShowsAndItsTapOpensTheMicListAndRanks() throws Exception {
         LiveRoomFragment overlay = overlay(enterVoiceRoom());
@@ -147,7 +123,7 @@ public class LiveRoomVoiceHeaderTest {
             settle(1000);
             String line = in.readLine();
             assertTrue(line, line.contains("\"msgId\":212") && line.contains("\"srcMicNum\":0"));
-            assertTrue(shows(overlay.getView().findViewById(R.id.lv_chat_list), "Tester 申请上麦"));
+            assertTrue(LiveRoomJobsTest.shows(overlay.getView().findViewById(R.id.lv_chat_list), "Tester 申请上麦"));
         }
     }
 }
