@@ -21,6 +21,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ixvavel.sixninexiu.activity.MainTabActivity;
+import com.ixvavel.sixninexiu.application.NineShowApplication;
+import com.ixvavel.sixninexiu.bean.UserBase;
 import com.ixvavel.sixninexiu.login.LoginActivity;
 import com.ixvavel.sixninexiu.login.LoginEntryActivity;
 import com.ixvavel.sixninexiu.view.dialog.PrivacyProtocolDialog;
@@ -213,6 +215,15 @@ public class StartApp {
             }
         }
         return null;
+    }
+
+    /** Saves a signed-in account (phone 13800000000, password secret1), as a sign-in leaves it. */
+    public static void signIn(long uid, String nickname, String token) {
+        UserBase user = new UserBase();
+        user.setUid(uid);
+        user.setNickname(nickname);
+        user.setToken(token);
+        NineShowApplication.accountManager.saveLoginInfo(user, "secret1", "13800000000", "nineshow");
     }
 
     /** Lets the main looper run for the given app time while the network answers in real time. */

@@ -13,8 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ixvavel.sixninexiu.R;
-import com.ixvavel.sixninexiu.application.NineShowApplication;
-import com.ixvavel.sixninexiu.bean.UserBase;
+import com.ixvavel.sixninexiu.StartApp;
 import com.ixvavel.sixninexiu.common.AppConfig;
 import com.ixvavel.sixninexiu.common.net.Backend;
 import com.ixvavel.sixninexiu.common.util.ChatSocketManager;
@@ -56,11 +55,7 @@ public class LiveRoomAudienceTest {
         AppConfig.getInstance().setChildrenModle(false);
         AppConfig.getInstance().setPrivacyProtoclAgree(true);
         AppConfig.getInstance().setTeensModelDay("");
-        UserBase user = new UserBase();
-        user.setUid(10001);
-        user.setNickname("Tester");
-        user.setToken("t-10001");
-        NineShowApplication.accountManager.saveLoginInfo(user, "secret1", "13800000000", "nineshow");
+        StartApp.signIn(10001, "Tester", "t-10001");
         mainController = Robolectric.buildActivity(MainTabActivity.class).setup();
         MainTabActivity main = mainController.get();
         RoomNavigator.enterRoom(main, 1, "35001", 1, "糖糖1");

@@ -14,8 +14,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.ixvavel.sixninexiu.R;
-import com.ixvavel.sixninexiu.application.NineShowApplication;
-import com.ixvavel.sixninexiu.bean.UserBase;
+import com.ixvavel.sixninexiu.StartApp;
 import com.ixvavel.sixninexiu.common.AppConfig;
 import com.ixvavel.sixninexiu.common.net.Backend;
 import com.ixvavel.sixninexiu.common.util.ChatSocketManager;
@@ -59,11 +58,7 @@ public class LiveRoomJobsTest {
         AppConfig.getInstance().setPrivacyProtoclAgree(true);
         // The day's teen-mode notice holds the main tab's start-up dialogs (as on a first start).
         AppConfig.getInstance().setTeensModelDay("");
-        UserBase user = new UserBase();
-        user.setUid(10001);
-        user.setNickname("Tester");
-        user.setToken("t-10001");
-        NineShowApplication.accountManager.saveLoginInfo(user, "secret1", "13800000000", "nineshow");
+        StartApp.signIn(10001, "Tester", "t-10001");
         mainController = Robolectric.buildActivity(MainTabActivity.class).setup();
         MainTabActivity main = mainController.get();
         RoomNavigator.enterRoom(main, 1, "35001", 1, "糖糖1");

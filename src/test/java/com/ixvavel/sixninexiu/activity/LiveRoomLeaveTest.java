@@ -4,11 +4,10 @@ import static com.ixvavel.sixninexiu.StartApp.settle;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.ixvavel.sixninexiu.StartApp;
 import android.content.Intent;
 import android.view.KeyEvent;
 
-import com.ixvavel.sixninexiu.application.NineShowApplication;
-import com.ixvavel.sixninexiu.bean.UserBase;
 import com.ixvavel.sixninexiu.common.AppConfig;
 import com.ixvavel.sixninexiu.common.net.Backend;
 import com.ixvavel.sixninexiu.common.util.ChatSocketManager;
@@ -68,11 +67,7 @@ public class LiveRoomLeaveTest {
         AppConfig.getInstance().setChildrenModle(false);
         AppConfig.getInstance().setPrivacyProtoclAgree(true);
         AppConfig.getInstance().setTeensModelDay("");
-        UserBase user = new UserBase();
-        user.setUid(10001);
-        user.setNickname("Tester");
-        user.setToken("t-10001");
-        NineShowApplication.accountManager.saveLoginInfo(user, "secret1", "13800000000", "nineshow");
+        StartApp.signIn(10001, "Tester", "t-10001");
         mainController = Robolectric.buildActivity(MainTabActivity.class).setup();
         RoomNavigator.enterRoom(mainController.get(), 1, "35001", 1, "糖糖1");
         Intent intent = shadowOf(mainController.get()).getNextStartedActivity();

@@ -18,8 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ixvavel.sixninexiu.R;
-import com.ixvavel.sixninexiu.application.NineShowApplication;
-import com.ixvavel.sixninexiu.bean.UserBase;
+import com.ixvavel.sixninexiu.StartApp;
 import com.ixvavel.sixninexiu.common.AppConfig;
 import com.ixvavel.sixninexiu.common.net.Backend;
 import com.ixvavel.sixninexiu.common.util.ClickUtil;
@@ -65,11 +64,7 @@ public class LiveRoomPanelsTest {
         AppConfig.getInstance().setChildrenModle(false);
         AppConfig.getInstance().setPrivacyProtoclAgree(true);
         ReflectionHelpers.setStaticField(ClickUtil.class, "lastClickTime", 0L);
-        UserBase user = new UserBase();
-        user.setUid(10001);
-        user.setNickname("Tester");
-        user.setToken("t-10001");
-        NineShowApplication.accountManager.saveLoginInfo(user, "secret1", "13800000000", "nineshow");
+        StartApp.signIn(10001, "Tester", "t-10001");
     }
 
     @After

@@ -15,8 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.ixvavel.sixninexiu.R;
-import com.ixvavel.sixninexiu.application.NineShowApplication;
-import com.ixvavel.sixninexiu.bean.UserBase;
+import com.ixvavel.sixninexiu.StartApp;
 import com.ixvavel.sixninexiu.common.AppConfig;
 import com.ixvavel.sixninexiu.common.net.Backend;
 import com.ixvavel.sixninexiu.common.util.ChatSocketManager;
@@ -49,11 +48,7 @@ public class LiveRoomTest {
         System.setProperty(Backend.PROPERTY, server.url());
         AppConfig.getInstance().setChildrenModle(false);
         AppConfig.getInstance().setPrivacyProtoclAgree(true);
-        UserBase user = new UserBase();
-        user.setUid(10001);
-        user.setNickname("Tester");
-        user.setToken("t-10001");
-        NineShowApplication.accountManager.saveLoginInfo(user, "secret1", "13800000000", "nineshow");
+        StartApp.signIn(10001, "Tester", "t-10001");
     }
 
     @After

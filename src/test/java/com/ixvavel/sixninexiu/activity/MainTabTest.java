@@ -12,8 +12,8 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.StartApp;
 import com.ixvavel.sixninexiu.application.NineShowApplication;
-import com.ixvavel.sixninexiu.bean.UserBase;
 import com.ixvavel.sixninexiu.common.AppConfig;
 import com.ixvavel.sixninexiu.common.net.Backend;
 import com.ixvavel.sixninexiu.login.LoginActivity;
@@ -54,11 +54,7 @@ public class MainTabTest {
         AppConfig.getInstance().setChildrenModle(false);
         AppConfig.getInstance().setPrivacyProtoclAgree(true);
         AppConfig.getInstance().setTeensModelDay("");
-        UserBase user = new UserBase();
-        user.setUid(10001);
-        user.setNickname("tester");
-        user.setToken("t-10001");
-        NineShowApplication.accountManager.saveLoginInfo(user, "secret1", "13800000000", "nineshow");
+        StartApp.signIn(10001, "tester", "t-10001");
     }
 
     @After

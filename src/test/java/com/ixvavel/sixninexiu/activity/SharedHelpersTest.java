@@ -17,9 +17,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvavel.sixninexiu.R;
-import com.ixvavel.sixninexiu.application.NineShowApplication;
+import com.ixvavel.sixninexiu.StartApp;
 import com.ixvavel.sixninexiu.bean.AnchorInfo;
-import com.ixvavel.sixninexiu.bean.UserBase;
 import com.ixvavel.sixninexiu.common.AppConfig;
 import com.ixvavel.sixninexiu.common.net.Backend;
 import com.ixvavel.sixninexiu.common.util.ClickUtil;
@@ -72,11 +71,7 @@ public class SharedHelpersTest {
         // Process-wide: an earlier test's tap or picked anchor must not carry over.
         ReflectionHelpers.setStaticField(ClickUtil.class, "lastClickTime", 0L);
         AnchorInfoHolder.anchor = null;
-        UserBase user = new UserBase();
-        user.setUid(10001);
-        user.setNickname("tester");
-        user.setToken("t-10001");
-        NineShowApplication.accountManager.saveLoginInfo(user, "secret1", "13800000000", "nineshow");
+        StartApp.signIn(10001, "tester", "t-10001");
     }
 
     @After

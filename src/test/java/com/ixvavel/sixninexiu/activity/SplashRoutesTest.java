@@ -14,8 +14,8 @@ import android.view.View;
 
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.StartApp;
 import com.ixvavel.sixninexiu.application.NineShowApplication;
-import com.ixvavel.sixninexiu.bean.UserBase;
 import com.ixvavel.sixninexiu.common.AppConfig;
 import com.ixvavel.sixninexiu.common.net.Backend;
 import com.ixvavel.sixninexiu.common.util.ApiConstants;
@@ -65,11 +65,7 @@ public class SplashRoutesTest {
     }
 
     private static void saveSignedInUser() {
-        UserBase user = new UserBase();
-        user.setUid(1001);
-        user.setNickname("tester");
-        user.setToken("token");
-        NineShowApplication.accountManager.saveLoginInfo(user, "secret1", "13800000000", "nineshow");
+        StartApp.signIn(1001, "tester", "token");
     }
 
     private static void idle(long millis) {

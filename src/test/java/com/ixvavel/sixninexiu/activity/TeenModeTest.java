@@ -9,8 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ixvavel.sixninexiu.R;
-import com.ixvavel.sixninexiu.application.NineShowApplication;
-import com.ixvavel.sixninexiu.bean.UserBase;
+import com.ixvavel.sixninexiu.StartApp;
 import com.ixvavel.sixninexiu.common.AppConfig;
 import com.ixvavel.sixninexiu.common.net.Backend;
 import com.ixvavel.sixninexiu.common.util.ClickUtil;
@@ -40,11 +39,7 @@ public class TeenModeTest {
         System.setProperty(Backend.PROPERTY, server.url());
         AppConfig.getInstance().setChildrenModle(false);
         ReflectionHelpers.setStaticField(ClickUtil.class, "lastClickTime", 0L);
-        UserBase user = new UserBase();
-        user.setUid(10001);
-        user.setNickname("tester");
-        user.setToken("token");
-        NineShowApplication.accountManager.saveLoginInfo(user, "secret1", "13800000000", "nineshow");
+        StartApp.signIn(10001, "tester", "token");
     }
 
     @After

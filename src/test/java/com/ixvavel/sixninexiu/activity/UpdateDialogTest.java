@@ -7,8 +7,8 @@ import android.app.Dialog;
 import android.widget.TextView;
 
 import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.StartApp;
 import com.ixvavel.sixninexiu.application.NineShowApplication;
-import com.ixvavel.sixninexiu.bean.UserBase;
 import com.ixvavel.sixninexiu.common.AppConfig;
 import com.ixvavel.sixninexiu.common.net.Backend;
 import com.ixvavel.sixninexiu.common.util.ClickUtil;
@@ -70,11 +70,7 @@ public class UpdateDialogTest {
         ReflectionHelpers.setStaticField(ClickUtil.class, "lastClickTime", 0L);
         AnchorInfoHolder.anchor = null;
         NineShowApplication.setIgnoredVersion("");
-        UserBase user = new UserBase();
-        user.setUid(10001);
-        user.setNickname("tester");
-        user.setToken("t-10001");
-        NineShowApplication.accountManager.saveLoginInfo(user, "secret1", "13800000000", "nineshow");
+        StartApp.signIn(10001, "tester", "t-10001");
     }
 
     @After

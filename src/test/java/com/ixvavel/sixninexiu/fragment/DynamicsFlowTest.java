@@ -17,15 +17,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.StartApp;
 import com.ixvavel.sixninexiu.activity.DynamicDetailActivity;
 import com.ixvavel.sixninexiu.activity.MainTabActivity;
 import com.ixvavel.sixninexiu.activity.SubPageActivity;
 import com.ixvavel.sixninexiu.activity.VideoShowActivity;
 import com.ixvavel.sixninexiu.adapter.DynamicListAdapter;
 import com.ixvavel.sixninexiu.adapter.topic.TopicPageAdapter;
-import com.ixvavel.sixninexiu.application.NineShowApplication;
 import com.ixvavel.sixninexiu.bean.Topic;
-import com.ixvavel.sixninexiu.bean.UserBase;
 import com.ixvavel.sixninexiu.bean.VideoRoomBean;
 import com.ixvavel.sixninexiu.common.AppConfig;
 import com.ixvavel.sixninexiu.common.net.Backend;
@@ -66,11 +65,7 @@ public class DynamicsFlowTest {
         AppConfig.getInstance().setChildrenModle(false);
         AppConfig.getInstance().setPrivacyProtoclAgree(true);
         AppConfig.getInstance().setTeensModelDay("");
-        UserBase user = new UserBase();
-        user.setUid(10001);
-        user.setNickname("tester");
-        user.setToken("t-10001");
-        NineShowApplication.accountManager.saveLoginInfo(user, "secret1", "13800000000", "nineshow");
+        StartApp.signIn(10001, "tester", "t-10001");
     }
 
     @After

@@ -9,6 +9,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.StartApp;
 import com.ixvavel.sixninexiu.activity.ChangeAccountActivity;
 import com.ixvavel.sixninexiu.activity.SettingActivity;
 import com.ixvavel.sixninexiu.application.NineShowApplication;
@@ -102,11 +103,7 @@ public class LoginFlowTest {
 
     @Test
     public void logoutFromTheSettingsReturnsToTheLoginEntry() throws Exception {
-        UserBase user = new UserBase();
-        user.setUid(10001);
-        user.setNickname("tester");
-        user.setToken("token");
-        NineShowApplication.accountManager.saveLoginInfo(user, "secret1", "13800000000", "nineshow");
+        StartApp.signIn(10001, "tester", "token");
         // An account with a password (process-wide flag: earlier tests may have left a one-key account).
         NineShowApplication.setOneKeyRegistered(false);
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
