@@ -84,9 +84,12 @@ public class SVGAImageView extends ImageView {
         setVideoItem(videoItem, new SVGADynamicEntity());
     }
 
+    /** With no animation (none was decoded) the view keeps the image it shows. */
     public void setVideoItem(SVGAVideoEntity videoItem, SVGADynamicEntity dynamicItem) {
         this.videoItem = videoItem;
-        setImageDrawable(videoItem == null ? null : new SVGADrawable(videoItem, dynamicItem == null ? new SVGADynamicEntity() : dynamicItem));
+        if (videoItem != null) {
+            setImageDrawable(new SVGADrawable(videoItem, dynamicItem == null ? new SVGADynamicEntity() : dynamicItem));
+        }
     }
 
     /** Starts a run when an animation is set; its steps and its end are reported on the next main-loop turn. */

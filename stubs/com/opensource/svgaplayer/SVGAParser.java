@@ -1,5 +1,6 @@
 // Stand-in for the SVGA animation player (SVGAPlayer-Android, not served here): the parser. It reads
-// no animation data; every decode reports, on the main thread, that it completed with an entity.
+// no animation data; a decode reports, on the main thread, that it completed with an entity, or an
+// error when the source is an asset the app does not hold.
 package com.opensource.svgaplayer;
 
 import android.content.Context;
@@ -43,8 +44,10 @@ public class SVGAParser {
     public static final Companion Companion = new Companion();
     private static SVGAParser shared;
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    private final Context context;
 
     public SVGAParser(Context context) {
+        this.context = context;
     }
 
     public static SVGAParser shareParser() {
@@ -59,7 +62,18 @@ public class SVGAParser {
     }
 
     public void decodeFromAssets(String name, ParseCompletion callback, PlayCallback playCallback) {
-        complete(name, callback);
+        // shareParser has no context to read assets with.
+        if (context != null) {
+            try (InputStream asset = context.getAssets().open(name)) {
+                complete(name, callback);
+                return;
+            } catch (IOException notHeld) {
+                // falls through to the error
+            }
+        }
+        if (callback != null) {
+            MAIN.post(callback::onError);
+        }
     }
 
     public void decodeFromURL(URL url, ParseCompletion callback, PlayCallback playCallback) {

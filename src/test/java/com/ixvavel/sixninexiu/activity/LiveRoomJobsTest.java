@@ -174,14 +174,31 @@ public class LiveRoomJobsTest {
         for (String item : new String[]{"守护", "喇叭", "点歌", "客服", "流畅度检查", "商城", "充值", "设置"}) {
             assertTrue(item, shows(more.getWindow().getDecorView(), item));
         }
+        tapItem(more, "设置");
+        assertEquals(SettingActivity.class.getName(), shadowOf(room).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static void tapItem(Dialog more, String label) throws InterruptedException {
         ViewGroup items = more.findViewById(R.id.ll_more_items);
         for (int i = 0; i < items.getChildCount(); i++) {
-            if ("设置".contentEquals(((TextView) items.getChildAt(i)).getText())) {
+            if (label.contentEquals(((TextView) items.getChildAt(i)).getText())) {
                 items.getChildAt(i).performClick();
             }
         }
         settle(300);
-        assertEquals(SettingActivity.class.getName(), shadowOf(room).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theSmoothnessCheckOpensTheFeedbackPageWithTheRoomsHosts() throws Exception {
+        room.findViewById(R.id.iv_liveroom_more).performClick();
+        settle(300);
+        tapItem(ShadowDialog.getLatestDialog(), "流畅度检查");
+        Intent check = shadowOf(room).getNextStartedActivity();
+        assertEquals(FeedbackActivity.class.getName(), check.getComponent().getClassName());
+        assertEquals(1, check.getIntExtra("intoType", 0));
+        assertEquals("35001", check.getStringExtra("roomId"));
+        assertEquals("chat.live.example", check.getStringExtra("chatIp"));
+        assertEquals("play.live.example.com", check.getStringExtra("videoIp"));
     }
 
     @Test

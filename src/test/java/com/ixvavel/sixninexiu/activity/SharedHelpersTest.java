@@ -300,12 +300,11 @@ public class SharedHelpersTest {
     }
 
     @Test
-    public void theNewUserGiftBagShowsItsGiftsWhileTheOpeningPlays() throws Exception {
+    public void theNewUserGiftBagShowsItsGiftsOnOpening() throws Exception {
         MainTabActivity main = main();
         NewUserGiftBagDialog bag = new NewUserGiftBagDialog(main, main);
         bag.show();
         settle(200);
-        assertNotNull(bag.videoItem);
         bag.findViewById(R.id.ivOpen).performClick();
         settle(1000);
         assertEquals(View.VISIBLE, bag.findViewById(R.id.container).getVisibility());

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.os.Looper;
-import android.view.View;
 
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
@@ -158,8 +157,11 @@ public class SplashRoutesTest {
 
         SplashActivity skipped = Robolectric.buildActivity(SplashActivity.class).setup().get();
         idle(500);
-        assertEquals(View.VISIBLE, skipped.findViewById(R.id.tv_adver_into).getVisibility());
-        skipped.findViewById(R.id.tv_adver_into).performClick();
+        // The ad and 跳过 show on screen, and a finger's tap on 跳过 reaches it.
+        assertTrue(StartApp.onScreen(skipped, skipped.findViewById(R.id.iv_splash)));
+        assertTrue(StartApp.onScreen(skipped, skipped.findViewById(R.id.tv_adver_into)));
+        ReflectionHelpers.setStaticField(ClickUtil.class, "lastClickTime", 0L);
+        StartApp.tap(skipped, skipped.findViewById(R.id.tv_adver_into));
         assertEquals(MainTabActivity.class.getName(), nextStarted(skipped));
         assertTrue(skipped.isFinishing());
     }

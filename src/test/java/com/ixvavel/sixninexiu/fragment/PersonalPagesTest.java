@@ -312,6 +312,21 @@ public class PersonalPagesTest {
     }
 
     @Test
+    public void aStealthCardBoughtWithAnAnswerWithoutDataClosesItsDialog() throws Exception {
+        start("api.store.example/shop/buyStealthCard.json", "{\"code\":200,\"message\":\"购买成功\"}");
+        tap(main.findViewById(R.id.itemMiddlePropShop));
+        Activity shop = next(main);
+        tapFirstRow(shop);
+        Dialog buy = ShadowDialog.getLatestDialog();
+        List<View> buttons = new ArrayList<>();
+        collect(buy.getWindow().getDecorView(), Button.class, buttons);
+        tap(buttons.get(buttons.size() - 1));
+        settle(1000);
+        assertEquals("购买成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(buy.isShowing());
+    }
+
+    @Test
     public void refusedPurchasePropUseAndProfileSaveShowTheAnswersMessage() throws Exception {
         start("api.store.example/shop/buyStealthCard.json", "{\"code\":500,\"message\":\"余额不足，请先充值\"}",
                 "api.store.example/user/setcar.json", "{\"code\":500,\"message\":\"该座驾已过期\"}",

@@ -14,6 +14,7 @@ import com.ixvavel.sixninexiu.bean.BuyTimeList
 import com.ixvavel.sixninexiu.bean.DressUpGoods
 import com.ixvavel.sixninexiu.bean.VipPrivilege
 import com.ixvavel.sixninexiu.bean.StoreProps
+import com.ixvavel.sixninexiu.bean.StoreBuyResult
 import com.ixvavel.sixninexiu.common.callback.StoreHelper
 import com.ixvavel.sixninexiu.common.util.ToastUtil2
 
@@ -98,7 +99,7 @@ class StoreBuyDialog private constructor(
         @JvmStatic
         fun create(activity: Activity, props: StoreProps, fromPersonal: Boolean): StoreBuyDialog {
             return StoreBuyDialog(activity, props.name, props.desc, props.price, fromPersonal) { price, done, refused ->
-                StoreHelper.buyStealthCard(props, price, null, { done() }, refused)
+                StoreHelper.buyStealthCard(props, price, null, { _: StoreBuyResult? -> done() }, refused)
             }
         }
 
@@ -112,7 +113,7 @@ class StoreBuyDialog private constructor(
         @JvmStatic
         fun create(activity: Activity, account: Account): StoreBuyDialog {
             return StoreBuyDialog(activity, "靓号 ${account.accountid}", null, account.price, false) { price, done, refused ->
-                StoreHelper.buyAccountId(account, price, null, { done() }, refused)
+                StoreHelper.buyAccountId(account, price, null, { _: StoreBuyResult? -> done() }, refused)
             }
         }
 

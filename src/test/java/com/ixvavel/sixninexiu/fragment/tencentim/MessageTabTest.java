@@ -269,6 +269,59 @@ public class MessageTabTest {
         assertEquals("26001", agreed.params.get("srcuid"));
     }
 
+    /** Opens the chat with a peer, as a conversation row does; it shows its messages once its setup, deferred 600 ms, has run. */
+    private ActivityController<ConversationActivity> openChat(String peer, String name) throws InterruptedException {
+        ChatInfo chatInfo = new ChatInfo();
+        chatInfo.setType(TIMConversationType.C2C);
+        chatInfo.setId(peer);
+        chatInfo.setChatName(name);
+        Intent open = new Intent(main, ConversationActivity.class)
+                .putExtra(ChatConstants.chatInfoKey(), chatInfo)
+                .putExtra(ChatConstants.chatTypeKey(), 0);
+        ActivityController<ConversationActivity> controller = Robolectric.buildActivity(ConversationActivity.class, open).setup();
+        settle(1200);
+        return controller;
+    }
+
+    private static ChatDetailFragment chatPage(ConversationActivity chat) {
+        for (Fragment fragment : chat.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ChatDetailFragment) {
+                return (ChatDetailFragment) fragment;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aFriendRequestInAChatIsAnsweredFromItsCard() throws Exception {
+        openMessageTab();
+        TIMCustomElem card = new TIMCustomElem();
+        card.setDesc("{\"msgType\":\"CardMsg\",\"content\":\"小鹿 请求添加你为好友\",\"user\":{\"id\":\"26002\"}}");
+        TIMManager.receiveMessage("200000", "好友请求", card);
+        settle(300);
+        ActivityController<ConversationActivity> controller = openChat("200000", "好友请求");
+        View messages = chatPage(controller.get()).chatLayout.getMessageLayout();
+        messages.measure(0, 0);
+        messages.layout(0, 0, 1080, 1500);
+        TextView agree = messages.findViewById(R.id.tv_chat_add_friend_agree);
+        TextView ignore = messages.findViewById(R.id.tv_chat_add_friend_ignore);
+        assertEquals("同意", agree.getText().toString());
+        assertEquals("忽略", ignore.getText().toString());
+        assertTrue(agree.getWidth() > 0 && ignore.getWidth() > 0);
+
+        tap(ignore);
+        BackendServer.Request refused = null;
+        for (BackendServer.Request request : server.requests()) {
+            if (request.path.endsWith("/tcmsg/tim/refuseFriendRequest")) {
+                refused = request;
+            }
+        }
+        assertEquals("26002", refused.params.get("srcuid"));
+        // Answered: neither button takes another tap.
+        assertFalse(agree.isEnabled() || ignore.isEnabled());
+        controller.pause().stop().destroy();
+    }
+
     @Test
     public void aPictureInAChatIsCollectedAndSentBackAsAFace() throws Exception {
         openMessageTab();
@@ -276,23 +329,8 @@ public class MessageTabTest {
         picture.setPath("https://img.cdn.example/face/smile.png");
         TIMManager.receiveMessage("30004", "Painter", picture);
         settle(300);
-        ChatInfo chatInfo = new ChatInfo();
-        chatInfo.setType(TIMConversationType.C2C);
-        chatInfo.setId("30004");
-        chatInfo.setChatName("Painter");
-        Intent open = new Intent(main, ConversationActivity.class)
-                .putExtra(ChatConstants.chatInfoKey(), chatInfo)
-                .putExtra(ChatConstants.chatTypeKey(), 0);
-        ActivityController<ConversationActivity> controller = Robolectric.buildActivity(ConversationActivity.class, open).setup();
-        ConversationActivity chat = controller.get();
-        // The chat shows its messages once its setup, deferred 600 ms, has run.
-        settle(1200);
-        ChatDetailFragment detail = null;
-        for (Fragment fragment : chat.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof ChatDetailFragment) {
-                detail = (ChatDetailFragment) fragment;
-            }
-        }
+        ActivityController<ConversationActivity> controller = openChat("30004", "Painter");
+        ChatDetailFragment detail = chatPage(controller.get());
         View messages = detail.chatLayout.getMessageLayout();
         messages.measure(0, 0);
         messages.layout(0, 0, 1080, 1500);
