@@ -21,6 +21,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ixvavel.sixninexiu.activity.MainTabActivity;
+import com.ixvavel.sixninexiu.activity.SplashActivity;
 import com.ixvavel.sixninexiu.application.NineShowApplication;
 import com.ixvavel.sixninexiu.bean.UserBase;
 import com.ixvavel.sixninexiu.login.LoginActivity;
@@ -103,6 +104,10 @@ public class StartApp {
             Activity activity = controller.get();
             settle(1500);
             show(activity, label + step + "-" + type.getSimpleName());
+            if (activity instanceof SplashActivity && activity.findViewById(R.id.tv_adver_into).isShown()) {
+                System.out.println("   (taps 跳过)");
+                tap(activity, activity.findViewById(R.id.tv_adver_into));
+            }
             settle(2500);
             if (activity instanceof MainTabActivity) {
                 // Each bottom tab in turn, as a user taps them.
