@@ -319,6 +319,28 @@ public class MessageTabTest {
         assertEquals("26002", refused.params.get("srcuid"));
         // Answered: neither button takes another tap.
         assertFalse(agree.isEnabled() || ignore.isEnabled());
+
+        // A second request, accepted.
+        card.setDesc("{\"msgType\":\"CardMsg\",\"content\":\"糖糖 请求添加你为好友\",\"user\":{\"id\":\"26003\"}}");
+        TIMManager.receiveMessage("200000", "好友请求", card);
+        settle(500);
+        messages.measure(0, 0);
+        messages.layout(0, 0, 1080, 1500);
+        TextView second = null;
+        for (View v : messages.getTouchables()) {
+            if (v.getId() == R.id.tv_chat_add_friend_agree) {
+                second = (TextView) v;
+            }
+        }
+        tap(second);
+        BackendServer.Request agreed = null;
+        for (BackendServer.Request request : server.requests()) {
+            if (request.path.endsWith("/tcmsg/tim/agreeFriendRequest")) {
+                agreed = request;
+            }
+        }
+        assertEquals("26003", agreed.params.get("srcuid"));
+        assertFalse(second.isEnabled());
         controller.pause().stop().destroy();
     }
 
