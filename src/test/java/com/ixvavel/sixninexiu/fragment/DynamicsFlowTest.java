@@ -116,13 +116,19 @@ public class DynamicsFlowTest {
         return null;
     }
 
-    @Test
-    public void theFollowTabShowsTheFollowedAnchorsDynamics() throws Exception {
+    /** The main tab with its 关注 tab tapped. */
+    private static MainTabActivity openFollowTab() throws InterruptedException {
         MainTabActivity activity = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         settle(1000);
         ViewGroup tabs = activity.findViewById(R.id.main_tab_bottom_layout);
         tabs.getChildAt(tabs.getChildCount() - 2).performClick();
         settle(2000);
+        return activity;
+    }
+
+    @Test
+    public void theFollowTabShowsTheFollowedAnchorsDynamics() throws Exception {
+        MainTabActivity activity = openFollowTab();
         RecyclerView list = followFeed(activity.getWindow().getDecorView());
         assertNotNull(request("/dynamic/dynamic/getFollowDynamicList"));
         // The anchors' row and the three dynamics of the answer.
@@ -150,11 +156,7 @@ public class DynamicsFlowTest {
 
     @Test
     public void aCommentCountOfTheFollowFeedOpensTheDynamicsDetail() throws Exception {
-        MainTabActivity activity = Robolectric.buildActivity(MainTabActivity.class).setup().get();
-        settle(1000);
-        ViewGroup tabs = activity.findViewById(R.id.main_tab_bottom_layout);
-        tabs.getChildAt(tabs.getChildCount() - 2).performClick();
-        settle(2000);
+        MainTabActivity activity = openFollowTab();
         RecyclerView list = followFeed(activity.getWindow().getDecorView());
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 4000);

@@ -311,9 +311,8 @@ public class PersonalPagesTest {
         }
     }
 
-    @Test
-    public void aStealthCardBoughtWithAnAnswerWithoutDataClosesItsDialog() throws Exception {
-        start("api.store.example/shop/buyStealthCard.json", "{\"code\":200,\"message\":\"购买成功\"}");
+    /** The prop shop's first item (the stealth card), bought for its first term; the buy dialog is returned. */
+    private Dialog buyThePropShopsFirstItem() throws Exception {
         tap(main.findViewById(R.id.itemMiddlePropShop));
         Activity shop = next(main);
         tapFirstRow(shop);
@@ -322,6 +321,13 @@ public class PersonalPagesTest {
         collect(buy.getWindow().getDecorView(), Button.class, buttons);
         tap(buttons.get(buttons.size() - 1));
         settle(1000);
+        return buy;
+    }
+
+    @Test
+    public void aStealthCardBoughtWithAnAnswerWithoutDataClosesItsDialog() throws Exception {
+        start("api.store.example/shop/buyStealthCard.json", "{\"code\":200,\"message\":\"购买成功\"}");
+        Dialog buy = buyThePropShopsFirstItem();
         assertEquals("购买成功", ShadowToast.getTextOfLatestToast());
         assertFalse(buy.isShowing());
     }
@@ -332,14 +338,7 @@ public class PersonalPagesTest {
                 "api.store.example/user/setcar.json", "{\"code\":500,\"message\":\"该座驾已过期\"}",
                 "api.liveapp.example/user/editUserInfo.json", "{\"code\":500,\"message\":\"签名含有敏感词\"}");
         // The prop shop's stealth card: the buy dialog stays open.
-        tap(main.findViewById(R.id.itemMiddlePropShop));
-        Activity shop = next(main);
-        tapFirstRow(shop);
-        Dialog buy = ShadowDialog.getLatestDialog();
-        List<View> buttons = new ArrayList<>();
-        collect(buy.getWindow().getDecorView(), Button.class, buttons);
-        tap(buttons.get(buttons.size() - 1));
-        settle(1000);
+        Dialog buy = buyThePropShopsFirstItem();
         assertNotNull(request("/shop/buyStealthCard"));
         assertEquals("余额不足，请先充值", ShadowToast.getTextOfLatestToast());
         assertTrue(buy.isShowing());

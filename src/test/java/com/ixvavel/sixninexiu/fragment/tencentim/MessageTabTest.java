@@ -259,14 +259,20 @@ public class MessageTabTest {
         assertTrue(texts(pending).contains("小鹿"));
         tap(pending.findViewById(R.id.ll_accept));
         settle(500);
-        BackendServer.Request agreed = null;
-        for (BackendServer.Request request : server.requests()) {
-            if (request.path.endsWith("/tcmsg/tim/agreeFriendRequest")) {
-                agreed = request;
-            }
-        }
+        BackendServer.Request agreed = lastRequest("/tcmsg/tim/agreeFriendRequest");
         assertNotNull(agreed);
         assertEquals("26001", agreed.params.get("srcuid"));
+    }
+
+    /** The last request to a path ending so, or null. */
+    private BackendServer.Request lastRequest(String pathEnd) {
+        BackendServer.Request found = null;
+        for (BackendServer.Request request : server.requests()) {
+            if (request.path.endsWith(pathEnd)) {
+                found = request;
+            }
+        }
+        return found;
     }
 
     /** Opens the chat with a peer, as a conversation row does; it shows its messages once its setup, deferred 600 ms, has run. */
@@ -310,12 +316,7 @@ public class MessageTabTest {
         assertTrue(agree.getWidth() > 0 && ignore.getWidth() > 0);
 
         tap(ignore);
-        BackendServer.Request refused = null;
-        for (BackendServer.Request request : server.requests()) {
-            if (request.path.endsWith("/tcmsg/tim/refuseFriendRequest")) {
-                refused = request;
-            }
-        }
+        BackendServer.Request refused = lastRequest("/tcmsg/tim/refuseFriendRequest");
         assertEquals("26002", refused.params.get("srcuid"));
         // Answered: neither button takes another tap.
         assertFalse(agree.isEnabled() || ignore.isEnabled());
@@ -333,12 +334,7 @@ public class MessageTabTest {
             }
         }
         tap(second);
-        BackendServer.Request agreed = null;
-        for (BackendServer.Request request : server.requests()) {
-            if (request.path.endsWith("/tcmsg/tim/agreeFriendRequest")) {
-                agreed = request;
-            }
-        }
+        BackendServer.Request agreed = lastRequest("/tcmsg/tim/agreeFriendRequest");
         assertEquals("26003", agreed.params.get("srcuid"));
         assertFalse(second.isEnabled());
         controller.pause().stop().destroy();
