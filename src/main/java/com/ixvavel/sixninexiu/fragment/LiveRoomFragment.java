@@ -5391,9 +5391,11 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
     }
 
     /**
-     * The footer is updated only while attached to an activity and while its gift view exists.
+     * A panel opened over the room hides the gift icon (show false), its close brings it back. The
+     * footer is updated only while attached to an activity and while its gift view exists.
      */
-    private void notifyGiftViewState(boolean show) {
+    @Override
+    public void notifyGiftViewState(boolean show) {
         if (liveFragment != null) {
             liveFragment.setGiftIcon(show);
         }

@@ -10,6 +10,7 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -26,6 +27,7 @@ import com.ixvavel.sixninexiu.common.util.RoomNavigator;
 import com.ixvavel.sixninexiu.fragment.LiveRoomFragment;
 import com.ixvavel.sixninexiu.fragment.liveroom.LiveRoomUserFragment;
 import com.ixvavel.sixninexiu.fragment.tencentim.ChatDetailFragment;
+import com.ixvavel.sixninexiu.view.dialog.BlindBoxGiftResultDialog;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMTextElem;
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationLayout;
@@ -36,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
@@ -47,6 +50,7 @@ import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.UnaryOperator;
 import java.util.stream.Stream;
 
 import backend.BackendServer;
@@ -115,6 +119,8 @@ public class LiveRoomPanelsTest {
             }
         }
         assertEquals(2, shown);
+        // The room's gift icon (drawn over the room's pages) steps aside while the panel is up.
+        assertFalse(activity.findViewById(R.id.mb_live_gift).isShown());
     }
 
     @Test
@@ -167,7 +173,12 @@ public class LiveRoomPanelsTest {
 
     /** The sample data with the room as a voice room (roomType 19). */
     private static File voiceRoomData() throws Exception {
-        Path data = Files.createTempDirectory("voiceroom");
+        return sampleWith("api.liveapp.example/v2/room_live/getRoomInfo.json", answer -> answer.replace("\"roomType\": 1", "\"roomType\": 19"));
+    }
+
+    /** The sample data with one answer changed. */
+    private static File sampleWith(String answer, UnaryOperator<String> change) throws Exception {
+        Path data = Files.createTempDirectory("sample");
         Path sample = new File("src/test/resources/backend").toPath();
         try (Stream<Path> files = Files.walk(sample)) {
             for (Path file : (Iterable<Path>) files::iterator) {
@@ -178,8 +189,8 @@ public class LiveRoomPanelsTest {
                 }
             }
         }
-        Path roomInfo = data.resolve("api.liveapp.example/v2/room_live/getRoomInfo.json");
-        Files.writeString(roomInfo, Files.readString(roomInfo).replace("\"roomType\": 1", "\"roomType\": 19"));
+        Path changed = data.resolve(answer);
+        Files.writeString(changed, change.apply(Files.readString(changed)));
         return data.toFile();
     }
 
@@ -210,6 +221,7 @@ public class LiveRoomPanelsTest {
             }
         }
         assertEquals(3, rows);
+        assertFalse(activity.findViewById(R.id.mb_live_gift).isShown());
     }
 
     @Test
@@ -226,5 +238,25 @@ public class LiveRoomPanelsTest {
         RecyclerView recommend = content.findViewById(R.id.rv_recommend_anchor);
         assertEquals(2, recommend.getAdapter().getItemCount());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aBlindBoxSentPlaysItsOpeningThenShowsWhatItHeld() throws Exception {
+        start(sampleWith("api.live.example/index.php/gift/sendGift.json", answer -> "{\"code\":200,\"data\":{\"gid\":2000731,\"is_show_vip\":0,"
+                + "\"show_gift\":[{\"gid\":1002,\"name\":\"棒棒糖\",\"count\":\"2\"}]}}"));
+        MBLiveRoomActivity activity = enter(1);
+        activity.findViewById(R.id.liveroom_svga_rl).performClick();
+        settle(1000);
+        View panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        GridView gifts = panel.findViewById(R.id.mblive_room_gift_gridview);
+        View blindBox = gifts.getChildAt(4);
+        assertEquals("盲盒", ((TextView) blindBox.findViewById(R.id.gift_name)).getText().toString());
+        gifts.performItemClick(blindBox, 4, 4);
+        panel.findViewById(com.ixvavel.miyu.R.id.tv_send_gift).performClick();
+        settle(1000);
+        Dialog result = ShadowDialog.getLatestDialog();
+        assertTrue(result instanceof BlindBoxGiftResultDialog && result.isShowing());
+        assertEquals("棒棒糖 x2", ((TextView) result.findViewById(R.id.tv_blind_box_gifts)).getText().toString());
+        assertFalse(((View) ReflectionHelpers.getField(overlay(activity), "blindBoxView")).isAttachedToWindow());
     }
 }

@@ -92,11 +92,14 @@ public class SharedHelpersTest {
         System.setProperty(Backend.PROPERTY, server.url());
     }
 
-    private File data(String hostPath, String json) throws Exception {
+    /** A data folder holding only these answers (host/path, JSON, in pairs). */
+    private File data(String... answers) throws Exception {
         File root = folder.newFolder();
-        File file = new File(root, hostPath);
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), json.getBytes("UTF-8"));
+        for (int i = 0; i < answers.length; i += 2) {
+            File file = new File(root, answers[i]);
+            file.getParentFile().mkdirs();
+            Files.write(file.toPath(), answers[i + 1].getBytes("UTF-8"));
+        }
         return root;
     }
 
@@ -300,14 +303,20 @@ public class SharedHelpersTest {
     }
 
     @Test
-    public void theNewUserGiftBagShowsItsGiftsOnOpening() throws Exception {
-        MainTabActivity main = main();
-        NewUserGiftBagDialog bag = new NewUserGiftBagDialog(main, main);
-        bag.show();
-        settle(200);
-        bag.findViewById(R.id.ivOpen).performClick();
+    public void theNewUserGiftBagOffersItsOpeningAndShowsTheGiftsItHeld() throws Exception {
+        serve(data("www.liveapp.example/user/isNewUserGiftPack.json", "{\"code\":200,\"data\":{\"is_device\":1}}",
+                "www.liveapp.example/user/getNewUserGiftPack.json", "{\"code\":200,\"data\":[{\"name\":\"玫瑰\",\"content\":\"玫瑰 x1\"}]}"));
+        main();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm).performClick();
         settle(1000);
-        assertEquals(View.VISIBLE, bag.findViewById(R.id.container).getVisibility());
-        assertEquals(1, bag.listGift.size());
+        NewUserGiftBagDialog bag = (NewUserGiftBagDialog) ShadowDialog.getLatestDialog();
+        View open = bag.findViewById(R.id.ivOpen);
+        assertTrue(open.isShown());
+        assertFalse(bag.findViewById(R.id.container).isShown());
+        open.performClick();
+        settle(1000);
+        assertTrue(server.requests().stream().anyMatch(r -> "/user/getNewUserGiftPack".equals(r.path)));
+        assertTrue(bag.findViewById(R.id.container).isShown());
+        assertEquals(1, ((RecyclerView) bag.findViewById(R.id.recyDialog)).getAdapter().getItemCount());
     }
 }

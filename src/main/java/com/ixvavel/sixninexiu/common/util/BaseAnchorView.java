@@ -104,4 +104,7 @@ public interface BaseAnchorView {
     void onGiftUserChanged(UserBase userBase);
 
     void hideFooter();
+
+    /** A panel opened over the room (show false) or closed (true). */
+    void notifyGiftViewState(boolean show);
 }

@@ -64,6 +64,7 @@ public class ChatNameBar {
         if (panel != null && fragment != null) {
             fragmentManager.beginTransaction().replace(containerId, fragment).commitAllowingStateLoss();
             panel.setVisibility(View.VISIBLE);
+            anchorView.notifyGiftViewState(false);
         }
     }
 
@@ -126,10 +127,14 @@ public class ChatNameBar {
     }
 
     public void hide() {
+        boolean shown = isShowing();
         if (panel != null) {
             panel.setVisibility(View.GONE);
         }
         page = -1;
+        if (shown) {
+            anchorView.notifyGiftViewState(true);
+        }
     }
 
     public void dismiss() {

@@ -25,7 +25,7 @@ class SvgaLoader private constructor() {
     }
 }
 
-/** Shows the parsed animation in the view and starts it. */
+/** Shows the parsed animation in the view and starts it; one that can't be loaded ends at once (the view's callback hears its end). */
 internal class SvgaPlayCompletion(private val view: SVGAImageView) : SVGAParser.ParseCompletion {
     override fun onComplete(videoItem: SVGAVideoEntity) {
         view.setVideoItem(videoItem)
@@ -33,5 +33,6 @@ internal class SvgaPlayCompletion(private val view: SVGAImageView) : SVGAParser.
     }
 
     override fun onError() {
+        view.callback?.onFinished()
     }
 }

@@ -67,7 +67,6 @@ public class NewUserGiftBagDialog extends Dialog {
         });
         recyDialog.setAdapter(giftOpenAdapter);
         findViewById(R.id.dialogContainer).post(new DialogLayoutRunnable(this));
-        new SVGAParser(context).decodeFromAssets(OPEN_SVGA, new GiftVideoCallback(this));
     }
 
     public Activity getActivity() {
@@ -82,8 +81,9 @@ public class NewUserGiftBagDialog extends Dialog {
         });
     }
 
-    /** Opens the bag on the server; GiftOpenCallback shows what it held, or closes a spent or lost bag. */
+    /** Opens the bag (its opening animation decodes meanwhile) on the server; GiftOpenCallback shows what it held, or closes a spent or lost bag. */
     public void openGiftBag() {
+        new SVGAParser(getContext()).decodeFromAssets(OPEN_SVGA, new GiftVideoCallback(this));
         HttpClient.getInstance().get(URL_OPEN, new NSRequestParams(), new GiftOpenCallback(this));
     }
 
