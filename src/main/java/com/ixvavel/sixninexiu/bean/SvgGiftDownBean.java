@@ -3,7 +3,7 @@ package com.ixvavel.sixninexiu.bean;
 import java.io.Serializable;
 import java.util.List;
 
-/** The gift resource list: each gift's id and the time its animation file last changed. */
+/** The gift resource list: each gift's (or car's) id, the time its animation file last changed and a car's url. */
 public class SvgGiftDownBean implements Serializable {
     private int code;
     private DataBean data;
@@ -21,6 +21,8 @@ public class SvgGiftDownBean implements Serializable {
         private List<SvgaListBean> giftList;
         /** The gifts whose animation is an mp4 video. */
         private List<SvgaListBean> mp4GiftList;
+        /** The cars' entry animations, each with its url. */
+        private List<SvgaListBean> carList;
 
         public List<SvgaListBean> getGiftList() {
             return giftList;
@@ -30,9 +32,14 @@ public class SvgGiftDownBean implements Serializable {
             return mp4GiftList;
         }
 
+        public List<SvgaListBean> getCarList() {
+            return carList;
+        }
+
         public static class SvgaListBean implements Serializable {
             private String gid;
             private String updatetime;
+            private String url;
 
             public String getGid() {
                 return gid;
@@ -40,6 +47,10 @@ public class SvgGiftDownBean implements Serializable {
 
             public String getUpdatetime() {
                 return updatetime;
+            }
+
+            public String getUrl() {
+                return url;
             }
         }
     }

@@ -3958,7 +3958,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
 						if (enterAnimController != null && !isLandscape)
 							enterAnimController.showOrQueue(chatMessage);
 
-						String car_download_url = GiftDownloadHelper.INSTANCE.getVersion("" +
+						String car_download_url = GiftDownloadHelper.INSTANCE.getResourceUrl("" +
 								chatMessage.getCarId(), 3);
 						// A car entry needs a non-stealth entry, a resolved type-3 resource url
 						// for the car id, a logged-in user and portrait mode.

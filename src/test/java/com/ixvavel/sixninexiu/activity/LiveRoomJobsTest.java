@@ -152,6 +152,40 @@ public class LiveRoomJobsTest {
     }
 
     @Test
+    public void anEntryWithACarPlaysItAndASecondCarPlaysAfterIt() throws Exception {
+        // The gift resource list as a former answer left it stored: two cars with their videos.
+        AppConfig.getInstance().setSvgGiftList("{\"code\":200,\"data\":{\"carList\":["
+                + "{\"gid\":\"2000001\",\"url\":\"https://img.cdn.example/car/2000001.mp4\"},"
+                + "{\"gid\":\"2000002\",\"url\":\"https://img.cdn.example/car/2000002.mp4\"}]}}");
+        String[] chat = System.getProperty("sixninexiu.chat").split(":");
+        try (Socket other = new Socket(chat[0], Integer.parseInt(chat[1]))) {
+            PrintWriter out = new PrintWriter(other.getOutputStream(), true);
+            out.println("35001");
+            settle(300);
+            out.println("{\"msgId\":1001,\"uid\":10002,\"nickname\":\"Other\",\"carId\":2000001,\"carName\":\"跑车\"}");
+            out.println("{\"msgId\":1001,\"uid\":10003,\"nickname\":\"Third\",\"carId\":2000002,\"carName\":\"游艇\"}");
+            settle(500);
+            View car = room.findViewById(R.id.mblive_video_gift_anim);
+            assertTrue(StartApp.onScreen(room, car));
+            assertTrue(asked("/car/2000001.mp4"));
+            // The second car waits for the first one's end.
+            assertFalse(asked("/car/2000002.mp4"));
+            settle(1500);
+        }
+        assertTrue(asked("/car/2000002.mp4"));
+        assertTrue(StartApp.onScreen(room, room.findViewById(R.id.mblive_video_gift_anim)));
+    }
+
+    private boolean asked(String path) {
+        for (BackendServer.Request request : server.requests()) {
+            if (path.equals(request.path)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
     public void theGiftButtonOpensTheGiftPanel() throws Exception {
         room.findViewById(R.id.liveroom_svga_rl).performClick();
         settle(500);

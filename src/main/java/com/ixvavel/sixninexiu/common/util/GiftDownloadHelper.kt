@@ -43,4 +43,11 @@ object GiftDownloadHelper {
         val gift = getSvgGiftBean()?.data?.giftList?.firstOrNull { it?.gid == gid }
         return gift?.updatetime ?: ""
     }
+
+    /** The url of [gid]'s resource of [type] (3: a car's entry animation), "" when the list names none. */
+    fun getResourceUrl(gid: String?, type: Int): String {
+        if (gid.isNullOrBlank() || type != 3) return ""
+        val car = getSvgGiftBean()?.data?.carList?.firstOrNull { it?.gid == gid }
+        return car?.url ?: ""
+    }
 }
