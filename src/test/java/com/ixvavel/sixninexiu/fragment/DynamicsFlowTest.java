@@ -103,7 +103,7 @@ public class DynamicsFlowTest {
     }
 
     /** The follow feed's list (other pages, as the hall's friend page, hold a {@code recy} list too). */
-    private static RecyclerView followFeed(View view) {
+    public static RecyclerView followFeed(View view) {
         if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof DynamicListAdapter) {
             return (RecyclerView) view;
         }
@@ -117,7 +117,7 @@ public class DynamicsFlowTest {
     }
 
     /** The main tab with its 关注 tab tapped. */
-    private static MainTabActivity openFollowTab() throws InterruptedException {
+    public static MainTabActivity openFollowTab() throws InterruptedException {
         MainTabActivity activity = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         settle(1000);
         ViewGroup tabs = activity.findViewById(R.id.main_tab_bottom_layout);

@@ -8,18 +8,26 @@ import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.StartApp;
+import com.ixvavel.sixninexiu.activity.ConversationActivity;
+import com.ixvavel.sixninexiu.activity.DynamicDetailActivity;
 import com.ixvavel.sixninexiu.activity.MainTabActivity;
 import com.ixvavel.sixninexiu.activity.SplashActivity;
+import com.ixvavel.sixninexiu.activity.friend.SelectFriendActivity;
 import com.ixvavel.sixninexiu.bean.SelfExt;
 import com.ixvavel.sixninexiu.common.AppConfig;
+import com.ixvavel.sixninexiu.common.constants.ChatConstants;
 import com.ixvavel.sixninexiu.common.net.Backend;
+import com.ixvavel.sixninexiu.fragment.DynamicsFlowTest;
 import com.ixvavel.sixninexiu.im.IMManager;
 import com.ixvavel.sixninexiu.push.PushTokenManager;
 import com.google.gson.Gson;
@@ -30,6 +38,7 @@ import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMTextElem;
 import com.tencent.imsdk.TIMValueCallBack;
+import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 
 
 import org.junit.After;
@@ -40,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowChoreographer;
 
@@ -49,7 +59,7 @@ import java.util.List;
 
 import backend.BackendServer;
 
-/** The app on the local IM service: sign-in and push token from the start, a share sent to a friend, messages received, the short-video page's hold. */
+/** The app on the local IM service: sign-in and push token from the start, a share sent to a friend, a dynamic shared to a friend as its card, messages received, the short-video page's hold. */
 @RunWith(RobolectricTestRunner.class)
 public class ImFlowTest {
     private BackendServer server;
@@ -128,6 +138,57 @@ public class ImFlowTest {
         settle(200);
         assertEquals(sent.size() + 1, history("20002").size());
         assertEquals(1, conversation.getUnreadMessageNum());
+    }
+
+    @Test
+    public void aDynamicSharedToAFriendShowsInTheirChatAsItsCard() throws Exception {
+        MainTabActivity main = DynamicsFlowTest.openFollowTab();
+        TIMTextElem hello = new TIMTextElem();
+        hello.setText("在吗");
+        TIMManager.receiveMessage("20006", "小满", hello);
+        TIMCustomElem request = new TIMCustomElem();
+        request.setDesc("{\"msgType\":\"CardMsg\",\"content\":\"小鹿 请求添加你为好友\",\"user\":{\"id\":\"26002\"}}");
+        TIMManager.receiveMessage("200000", "好友请求", request);
+        settle(300);
+        // 关注 → a dynamic → its ⋯ → 分享给好友.
+        RecyclerView feed = DynamicsFlowTest.followFeed(main.getWindow().getDecorView());
+        feed.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        feed.layout(0, 0, 720, 4000);
+        feed.getChildAt(1).findViewById(R.id.content).performClick();
+        Intent next;
+        do {
+            next = shadowOf(main).getNextStartedActivity();
+        } while (!next.getComponent().getClassName().equals(DynamicDetailActivity.class.getName()));
+        DynamicDetailActivity detail = Robolectric.buildActivity(DynamicDetailActivity.class, next).setup().get();
+        settle(1500);
+        detail.findViewById(R.id.ivMore).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        // The picker names the chat's people as the message tab does, without its own accounts.
+        SelectFriendActivity picker = Robolectric.buildActivity(SelectFriendActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        settle(300);
+        ListView friends = (ListView) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        View row = null;
+        for (int i = 0; i < friends.getChildCount(); i++) {
+            String name = ((TextView) friends.getChildAt(i)).getText().toString();
+            assertNotEquals("好友请求", name);
+            row = "小满".equals(name) ? friends.getChildAt(i) : row;
+        }
+        StartApp.tap(picker, row);
+        settle(500);
+        ChatInfo friend = new ChatInfo();
+        friend.setType(TIMConversationType.C2C);
+        friend.setId("20006");
+        friend.setChatName("小满");
+        ActivityController<ConversationActivity> chat = Robolectric.buildActivity(ConversationActivity.class, new Intent(main, ConversationActivity.class)
+                .putExtra(ChatConstants.chatInfoKey(), friend).putExtra(ChatConstants.chatTypeKey(), 0)).setup();
+        settle(1200);
+        View root = chat.get().getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        assertEquals("小鹿主播", ((TextView) root.findViewById(R.id.tv_dynamic_share_name)).getText().toString());
+        assertEquals("关注的主播发了新动态", ((TextView) root.findViewById(R.id.tv_dynamic_share_content)).getText().toString());
+        // Closed, as the user leaves it: an open chat would read the next test's incoming messages.
+        chat.pause().stop().destroy();
     }
 
     @Test

@@ -12,10 +12,10 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.ixvavel.sixninexiu.bean.Dynamic;
 import com.ixvavel.sixninexiu.bean.SelfExt;
-import com.tencent.imsdk.TIMConversation;
-import com.tencent.imsdk.TIMConversationType;
-import com.tencent.imsdk.TIMManager;
+import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationManagerKit;
+import com.tencent.qcloud.tim.uikit.modules.conversation.base.ConversationInfo;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -23,9 +23,10 @@ import java.util.List;
 
 /**
  * Picks a chat friend to share a short video ("micro_video") or a dynamic ("from_dynamic") with:
- * the people of the private chats, most recent first. The pick is handed to the main page as
- * "receiver_custom_video_live_info" (the shared item as JSON, the friend's id), which sends it as a
- * chat message; a short video's JSON carries "shortVideoShare" so its share is counted.
+ * the people of the message tab's private chats, by the names it shows (its notice accounts left
+ * out). The pick is handed to the main page as "receiver_custom_video_live_info" (the shared item as
+ * JSON with the msgType and fields its chat card reads, the friend's id and name), which sends it as
+ * a chat message; a short video's msgType "shortVideoShare" also has its share counted.
  */
 public class SelectFriendActivity extends Activity {
 
@@ -45,10 +46,12 @@ public class SelectFriendActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle("选择好友");
-        final List<String> peers = new ArrayList<>();
-        for (TIMConversation conversation : TIMManager.getInstance().getConversationList()) {
-            if (conversation.getType() == TIMConversationType.C2C) {
-                peers.add(conversation.getPeer());
+        final List<ConversationInfo> peers = new ArrayList<>();
+        final List<String> names = new ArrayList<>();
+        for (ConversationInfo conversation : ConversationManagerKit.getInstance().loadConversations()) {
+            if (!conversation.isGroup() && !"200000".equals(conversation.getId())) {
+                peers.add(conversation);
+                names.add(conversation.getTitle());
             }
         }
         if (peers.isEmpty()) {
@@ -58,20 +61,28 @@ public class SelectFriendActivity extends Activity {
             return;
         }
         ListView list = new ListView(this);
-        list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, peers));
-        list.setOnItemClickListener((parent, view, position, id) -> share(peers.get(position)));
+        list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
+        list.setOnItemClickListener((parent, view, position, id) -> share(peers.get(position).getId(), names.get(position)));
         setContentView(list);
     }
 
-    private void share(String peer) {
+    private void share(String peer, String name) {
         Serializable item = getIntent().getSerializableExtra("data_bean");
         Gson gson = new Gson();
         JsonObject content = item != null ? gson.toJsonTree(item).getAsJsonObject() : new JsonObject();
         if ("micro_video".equals(getIntent().getStringExtra("from"))) {
-            content.addProperty("shortVideoShare", 1);
+            content.addProperty("msgType", "shortVideoShare");
+            content.add("videoId", content.get("videoid"));
+        } else if (item instanceof Dynamic) {
+            Dynamic dynamic = (Dynamic) item;
+            content.addProperty("msgType", "dynamicShare");
+            content.addProperty("nickName", dynamic.getInfo().getNickname());
+            content.addProperty("authorHeadUrl", dynamic.getInfo().getHeadimage());
+            content.addProperty("imageUrl", dynamic.getPhoto() != null && !dynamic.getPhoto().isEmpty() ? dynamic.getPhoto().get(0).getPhotothumburl()
+                    : dynamic.getShortvideo() != null ? dynamic.getShortvideo().getVideoImage() : "");
         }
         JsonObject ext = new JsonObject();
-        ext.addProperty("nickName", peer);
+        ext.addProperty("nickName", name);
         ext.addProperty("isFriend", 1);
         Intent intent = new Intent("receiver_custom_video_live_info");
         intent.putExtra("data_video_live", content.toString());
