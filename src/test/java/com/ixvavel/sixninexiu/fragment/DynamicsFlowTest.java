@@ -102,8 +102,16 @@ public class DynamicsFlowTest {
         return all.toString();
     }
 
+    /** The 关注 tab's feed, laid out tall enough for all its rows. */
+    public static RecyclerView laidOutFollowFeed(Activity activity) {
+        RecyclerView list = followFeed(activity.getWindow().getDecorView());
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 4000);
+        return list;
+    }
+
     /** The follow feed's list (other pages, as the hall's friend page, hold a {@code recy} list too). */
-    public static RecyclerView followFeed(View view) {
+    private static RecyclerView followFeed(View view) {
         if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof DynamicListAdapter) {
             return (RecyclerView) view;
         }
@@ -157,9 +165,7 @@ public class DynamicsFlowTest {
     @Test
     public void aCommentCountOfTheFollowFeedOpensTheDynamicsDetail() throws Exception {
         MainTabActivity activity = openFollowTab();
-        RecyclerView list = followFeed(activity.getWindow().getDecorView());
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 4000);
+        RecyclerView list = laidOutFollowFeed(activity);
         list.getChildAt(1).findViewById(R.id.item_dynamic_tv_comment_num).performClick();
         Intent detail;
         do {

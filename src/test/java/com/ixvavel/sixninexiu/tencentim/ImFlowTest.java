@@ -151,9 +151,7 @@ public class ImFlowTest {
         TIMManager.receiveMessage("200000", "好友请求", request);
         settle(300);
         // 关注 → a dynamic → its ⋯ → 分享给好友.
-        RecyclerView feed = DynamicsFlowTest.followFeed(main.getWindow().getDecorView());
-        feed.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        feed.layout(0, 0, 720, 4000);
+        RecyclerView feed = DynamicsFlowTest.laidOutFollowFeed(main);
         feed.getChildAt(1).findViewById(R.id.content).performClick();
         Intent next;
         do {

@@ -289,6 +289,13 @@ public class MessageTabTest {
         return controller;
     }
 
+    /** The chat's messages laid out at a phone's size, so their rows can be read and tapped. */
+    private static View laidOut(View messages) {
+        messages.measure(0, 0);
+        messages.layout(0, 0, 1080, 1500);
+        return messages;
+    }
+
     private static ChatDetailFragment chatPage(ConversationActivity chat) {
         for (Fragment fragment : chat.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof ChatDetailFragment) {
@@ -306,9 +313,7 @@ public class MessageTabTest {
         TIMManager.receiveMessage("200000", "好友请求", card);
         settle(300);
         ActivityController<ConversationActivity> controller = openChat("200000", "好友请求");
-        View messages = chatPage(controller.get()).chatLayout.getMessageLayout();
-        messages.measure(0, 0);
-        messages.layout(0, 0, 1080, 1500);
+        View messages = laidOut(chatPage(controller.get()).chatLayout.getMessageLayout());
         TextView agree = messages.findViewById(R.id.tv_chat_add_friend_agree);
         TextView ignore = messages.findViewById(R.id.tv_chat_add_friend_ignore);
         assertEquals("同意", agree.getText().toString());
@@ -325,8 +330,7 @@ public class MessageTabTest {
         card.setDesc("{\"msgType\":\"CardMsg\",\"content\":\"糖糖 请求添加你为好友\",\"user\":{\"id\":\"26003\"}}");
         TIMManager.receiveMessage("200000", "好友请求", card);
         settle(500);
-        messages.measure(0, 0);
-        messages.layout(0, 0, 1080, 1500);
+        laidOut(messages);
         TextView second = null;
         for (View v : messages.getTouchables()) {
             if (v.getId() == R.id.tv_chat_add_friend_agree) {
@@ -349,9 +353,7 @@ public class MessageTabTest {
         settle(300);
         ActivityController<ConversationActivity> controller = openChat("30004", "Painter");
         ChatDetailFragment detail = chatPage(controller.get());
-        View messages = detail.chatLayout.getMessageLayout();
-        messages.measure(0, 0);
-        messages.layout(0, 0, 1080, 1500);
+        View messages = laidOut(detail.chatLayout.getMessageLayout());
         View pictureRow = null;
         for (View v : messages.getTouchables()) {
             if (v.isLongClickable()) {
