@@ -1243,6 +1243,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
         ViewStub enterAnimStub = (ViewStub) rootView.findViewById(com.ixvavel.sixninexiu.R.id.mblive_video_gift_enter_room_anim);
         carManager = CarEntryManager.Companion.getInstance();
         carManager.bindStub(enterAnimStub);
+        floatEffectManager = new FloatEffectManager((ViewStub) rootView.findViewById(com.ixvavel.sixninexiu.R.id.vs_gift_effect));
         showGiftStub = (ViewStub) rootView.findViewById(com.ixvavel.sixninexiu.R.id.vs_showgift_layout);
         giftViewManager = new LiveGiftViewManager(getContext(), showGiftStub, roomInfo);
         luckDrawStub = (ViewStub) rootView.findViewById(com.ixvavel.sixninexiu.R.id.mblive_luckdraw_stub);
@@ -2317,6 +2318,10 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
             carManager.release();
             carManager = null;
 
+        }
+        if (floatEffectManager != null) {
+            floatEffectManager.release();
+            floatEffectManager = null;
         }
 
         if (confessionWallView != null) { // 七夕表白墙

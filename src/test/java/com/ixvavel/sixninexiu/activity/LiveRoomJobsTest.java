@@ -153,10 +153,8 @@ public class LiveRoomJobsTest {
 
     @Test
     public void anEntryWithACarPlaysItAndASecondCarPlaysAfterIt() throws Exception {
-        // The gift resource list as a former answer left it stored: two cars with their videos.
-        AppConfig.getInstance().setSvgGiftList("{\"code\":200,\"data\":{\"carList\":["
-                + "{\"gid\":\"2000001\",\"url\":\"https://img.cdn.example/car/2000001.mp4\"},"
-                + "{\"gid\":\"2000002\",\"url\":\"https://img.cdn.example/car/2000002.mp4\"}]}}");
+        // The gift resource list the main tab asked for at its start names both cars with their videos.
+        assertTrue(asked("/index.php/common/getGiftResourceList"));
         String[] chat = System.getProperty("sixninexiu.chat").split(":");
         try (Socket other = new Socket(chat[0], Integer.parseInt(chat[1]))) {
             PrintWriter out = new PrintWriter(other.getOutputStream(), true);

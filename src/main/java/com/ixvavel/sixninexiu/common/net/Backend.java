@@ -5,10 +5,11 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * The one place where the app's placeholder hosts (https://*.example/...) are pointed at the
- * stand-in backend. With the system property {@code sixninexiu.backend} set to a base URL such as
+ * The one place where the hosts the app names (its placeholder hosts https://*.example/... and the
+ * gift animation host its code writes out) are pointed at the stand-in backend. With the system property {@code sixninexiu.backend} set to a base URL such as
  * http://localhost:8080, https://api.app.example/a/b?x=1 becomes http://localhost:8080/api.app.example/a/b?x=1
- * (the host travels as the first path segment). Unset, every URL is left as the code wrote it.
+ * (the host travels as the first path segment); the stand-in's own URLs (localhost) are left as they are.
+ * Unset, every URL is left as the code wrote it.
  * Both HTTP clients (okhttp and loopj) and the image loader go through {@link #map(String)}.
  * The room chat's socket goes through {@link #mapSocket}: with {@code sixninexiu.chat} set (host:port
  * of the chat stand-in, set by the stand-in backend), a *.example chat host goes there.
@@ -16,7 +17,7 @@ import java.util.regex.Pattern;
 public final class Backend {
     public static final String PROPERTY = "sixninexiu.backend";
     public static final String CHAT_PROPERTY = "sixninexiu.chat";
-    private static final Pattern PLACEHOLDER = Pattern.compile("^https?://([^/:?#]+\\.example)(?::\\d+)?(.*)$");
+    private static final Pattern PLACEHOLDER = Pattern.compile("^https?://(?!localhost[:/])([^/:?#]+)(?::\\d+)?(.*)$");
 
     private Backend() {
     }

@@ -1,18 +1,27 @@
 package com.ixvavel.sixninexiu.common.util;
 
-import com.ixvavel.sixninexiu.bean.ChatMessage;
+import android.view.ViewStub;
 
-// Stand-in for the room's floating effect renderer (gift, lucky-gift, win and achievement
-// animations drawn over the room): it accepts each effect and keeps the last one; nothing is drawn.
+import com.ixvavel.sixninexiu.bean.ChatMessage;
+import com.ixvavel.sixninexiu.common.util.svga.SvgGiftManager;
+
+// The room's floating effects. A gift's animation (and a lucky gift's, whose multiplier travels as
+// its gid) goes to SvgGiftManager, which plays them one at a time in the room's gift-effect stub.
+// Win and achievement effects are a stand-in for a renderer no file holds: the last one is kept,
+// nothing is drawn.
 public class FloatEffectManager {
     private ChatMessage lastEffect;
 
+    public FloatEffectManager(ViewStub giftEffectStub) {
+        SvgGiftManager.Companion.requireInstance().initView(giftEffectStub);
+    }
+
     public void showGiftEffect(ChatMessage message, int width, int height) {
-        lastEffect = message;
+        SvgGiftManager.Companion.requireInstance().enqueueMessage(message);
     }
 
     public void showLuckyGift(ChatMessage message) {
-        lastEffect = message;
+        SvgGiftManager.Companion.requireInstance().enqueueMessage(message);
     }
 
     public void showWinEffect(ChatMessage message) {
@@ -25,5 +34,10 @@ public class FloatEffectManager {
 
     public ChatMessage getLastEffect() {
         return lastEffect;
+    }
+
+    /** The room is left: the gift animations stop and their queue is dropped. */
+    public void release() {
+        SvgGiftManager.Companion.requireInstance().release();
     }
 }

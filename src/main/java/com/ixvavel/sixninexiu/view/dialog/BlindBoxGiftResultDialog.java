@@ -16,6 +16,7 @@ public class BlindBoxGiftResultDialog extends BaseDialog {
 
     private boolean vip;
     private ArrayList<BlindBoxGiftResultInfo> results = new ArrayList<>();
+    private final Runnable autoDismiss = new BlindBoxGiftResultDismissRunnable(this);
 
     public static final class Companion {
         public BlindBoxGiftResultDialog newInstance(Context context, boolean vip, ArrayList<BlindBoxGiftResultInfo> results) {
@@ -49,7 +50,7 @@ public class BlindBoxGiftResultDialog extends BaseDialog {
         setUI();
     }
 
-    /** Shows the results held now. */
+    /** Shows the results held now, for its full time (a close still pending from an earlier result is dropped). */
     public void setUI() {
         TextView title = findViewById(R.id.tv_blind_box_title);
         TextView gifts = findViewById(R.id.tv_blind_box_gifts);
@@ -62,6 +63,7 @@ public class BlindBoxGiftResultDialog extends BaseDialog {
             text.append(info.getName()).append(" x").append(info.getCount()).append('\n');
         }
         gifts.setText(text.toString().trim());
-        gifts.postDelayed(new BlindBoxGiftResultDismissRunnable(this), AUTO_DISMISS_MS);
+        gifts.removeCallbacks(autoDismiss);
+        gifts.postDelayed(autoDismiss, AUTO_DISMISS_MS);
     }
 }

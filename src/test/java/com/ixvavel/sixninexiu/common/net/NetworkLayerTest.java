@@ -62,9 +62,9 @@ public class NetworkLayerTest {
     }
 
     @Test
-    public void mapPointsOnlyPlaceholderHostsAtTheBackend() {
+    public void mapPointsTheAppsHostsAtTheBackendAndLeavesItsOwnUrls() {
         assertEquals(server.url() + "/api.app.example/a/b?x=1", Backend.map("https://api.app.example/a/b?x=1"));
-        assertEquals("https://img.img.9xiu.com/a.png", Backend.map("https://img.img.9xiu.com/a.png"));
+        assertEquals(server.url() + "/a.png", Backend.map(server.url() + "/a.png"));
         System.clearProperty(Backend.PROPERTY);
         assertEquals("https://api.app.example/a", Backend.map("https://api.app.example/a"));
     }
