@@ -33,6 +33,7 @@ import com.ixvavel.sixninexiu.pay.ZhiFuActivity;
 import com.ixvavel.sixninexiu.view.EggSwitchConfig;
 import com.ixvavel.sixninexiu.view.banner.BGABanner;
 import com.ixvavel.sixninexiu.view.dialog.NewUserGiftBagDialog;
+import com.ixvavel.sixninexiu.view.dialog.NewUserLoseEfficacyDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -304,12 +305,7 @@ public class SharedHelpersTest {
 
     @Test
     public void theNewUserGiftBagOffersItsOpeningAndShowsTheGiftsItHeld() throws Exception {
-        serve(data("www.liveapp.example/user/isNewUserGiftPack.json", "{\"code\":200,\"data\":{\"is_device\":1}}",
-                "www.liveapp.example/user/getNewUserGiftPack.json", "{\"code\":200,\"data\":[{\"name\":\"玫瑰\",\"content\":\"玫瑰 x1\"}]}"));
-        main();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm).performClick();
-        settle(1000);
-        NewUserGiftBagDialog bag = (NewUserGiftBagDialog) ShadowDialog.getLatestDialog();
+        NewUserGiftBagDialog bag = giftBag("{\"code\":200,\"data\":[{\"name\":\"玫瑰\",\"content\":\"玫瑰 x1\"}]}");
         View open = bag.findViewById(R.id.ivOpen);
         assertTrue(open.isShown());
         assertFalse(bag.findViewById(R.id.container).isShown());
@@ -318,5 +314,25 @@ public class SharedHelpersTest {
         assertTrue(server.requests().stream().anyMatch(r -> "/user/getNewUserGiftPack".equals(r.path)));
         assertTrue(bag.findViewById(R.id.container).isShown());
         assertEquals(1, ((RecyclerView) bag.findViewById(R.id.recyDialog)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aSpentNewUserGiftBagClosesAndSaysSo() throws Exception {
+        NewUserGiftBagDialog bag = giftBag("{\"code\":401,\"message\":\"礼包已失效\"}");
+        bag.findViewById(R.id.ivOpen).performClick();
+        settle(1000);
+        assertFalse(bag.isShowing());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof NewUserLoseEfficacyDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The main tab with a new user's gift bag offered and taken up; opening it gets this answer. */
+    private NewUserGiftBagDialog giftBag(String answer) throws Exception {
+        serve(data("www.liveapp.example/user/isNewUserGiftPack.json", "{\"code\":200,\"data\":{\"is_device\":1}}",
+                "www.liveapp.example/user/getNewUserGiftPack.json", answer));
+        main();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm).performClick();
+        settle(1000);
+        return (NewUserGiftBagDialog) ShadowDialog.getLatestDialog();
     }
 }

@@ -3,9 +3,10 @@ package com.ixvavel.sixninexiu.common.net;
 import org.json.JSONObject;
 
 /**
- * okhttp callback that parses the whole answer into T. onSuccess gets the HTTP status, the raw
- * body, the envelope's message and the bean (null when the body is not a T); the caller checks
- * the bean's code. onFailure gets a non-2xx status with its body, or -1 when no answer came.
+ * okhttp callback that parses the whole answer into T. onSuccess gets the answer's own code (the
+ * envelope's "code"; the HTTP status when the body has none), the raw body, the envelope's message
+ * and the bean (null when the body is not a T). onFailure gets a non-2xx status with its body, or
+ * -1 when no answer came.
  */
 public abstract class ResponseCallback<T> extends OkCallback {
 
@@ -17,7 +18,8 @@ public abstract class ResponseCallback<T> extends OkCallback {
     void deliver(int status, String body) {
         JSONObject envelope = Json.envelope(body);
         T bean = Json.bean(body, Json.typeArgument(this, ResponseCallback.class));
-        onSuccess(status, body, envelope == null ? null : envelope.optString("message"), bean);
+        int code = envelope != null && envelope.has("code") ? envelope.optInt("code", status) : status;
+        onSuccess(code, body, envelope == null ? null : envelope.optString("message"), bean);
     }
 
     @Override
