@@ -185,6 +185,18 @@ public class ImFlowTest {
         root.layout(0, 0, 1080, 1920);
         assertEquals("小鹿主播", ((TextView) root.findViewById(R.id.tv_dynamic_share_name)).getText().toString());
         assertEquals("关注的主播发了新动态", ((TextView) root.findViewById(R.id.tv_dynamic_share_content)).getText().toString());
+        // The card keeps its width and lies within the sender's own row, its head and name shown.
+        View head = root.findViewById(R.id.iv_dynamic_share_head);
+        View card = (View) head.getParent().getParent();
+        View message = card;
+        while (!(message.getParent() instanceof RecyclerView)) message = (View) message.getParent();
+        int[] cardAt = new int[2];
+        int[] messageAt = new int[2];
+        card.getLocationInWindow(cardAt);
+        message.getLocationInWindow(messageAt);
+        assertEquals(220 * card.getResources().getDisplayMetrics().density, card.getWidth(), 1);
+        assertTrue(cardAt[0] >= messageAt[0] && cardAt[0] + card.getWidth() <= messageAt[0] + message.getWidth());
+        assertTrue(head.getWidth() > 0 && root.findViewById(R.id.tv_dynamic_share_name).getWidth() > 0);
         // Closed, as the user leaves it: an open chat would read the next test's incoming messages.
         chat.pause().stop().destroy();
     }

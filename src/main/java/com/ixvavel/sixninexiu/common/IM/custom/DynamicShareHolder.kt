@@ -2,6 +2,7 @@ package com.ixvavel.sixninexiu.common.IM.custom
 
 import android.content.Context
 import android.view.LayoutInflater
+import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import com.ixvavel.sixninexiu.R
@@ -21,7 +22,7 @@ class DynamicShareHolder private constructor() {
     }
 
     fun bindView(context: Context, parent: ICustomMessageViewGroup, data: String, info: MessageInfo) {
-        val rootView = LayoutInflater.from(context).inflate(R.layout.message_adapter_dynamic_share, null, false)
+        val rootView = LayoutInflater.from(context).inflate(R.layout.message_adapter_dynamic_share, FrameLayout(context), false)
         try {
             val json = JSONObject(data)
             rootView.findViewById<TextView>(R.id.tv_dynamic_share_name).text = json.optString("nickName")

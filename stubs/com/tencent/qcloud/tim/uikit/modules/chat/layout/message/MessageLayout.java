@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.ixvavel.sixninexiu.common.net.Backend;
 import com.tencent.imsdk.TIMCustomElem;
 import com.tencent.imsdk.TIMElem;
 import com.tencent.imsdk.TIMElemType;
@@ -223,9 +224,13 @@ public class MessageLayout extends RecyclerView {
 
             LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(dp(40), dp(40));
             if (self) {
-                row.addView(status);
-                row.addView(content);
-                row.addView(icon, iconParams);
+                // In a line as wide as it needs (the row ends it at the right), the content takes at most
+                // what status and icon leave, so a wide content shrinks and the icon keeps its width.
+                LinearLayout line = new LinearLayout(c);
+                row.addView(line);
+                line.addView(status);
+                line.addView(content, new LinearLayout.LayoutParams(-2, -2, 1));
+                line.addView(icon, iconParams);
             } else {
                 row.addView(icon, iconParams);
                 row.addView(content);
@@ -240,8 +245,9 @@ public class MessageLayout extends RecyclerView {
                 image.setAdjustViewBounds(true);
                 image.setMaxWidth(dp(160));
                 image.setMaxHeight(dp(160));
-                Glide.with(c).load(info.getImageUrl()).into(image);
-                content.addView(image);
+                Glide.with(c).load(Backend.map(info.getImageUrl())).into(image);
+                // Wrapping its picture: a view that only matches the bubble has no size for the load to wait on.
+                content.addView(image, new FrameLayout.LayoutParams(-2, -2));
             } else {
                 TextView text = new TextView(c);
                 String s = String.valueOf(info.getExtra());
