@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -79,7 +78,7 @@ public class ImFlowTest {
         server.stop();
     }
 
-    private static List<TIMMessage> history(String peer) {
+    private static List<TIMMessage> history(String peer) throws InterruptedException {
         List<TIMMessage> got = new ArrayList<>();
         TIMManager.getInstance().getConversation(TIMConversationType.C2C, peer).getLocalMessage(1000, null, new TIMValueCallBack<List<TIMMessage>>() {
             @Override
@@ -91,7 +90,9 @@ public class ImFlowTest {
                 got.addAll(messages);
             }
         });
-        shadowOf(Looper.getMainLooper()).idle();
+        // App time passes, not only idle(): a layout still pending (a screen's frame not drawn yet) holds the
+        // main thread's posts, this answer too, until its next frame.
+        settle(100);
         return got;
     }
 
