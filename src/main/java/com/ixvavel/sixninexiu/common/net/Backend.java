@@ -17,7 +17,7 @@ import java.util.regex.Pattern;
 public final class Backend {
     public static final String PROPERTY = "sixninexiu.backend";
     public static final String CHAT_PROPERTY = "sixninexiu.chat";
-    private static final Pattern PLACEHOLDER = Pattern.compile("^https?://(?!localhost[:/])([^/:?#]+)(?::\\d+)?(.*)$");
+    private static final Pattern NAMED_HOST = Pattern.compile("^https?://(?!localhost[:/])([^/:?#]+)(?::\\d+)?(.*)$");
 
     private Backend() {
     }
@@ -27,7 +27,7 @@ public final class Backend {
         if (base == null || base.isEmpty() || url == null) {
             return url;
         }
-        Matcher m = PLACEHOLDER.matcher(url);
+        Matcher m = NAMED_HOST.matcher(url);
         return m.matches() ? base + "/" + m.group(1) + m.group(2) : url;
     }
 

@@ -18,7 +18,7 @@ public abstract class ResponseCallback<T> extends OkCallback {
     void deliver(int status, String body) {
         JSONObject envelope = Json.envelope(body);
         T bean = Json.bean(body, Json.typeArgument(this, ResponseCallback.class));
-        int code = envelope != null && envelope.has("code") ? envelope.optInt("code", status) : status;
+        int code = envelope == null ? status : envelope.optInt("code", status);
         onSuccess(code, body, envelope == null ? null : envelope.optString("message"), bean);
     }
 

@@ -10,18 +10,19 @@ import com.ixvavel.sixninexiu.common.util.svga.SvgGiftManager;
 // Win and achievement effects are a stand-in for a renderer no file holds: the last one is kept,
 // nothing is drawn.
 public class FloatEffectManager {
+    private final SvgGiftManager giftAnimations = SvgGiftManager.Companion.requireInstance();
     private ChatMessage lastEffect;
 
     public FloatEffectManager(ViewStub giftEffectStub) {
-        SvgGiftManager.Companion.requireInstance().initView(giftEffectStub);
+        giftAnimations.initView(giftEffectStub);
     }
 
     public void showGiftEffect(ChatMessage message, int width, int height) {
-        SvgGiftManager.Companion.requireInstance().enqueueMessage(message);
+        giftAnimations.enqueueMessage(message);
     }
 
     public void showLuckyGift(ChatMessage message) {
-        SvgGiftManager.Companion.requireInstance().enqueueMessage(message);
+        giftAnimations.enqueueMessage(message);
     }
 
     public void showWinEffect(ChatMessage message) {
@@ -38,6 +39,6 @@ public class FloatEffectManager {
 
     /** The room is left: the gift animations stop and their queue is dropped. */
     public void release() {
-        SvgGiftManager.Companion.requireInstance().release();
+        giftAnimations.release();
     }
 }
