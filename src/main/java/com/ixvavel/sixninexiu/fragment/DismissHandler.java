@@ -2,7 +2,7 @@ package com.ixvavel.sixninexiu.fragment;
 
 import android.widget.PopupWindow;
 
-/** The gift panel closed: the room's footer shows again. */
+/** The gift panel closed: the room's chat list and footer, hidden when it opened, show again. */
 class DismissHandler implements PopupWindow.OnDismissListener {
     final LiveRoomFragment owner;
 
@@ -13,6 +13,6 @@ class DismissHandler implements PopupWindow.OnDismissListener {
     @Override
     public void onDismiss() {
         owner.isGiftShowing = false;
-        owner.restoreFooter();
+        owner.setFooterVisible(true);
     }
 }

@@ -309,6 +309,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
     private com.ixvavel.sixninexiu.view.ChatPanel chatPanel;
     private EnergyPastProgramView energyProgramView;
     private CarEntryManager carManager;
+    private ViewStub enterAnimStub;
     private SVGAImageView effectSvgView;
     private ViewStub floatContentStub;
     public MBLiveRoomFooterView footerView;
@@ -1240,7 +1241,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
         groupGiftController.setContext((Context) getActivity());
         ViewStub rootStub = (ViewStub) rootView.findViewById(com.ixvavel.sixninexiu.R.id.ns_root);
         groupGiftController.setRootStub(rootStub);
-        ViewStub enterAnimStub = (ViewStub) rootView.findViewById(com.ixvavel.sixninexiu.R.id.mblive_video_gift_enter_room_anim);
+        enterAnimStub = (ViewStub) rootView.findViewById(com.ixvavel.sixninexiu.R.id.mblive_video_gift_enter_room_anim);
         carManager = CarEntryManager.Companion.getInstance();
         carManager.bindStub(enterAnimStub);
         floatEffectManager = new FloatEffectManager((ViewStub) rootView.findViewById(com.ixvavel.sixninexiu.R.id.vs_gift_effect));
@@ -2315,7 +2316,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
             anchorHelper = null;
         }
         if (carManager != null) {//座驾销毁
-            carManager.release();
+            carManager.release(enterAnimStub);
             carManager = null;
 
         }
@@ -2377,8 +2378,11 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
         // has been released.
         GiftManager.Companion.getInstance().clear();
         com.ixvavel.sixninexiu.common.util.gift.GiftHelper.Companion.getInstance().clear();
-        ChatCacheManager.getInstance().clear();
-        ChatSocketManager.getInstance().disconnect();
+        // The chat is left only while it is bound to this room's handler: a room opened since keeps its own.
+        if (ChatCacheManager.getInstance().getHandler() == handler) {
+            ChatCacheManager.getInstance().clear();
+            ChatSocketManager.getInstance().disconnect();
+        }
         // Closes the games activity opened from this room, so it does not stay open once the room
         // is gone.
         NineShowApplication.getInstance().finishActivity(LiveRoomGamesActivity.class);
@@ -3165,8 +3169,8 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
     public void dismissPopup() {
         if (giftPanel != null) {
             giftPanel.show();
-            // The panel pops up over the hidden footer; the dismiss listener, attached again after
-            // show, brings the footer back when it closes.
+            // The panel pops up over the hidden chat list and footer; the dismiss listener, attached
+            // again after show, brings both back when it closes.
             giftPanel.setOnDismissListener(dismissListener);
         }
         setFooterVisible(false);

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,12 +14,15 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.StartApp;
 import com.ixvavel.sixninexiu.common.AppConfig;
 import com.ixvavel.sixninexiu.common.net.Backend;
 import com.ixvavel.sixninexiu.common.util.ChatSocketManager;
 import com.ixvavel.sixninexiu.common.util.RoomNavigator;
+import com.ixvavel.sixninexiu.common.util.callback.LeaveRoomManager;
 import com.ixvavel.sixninexiu.view.dialog.LeaveRoomNormalDialog;
 
 import org.junit.After;
@@ -195,6 +199,7 @@ public class LiveRoomJobsTest {
         panel.dismiss();
         settle(200);
         assertTrue(room.findViewById(R.id.footer_view).isShown());
+        assertTrue(room.findViewById(R.id.lv_chat_list).isShown());
     }
 
     @Test
@@ -260,5 +265,46 @@ public class LiveRoomJobsTest {
         leave.findViewById(R.id.txt_leave_room_close).performClick();
         settle(300);
         assertTrue(room.isFinishing());
+    }
+
+    @Test
+    public void anAnchorTappedInTheLeavePromptOpensInPlaceOfTheRoomWithItsChatAndGifts() throws Exception {
+        // The leave prompt has not shown in the last 30 minutes (another test in this run may have shown it).
+        LeaveRoomManager.INSTANCE.resetShownRecords();
+        room.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        settle(300);
+        ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recycler_anchor_info)).getChildAt(0).performClick();
+        settle(300);
+        // As the system does (StartApp): the singleTop room on top takes the start as a new intent; it ends
+        // and starts the new room, and is destroyed once the new one is up.
+        Intent start = shadowOf(room).getNextStartedActivity();
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TOP, room.getPackageManager().getActivityInfo(start.getComponent(), 0).launchMode);
+        roomController.newIntent(start);
+        settle(300);
+        assertTrue(room.isFinishing());
+        ActivityController<MBLiveRoomActivity> earlier = roomController.pause();
+        roomController = Robolectric.buildActivity(MBLiveRoomActivity.class, shadowOf(room).getNextStartedActivity()).setup();
+        room = roomController.get();
+        settle(2000);
+        earlier.stop().destroy();
+        settle(300);
+        View gift = room.findViewById(R.id.fl_gift_effect).findViewById(R.id.mblive_video_gift_anim);
+        assertTrue(gift.isShown());
+        String[] chat = System.getProperty("sixninexiu.chat").split(":");
+        try (Socket other = new Socket(chat[0], Integer.parseInt(chat[1]))) {
+            PrintWriter out = new PrintWriter(other.getOutputStream(), true);
+            out.println("35001");
+            settle(300);
+            out.println("{\"msgId\":3,\"uid\":10002,\"nickname\":\"Other\",\"content\":\"晚上好\"}");
+            settle(1000);
+            assertTrue(shows(room.findViewById(R.id.lv_chat_list), "晚上好"));
+            out.println("{\"msgId\":1008,\"uid\":10002,\"nickname\":\"Other\",\"dstuid\":25001,\"dstusername\":\"糖糖1\",\"gid\":1003,\"giftName\":\"火箭\",\"giftCount\":1}");
+            out.println("{\"msgId\":1001,\"uid\":10003,\"nickname\":\"Third\",\"carId\":2000001,\"carName\":\"跑车\"}");
+            settle(1000);
+        }
+        assertTrue(shows(room.findViewById(R.id.lv_chat_list), "1个火箭"));
+        // The gift's video was played and ended (the view is hidden until the next gift); the car was fetched to play.
+        assertEquals(View.INVISIBLE, gift.getVisibility());
+        assertTrue(asked("/car/2000001.mp4"));
     }
 }

@@ -11,9 +11,11 @@ import com.ixvavel.sixninexiu.common.util.svga.SvgGiftManager;
 // nothing is drawn.
 public class FloatEffectManager {
     private final SvgGiftManager giftAnimations = SvgGiftManager.Companion.requireInstance();
+    private final ViewStub giftEffectStub;
     private ChatMessage lastEffect;
 
     public FloatEffectManager(ViewStub giftEffectStub) {
+        this.giftEffectStub = giftEffectStub;
         giftAnimations.initView(giftEffectStub);
     }
 
@@ -37,8 +39,10 @@ public class FloatEffectManager {
         return lastEffect;
     }
 
-    /** The room is left: the gift animations stop and their queue is dropped. */
+    /** The room is left: the gift animations stop and their queue is dropped, unless a room opened since plays them in its own stub. */
     public void release() {
-        giftAnimations.release();
+        if (giftAnimations.getStubView() == giftEffectStub) {
+            giftAnimations.release();
+        }
     }
 }

@@ -109,7 +109,9 @@ class CarEntryManager private constructor() {
         playNext()
     }
 
-    fun release() {
+    /** The room with this stub is left; a room opened since, bound to its own stub, keeps the manager. */
+    fun release(stub: ViewStub?) {
+        if (stub !== viewStub) return
         refresh()
         viewStub = null
         instance = null
