@@ -5,6 +5,7 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.Fragment;
 
 import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.broadcast.BroadcastManager;
 import com.ixvavel.sixninexiu.fragment.tencentim.ChatDetailFragment;
 
 /**
@@ -28,5 +29,12 @@ public class ConversationActivity extends BaseActivity {
         Fragment fragment = new ChatDetailFragment();
         fragment.setArguments(getIntent().getExtras());
         getSupportFragmentManager().beginTransaction().replace(R.id.main, fragment).commit();
+    }
+
+    /** Its messages were read here: the message tab counts its badge and list again. */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        BroadcastManager.getInstance().sendBroadcast("action_refersh_badge");
     }
 }

@@ -174,6 +174,11 @@ public class ImFlowTest {
         }
         StartApp.tap(picker, row);
         settle(500);
+        // 小满 shares one back that has no picture (imageUrl empty, as the app sends it).
+        TIMCustomElem textOnly = new TIMCustomElem();
+        textOnly.setData("{\"msgType\":\"dynamicShare\",\"content\":\"今晚九点唱歌给大家听\",\"imageUrl\":\"\",\"nickName\":\"糖糖\",\"authorHeadUrl\":\"https://img.cdn.example/head/20003.png\"}".getBytes());
+        TIMManager.receiveMessage("20006", "小满", textOnly);
+        settle(300);
         ChatInfo friend = new ChatInfo();
         friend.setType(TIMConversationType.C2C);
         friend.setId("20006");
@@ -198,6 +203,10 @@ public class ImFlowTest {
         assertEquals(220 * card.getResources().getDisplayMetrics().density, card.getWidth(), 1);
         assertTrue(cardAt[0] >= messageAt[0] && cardAt[0] + card.getWidth() <= messageAt[0] + message.getWidth());
         assertTrue(head.getWidth() > 0 && root.findViewById(R.id.tv_dynamic_share_name).getWidth() > 0);
+        // The card of the dynamic without a picture shows no empty picture box.
+        ArrayList<View> textOnlyContent = new ArrayList<>();
+        root.findViewsWithText(textOnlyContent, "今晚九点唱歌给大家听", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(View.GONE, ((View) textOnlyContent.get(0).getParent()).findViewById(R.id.iv_dynamic_share_cover).getVisibility());
         // Closed, as the user leaves it: an open chat would read the next test's incoming messages.
         chat.pause().stop().destroy();
     }

@@ -350,7 +350,11 @@ public class MessageTabTest {
         TIMImageElem picture = new TIMImageElem();
         picture.setPath("https://img.cdn.example/face/smile.png");
         TIMManager.receiveMessage("30004", "Painter", picture);
+        TIMTextElem other = new TIMTextElem();
+        other.setText("明天见");
+        TIMManager.receiveMessage("30005", "Sculptor", other);
         settle(300);
+        int unread = badgeCount();
         ActivityController<ConversationActivity> controller = openChat("30004", "Painter");
         ChatDetailFragment detail = chatPage(controller.get());
         View messages = laidOut(detail.chatLayout.getMessageLayout());
@@ -390,5 +394,21 @@ public class MessageTabTest {
         assertTrue(last.isSelf());
         assertTrue(new String(((TIMCustomElem) last.getElement(0)).getData()).contains("jximCustomFace"));
         controller.pause().stop().destroy();
+
+        // Back in the list: the read conversation's row shows no unread count, the other keeps its own, the badge agrees.
+        settle(300);
+        RecyclerView rows = list(center.findViewById(R.id.messagecenter_rv_container));
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        int checked = 0;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            List<String> row = texts(rows.getChildAt(i));
+            if (row.contains("Painter") || row.contains("Sculptor")) {
+                assertEquals(row.toString(), row.contains("Sculptor"), row.contains("1"));
+                checked++;
+            }
+        }
+        assertEquals(2, checked);
+        assertEquals(unread - 1, badgeCount());
     }
 }

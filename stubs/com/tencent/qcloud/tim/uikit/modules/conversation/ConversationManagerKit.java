@@ -48,7 +48,7 @@ public class ConversationManagerKit {
         if (peer != null && !TextUtils.isEmpty(title)) titles.put(peer, title);
     }
 
-    /** Rebuilds the list from the IM service and returns it (the same list object each time). */
+    /** Rebuilds the list from the IM service, redraws it and returns it (the same list object each time). */
     public List<ConversationInfo> loadConversations() {
         list.clear();
         for (TIMConversation c : TIMManager.getInstance().getConversationList()) {
@@ -56,6 +56,7 @@ public class ConversationManagerKit {
             list.add(TIMConversation2ConversationInfo(c));
         }
         sort();
+        changed();
         return list;
     }
 

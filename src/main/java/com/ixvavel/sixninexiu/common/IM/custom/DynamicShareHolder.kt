@@ -2,6 +2,7 @@ package com.ixvavel.sixninexiu.common.IM.custom
 
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
@@ -13,7 +14,7 @@ import org.json.JSONObject
 
 /**
  * Renders a shared dynamic (data JSON: msgType "dynamicShare", content, imageUrl, nickName,
- * authorHeadUrl): author, text and first picture.
+ * authorHeadUrl): author, text and first picture (no picture box when imageUrl is empty).
  */
 class DynamicShareHolder private constructor() {
 
@@ -28,6 +29,7 @@ class DynamicShareHolder private constructor() {
             rootView.findViewById<TextView>(R.id.tv_dynamic_share_name).text = json.optString("nickName")
             rootView.findViewById<TextView>(R.id.tv_dynamic_share_content).text = json.optString("content")
             ImageLoader.loadHeadImage(context, json.optString("authorHeadUrl"), rootView.findViewById<ImageView>(R.id.iv_dynamic_share_head))
+            rootView.findViewById<ImageView>(R.id.iv_dynamic_share_cover).visibility = if (json.optString("imageUrl").isEmpty()) View.GONE else View.VISIBLE
             ImageLoader.loadImage(context, json.optString("imageUrl"), rootView.findViewById<ImageView>(R.id.iv_dynamic_share_cover))
         } catch (e: Exception) {
             e.printStackTrace()
