@@ -179,6 +179,33 @@ public class DynamicsFlowTest {
     }
 
     @Test
+    public void closingADynamicsPictureLeavesTheMainTabAsItWas() throws Exception {
+        MainTabActivity activity = openFollowTab();
+        RecyclerView list = followFeed(activity.getWindow().getDecorView());
+        // The first dynamic (91001) has a picture; scrolled up, it shows whole. The viewer opens and closes twice.
+        list.scrollBy(0, 200);
+        settle(300);
+        for (int time = 1; time <= 2; time++) {
+            ViewGroup grid = (ViewGroup) ((ViewGroup) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_dynamic_image_container)).getChildAt(0);
+            StartApp.tap(activity, ((ViewGroup) grid.getChildAt(0)).getChildAt(0));
+            settle(1000);
+            View viewer = activity.findViewById(R.id.album_viewpager);
+            assertTrue(StartApp.onScreen(activity, viewer));
+            StartApp.tap(activity, viewer);
+            settle(1000);
+            assertNull(activity.findViewById(R.id.album_viewpager));
+            assertTrue(StartApp.onScreen(activity, activity.findViewById(R.id.main_tab_bottom_layout)));
+            assertTrue(StartApp.onScreen(activity, list));
+        }
+        // The tabs still work: 直播, then back to 关注 and its list.
+        ViewGroup tabs = activity.findViewById(R.id.main_tab_bottom_layout);
+        StartApp.tap(activity, tabs.getChildAt(0));
+        assertFalse(StartApp.onScreen(activity, list));
+        StartApp.tap(activity, tabs.getChildAt(tabs.getChildCount() - 2));
+        assertTrue(StartApp.onScreen(activity, list));
+    }
+
+    @Test
     public void aPhotoDynamicIsUploadedAndPublished() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubPageActivity.class)
                 .putExtra(SubPageActivity.CLASSFRAMENT, PhotoShareFragment.class).putExtra("bundle", new Bundle());

@@ -3,7 +3,6 @@ package com.ixvavel.sixninexiu.common.util;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.os.Bundle;
-import android.view.View;
 
 import com.ixvavel.sixninexiu.broadcast.BroadcastManager;
 
@@ -25,8 +24,8 @@ class ExitAnimatorListener extends AnimatorListenerAdapter {
     }
 
     static void finish(PhotoAlbumUtils owner) {
-        owner.container.removeAllViews();
-        owner.container.setVisibility(View.GONE);
+        owner.container.removeView(owner.controlSwitchView);
+        owner.container.removeView(owner.pictureLayout);
         Bundle transmitData = new Bundle();
         transmitData.putBoolean("canBack", true);
         BroadcastManager.getInstance().sendBroadcast("action_intercept_press_back", 1048581, transmitData);

@@ -103,7 +103,7 @@ public abstract class PhotoAlbumUtils {
     Dialog dialog;
     float scale;
 
-    private View pictureLayout;
+    View pictureLayout;
 
     private PopupWindow popupWindow;
     private TextView nameView;
