@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.Fragment;
 
 import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.fragment.PersonalInfoFragment;
 
 /**
  * A user's home page: hosts PersonalInfoFragment for the uid (extras uid, isAnchor, isShowHi,
@@ -63,5 +64,15 @@ public class PersonalInforActivity extends BaseActivity {
         Fragment page = getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), PAGE);
         page.setArguments(args);
         getSupportFragmentManager().beginTransaction().replace(R.id.main, page).commit();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // The page's dynamics take the press first, to close an open photo viewer.
+        Fragment page = getSupportFragmentManager().findFragmentById(R.id.main);
+        if (page instanceof PersonalInfoFragment && ((PersonalInfoFragment) page).onBackPressed()) {
+            return;
+        }
+        super.onBackPressed();
     }
 }

@@ -2,6 +2,7 @@ package com.ixvavel.sixninexiu.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +12,7 @@ import android.widget.RelativeLayout;
 import androidx.fragment.app.Fragment;
 
 import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.broadcast.BroadcastManager;
 
 /**
  * Hosts one fragment page: the fragment class comes in extra "CLASSFRAMENT", its arguments in extra
@@ -21,6 +23,8 @@ public class SubPageActivity extends BaseActivity {
     public static final String CLASSFRAMENT = "CLASSFRAMENT";
 
     private RelativeLayout rootView;
+    /** False while a photo viewer over the page holds back presses (action_intercept_press_back). */
+    private boolean canBackPress = true;
 
     public static void start(Context context, Bundle bundle, Class<? extends Fragment> fragmentClass) {
         Intent intent = new Intent(context, SubPageActivity.class);
@@ -71,5 +75,32 @@ public class SubPageActivity extends BaseActivity {
         Fragment fragment = getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), fragmentClass.getName());
         fragment.setArguments(args);
         getSupportFragmentManager().beginTransaction().replace(R.id.main, fragment).commit();
+    }
+
+    @Override
+    public boolean registerReceiver() {
+        return true;
+    }
+
+    @Override
+    public void setBroadcastFilter(IntentFilter filter) {
+        filter.addAction("action_intercept_press_back");
+    }
+
+    @Override
+    public void onReceive(String action, int flag, Bundle bundle) {
+        if (bundle != null) {
+            canBackPress = bundle.getBoolean("canBack", true);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // As on the main tab: while a photo viewer is open, back asks it to close.
+        if (!canBackPress) {
+            BroadcastManager.getInstance().sendAction("action_hide_photo_view");
+            return;
+        }
+        super.onBackPressed();
     }
 }

@@ -50,9 +50,9 @@ public class BroadcastManager {
     public void sendBroadcast(String action, int code, Bundle bundle) {
         Intent intent = new Intent(action);
         intent.putExtra(EXTRA_CODE, code);
-        if (bundle != null) {
-            intent.putExtra(EXTRA_BUNDLE, bundle);
-        }
+        // Listeners always get a bundle, an empty one for the forms without (their onReceive
+        // returns on a null bundle, as DiscoveryDynamicFragment does for action_hide_photo_view).
+        intent.putExtra(EXTRA_BUNDLE, bundle != null ? bundle : new Bundle());
         localManager.sendBroadcast(intent);
     }
 

@@ -86,6 +86,7 @@ class ListItemFragment : BaseBroadcastFragment() , StateView.OnRefreshListener {
         iF?.addAction("com.nineshow.dynamic.praise")
         iF?.addAction("com.nineshow.logout")
         iF?.addAction("com.nineshow.login")
+        iF?.addAction("action_hide_photo_view")
     }
 
     override fun onReceive(action: String?, requestCode: Int, b: Bundle?) {
@@ -117,6 +118,8 @@ class ListItemFragment : BaseBroadcastFragment() , StateView.OnRefreshListener {
             "com.nineshow.login" , "com.nineshow.logout" -> {
                 initData()
             }
+            // Back on the main tab while a picture is open: the viewer closes.
+            "action_hide_photo_view" -> adapter.releasePhotoAlbum()
         }
     }
 

@@ -191,7 +191,8 @@ public class DynamicsFlowTest {
             settle(1000);
             View viewer = activity.findViewById(R.id.album_viewpager);
             assertTrue(StartApp.onScreen(activity, viewer));
-            StartApp.tap(activity, viewer);
+            // Closed by a tap the first time, by back the second.
+            if (time == 1) StartApp.tap(activity, viewer); else activity.onBackPressed();
             settle(1000);
             assertNull(activity.findViewById(R.id.album_viewpager));
             assertTrue(StartApp.onScreen(activity, activity.findViewById(R.id.main_tab_bottom_layout)));

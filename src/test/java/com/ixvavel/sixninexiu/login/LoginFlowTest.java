@@ -116,7 +116,8 @@ public class LoginFlowTest {
             next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
         assertEquals(LoginEntryActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("/auth/loginout", server.requests().get(server.requests().size() - 1).path);
+        // The sign-out is sent (lists open on the main tab reload after it).
+        assertTrue(server.requests().stream().anyMatch(r -> "/auth/loginout".equals(r.path)));
         assertFalse(NineShowApplication.accountManager.isLoggedIn());
         assertTrue(settings.isFinishing());
     }

@@ -85,10 +85,10 @@ public class ListStateUtil {
     public static boolean shouldRefresh(StateView stateView, List<?> list, boolean pending) { return shouldReload(stateView, list, pending); }
     public static boolean needsReload(StateView stateView, List<?> list, boolean loaded) { return shouldReload(stateView, list, !loaded); }
 
-    /** The scrolling content shows only when there are rows (or hasData). */
+    /** The scroll view holding the state view shows only while there are no rows (and not hasData). */
     public static void updateScrollView(View scrollView, List<?> list, boolean hasData) {
         if (scrollView != null) {
-            scrollView.setVisibility(!isEmpty(list) || hasData ? View.VISIBLE : View.GONE);
+            scrollView.setVisibility(isEmpty(list) && !hasData ? View.VISIBLE : View.GONE);
         }
     }
 
