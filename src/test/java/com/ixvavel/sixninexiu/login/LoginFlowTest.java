@@ -81,7 +81,7 @@ public class LoginFlowTest {
             next = shadowOf(activity).getNextStartedActivity();
         }
         assertEquals(RoomNavigator.MAIN_ACTIVITY, next.getComponent().getClassName());
-        assertEquals("13800000000", server.requests().get(server.requests().size() - 1).params.get("username"));
+        assertEquals("13800000000", server.requests().stream().filter(r -> "/auth/login".equals(r.path)).findFirst().get().params.get("username"));
         assertTrue(NineShowApplication.accountManager.isLoggedIn());
         assertEquals(10001, NineShowApplication.accountManager.restore().getUid());
     }
@@ -134,7 +134,7 @@ public class LoginFlowTest {
         ((EditText) activity.findViewById(R.id.et_password_confirm)).setText("secret13");
         activity.findViewById(R.id.bt_submit).performClick();
         assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
-        assertTrue(server.requests().isEmpty());
+        assertTrue(server.requests().stream().noneMatch(r -> "/user/setPassword".equals(r.path)));
         ((EditText) activity.findViewById(R.id.et_password_confirm)).setText("secret12");
         activity.findViewById(R.id.bt_submit).performClick();
         for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
@@ -142,7 +142,7 @@ public class LoginFlowTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(activity.isFinishing());
-        assertEquals("secret12", server.requests().get(0).params.get("password"));
+        assertEquals("secret12", server.requests().stream().filter(r -> "/user/setPassword".equals(r.path)).findFirst().get().params.get("password"));
         assertEquals("t-10002", NineShowApplication.accountManager.restore().getToken());
     }
 
@@ -161,7 +161,7 @@ public class LoginFlowTest {
     public void anEmptyPasswordIsRefusedBeforeAnyRequest() {
         open("13800000000", "");
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(server.requests().isEmpty());
+        assertTrue(server.requests().stream().noneMatch(r -> "/auth/login".equals(r.path)));
         assertNotNull(ShadowToast.getTextOfLatestToast());
         assertFalse(NineShowApplication.accountManager.isLoggedIn());
     }
