@@ -89,9 +89,7 @@ public class SubPageActivity extends BaseActivity {
 
     @Override
     public void onReceive(String action, int flag, Bundle bundle) {
-        if (bundle != null) {
-            canBackPress = bundle.getBoolean("canBack", true);
-        }
+        canBackPress = bundle.getBoolean("canBack", true);
     }
 
     @Override
