@@ -45,6 +45,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.PrintWriter;
+import java.net.Socket;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
@@ -232,6 +234,15 @@ public class StartApp {
     }
 
     /** Lets the main looper run for the given app time while the network answers in real time. */
+    /** A second chat client, joined to the room: the chat stand-in relays what it sends there and sends it the room's lines. */
+    public static Socket joinChat(String room) throws Exception {
+        String[] chat = System.getProperty("sixninexiu.chat").split(":");
+        Socket other = new Socket(chat[0], Integer.parseInt(chat[1]));
+        new PrintWriter(other.getOutputStream(), true).println(room);
+        settle(300);
+        return other;
+    }
+
     public static void settle(long millis) throws InterruptedException {
         for (long t = 0; t < millis; t += 100) {
             Thread.sleep(50);

@@ -119,11 +119,8 @@ public class LiveRoomAudienceTest {
     /** The room-state message 2 from the chat stand-in: the room's count is updated, and the anchor's own tells he left. */
     @Test
     public void theRoomCountMessageUpdatesTheCountAndTellsTheAnchorLeft() throws Exception {
-        String[] chat = System.getProperty("sixninexiu.chat").split(":");
-        try (Socket other = new Socket(chat[0], Integer.parseInt(chat[1]))) {
+        try (Socket other = StartApp.joinChat("35001")) {
             PrintWriter out = new PrintWriter(other.getOutputStream(), true);
-            out.println("35001");
-            settle(300);
             out.println("{\"msgId\":2,\"uid\":25001,\"roomcount\":88}");
             settle(1000);
         }

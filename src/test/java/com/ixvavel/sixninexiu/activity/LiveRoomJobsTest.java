@@ -102,12 +102,9 @@ public class LiveRoomJobsTest {
     @Test
     public void aLineSentShowsInTheRoomsChatAndReachesTheOthersInTheRoom() throws Exception {
         assertTrue(ChatSocketManager.getInstance().isConnected());
-        String[] chat = System.getProperty("sixninexiu.chat").split(":");
-        try (Socket other = new Socket(chat[0], Integer.parseInt(chat[1]))) {
+        try (Socket other = StartApp.joinChat("35001")) {
             PrintWriter out = new PrintWriter(other.getOutputStream(), true);
-            out.println("35001");
             BufferedReader in = new BufferedReader(new InputStreamReader(other.getInputStream(), StandardCharsets.UTF_8));
-            settle(300);
 
             room.findViewById(R.id.tv_liveroom_public_chat).performClick();
             Dialog input = ShadowDialog.getLatestDialog();
@@ -129,11 +126,8 @@ public class LiveRoomJobsTest {
     public void aGiftRelayedFromAnotherViewerShowsItsLineAndLeavesTheCount() throws Exception {
         TextView count = room.findViewById(R.id.tvAnchorCoinNew);
         assertEquals("52013", count.getText().toString());
-        String[] chat = System.getProperty("sixninexiu.chat").split(":");
-        try (Socket other = new Socket(chat[0], Integer.parseInt(chat[1]))) {
+        try (Socket other = StartApp.joinChat("35001")) {
             PrintWriter out = new PrintWriter(other.getOutputStream(), true);
-            out.println("35001");
-            settle(300);
             out.println("{\"msgId\":1008,\"uid\":10002,\"nickname\":\"Other\",\"dstuid\":25001,\"dstusername\":\"糖糖1\",\"gid\":3001,\"giftName\":\"鲜花\",\"giftCount\":1}");
             settle(1000);
         }
@@ -143,11 +137,8 @@ public class LiveRoomJobsTest {
 
     @Test
     public void anotherViewersEntryAtWealthLevelElevenPlaysTheEntryBanner() throws Exception {
-        String[] chat = System.getProperty("sixninexiu.chat").split(":");
-        try (Socket other = new Socket(chat[0], Integer.parseInt(chat[1]))) {
+        try (Socket other = StartApp.joinChat("35001")) {
             PrintWriter out = new PrintWriter(other.getOutputStream(), true);
-            out.println("35001");
-            settle(300);
             out.println("{\"msgId\":1001,\"uid\":10002,\"nickname\":\"Other\",\"wealthlevel\":11}");
             settle(1000);
         }
@@ -159,11 +150,8 @@ public class LiveRoomJobsTest {
     public void anEntryWithACarPlaysItAndASecondCarPlaysAfterIt() throws Exception {
         // The gift resource list the main tab asked for at its start names both cars with their videos.
         assertTrue(asked("/index.php/common/getGiftResourceList"));
-        String[] chat = System.getProperty("sixninexiu.chat").split(":");
-        try (Socket other = new Socket(chat[0], Integer.parseInt(chat[1]))) {
+        try (Socket other = StartApp.joinChat("35001")) {
             PrintWriter out = new PrintWriter(other.getOutputStream(), true);
-            out.println("35001");
-            settle(300);
             out.println("{\"msgId\":1001,\"uid\":10002,\"nickname\":\"Other\",\"carId\":2000001,\"carName\":\"跑车\"}");
             out.println("{\"msgId\":1001,\"uid\":10003,\"nickname\":\"Third\",\"carId\":2000002,\"carName\":\"游艇\"}");
             settle(500);
@@ -290,11 +278,8 @@ public class LiveRoomJobsTest {
         settle(300);
         View gift = room.findViewById(R.id.fl_gift_effect).findViewById(R.id.mblive_video_gift_anim);
         assertTrue(gift.isShown());
-        String[] chat = System.getProperty("sixninexiu.chat").split(":");
-        try (Socket other = new Socket(chat[0], Integer.parseInt(chat[1]))) {
+        try (Socket other = StartApp.joinChat("35001")) {
             PrintWriter out = new PrintWriter(other.getOutputStream(), true);
-            out.println("35001");
-            settle(300);
             out.println("{\"msgId\":3,\"uid\":10002,\"nickname\":\"Other\",\"content\":\"晚上好\"}");
             settle(1000);
             assertTrue(shows(room.findViewById(R.id.lv_chat_list), "晚上好"));

@@ -37,7 +37,6 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
-import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 
@@ -131,11 +130,8 @@ public class LiveRoomMorePanelsTest {
     @Test
     public void aFlyScreenLineIsPaidForThenSentToTheRoomAsOne() throws Exception {
         MBLiveRoomActivity room = enterRoom();
-        String[] chat = System.getProperty("sixninexiu.chat").split(":");
-        try (Socket other = new Socket(chat[0], Integer.parseInt(chat[1]))) {
-            new PrintWriter(other.getOutputStream(), true).println("35001");
+        try (Socket other = StartApp.joinChat("35001")) {
             BufferedReader in = new BufferedReader(new InputStreamReader(other.getInputStream(), StandardCharsets.UTF_8));
-            settle(300);
             room.findViewById(R.id.tv_liveroom_public_chat).performClick();
             Dialog input = ShadowDialog.getLatestDialog();
             ((CheckBox) input.findViewById(R.id.cb_fly_screen)).setChecked(true);

@@ -29,7 +29,6 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
-import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -109,11 +108,8 @@ public class LiveRoomVoiceHeaderTest {
     @Test
     public void aMicRequestLeavesTheAppAndShowsItsLine() throws Exception {
         LiveRoomFragment overlay = overlay(enterVoiceRoom());
-        String[] chat = System.getProperty("sixninexiu.chat").split(":");
-        try (Socket other = new Socket(chat[0], Integer.parseInt(chat[1]))) {
-            new PrintWriter(other.getOutputStream(), true).println("35001");
+        try (Socket other = StartApp.joinChat("35001")) {
             BufferedReader in = new BufferedReader(new InputStreamReader(other.getInputStream(), StandardCharsets.UTF_8));
-            settle(300);
             overlay.getView().findViewById(R.id.rl_voiceroom_mic).performClick();
             settle(1000);
             String line = in.readLine();
