@@ -183,7 +183,7 @@ class AccountHideActivity : BaseActivity() {
         super.initViews()
 
         btHideLeft.setOnClickListener {
-            submit()
+            onBackPressed()
         }
 
         // Users with a nonzero is_anchor don't get the in-room row. Logged-out users do.
