@@ -152,6 +152,20 @@ public class MBLiveRoomActivity extends BaseActivity implements View.OnClickList
      */
     private int firstVideoYpos = -1;//记录第一次直播间视频的ypos；
 
+    private final IjkVideoView.OnVideoSurfaceChangedListener mSurfaceChangedListener = new IjkVideoView.OnVideoSurfaceChangedListener() {
+        @Override
+        public void onLayout(float aspectRatio, int videoWidth, int videoHeight) {
+            Bundle bundle = new Bundle();
+            // "ratio" is true when aspectRatio is below 0.74. For example, 0.5625 gives true
+            // and 0.75 gives false.
+            bundle.putBoolean("ratio", aspectRatio < 0.74f);
+            bundle.putFloat("ascal", aspectRatio);
+            bundle.putInt("width", videoWidth);
+            bundle.putInt("height", videoHeight);
+            BroadcastManager.getInstance().sendBroadcastWithBundle("ACTION_REFERSH_GAME_LIVE_RATIO", bundle);
+        }
+    };
+
     private BroadcastReceiver mLiveRoomReceiver = new BroadcastReceiver() {
         //短按Home键
         String SYSTEM_HOME_KEY = "homekey";
@@ -235,6 +249,7 @@ public class MBLiveRoomActivity extends BaseActivity implements View.OnClickList
         mVideoView.stopPlayback();
         mVideoView = null;
         mVideoView = new IjkVideoView(this);
+        mVideoView.setOnVideSurfaceChanged(mSurfaceChangedListener);
         mVideoView.setOnInfoListener(this);
         mVideoView.setOnErrorListener(this);
         mVideoView.setOnCompletionListener(this);
@@ -256,6 +271,7 @@ public class MBLiveRoomActivity extends BaseActivity implements View.OnClickList
         mVideoView.stopPlayback();
         mVideoView = null;
         mVideoView = new IjkVideoView(this);
+        mVideoView.setOnVideSurfaceChanged(mSurfaceChangedListener);
         mVideoView.setOnInfoListener(this);
         mVideoView.setOnErrorListener(this);
         mVideoView.setOnCompletionListener(this);
@@ -459,19 +475,7 @@ public class MBLiveRoomActivity extends BaseActivity implements View.OnClickList
         mVideoView.setOnInfoListener(this);
         mVideoView.setOnErrorListener(this);
         mVideoView.setOnCompletionListener(this);
-        mVideoView.setOnVideSurfaceChanged(new IjkVideoView.OnVideoSurfaceChangedListener() {
-            @Override
-            public void onLayout(float aspectRatio, int videoWidth, int videoHeight) {
-                Bundle bundle = new Bundle();
-                // "ratio" is true when aspectRatio is below 0.74. For example, 0.5625 gives true
-                // and 0.75 gives false.
-                bundle.putBoolean("ratio", aspectRatio < 0.74f);
-                bundle.putFloat("ascal", aspectRatio);
-                bundle.putInt("width", videoWidth);
-                bundle.putInt("height", videoHeight);
-                BroadcastManager.getInstance().sendBroadcastWithBundle("ACTION_REFERSH_GAME_LIVE_RATIO", bundle);
-            }
-        });
+        mVideoView.setOnVideSurfaceChanged(mSurfaceChangedListener);
         mVideoView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 1.0f));
         videoLinear.addView(mVideoView);
         initPKVideoView();
@@ -911,7 +915,9 @@ public class MBLiveRoomActivity extends BaseActivity implements View.OnClickList
      * 直接停止播放器
      */
     public void releaseWhithoutStopPlay() {
-
+        if (mVideoView == null) {
+            return;
+        }
         mVideoView.pause();
         mVideoView.release();
     }
@@ -1065,6 +1071,12 @@ public class MBLiveRoomActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onCompletion(IMediaPlayer iMediaPlayer) {
         LogUtil.info(TAG, "onCompletion");
+        if (mPKVideoView != null
+                && mPKVideoView.getIMediaPlayer() != null
+                && iMediaPlayer != null
+                && iMediaPlayer.equals(mPKVideoView.getIMediaPlayer())) {
+            return;
+        }
         // The stream ended: the play-end dialog offers to follow the anchor or move to a recommended room.
         MBLiveFragment fragment = (MBLiveFragment) getSupportFragmentManager().findFragmentById(R.id.main);
         if (fragment != null) {
