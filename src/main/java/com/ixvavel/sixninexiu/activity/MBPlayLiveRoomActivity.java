@@ -42,10 +42,11 @@ public class MBPlayLiveRoomActivity extends BaseActivity implements View.OnClick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // onSaveInstanceState always stores error=true, so any recreation from saved state opens
-        // MainTabActivity instead of rebuilding the fragment. This activity is not finished, and
+        // MainTabActivity instead of rebuilding the fragment. This activity is then finished, and
         // mShareAPI stays null on that path.
         if (savedInstanceState != null && savedInstanceState.getBoolean("error")) {
             startActivity(new Intent(this, MainTabActivity.class));
+            finish();
         } else {
             Intent intent = getIntent();
             // The extra must name a Fragment subclass with a public no-arg constructor. Without
@@ -88,7 +89,8 @@ public class MBPlayLiveRoomActivity extends BaseActivity implements View.OnClick
         FragmentManager fm = getSupportFragmentManager();
         Fragment fragment = fm.findFragmentById(R.id.main);
         fragment.onActivityResult(requestCode, resultCode, data);
-        mShareAPI.onActivityResult(requestCode, resultCode, data);
+        if (mShareAPI != null)
+            mShareAPI.onActivityResult(requestCode, resultCode, data);
     }
 
 
