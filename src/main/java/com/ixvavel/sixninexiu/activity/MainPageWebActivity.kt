@@ -14,6 +14,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.ImageView
 import android.net.http.SslError
+import android.net.Uri
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
@@ -103,7 +104,15 @@ class MainPageWebActivity : BaseActivity() {
             }
 
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-                view.loadUrl(url)
+                val startHost = Uri.parse(intent.getStringExtra("url") ?: "").host
+                if (startHost != null && TextUtils.equals(startHost, Uri.parse(url).host)) {
+                    view.loadUrl(url)
+                } else {
+                    try {
+                        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                    } catch (ignored: Exception) {
+                    }
+                }
                 return true
             }
         }
@@ -210,9 +219,13 @@ class MainPageWebActivity : BaseActivity() {
         setResult(1)
         if (findViewById<View>(R.id.webView) != null) {
             try {
-                findViewById<WebView>(R.id.webView)
-                    .loadUrl("javascript:closePageOfClient()")
-                findViewById<WebView>(R.id.webView).destroy()
+                val webView = findViewById<WebView>(R.id.webView)
+                if (Build.VERSION.SDK_INT >= 19) {
+                    webView.evaluateJavascript("closePageOfClient()") { webView.destroy() }
+                } else {
+                    webView.loadUrl("javascript:closePageOfClient()")
+                    webView.destroy()
+                }
             } catch (ignored: Exception) {
                 println("后台no kills")
             }
