@@ -280,13 +280,6 @@ public class MainTabActivity extends BaseActivity implements
 					BroadcastUtils.sendBroadcast(MainTabActivity.this, "receiver_upload_image_fail", "压缩图片失败");
 					break;
 				case 1001:// 图片上传失败
-					Message m = new Message();
-					// This queues what = 2, which mHandler handles as MSG_SHOW_SIGN and so runs
-					// checkUserReturnAuth again. The queued message runs only after this case
-					// returns, so the failure broadcast below always goes out first.
-					m.what = 2;
-					mHandler.sendMessage(m);
-
 					String content = (String) msg.obj;
 					if (TextUtils.isEmpty(content)) {
 						content = "网络异常，请重试";
@@ -695,6 +688,7 @@ public class MainTabActivity extends BaseActivity implements
 					@Override
 					public void onSuccess(int statusCode, Header[] headers,
 							String rawJsonResponse, MoreTypeResultInfo response) {
+						if (response == null) return;
 						ArrayList<AnchorInfo> hot = response.getData().getHot();
 						ArrayList<AnchorInfo> recommend = response.getData().getRecommend();
 						if (recommend != null && recommend.size() > 0) {
@@ -2889,9 +2883,9 @@ public class MainTabActivity extends BaseActivity implements
 	 }
 
 	 private void dismissProgressDialog() {
-		 // Dismissing a dialog of a finishing activity can throw, so dismissal is skipped once
-		 // finishing.
-		 if (mDialog != null && mDialog.isShowing() && !isFinishing()) {
+		 // The dialog is dismissed whenever it is showing, including from onDestroy, so its
+		 // window is not leaked.
+		 if (mDialog != null && mDialog.isShowing()) {
 			 mDialog.dismiss();
 		 }
 	 }
