@@ -74,6 +74,7 @@ class SayHelloHalfActivity : BaseActivity(), View.OnClickListener {
     private val keysThree = ArrayList<String>()
     private val colors = ArrayList<Int>()
     private val backgrounds = ArrayList<Int>()
+    private val chipAnimators = ArrayList<ObjectAnimator>()
     /**
      * Starts at 2 because initViews shows keysOne first. Refresh taps then cycle keysTwo,
      * keysThree, keysOne.
@@ -364,6 +365,8 @@ class SayHelloHalfActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun initGreeView(list:ArrayList<String>) {
+        chipAnimators.forEach { it.cancel() }
+        chipAnimators.clear()
         flow_layout.removeAllViews()
         // Posted, so the runnable runs after the loop below has added the new chips and animates
         // all of them.
@@ -393,6 +396,7 @@ class SayHelloHalfActivity : BaseActivity(), View.OnClickListener {
             tvKey.text = list[index]
             val transAnim = getTransAnim(tvKey, 6000)
             transAnim?.start()
+            transAnim?.let { chipAnimators.add(it) }
             tvKey.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     // Line breaks only shape the chip layout, so they are removed before the
@@ -404,6 +408,12 @@ class SayHelloHalfActivity : BaseActivity(), View.OnClickListener {
             flow_layout.addView(tvKey)
 
         }
+    }
+
+    override fun onDestroy() {
+        chipAnimators.forEach { it.cancel() }
+        chipAnimators.clear()
+        super.onDestroy()
     }
 
     private fun getTransAnim(view: View, time: Int): ObjectAnimator? {
@@ -536,11 +546,15 @@ class SayHelloHalfActivity : BaseActivity(), View.OnClickListener {
         }
         // A cancelled recording only closes the dialog and does not switch to the editor preview.
         if (mAudioCancel) {
+            audioFilePath = null
+            audioDuration = 0
             dismissVoiceDialog()
         } else {
             // A recording of 1 s or less is treated as too short and shows the hint instead of the
             // preview.
             if (audioDuration <= 1) {
+                audioFilePath = null
+                audioDuration = 0
                 stopAbnormally()
             } else {
                 dismissVoiceDialog()
@@ -595,10 +609,11 @@ class SayHelloHalfActivity : BaseActivity(), View.OnClickListener {
                 }
 
                 override fun onError(module: String?, errCode: Int, errMsg: String?) {
+                    ToastUtil2.show("发送失败")
                 }
             })
-            // Finishes right after queuing the send without waiting for the callback. The toast
-            // only appears on success, and errors are ignored. With a null anchorInfo nothing is
+            // Finishes right after queuing the send without waiting for the callback. A toast
+            // reports success or failure. With a null anchorInfo nothing is
             // sent and the screen stays open.
             finish()
         }
