@@ -75,16 +75,24 @@ public class SendLogActivity extends BaseActivity {
     /** The last lines this app wrote to the log; empty when the log can't be read. */
     private static String readLog() {
         StringBuilder out = new StringBuilder();
+        Process process = null;
         try {
-            Process process = Runtime.getRuntime().exec(new String[]{"logcat", "-d", "-t", String.valueOf(MAX_LINES)});
+            process = Runtime.getRuntime().exec(new String[]{"logcat", "-d", "-t", String.valueOf(MAX_LINES)});
             BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
-            String line;
-            while ((line = reader.readLine()) != null) {
-                out.append(line).append('\n');
+            try {
+                String line;
+                while ((line = reader.readLine()) != null) {
+                    out.append(line).append('\n');
+                }
+            } finally {
+                reader.close();
             }
-            reader.close();
         } catch (Exception e) {
             out.append(e.toString());
+        } finally {
+            if (process != null) {
+                process.destroy();
+            }
         }
         return out.toString();
     }
