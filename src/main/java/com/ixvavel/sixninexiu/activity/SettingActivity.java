@@ -432,6 +432,9 @@ public class SettingActivity extends BaseActivity {
         isUseOnekeyRegister = NineShowApplication.isUseOnekeyRegister();
         isChangePwd = NineShowApplication.isChangePwd();
         if (AppGlobals.currentUser != null) {
+            modify_linear.setVisibility(View.VISIBLE);
+            ll_live.setVisibility(View.VISIBLE);
+            loginOutView.setVisibility(View.VISIBLE);
             if (!AppGlobals.currentUser.isEditedPwd()) {
                 tv_modify_pwd.setText("设置密码");
                 modify_pwd_tag.setVisibility(View.GONE);
