@@ -162,7 +162,11 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
                 // down_time is in seconds: "5" gives a 5000 ms delay before leaving the splash.
                 // Because initData calls handlerGo only after initAdInfo, a cached ad's delay is
                 // already set when the timer starts.
-                countdown = (Long.parseLong(advertiseMentInfo.getDown_time())) * 1000;
+                try {
+                    countdown = (Long.parseLong(advertiseMentInfo.getDown_time())) * 1000;
+                } catch (NumberFormatException e) {
+                    LogUtil.error("ns exc");
+                }
             }
 
             String rid = advertiseMentInfo.getRid();
@@ -298,7 +302,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
         //隐藏虚拟按键，并且全屏
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
             View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
             View decorView = getWindow().getDecorView();

@@ -138,6 +138,11 @@ public class SplashRoutesTest {
         assertNull(nextStarted(splash));
         idle(400);
         assertEquals(MainTabActivity.class.getName(), nextStarted(splash));
+        // A down_time that is no number leaves the splash's own 3 s.
+        cacheAd("3", "6s");
+        SplashActivity unread = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        idle(3200);
+        assertEquals(MainTabActivity.class.getName(), nextStarted(unread));
     }
 
     @Test
