@@ -21,7 +21,9 @@ import com.loopj.android.http.TextHttpResponseHandler;
 
 import org.json.JSONObject;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -31,6 +33,7 @@ public class BlacklistAdapter extends RecyclerView.Adapter<BlacklistAdapter.Hold
 
     final Context context;
     final List<AnchorInfo> anchors;
+    final Set<String> addedUids = new HashSet<>();
 
     public BlacklistAdapter(Context context, List<AnchorInfo> anchors) {
         this.context = context;
@@ -43,12 +46,14 @@ public class BlacklistAdapter extends RecyclerView.Adapter<BlacklistAdapter.Hold
         params.put("uid", String.valueOf(AppGlobals.currentUser.getUid()));
         params.put("token", AppGlobals.currentUser.getToken());
         params.put("touid", anchors.get(position).getUid());
+        final String addedUid = String.valueOf(anchors.get(position).getUid());
         HttpClient2.getInstance().post(URL_ADD_BLACK, params, new TextHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 try {
                     JSONObject obj = new JSONObject(responseString);
                     if (obj.optInt("code") == 200) {
+                        addedUids.add(addedUid);
                         button.setText("已加入");
                     } else {
                         ToastUtil2.showWithContext(context, obj.optString("message", "加入失败"));
@@ -76,7 +81,7 @@ public class BlacklistAdapter extends RecyclerView.Adapter<BlacklistAdapter.Hold
         AnchorInfo anchor = anchors.get(position);
         ImageLoader.loadHeadImage(context, anchor.getHeadimage(), holder.head);
         holder.name.setText(anchor.getNickname());
-        holder.add.setText("加入黑名单");
+        holder.add.setText(addedUids.contains(String.valueOf(anchor.getUid())) ? "已加入" : "加入黑名单");
         holder.add.setOnClickListener(new BlacklistAddClickListener(this, holder.add, position));
     }
 
