@@ -149,7 +149,7 @@ class DynamicAdapter(
                             (holder as DynamicVideoViewHolder).setActionListener(DynamicAdapterListenerThree(this))
                             (holder as? DynamicVideoViewHolder)?.setPlayCallback { dynamicInfo: Dynamic, isPlayAudio: Boolean, position: Int ->
                                 data = dynamicInfo
-                                playAudioAt(isPlayAudio, position)
+                                playAudioAt(isPlayAudio, if (!topicList.isNullOrEmpty()) position - 1 else position)
                             }
                         }
                         else -> {
