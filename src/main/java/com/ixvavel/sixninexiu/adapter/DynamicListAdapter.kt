@@ -130,8 +130,8 @@ class DynamicListAdapter(
         }
     }
 
-    override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
-        super.onViewAttachedToWindow(holder)
+    override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
+        super.onViewDetachedFromWindow(holder)
         if (holder is BaseDynamicViewHolder) {
             holder.stopSvgaAnimation(holder.itemView)
         }
@@ -246,8 +246,13 @@ class DynamicListAdapter(
         svgaPlayer?.decodeFromAssets("anchor_focus_head.svga", AnchorFocusHeadCallback(this))
     }
 
+    private var loadMoreScrollListener: RecyclerView.OnScrollListener? = null
+
     private fun addLoadMoreScrollListener(recyclerView: RecyclerView, layoutManager: LinearLayoutManager) {
-        recyclerView.addOnScrollListener(DynamicScrollListener(this, layoutManager))
+        loadMoreScrollListener?.let { recyclerView.removeOnScrollListener(it) }
+        val listener = DynamicScrollListener(this, layoutManager)
+        loadMoreScrollListener = listener
+        recyclerView.addOnScrollListener(listener)
     }
 
     private fun updateAudioPlaying(isPlayAudio: Boolean, position: Int) {
