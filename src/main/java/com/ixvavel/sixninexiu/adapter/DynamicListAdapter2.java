@@ -221,9 +221,11 @@ public class DynamicListAdapter2 extends BaseAdapter {
 		} else {
 			ImageLoaderUtil.displayHeadImage(context, "", AnthorInfo.ivHeadPortrait);
 			AnthorInfo.tvAnchorName.setText("");
+			AnthorInfo.ivHeadPortrait.setTag(null);
 		}
 
 		AnthorInfo.tvSendTime.setText(TimeFormatUtil.formatDynamicTime(mDynamic.getAddtime()));// 时间
+		AnthorInfo.tvLongPhoto.setVisibility(View.INVISIBLE);
 		// 判断是否系统消息
 		if (mDynamic.getType() == 0 || mDynamic.getType() == 1) {
 			AnthorInfo.isVideo = false;
@@ -262,7 +264,7 @@ public class DynamicListAdapter2 extends BaseAdapter {
 						ps.height = DisplayUtil.dip2px(context, 400.f) / 2;
 						ps.width = DisplayUtil.dip2px(context, 300.f) / 2;
 
-						if (ps.height / ps.width > 3) {
+						if (w > 0 && h1 / w > 3) {
 							AnthorInfo.tvLongPhoto.setVisibility(View.VISIBLE);
 							RelativeLayout.LayoutParams ps1 = (RelativeLayout.LayoutParams) AnthorInfo.tvLongPhoto.getLayoutParams();
 							ps1.setMargins(DisplayUtil.dip2px(context, 235.f) / 2, DisplayUtil.dip2px(context, 350.f) / 2, 0, 0);
@@ -311,11 +313,12 @@ public class DynamicListAdapter2 extends BaseAdapter {
 				if (1 == systemMsg.getType()) {// 等级提升
 
 					AnthorInfo.flSystemIcon.setVisibility(View.VISIBLE);
-					// As with the author avatar, the text and tag icon are rebuilt only when the
+					// As with the author avatar, the head image is reloaded only when the
 					// head URL differs from the one already shown in this row.
 					if (AnthorInfo.ivSystemAnchorIcon.getTag() == null || !AnthorInfo.ivSystemAnchorIcon.getTag().equals(mDynamic.getInfo().getHeadimage())) {
 						ImageLoaderUtil.displayHeadImage(context, mDynamic.getInfo().getHeadimage(), AnthorInfo.ivSystemAnchorIcon);
 						AnthorInfo.ivSystemAnchorIcon.setTag(mDynamic.getInfo().getHeadimage());
+					}
 
 						AnthorInfo.ivSystemTag.setImageResource(R.drawable.system_msg_leveup);
 						String levelString = "" + systemMsg.getLevel();
@@ -332,7 +335,6 @@ public class DynamicListAdapter2 extends BaseAdapter {
 						LevelImageSpan ac = new LevelImageSpan(context, LevelIconUtil.getCreditLevelIcon(systemMsg.getLevel()), 0);
 						VF4.setSpan(ac, index, newString.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 						AnthorInfo.tvDynamicText.setText(VF4);
-					}
 
 				} else if (2 == systemMsg.getType()) {// 守护
 
@@ -340,9 +342,9 @@ public class DynamicListAdapter2 extends BaseAdapter {
 					AnthorInfo.flSystemIcon.setVisibility(View.VISIBLE);
 					if (AnthorInfo.ivSystemAnchorIcon.getTag() == null || !AnthorInfo.ivSystemAnchorIcon.getTag().equals(mDynamic.getInfo().getHeadimage())) {
 						ImageLoaderUtil.displayHeadImage(context, mDynamic.getInfo().getHeadimage(), AnthorInfo.ivSystemAnchorIcon);
+					}
 						AnthorInfo.ivSystemTag.setImageResource(R.drawable.system_msg_guard);
 						AnthorInfo.tvDynamicText.setText(systemMsg.getContent());
-					}
 
 				} else {// 其他类型的系统消息
 					AnthorInfo.llVideoBottom.setVisibility(View.GONE);
@@ -1054,9 +1056,10 @@ public class DynamicListAdapter2 extends BaseAdapter {
 	 */
 	private void shareDynamic(final Activity activity, final Dynamic mDynamic,
                     final ViewHolder AnthorInfo) {
-		// The shared text is whatever tvDynamicText currently shows. The image is the first
-		// photo's thumbnail, or null without photos.
-		final String content = AnthorInfo.tvDynamicText.getText().toString();
+		// The shared text is whatever the visible post text view currently shows. The image is the
+		// first photo's thumbnail, or null without photos.
+		final String content = AnthorInfo.rlDynamicText.getVisibility() == View.VISIBLE ? AnthorInfo.tvDynamicText.getText().toString()
+				: (AnthorInfo.llTextAndImageText.getVisibility() == View.VISIBLE ? AnthorInfo.tvTextAndImageText.getText().toString() : "");
 		String imageUrl = null;
 		if (mDynamic.getPhoto() != null && mDynamic.getPhoto().size() != 0 && mDynamic.getPhoto().get(0) != null) {
 			imageUrl = mDynamic.getPhoto().get(0).getPhotothumburl();
