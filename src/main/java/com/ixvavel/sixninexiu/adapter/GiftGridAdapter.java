@@ -134,9 +134,9 @@ public class GiftGridAdapter extends BaseAdapter {
         } else if (!selectedGiftKey.equals(key)){
             if (selectedLayout != null) {
                 selectedLayout.setBackgroundResource(0);
-                selectedGiftKey = key;
-                selectedLayout = layout;
             }
+            selectedGiftKey = key;
+            selectedLayout = layout;
         }
     }
 
@@ -291,7 +291,10 @@ public class GiftGridAdapter extends BaseAdapter {
             }
             if (info.getWeath_lock() == 1&& ConfigPrefs.getInstance().getActNewUserGift() == 1){
                 ViewUtils.setVisible(holder.newcomerLockIcon,true);
+            } else {
+                ViewUtils.setVisible(holder.newcomerLockIcon,false);
             }
+            ViewUtils.setVisible(holder.newcomerDayText,false);
             // This block overrides the price text set above, so it must stay after it.
             if (info.getShow_time() != 0&& ConfigPrefs.getInstance().getActNewUserGift() == 1) {
                 ViewUtils.setVisible(holder.newcomerDayText,true);
