@@ -421,13 +421,17 @@ public class LiveRoomChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         int itemType = getItemViewType(position);
         // Pass-check rows use their own layout and return before any chat binding. The click opens
         // the game whose version in the room list is equal to a probe with game id "9999". If none
-        // is equal, indexOf gives -1 and get(-1) throws.
+        // is equal, the tap does nothing.
         if (itemType == TYPE_PASS_CHECK && holder instanceof ReceiveViewHolder) {
             ((ReceiveViewHolder) holder).receiveButton.setOnClickListener(v -> {
                 List<Version> versionList = GameCenterHelper.getRoomVersionListData();
                 Version checkVersion = new Version();
                 checkVersion.setGameId("9999");
-                checkVersion = versionList.get(versionList.indexOf(checkVersion));
+                int checkIndex = versionList.indexOf(checkVersion);
+                if (checkIndex < 0) {
+                    return;
+                }
+                checkVersion = versionList.get(checkIndex);
                 GameCenterHelper.onClick(this.activity, checkVersion, roomInfo, GameCenterHelper.GAME_TYPE_LIVE, true);
             });
             return;
@@ -895,7 +899,7 @@ public class LiveRoomChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         // The trailing "." is the character the dice or morra icon covers, since
                         // setEmotionSpan uses the last index.
                         innerStr = "骰子结果:  .";
-                    }else if(message.getEmotionId() == 2){ //石头剪刀布
+                    }else if(message.getEmotionType() == 2){ //石头剪刀布
                         innerStr = "猜拳结果:  .";
                     }
 
@@ -1117,7 +1121,7 @@ public class LiveRoomChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                 R.color.live_chat_description)), 0,
                         length15, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 //房间跳转链接
-                if (!"0".equals(message.getRid())) {
+                if (!TextUtils.isEmpty(message.getRid()) && !"0".equals(message.getRid())) {
                     RoomLinkSpan temp = new RoomLinkSpan(
                             message.getRid(), message.getIsplay(), message.getRoomType());
                     builder.setSpan(temp,0,
@@ -1154,7 +1158,7 @@ public class LiveRoomChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             new ForegroundColorSpan(activity.getResources().getColor(
                                     R.color.mb_live_chat_gift)), start1, end1,
                             Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                    setGiftSpanAt(builder, message.getGid() + "", end1);
+                    setGiftSpanAt(builder, message.getGid() + "", end1-1);
                     int start2 = tmp.lastIndexOf(giftStr);
                     int end2 = start2 + giftStr.length();
                     builder.setSpan(
@@ -1495,7 +1499,7 @@ public class LiveRoomChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // shrinks.
         trimMessages();
         messages.add(applyWelcome(message));
-        notifyItemInserted(getItemCount());
+        notifyItemInserted(getItemCount() - 1);
     }
 
     public void removeMessage(int pos){
