@@ -50,10 +50,14 @@ public class MvTopicAdapter extends RecyclerView.Adapter<MvTopicAdapter.TopicVie
         if(holder.videoRecyclerView.getAdapter() == null) {
             MvTopicVideoAdapter adapter = new MvTopicVideoAdapter(videos, context);
             holder.videoRecyclerView.setAdapter(adapter);
+        } else {
+            holder.videoRecyclerView.setAdapter(new MvTopicVideoAdapter(videos, context));
         }
         // snapHelper is assigned in onCreateViewHolder, which always runs before a holder's first
         // bind.
-        snapHelper.attachToRecyclerView(holder.videoRecyclerView);
+        if (holder.videoRecyclerView.getOnFlingListener() == null) {
+            snapHelper.attachToRecyclerView(holder.videoRecyclerView);
+        }
 
         holder.countText.setOnClickListener(new MvTopicCountClickListener(this, topic));
     }
@@ -64,6 +68,7 @@ public class MvTopicAdapter extends RecyclerView.Adapter<MvTopicAdapter.TopicVie
         TopicViewHolder holder = new TopicViewHolder(rowView);
         // Each new holder replaces the field with a fresh snap helper aligned to the start edge.
         snapHelper = new EdgeSnapHelper(Gravity.START);
+        snapHelper.attachToRecyclerView(holder.videoRecyclerView);
         return holder;
     }
 
