@@ -14,6 +14,7 @@ internal class PlaceholderHeightRunnable constructor(private val _this: AnchorAd
         val llContainer = cardHolder.view.findViewById<ConstraintLayout>(R.id.ll_parent)
         // For example, a 500px container at density 3 gives 500 − 417 = 83px.
         l.height = llContainer.height - ViewUtils.dp2px(_this.context, 139)
+        cardHolder.view.findViewById<ImageView>(R.id.iv_placeholder_bottom).layoutParams = l
     }
 
 }
