@@ -6,7 +6,7 @@ import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.bean.VideoRoomBean;
 
 /**
- * Handles a tap on a video list item. It calls j() on the shared video view, shows the play-ended
+ * Handles a tap on a video list item. It stops the shared video view, shows the play-ended
  * icon, then passes position and info to the item listener.
  */
 class VideoRoomItemClickListener implements View.OnClickListener {
@@ -34,7 +34,7 @@ class VideoRoomItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The icon is reset before the item listener runs, so the row already looks stopped when
         // the listener takes over.
-        this.owner.videoView.resume();
+        this.owner.videoView.stopPlayback();
         this.holder.playIcon
                 .setBackgroundResource(R.drawable.dynamic_playend_ico);
 
