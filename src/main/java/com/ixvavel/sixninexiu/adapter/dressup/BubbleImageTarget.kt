@@ -26,7 +26,7 @@ class BubbleImageTarget(
      */
     override fun onResourceReady(resource: File, transition: Transition<in File>?) {
         val fileInputStream = FileInputStream(resource)
-        val bitmap = BitmapFactory.decodeStream(fileInputStream)
+        val bitmap = fileInputStream.use { BitmapFactory.decodeStream(it) } ?: return
         // A nine-patch image becomes the child's background, with the container fixed at 78×38dp
         // so the image stretches. Any other image is set as the plain source.
         if (bitmap.ninePatchChunk != null && NinePatch.isNinePatchChunk(bitmap.ninePatchChunk)) {
