@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.target.Target.SIZE_ORIGINAL
 import com.ixvavel.sixninexiu.AppGlobals
 import com.ixvavel.sixninexiu.R
@@ -64,10 +65,12 @@ class DressUpAdapter(
         holder.view.findViewById<RoundTextView>(R.id.tv_dressup_state).text =
             dressUpGoods.labelstr
         // 外观背景
+        holder.coverTarget?.let { Glide.with(context).clear(it) }
+        holder.coverTarget = null
         if (!TextUtils.isEmpty(dressUpGoods.background)) {
             // A custom target is used so the image becomes the container background instead of an
             // ImageView source.
-            Glide.with(context).load(dressUpGoods.background)
+            holder.coverTarget = Glide.with(context).load(dressUpGoods.background)
                 .into(CoverBackgroundTarget(holder))
         } else {
             holder.view.findViewById<ConstraintLayout>(R.id.cl_dressup_cover)
@@ -225,6 +228,8 @@ class DressUpAdapter(
     /* 加载聊天气泡 */
     private fun loadChatBubbles(dressUpGoods: DressUpGoods, holder: ViewHolder) {
         val bubblePaths = dressUpGoods.chat_path
+        holder.bubbleTarget?.let { Glide.with(context).clear(it) }
+        holder.bubbleTarget = null
         // With no paths or fewer than five, the bubble views are left untouched.
         if (bubblePaths == null || bubblePaths.size < 5) return
 
@@ -247,7 +252,7 @@ class DressUpAdapter(
                             .into(holder.view.findViewById<ConstraintLayout>(R.id.cl_bubble_container).getChildAt(index) as ImageView)
                     } else {
                         // 处理第一个气泡框的动态宽度
-                        Glide.with(context)
+                        holder.bubbleTarget = Glide.with(context)
                             .asFile()
                             .load(path)
                             .into(BubbleImageTarget(index, this, holder))
@@ -273,5 +278,8 @@ class DressUpAdapter(
         }
     }
 
-    class ViewHolder(val view: View) : RecyclerView.ViewHolder(view)
+    class ViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
+        var coverTarget: Target<*>? = null
+        var bubbleTarget: Target<*>? = null
+    }
 }
