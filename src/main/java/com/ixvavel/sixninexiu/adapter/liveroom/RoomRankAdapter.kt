@@ -112,6 +112,10 @@ class RoomRankAdapter(
                     holder.view.findViewById(R.id.iv_rank_two),
                     R.drawable.icon_head_default
                 )
+                ViewUtils.setVisible(holder.view.findViewById<TextView>(R.id.tv_contribution_count_two), true)
+                ViewUtils.setVisible(holder.view.findViewById<ImageView>(R.id.iv_rank_two), true)
+                ViewUtils.setVisible(holder.view.findViewById<ImageView>(R.id.iv_rank_two_bg), true)
+                ViewUtils.setVisible(holder.view.findViewById<TextView>(R.id.tv_nickname_two), true)
                 holder.view.findViewById<TextView>(R.id.tv_nickname_two).text = userList[1].nickname
                 holder.view.findViewById<TextView>(R.id.tv_contribution_count_two).text = LiveRoomUserFragment.formatCount(userList[1].totalprice)
                 holder.view.findViewById<ImageView>(R.id.iv_rank_two).setOnClickListener(SecondRankClickListener())
@@ -127,6 +131,10 @@ class RoomRankAdapter(
                     holder.view.findViewById(R.id.iv_rank_three),
                     R.drawable.icon_head_default
                 )
+                ViewUtils.setVisible(holder.view.findViewById<TextView>(R.id.tv_contribution_count_three), true)
+                ViewUtils.setVisible(holder.view.findViewById<ImageView>(R.id.iv_rank_three), true)
+                ViewUtils.setVisible(holder.view.findViewById<ImageView>(R.id.iv_rank_three_bg), true)
+                ViewUtils.setVisible(holder.view.findViewById<TextView>(R.id.tv_nickname_three), true)
                 holder.view.findViewById<TextView>(R.id.tv_nickname_three).text = userList[2].nickname
                 holder.view.findViewById<TextView>(R.id.tv_contribution_count_three).text = LiveRoomUserFragment.formatCount(userList[2].totalprice)
                 holder.view.findViewById<ImageView>(R.id.iv_rank_three).setOnClickListener(ThirdRankClickListener())
