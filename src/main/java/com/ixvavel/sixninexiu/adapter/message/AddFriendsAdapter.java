@@ -1,6 +1,8 @@
 package com.ixvavel.sixninexiu.adapter.message;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,7 +60,11 @@ public class AddFriendsAdapter extends RecyclerView.Adapter<AddFriendsAdapter.Ad
             holder.acceptText.setText("已接受");
             holder.acceptText.setTextColor(ContextCompat.getColor(context, R.color.c_999999));
             holder.acceptText.setBackgroundResource(R.drawable.im_unadd_friend_btn);
+            holder.acceptLayout.setOnClickListener(null);
         } else {
+            holder.acceptText.setText(holder.defaultAcceptText);
+            holder.acceptText.setTextColor(holder.defaultAcceptColors);
+            holder.acceptText.setBackground(holder.defaultAcceptBackground);
 
             // The handler captures this row's bean, so a tap reports the user id of the row bound
             // at that moment.
@@ -69,9 +75,9 @@ public class AddFriendsAdapter extends RecyclerView.Adapter<AddFriendsAdapter.Ad
     @NonNull
     @Override
     public AddFriendViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // With a null root, the LayoutInflater does not apply the layout_ attributes of the item's
-        // root element. The RecyclerView gives the row default layout params instead.
-        View v = LayoutInflater.from(context).inflate(R.layout.im_friend_add_message_item, null);
+        // Inflating against the parent without attaching keeps the layout_ attributes of the
+        // item's root element.
+        View v = LayoutInflater.from(context).inflate(R.layout.im_friend_add_message_item, parent, false);
         return new AddFriendViewHolder(v);
     }
 
@@ -81,6 +87,9 @@ public class AddFriendsAdapter extends RecyclerView.Adapter<AddFriendsAdapter.Ad
         private final TextView messageText;
         private final LinearLayout acceptLayout;
         private final TextView acceptText;
+        private final CharSequence defaultAcceptText;
+        private final ColorStateList defaultAcceptColors;
+        private final Drawable defaultAcceptBackground;
 
         public AddFriendViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -89,6 +98,9 @@ public class AddFriendsAdapter extends RecyclerView.Adapter<AddFriendsAdapter.Ad
             messageText = itemView.findViewById(R.id.add_msg_content);
             acceptLayout = itemView.findViewById(R.id.ll_accept);
             acceptText = itemView.findViewById(R.id.tv_accept_friends);
+            defaultAcceptText = acceptText.getText();
+            defaultAcceptColors = acceptText.getTextColors();
+            defaultAcceptBackground = acceptText.getBackground();
         }
     }
 
