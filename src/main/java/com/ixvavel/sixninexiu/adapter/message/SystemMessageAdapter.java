@@ -114,6 +114,7 @@ public class SystemMessageAdapter extends RecyclerView.Adapter<SystemMessageAdap
             } else if (!TextUtils.isEmpty(content)) {
 
                 holder.image.setVisibility(View.GONE);
+                holder.messageContainer.setVisibility(View.VISIBLE);
 
                 String titleShow = extras.optString("title_show");
                 if (TextUtils.equals("1", titleShow)) {
@@ -151,9 +152,8 @@ public class SystemMessageAdapter extends RecyclerView.Adapter<SystemMessageAdap
                     builder.setSpan(graySpan, 0, builder.length() - 7, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                     builder.setSpan(pinkSpan, builder.length() - 6, builder.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                 } else {
-                    // The span ends one character short, so the last character of the content is
-                    // not included.
-                    builder.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.color_333333)), 0, builder.length() - 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+                    // The span covers the whole content.
+                    builder.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.color_333333)), 0, builder.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                 }
             }
 
