@@ -100,6 +100,8 @@ abstract class BaseDynamicViewHolder(view: View) : RecyclerView.ViewHolder(view)
 
     private var maxLines = 5
 
+    private var boundDynamic: Dynamic? = null
+
     protected var dynamicActionListener: DynamicActionCallback? = null
 
 
@@ -303,14 +305,16 @@ abstract class BaseDynamicViewHolder(view: View) : RecyclerView.ViewHolder(view)
     ) : ApiResponseHandler(context) {
 
         /**
-         * The shown count is upnum + 1 from the Dynamic captured when the request was sent.
-         * Neither upnum nor ispraise on the Dynamic is changed, so binding this item again shows
-         * the old count and icon.
+         * upnum on the Dynamic is raised by one and ispraise is set to 1. The views are updated
+         * only while this holder is still bound to that Dynamic.
          */
         override fun onResponseSuccess(json: JSONObject) {
             ToastUtil2.showToast("已点赞")
+            dynamic.upnum = dynamic.getUpnum() + 1
+            dynamic.ispraise = 1
+            if (holder.boundDynamic !== dynamic) return
             holder.rootView.findViewById<TextView>(R.id.item_dynamic_tv_like_number).text =
-                (dynamic.getUpnum() + 1).toString()
+                dynamic.getUpnum().toString()
             val holderContext = holder.rootView.context
             val d =
                 ContextCompat.getDrawable(holderContext, R.drawable.ic_dynamic_like_selected)
@@ -343,6 +347,7 @@ abstract class BaseDynamicViewHolder(view: View) : RecyclerView.ViewHolder(view)
         position: Int,
         listener: DynamicAdapter.DynamicItemListener?
     ) {
+        boundDynamic = dynamicInfo
         // 地址
         if (!TextUtils.isEmpty(dynamicInfo.address)) {
             ViewUtils.setVisible(rootView.findViewById<TextView>(R.id.item_dynamic_tv_address), true)
@@ -420,7 +425,7 @@ abstract class BaseDynamicViewHolder(view: View) : RecyclerView.ViewHolder(view)
         }
 
         // 昵称
-        rootView.findViewById<TextView>(R.id.item_dynamic_tv_nickname).text = dynamicInfo.info!!.nickname
+        rootView.findViewById<TextView>(R.id.item_dynamic_tv_nickname).text = dynamicInfo.info?.nickname
 
 
         // 点击头像
@@ -587,7 +592,7 @@ abstract class BaseDynamicViewHolder(view: View) : RecyclerView.ViewHolder(view)
         // compared with the author uid, so the button shows for any author with a uid.
         if (TextUtils.equals(
                 if (userBase != null) userBase.uid.toString() else null,
-                dynamicInfo.info!!.uid
+                dynamicInfo.info?.uid
             )
         ) {
             rootView.findViewById<DynamicSayHelloView>(R.id.item_dynamic_iv_hello).setViewVisible(false)
@@ -602,6 +607,8 @@ abstract class BaseDynamicViewHolder(view: View) : RecyclerView.ViewHolder(view)
         // 动态内容
         if (!TextUtils.isEmpty(dynamicInfo.content)) {
             rootView.findViewById<TopicTextView>(R.id.item_dynamic_tv_content).visibility = View.VISIBLE
+            rootView.findViewById<TopicTextView>(R.id.item_dynamic_tv_content).maxLines = Int.MAX_VALUE
+            rootView.findViewById<TopicTextView>(R.id.item_dynamic_tv_content).ellipsize = null
             rootView.findViewById<TopicTextView>(R.id.item_dynamic_tv_content).setContent(
                 dynamicInfo.content, topic, dynamicInfo.getTopicTitleArr()
             )
