@@ -44,7 +44,8 @@ class LikeResponseHandler(private val viewHolder: BaseDynamicViewHolder,private 
     }
 
     override fun onFailure(statusCode: Int, headers: Array<out Header>?, throwable: Throwable?, rawJsonData: String?, errorResponse: CommentResult?) {
-
+        throwable?.printStackTrace()
+        ToastUtil2.show("喜欢失败")
     }
 
     override fun parseResponse(rawJsonData: String, isFailure: Boolean): CommentResult {
