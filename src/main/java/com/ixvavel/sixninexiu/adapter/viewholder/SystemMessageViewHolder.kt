@@ -39,6 +39,8 @@ class SystemMessageViewHolder(view:View):BaseDynamicViewHolder(view) {
             e.printStackTrace()
         }
         systemMsg?.let {
+            itemView.findViewById<ImageView>(R.id.iv_system_tag).visibility = View.VISIBLE
+            itemView.findViewById<ImageView>(R.id.iv_dynamic_anchor_icon).visibility = View.VISIBLE
             when(it.type) {
                 1 -> {//等级提示
                     // Skips the rebind when this recycled view already shows this head image,
@@ -59,12 +61,12 @@ class SystemMessageViewHolder(view:View):BaseDynamicViewHolder(view) {
                         val startIndex = newContent.indexOf(str)
                         val style = SpannableStringBuilder(newContent)
                         val drawableRef = RoomNavigator.getLevelIcon(systemMsg.level)
-                        // The span runs from the level digits to the end of the text, so
-                        // everything after them is drawn with the level icon.
+                        // The span covers only the level digits, so they are drawn with the
+                        // level icon.
                         style.setSpan(
                             LevelImageSpan(context, drawableRef, 0),
                             startIndex,
-                            newContent.length,
+                            startIndex + str.length,
                             Spanned.SPAN_INCLUSIVE_EXCLUSIVE
                         )
                         itemView.findViewById<TextView>(R.id.tv_dynamic_text).text = style
