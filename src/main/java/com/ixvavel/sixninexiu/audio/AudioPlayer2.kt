@@ -25,6 +25,7 @@ object AudioPlayer2 {
         private set
 
     private var player: MediaPlayer? = null
+    private var playingOnDone: (() -> Unit)? = null
     private val shownIds = LinkedHashSet<Long>()
     private val openedIds = LinkedHashSet<Long>()
 
@@ -41,7 +42,9 @@ object AudioPlayer2 {
 
     /** Plays the voice clip url of dynamic dynamicId, stopping any other clip first. */
     fun play(dynamicId: Long, url: String?, onDone: (() -> Unit)? = null) {
+        val previousOnDone = playingOnDone
         stop()
+        previousOnDone?.invoke()
         currentDynamicId = dynamicId
         if (url.isNullOrBlank()) {
             return
@@ -49,6 +52,7 @@ object AudioPlayer2 {
         try {
             val mp = MediaPlayer()
             player = mp
+            playingOnDone = onDone
             mp.setDataSource(url)
             mp.setOnPreparedListener { it.start() }
             mp.setOnCompletionListener {
@@ -73,6 +77,7 @@ object AudioPlayer2 {
             it.release()
         }
         player = null
+        playingOnDone = null
         currentDynamicId = 0L
     }
 
