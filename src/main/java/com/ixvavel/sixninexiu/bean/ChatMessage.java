@@ -27,7 +27,7 @@ public class ChatMessage implements Serializable {
     private int is_all_kick;
     private int is_force;
     private int is_pk;
-    private JSONObject jsonObj;
+    private transient JSONObject jsonObj;
     private LiveTaskBean liveTaskBean;
     private String message;
     private int natureType;
