@@ -266,6 +266,11 @@ public class RoomInfo implements Serializable {
     }
 
     @Override
+    public int hashCode() {
+        return rid;
+    }
+
+    @Override
     public String toString() {
         // Lists only some of the fields. Among those left out are headframe, live_id, connectData
         // and user, and a newly added field appears here only if appended by hand. A null String
