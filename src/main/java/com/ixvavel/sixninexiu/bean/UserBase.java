@@ -3,6 +3,7 @@ package com.ixvavel.sixninexiu.bean;
 import android.text.TextUtils;
 
 import java.io.Serializable;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -773,7 +774,7 @@ public class UserBase implements Serializable {
                 "20191127002,20191127003,20191127004,20191127005,20191127006,20191127007,20191127008,20181022002,20181022001,20181022003," +
                 "20181101001,20200321000,20200720001,20200401001,20200729001,2021092701,2021081101，20200709001,20200602001,20181130004," +
                 "20181130005,20181130006,20181130007,2020111601,20200604001,20200901001,2021052603,20200920001,20201015001,20201015002,20201015003,20201015004,20201015005,2021011001,20201015006" +
-                ",20201015006,20210814012021030804,2021041202,2021030901,2021061902,2021061901,2021062201,2021081203,2021081201,2021081702,2021082102,2021090801,2021091301";
+                ",20201015006,2021081401,2021030804,2021041202,2021030901,2021061902,2021061901,2021062201,2021081203,2021081201,2021081702,2021082102,2021090801,2021091301";
         // Reordering runs only when this object already holds a badge list. The first call on any
         // object, a fresh one included, stores the given list in its original order.
         if (this.badge != null) {
@@ -781,11 +782,11 @@ public class UserBase implements Serializable {
             int position = -1;
             // Only the first matching badge moves, and later matches keep their places. The given
             // list must be non-null here, since size() is called on it.
+            List<String> pinIds = Arrays.asList(pin.split("[,，]"));
             for (int i = 0; i < badge.size(); i++) {
-                // contains is a substring test over the whole pin string, so an id matches when
-                // its text appears anywhere in it, even inside a longer entry. A null id makes
-                // contains throw NullPointerException.
-                if (pin.contains(badge.get(i).getId())) {
+                // An id matches only when it equals a whole entry of the pin string. A null id
+                // matches nothing.
+                if (pinIds.contains(badge.get(i).getId())) {
                     position = i;
                     break;
                 }
@@ -1275,7 +1276,7 @@ public class UserBase implements Serializable {
                 ", mLoginCoinKey='" + mLoginCoinKey + '\'' +
                 ", sex='" + sex + '\'' +
                 ", avatarUrl120='" + avatarUrl120 + '\'' +
-                ", token='" + token + '\'' +
+                ", token='" + (token == null ? null : "***") + '\'' +
                 ", money=" + money +
                 ", tokencoin=" + tokencoin +
                 ", vipId=" + vipId +
@@ -1293,7 +1294,7 @@ public class UserBase implements Serializable {
                 ", totalprice=" + totalprice +
                 ", star=" + star +
                 ", os=" + os +
-                ", password='" + password + '\'' +
+                ", password='" + (password == null ? null : "***") + '\'' +
                 ", openId='" + openId + '\'' +
                 ", third='" + third + '\'' +
                 ", gifts=" + gifts +
