@@ -16,10 +16,11 @@ public class AssetTextReader {
         StringBuilder text = new StringBuilder();
         try {
             AssetManager am = context.getAssets();
-            BufferedReader brPage = new BufferedReader(new InputStreamReader(am.open(filePath)));
-            String line;
-            while ((line = brPage.readLine()) != null) {
-                text.append(line);
+            try (BufferedReader brPage = new BufferedReader(new InputStreamReader(am.open(filePath)))) {
+                String line;
+                while ((line = brPage.readLine()) != null) {
+                    text.append(line);
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();
