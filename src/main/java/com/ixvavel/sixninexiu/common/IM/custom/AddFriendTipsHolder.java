@@ -29,8 +29,8 @@ public class AddFriendTipsHolder {
     private String pendingUid;
 
     /**
-     * Filled from user.id in bindView. The button listeners read it at tap time and do nothing
-     * while it is empty.
+     * Filled from user.id in bindView and kept as the tag of that card's agree button. The button
+     * listeners read the tag at tap time and do nothing while it is empty.
      */
     String targetUid = "";
 
@@ -39,11 +39,11 @@ public class AddFriendTipsHolder {
     }
 
     /**
-     * Sends the refusal for targetUid; the callback updates the buttons.
+     * Sends the refusal for the card's uid; the callback updates the buttons.
      */
     final void refuseRequest(final MessageInfo info, final TextView ignoreView, final TextView agreeView) {
         NSRequestParams corsRequestParams = new NSRequestParams();
-        corsRequestParams.put("srcuid", this.targetUid);
+        corsRequestParams.put("srcuid", (String) agreeView.getTag());
         HttpClient.getInstance()
                 .request("https://api.app.example/tcmsg/tim/refuseFriendRequest", corsRequestParams, (JsonResponseCallback) (new RefuseFriendRequestCallback(this, info, ignoreView, agreeView)));
     }
@@ -105,6 +105,7 @@ public class AddFriendTipsHolder {
             // optJSONObject returns null when "user" is missing. This call then throws into the
             // catch, and the content text is not set.
             targetUid = extendJson.getString("id");
+            agreeView.setTag(targetUid);
             if (!TextUtils.isEmpty(text)) {
                 tvContent.setText(text);
             }
@@ -119,6 +120,6 @@ public class AddFriendTipsHolder {
      * Accepts through AnchorRequestManager; FriendCheckCallback handles the result.
      */
     final void acceptRequest(final MessageInfo info, final TextView ignoreView, final TextView agreeView) {
-        AnchorRequestManager.getInstance().agreeFriendRequest(this.targetUid, (ApiCallbacks.ResultListener) (new FriendCheckCallback(this, info, ignoreView, agreeView)));
+        AnchorRequestManager.getInstance().agreeFriendRequest((String) agreeView.getTag(), (ApiCallbacks.ResultListener) (new FriendCheckCallback(this, info, ignoreView, agreeView)));
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 
 /**
- * Agree button of the friend-request card. Sends an acceptance only while the holder has a target
+ * Agree button of the friend-request card. Sends an acceptance only while its card has a target
  * uid.
  */
 class AgreeFriendClickListener implements View.OnClickListener {
@@ -26,7 +26,7 @@ class AgreeFriendClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View it) {
-        if (!TextUtils.isEmpty(this.outer.targetUid)) {
+        if (!TextUtils.isEmpty((String) this.agreeView.getTag())) {
             this.outer.acceptRequest(this.info, this.ignoreView, this.agreeView);
         }
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 
 /**
- * Ignore button of the friend-request card. Sends a refusal only while the holder has a target
+ * Ignore button of the friend-request card. Sends a refusal only while its card has a target
  * uid.
  */
 class IgnoreFriendClickListener implements View.OnClickListener {
@@ -25,7 +25,7 @@ class IgnoreFriendClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View it) {
-        if (!TextUtils.isEmpty(this.outer.targetUid)) {
+        if (!TextUtils.isEmpty((String) this.agreeView.getTag())) {
             this.outer.refuseRequest(this.info, this.ignoreView, this.agreeView);
         }
 
