@@ -18,6 +18,7 @@ import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 
 import org.json.JSONObject;
 
+import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -31,7 +32,7 @@ public class BtnMsgHolder {
     private static BtnMsgHolder instance;
 
     /** The button drawn for each message, so a reply can update the right one. */
-    private final Map<MessageInfo, TextView> buttons = new WeakHashMap<>();
+    private final Map<MessageInfo, WeakReference<TextView>> buttons = new WeakHashMap<>();
     private final Map<MessageInfo, String> ids = new WeakHashMap<>();
 
     private BtnMsgHolder() {
@@ -59,14 +60,15 @@ public class BtnMsgHolder {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        buttons.put(info, buttonView);
+        buttons.put(info, new WeakReference<>(buttonView));
         updateButtonState(info);
         parent.addMessageContentView(rootView);
     }
 
     /** customInt 0: the button is live; anything else: handled, dimmed. */
     public void updateButtonState(MessageInfo info) {
-        TextView buttonView = buttons.get(info);
+        WeakReference<TextView> buttonRef = buttons.get(info);
+        TextView buttonView = buttonRef == null ? null : buttonRef.get();
         if (info == null || buttonView == null) return;
         if (info.getCustomInt() == 0) {
             buttonView.setEnabled(true);
