@@ -49,8 +49,8 @@ public class ChatMsgHolder {
             // getString throws when content is missing, which leaves the text view empty.
             final String text = json.getString("content");
             JSONObject extendJson = json.optJSONObject("extend");
-            // Text is set only when an extend object exists; without one, the content is never
-            // shown.
+            // When an extend object exists it may add an add-friend link; otherwise the content
+            // is shown as is.
             if (extendJson != null) {
                 String msgType = extendJson.optString("msgType");
                 final String uid = extendJson.optString("uid");
@@ -77,6 +77,8 @@ public class ChatMsgHolder {
                 }
                 // fromHtml interprets markup in content as well as in the appended link.
                 contentView.setText((CharSequence) Html.fromHtml(descText));
+            } else {
+                contentView.setText((CharSequence) Html.fromHtml(text));
             }
         } catch (Exception e) {
             e.printStackTrace();
