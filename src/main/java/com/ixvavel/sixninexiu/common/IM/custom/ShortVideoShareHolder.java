@@ -65,5 +65,9 @@ public class ShortVideoShareHolder {
         // This sits outside the try, so the bubble is added even when the payload fails to parse;
         // its views are then simply left unfilled.
         parent.addMessageContentView(rootView);
+        coverImage = null;
+        titleView = null;
+        headImage = null;
+        nicknameView = null;
     }
 }
