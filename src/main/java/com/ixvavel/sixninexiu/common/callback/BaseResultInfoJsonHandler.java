@@ -36,9 +36,7 @@ public final class BaseResultInfoJsonHandler extends BaseJsonHttpResponseHandler
             entity = gson.fromJson(rawJsonData, BaseResultInfo.class);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
-            if (failureCallback != null) {
-                Unit result = (Unit) failureCallback.invoke(0, "数据解析异常，请重试");
-            }
+            throw new JsonSyntaxException("数据解析异常，请重试", e);
         }
         return entity;
     }
