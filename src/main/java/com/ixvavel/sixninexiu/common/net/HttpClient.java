@@ -102,6 +102,7 @@ public class HttpClient {
             public void onResponse(Call call, Response response) {
                 try {
                     if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("HTTP " + response.code());
                     }
                     T result = callback.parseNetworkResponse(response, 0);
