@@ -27,7 +27,13 @@ abstract class OkCallback implements Callback {
     public void onResponse(Call call, Response response) throws IOException {
         int status = response.code();
         ResponseBody responseBody = response.body();
-        String body = responseBody == null ? "" : responseBody.string();
+        String body;
+        try {
+            body = responseBody == null ? "" : responseBody.string();
+        } catch (IOException e) {
+            MAIN.post(() -> fail(-1, String.valueOf(e.getMessage())));
+            return;
+        }
         if (response.isSuccessful()) {
             MAIN.post(() -> deliver(status, body));
         } else {
