@@ -204,7 +204,7 @@ public class EventCodes {
     public static final String CODE_91100 = "91100";
     public static final String CODE_94202 = "94202";
 
-    public static final String CODE_921003 = "921003 ";
+    public static final String CODE_921003 = "921003";
     public static final String CODE_92907 = "92907";
     public static final String CODE_98006 = "98006";
 
@@ -216,7 +216,7 @@ public class EventCodes {
     public static final String CODE_91101 = "91101";
     public static final String CODE_94203 = "94203";
 
-    public static final String CODE_9284 = "9284 ";
+    public static final String CODE_9284 = "9284";
     public static final String CODE_92908 = "92908";
     public static final String CODE_98007 = "98007";
 
