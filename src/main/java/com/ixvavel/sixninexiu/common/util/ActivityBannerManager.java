@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -53,6 +54,8 @@ public class ActivityBannerManager {
     private Handler handler = new ActivityBannerHandler(this);
 
     private ScheduledExecutorService scheduler;
+    private ScheduledFuture<?>       tickFuture;
+    private BannerScrollListener     scrollListener;
     int                              tickCount = 0;
 
     /** 轮播图显示状态 */
@@ -147,8 +150,17 @@ public class ActivityBannerManager {
             // "1/3". With one activity the text is set but hidden.
             planText.setText("1" + "/" + list.size());
 
-            viewPager.addOnPageChangeListener(new BannerScrollListener(this));
+            if (scrollListener != null) {
+                viewPager.removeOnPageChangeListener(scrollListener);
+            }
+            scrollListener = new BannerScrollListener(this);
+            viewPager.addOnPageChangeListener(scrollListener);
             viewPager.setOnPageChangeListener(new BannerPageChangeListener(this));
+
+            if (tickFuture != null) {
+                tickFuture.cancel(false);
+                tickFuture = null;
+            }
 
             // 轮播图操作
             if (activityList.size() <= 1) {
@@ -159,7 +171,7 @@ public class ActivityBannerManager {
                 // The first tick comes after 2 seconds, then one every 15 seconds on the scheduler
                 // thread. The runnable only posts a message, so view work happens on the handler's
                 // thread.
-                scheduler.scheduleAtFixedRate(new TickRunnable(), 2, 15, TimeUnit.SECONDS);
+                tickFuture = scheduler.scheduleAtFixedRate(new TickRunnable(), 2, 15, TimeUnit.SECONDS);
             }
         }
     }
