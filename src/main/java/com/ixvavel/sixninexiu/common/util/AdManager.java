@@ -214,7 +214,7 @@ public class AdManager {
         File file = new File(ApiConstants.SPLASH_COVER + "/" + filename);
         // A file that already exists is handed to callback at once on the calling thread.
         // Otherwise the download runs on CacheManager.
-        if (file.exists()) {
+        if (file.isFile()) {
             if (callback != null) {
                 callback.onSuccess(file);
                 //更新文件修改时间
