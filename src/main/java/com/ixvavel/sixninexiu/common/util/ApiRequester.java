@@ -144,6 +144,7 @@ public class ApiRequester {
         live = false;
         reset();
         notifyMicUsers();
+        showSeats();
     }
 
     public List<MoreVoiceUserInfo> getVoiceUsers() {
