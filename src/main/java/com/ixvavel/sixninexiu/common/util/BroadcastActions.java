@@ -249,7 +249,7 @@ public class BroadcastActions {
      */
     public static final String ACTION_REFRESH_GAME_LIVE_RATIO = "ACTION_REFERSH_GAME_LIVE_RATIO";
     public static final String ACTION_TDUP_LIVE_DURATION = "action_tdup_liveduation";
-    public static final String ACTION_TDUP_LIVE_DURATION_SECONDARY = "action_tdup_liveduation";
+    public static final String ACTION_TDUP_LIVE_DURATION_SECONDARY = "action_tdup_liveduation_secondary";
     /**
      * The duration values spell "duation", and all of them share the "action_tdup_" prefix.
      */
