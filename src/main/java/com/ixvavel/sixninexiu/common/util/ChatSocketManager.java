@@ -77,8 +77,13 @@ public class ChatSocketManager {
             s.connect(Backend.mapSocket(room.getG_ip(), Integer.parseInt(room.getG_port())), 5000);
             PrintWriter out = new PrintWriter(new OutputStreamWriter(s.getOutputStream(), StandardCharsets.UTF_8), true);
             out.println(room.getRid());
-            writer = out;
-            connected = true;
+            synchronized (this) {
+                if (socket != s) {
+                    return;
+                }
+                writer = out;
+                connected = true;
+            }
             BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.UTF_8));
             String line;
             while ((line = in.readLine()) != null) {
@@ -184,7 +189,7 @@ public class ChatSocketManager {
     }
 
     /** Leaves the room's chat. */
-    public void disconnect() {
+    public synchronized void disconnect() {
         Socket s = socket;
         socket = null;
         writer = null;
