@@ -45,22 +45,27 @@ public class CircleCropTransformation extends BitmapTransformation {
     }
 
     /**
-     * All instances are equal and share one hash and one disk cache key, whatever their border
-     * settings.
+     * Instances with the same border settings are equal and share one hash and one disk cache key.
      */
     @Override
     public boolean equals(Object o) {
-        return o instanceof CircleCropTransformation;
+        return o instanceof CircleCropTransformation
+                && cacheKey().equals(((CircleCropTransformation) o).cacheKey());
     }
 
     @Override
     public int hashCode() {
-        return transformId.hashCode();
+        return cacheKey().hashCode();
     }
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
-        messageDigest.update(transformId.getBytes(CHARSET));
+        messageDigest.update(cacheKey().getBytes(CHARSET));
+    }
+
+    private String cacheKey() {
+        return borderPaint == null ? transformId
+                : transformId + "." + borderWidth + "." + borderPaint.getColor();
     }
 
     private Bitmap cropCircle( BitmapPool pool, Bitmap source) {
