@@ -331,9 +331,7 @@ public class CommentPanel implements View.OnClickListener, CommentAdapter.Commen
         this.replyToUid = replyToUid;
         this.subId = subId;
         UserBase mUserBase = AppGlobals.currentUser;
-        if (mUserBase != null && mUserBase.getUid() == publisherUid) {
-            isSelfVideo = true;
-        }
+        isSelfVideo = mUserBase != null && mUserBase.getUid() == publisherUid;
         if (rootView == null) {
             rootView = LayoutInflater.from(activity).inflate(R.layout.ns_video_comments_layout, null);
             commentPopup = new PopupWindow(rootView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
@@ -344,6 +342,7 @@ public class CommentPanel implements View.OnClickListener, CommentAdapter.Commen
             commentPopup.setAnimationStyle(R.style.bottomAnimation);
             commentPopup.update();
             bindViews(rootView);
+            new SoftKeyBoardUtil.SoftKeyboardStateHelperNew(activity.getWindow().getDecorView(), new KeyboardStateListener(this));
         }
         if (emojiPanel != null) {
             if (isFaceShown()) {
@@ -362,7 +361,6 @@ public class CommentPanel implements View.OnClickListener, CommentAdapter.Commen
         // active.
         rootView.setOnKeyListener(new CommentKeyListener(this));
         commentPopup.setOnDismissListener(new CommentDismissListener(this));
-        new SoftKeyBoardUtil.SoftKeyboardStateHelperNew(activity.getWindow().getDecorView(), new KeyboardStateListener(this));
         ViewUtils.setViewsVisible(false, shadowTopView, shadowCommentView);
     }
 
