@@ -93,10 +93,10 @@ public class DeviceInfoHelper {
         ApplicationInfo info2 = null;
         try {
             info2 = pm.getApplicationInfo(AppGlobals.appContext.getPackageName(), PackageManager.GET_META_DATA);
-            // The manifest meta-data is used only when ChannelUtil gave no channel. If metaData is
-            // null, or either lookup throws, versionName, versionCode and channel keep their
+            // The manifest meta-data is used only when ChannelUtil gave no channel and metaData
+            // exists. If either lookup throws, versionName, versionCode and channel keep their
             // defaults of "", 0 and "".
-            if(TextUtils.isEmpty(channel)) channel = info2.metaData.getString("UMENG_CHANNEL");
+            if(TextUtils.isEmpty(channel) && info2.metaData != null) channel = info2.metaData.getString("UMENG_CHANNEL");
             PackageInfo packageInfo = pm.getPackageInfo(AppGlobals.appContext.getPackageName(), 0);
             info.versionName = packageInfo.versionName;
             info.setVersionCode(packageInfo.versionCode);
