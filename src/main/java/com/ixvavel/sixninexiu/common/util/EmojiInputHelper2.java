@@ -48,9 +48,9 @@ public class EmojiInputHelper2 {
 
     void insertEmoji(int index) {
         Editable editable = editText.getText();
-        // Total text is capped at 150 characters. For example, 145 existing plus a 5-character
-        // emoji text still fits.
-        if (editable.toString().length() + emojiNames[index].length() <= 150) {
+        // Total text is capped at 150 characters. For example, 144 existing plus a 5-character
+        // emoji text and its trailing space still fits.
+        if (editable.toString().length() + emojiNames[index].length() + 1 <= 150) {
             // A space follows each emoji. deleteEmojiBeforeCursor looks for "] " to find where an
             // emoji ends.
             editable.insert(editText.getSelectionStart(), emojiManager.toSpannable(emojiNames[index] + " "));
