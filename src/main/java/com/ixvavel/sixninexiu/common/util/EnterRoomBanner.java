@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
@@ -37,6 +38,7 @@ public class EnterRoomBanner {
     private boolean playing = false;
     private ArrayDeque<ChatMessage> pendingMessages = null;
     private ImageView starView;
+    private Drawable defaultStarDrawable;
     private ImageView lightView;
     private TextView contentText;
     private TextView levelText;
@@ -56,6 +58,7 @@ public class EnterRoomBanner {
     private void bindViews() {
         levelText = (TextView) rootView.findViewById(com.ixvavel.miyu.R.id.tv_enter_level);
         starView = (ImageView) rootView.findViewById(com.ixvavel.miyu.R.id.iv_star);
+        defaultStarDrawable = starView.getDrawable();
         lightView = (ImageView) rootView.findViewById(com.ixvavel.miyu.R.id.iv_light);
         contentText = (TextView) rootView.findViewById(com.ixvavel.miyu.R.id.tv_enter_content);
         bgView = (View) rootView.findViewById(R.id.fl_item_bg);
@@ -94,6 +97,7 @@ public class EnterRoomBanner {
             } else {
                 // The order is: VIP seat first, then wealth 11–22 (slide), then 23 and up (flash).
                 // Below 11, no animation starts and the banner stays hidden.
+                starView.setImageDrawable(defaultStarDrawable);
                 if (msg.getIsVipSeat() == 1) {
                     //贵宾来访
                     lightView.setImageResource(R.drawable.ic_enter_room_light03);
@@ -223,8 +227,8 @@ public class EnterRoomBanner {
 
     private void showNextPending() {
         if (pendingMessages != null) {
-            ChatMessage msg = pendingMessages.pollFirst();
-            if (msg != null) {
+            ChatMessage msg;
+            while (!playing && (msg = pendingMessages.pollFirst()) != null) {
                 showMessage(msg);
             }
         }
