@@ -54,6 +54,7 @@ class FlyScreenSendHandler extends TextHttpResponseHandler {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                ToastUtil2.showMessage("发送飞屏失败");
             }
         }
     }
