@@ -10,7 +10,7 @@ import java.io.IOException
 
 class FrameResourceManager {
 
-    internal val className = SvgaResourceManager.javaClass.simpleName
+    internal val className = FrameResourceManager::class.java.simpleName
     private val frameDir: String
 
     private var downloader: SvgaDownloader? = null
