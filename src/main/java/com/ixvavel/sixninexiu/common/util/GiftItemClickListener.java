@@ -102,7 +102,7 @@ class GiftItemClickListener implements AdapterView.OnItemClickListener {
             if (!resetOnSelect) {
                 PagedGiftGridAdapter.selectedParts = null;
             } else {
-                giftAdapter.clearSelection();
+                giftAdapter.parseSelection();
             }
             // 再次点击已选中的礼物时直接发送
             if (panel.selectedGift.getGid() == panel.lastGiftId) {
