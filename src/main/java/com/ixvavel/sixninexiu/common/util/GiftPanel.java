@@ -219,6 +219,7 @@ public class GiftPanel extends BroadcastBaseReceiver implements View.OnClickList
     private List<GiftInfo> bagGiftCache;     // 免费礼物列表
     int lastHaveCount = 0;                   // 上次拥有数量（用于检测新增）
     private int pageSwitchPosition = 0;
+    private ViewPager.OnPageChangeListener bagPageListener; // 包裹页翻页监听
 
     // --- 包裹 ---
     ArrayList<GiftInfo> bagGifts = new ArrayList<>(); // 包裹礼物列表
@@ -377,7 +378,7 @@ public class GiftPanel extends BroadcastBaseReceiver implements View.OnClickList
 
         if (viewId == R.id.llGiftBag) {
             // 包裹标签
-            if (currentTab != tabCount && giftPager.getChildCount() > tabCount) {
+            if (currentTab != tabCount && giftPager.getAdapter() != null && giftPager.getAdapter().getCount() > tabCount) {
                 if (pagers != null && pagers.size() != 0) {
                     updateTab(tabCount, false, "00 >>>");
                     currentTab = tabCount;
@@ -1193,7 +1194,7 @@ public class GiftPanel extends BroadcastBaseReceiver implements View.OnClickList
     }
 
     public void openPanel() {
-        openPanelWithTab((String) null);
+        show();
     }
 
     /**
@@ -1334,7 +1335,7 @@ public class GiftPanel extends BroadcastBaseReceiver implements View.OnClickList
             }
         }
         // Switches only when that page exists in the pager.
-        if (targetIndex != -1 && targetIndex < giftPager.getChildCount()) {
+        if (targetIndex != -1 && giftPager.getAdapter() != null && targetIndex < giftPager.getAdapter().getCount()) {
             giftPager.setCurrentItem(targetIndex);
         }
     }
@@ -1584,19 +1585,19 @@ public class GiftPanel extends BroadcastBaseReceiver implements View.OnClickList
         }
         try {
             JSONArray dataArray = new JSONObject(json).optJSONArray("data");
-            for (int i = 0; i < dataArray.length(); i++) {
+            if (bagGiftCache != null) {
+                bagGiftCache.clear();
+            }
+            bagGiftCache = new ArrayList<>();
+            for (int i = 0; dataArray != null && i < dataArray.length(); i++) {
                 JSONObject giftJson = dataArray.getJSONObject(i);
-                if (bagGiftCache != null) {
-                    bagGiftCache.clear();
-                }
-                bagGiftCache = new ArrayList<>();
                 GiftInfo gift = parseGiftInfo(giftJson);
                 bagGiftCache.add(gift);
                 // 检测新增礼物
                 if (gift.getHave() > lastHaveCount) {
                     updateTab(0, true, "33 >>");
                 }
-                if (ConfigPrefs.getInstance().getGitHotFirstShow()) {
+                if (ConfigPrefs.getInstance().getGitHotFirstShow() && roomController != null) {
                     // The difference passed here is negative when have drops.
                     roomController.updateGiftDot(gift.getHave() - lastHaveCount);
                 }
@@ -1638,6 +1639,7 @@ public class GiftPanel extends BroadcastBaseReceiver implements View.OnClickList
                 loadGiftListByTag(-1);
             }
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -2502,7 +2504,11 @@ public class GiftPanel extends BroadcastBaseReceiver implements View.OnClickList
             emptyHint.setVisibility(View.VISIBLE);
             pageIndicator.setVisibility(View.INVISIBLE);
         }
-        datPager.addOnPageChangeListener(new BagPageChangeListener(this));
+        if (bagPageListener == null) {
+            bagPageListener = new BagPageChangeListener(this);
+        }
+        datPager.removeOnPageChangeListener(bagPageListener);
+        datPager.addOnPageChangeListener(bagPageListener);
 
         List<BaseAdapter> adapterList = new ArrayList<>();
         if (!ClickUtil.isLandscape()) {
