@@ -150,6 +150,9 @@ class GiftSendCallback2 implements MoreVoiceSendGiftManager.SendGiftCallback {
                 } else {
                     // This default text is used when the response has no message.
                     message = jsonObject.optString("message", "送礼失败");
+                    if (message.isEmpty()) {
+                        message = "送礼失败";
+                    }
                     switch (code) {
                         case 9002:
                         case 9003:
