@@ -31,9 +31,9 @@ class GiftTabSelectedListener implements TabLayout.OnTabSelectedListener {
                 panel.giftBagIndicator.setVisibility(View.INVISIBLE);
                 TabStyler.INSTANCE.updateView(panel.context, panel.giftBagText, false);
             }
-            // With no gift groups, or a current position beyond the pager's children, only the tab
+            // With no gift groups, or a current position beyond the pager's pages, only the tab
             // styling changes and the pager stays put.
-            if (panel.pagers == null || panel.pagers.size() == 0 || panel.currentTab >= panel.giftPager.getChildCount()) {
+            if (panel.pagers == null || panel.pagers.size() == 0 || panel.giftPager.getAdapter() == null || panel.currentTab >= panel.giftPager.getAdapter().getCount()) {
                 return;
             }
             panel.giftPager.setCurrentItem(tab.getPosition());
@@ -50,11 +50,11 @@ class GiftTabSelectedListener implements TabLayout.OnTabSelectedListener {
         TabStyler.INSTANCE.updateTabText(tab, false);
         LogUtil.debug("GiftManager : ", "tablayout selected : " + panel.tabLayout.getTabCount() + " >> " + tab.getPosition());
         // Position -1 means the tab is not attached to a TabLayout. Positions at or past the
-        // pager's child count have no page and are skipped.
-        if (tab == null || tab.getPosition() == -1 || tab.getPosition() >= panel.giftPager.getChildCount()) {
+        // tab count have no page and are skipped.
+        if (tab == null || tab.getPosition() == -1 || tab.getPosition() >= panel.tabLayout.getTabCount()) {
             return ;
         }
-        if (panel.pagers == null || panel.pagers.size() == 0 || panel.currentTab >= panel.giftPager.getChildCount()) {
+        if (panel.pagers == null || panel.pagers.size() == 0 || panel.giftPager.getAdapter() == null || panel.currentTab >= panel.giftPager.getAdapter().getCount()) {
             return;
         }
         int position = tab.getPosition();
