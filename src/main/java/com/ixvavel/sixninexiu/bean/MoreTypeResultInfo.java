@@ -41,6 +41,10 @@ public class MoreTypeResultInfo implements Serializable {
             return excelRecommend;
         }
 
+        public void setExcelRecommend(ArrayList<AnchorInfo> excelRecommend) {
+            this.excelRecommend = excelRecommend;
+        }
+
         public ArrayList<AnchorInfo> getNewRecommend() {
             return newRecommend;
         }

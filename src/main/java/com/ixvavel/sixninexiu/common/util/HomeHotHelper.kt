@@ -139,7 +139,7 @@ object HomeHotHelper {
             removeMatchingAnchors(hot, useCardRoom, "卡片和热门")
         }
 
-        val excelList = excelRecommend ?: mutableListOf()
+        val excelList = excelRecommend ?: ArrayList<AnchorInfo>().also { data.excelRecommend = it }
 
         recommend?.let { list ->
             val index = list.indexOfFirst { it.isTop == 1 }
@@ -163,7 +163,7 @@ object HomeHotHelper {
         removeMatchingAnchors(excelList, recommend, "精选推荐和推荐")
 
         recommend?.let { targetList ->
-            val existingCount = hot666?.size ?: (hot999?.size ?: 0)
+            val existingCount = (hot666?.size ?: 0) + (hot999?.size ?: 0)
             if (existingCount < 2 && !useCardRoom.isNullOrEmpty()) {
                 val takeCount = 2 - existingCount
                 // moveFrontAnchors inserts at index 0, so sections moved later end up in front.
