@@ -239,6 +239,7 @@ public class LivePkManager {
 		if(pk.getType() == 10 || pk.getType() == 9) {
 			if(null != pkLogic  && currentType == 1001) {
 			} else {
+				if (null != pkLogic) pkLogic.release();
 				pkLogic = new RoomPkController(activity, rootView, fragment, roomInfo, bottomView, svgView);
 			}
 			currentType = 1001;
@@ -250,6 +251,7 @@ public class LivePkManager {
 			if(null != topView) {
 				if(null != pkLogic && currentType == 1004) {
 				} else {
+					if (null != pkLogic) pkLogic.release();
 					pkLogic = new TopPkController(activity, fragment, topView, roomInfo, bottomView, giftHelper, svgView);
 				}
 				currentType = 1004;
@@ -258,6 +260,7 @@ public class LivePkManager {
 		} else if(pk.getType() == 31 || pk.getType() == 32) {
 			if(null != pkLogic && currentType == 1003) {
 			} else {
+				if (null != pkLogic) pkLogic.release();
 				// setCustomParent only affects reward controllers created after it is called.
 				if(null == customParent) {
 					pkLogic = new RewardDispatcher(activity, rootView, fragment, roomInfo, bottomView, giftHelper, svgView);
