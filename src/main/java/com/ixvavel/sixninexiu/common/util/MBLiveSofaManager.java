@@ -109,6 +109,9 @@ public class MBLiveSofaManager implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        if (isSelef || !isShow) {
+            return;
+        }
         if (v == occupy1 || v == headLayout1) {
             showOccupyDialog(0, count1);
         } else if (v == occupy2 || v == headLayout2) {
