@@ -54,7 +54,7 @@ public class OldUserReturnAnimator {
                     // A local file is tried first; without one the same name is fetched from the
                     // remote path.
                     if (inputStream != null) {
-                        final String path = "anim_yellow_egg.svga";
+                        final String path = name;
                         svgaParser.decodeFromInputStream(
                                 inputStream, path, callback,
                                 true, null, path
