@@ -536,7 +536,7 @@ public abstract class PhotoAlbumUtils {
         animationSet.addAnimation(alphaAnimation);
         ScaleAnimation scaleAnimation = new ScaleAnimation(1, 3, 1, 3, ScaleAnimation.RELATIVE_TO_SELF, (float) 0.5,
                 ScaleAnimation.RELATIVE_TO_SELF, (float) 0.5);
-        animationSet.addAnimation(alphaAnimation);
+        animationSet.addAnimation(scaleAnimation);
         animationSet.setFillAfter(true);
         animationSet.setDuration(500);
         itemImage.startAnimation(animationSet);
@@ -673,6 +673,7 @@ public abstract class PhotoAlbumUtils {
         @Override
         public View instantiateItem(View container, final int position) {
             RelativeLayout layout = (RelativeLayout) inflater.inflate(R.layout.viewpageritem_image_layout, null);
+            ((ViewPager) container).addView(layout);
             PhotoView photoView = (PhotoView) layout.findViewById(R.id.iv_photo);
             final ImageView temporary = (ImageView) layout.findViewById(R.id.iv_photo_temporary);
             // The placeholder is the sharp source bitmap on the start page, the matching thumbnail
@@ -717,7 +718,6 @@ public abstract class PhotoAlbumUtils {
                 // pager preloads.
                 currentPhoto = photoView;
             }
-            ((ViewPager) container).addView(layout);
             return layout;
         }
 
