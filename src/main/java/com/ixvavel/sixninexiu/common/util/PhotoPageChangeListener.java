@@ -46,7 +46,8 @@ class PhotoPageChangeListener implements ViewPager.OnPageChangeListener {
 
         // The view is shown only when the signed-in user owns the album, in room types 2 or 5. The
         // uid is compared as a string.
-        if (! TextUtils.isEmpty(owner.anchorUid) && (owner.roomType == 2 || owner.roomType == 5)
+        if (owner.operateLayout.getVisibility() == View.VISIBLE
+                && ! TextUtils.isEmpty(owner.anchorUid) && (owner.roomType == 2 || owner.roomType == 5)
                 && AppGlobals.currentUser != null && owner.anchorUid.equals(AppGlobals.currentUser.getUid() + "")) {
             owner.showXiuyanView.setVisibility(View.VISIBLE);
         } else {
