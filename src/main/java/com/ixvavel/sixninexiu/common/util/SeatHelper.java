@@ -3,6 +3,7 @@ package com.ixvavel.sixninexiu.common.util;
 import com.ixvavel.sixninexiu.bean.ChatMessage;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,6 +18,7 @@ public class SeatHelper {
     SVGAImageView svgaController;
     ChatMessage currentEntry;
     final List<ChatMessage> pending = new ArrayList<>();
+    boolean decoding;
 
     private SeatHelper(SVGAImageView view) {
         this.svgaController = view;
@@ -31,7 +33,7 @@ public class SeatHelper {
         if (entry == null) {
             return;
         }
-        if (currentEntry != null && svgaController != null && !svgaController.isAnimating()) {
+        if (currentEntry != null && !decoding && svgaController != null && !svgaController.isAnimating()) {
             // the last entry has played: it leaves the queue
             pending.remove(currentEntry);
             currentEntry = null;
@@ -49,7 +51,21 @@ public class SeatHelper {
         }
         currentEntry = pending.get(0);
         String name = "enterroom_localtycoon_" + currentEntry.getSpecialId() + ".svga";
-        new SVGAParser(svgaController.getContext()).decodeFromAssets(name, new EnterRoomAnimCallback(this));
+        final SVGAParser.ParseCompletion callback = new EnterRoomAnimCallback(this);
+        decoding = true;
+        new SVGAParser(svgaController.getContext()).decodeFromAssets(name, new SVGAParser.ParseCompletion() {
+            @Override
+            public void onComplete(SVGAVideoEntity videoItem) {
+                decoding = false;
+                callback.onComplete(videoItem);
+            }
+
+            @Override
+            public void onError() {
+                decoding = false;
+                callback.onError();
+            }
+        });
     }
 
     void finish() {
