@@ -60,7 +60,7 @@ class SofaSeatLoadHandler extends TextHttpResponseHandler {
                         } else {
                             ImageLoader.loadImage(manager.mContext, data1.getString("srcheadimage120"), manager.image1.getIv_head(), R.drawable.family_audit_default);
 
-                            manager.image1.setHeadFrame(data1.getString("headframe"));
+                            manager.image1.setHeadFrame(data1.optString("headframe"));
                             manager.icoUrl.put(2000018, data1.getString("srcheadimage120"));
                         }
                         // count is giftcount plus one and currentCount is the raw value. For
@@ -88,7 +88,7 @@ class SofaSeatLoadHandler extends TextHttpResponseHandler {
                         } else {
                             ImageLoader.loadImage(manager.mContext, data2.getString("srcheadimage120"), manager.image2.getIv_head(), R.drawable.family_audit_default);
 
-                            manager.image2.setHeadFrame(data2.getString("headframe"));
+                            manager.image2.setHeadFrame(data2.optString("headframe"));
                             manager.icoUrl.put(2000019, data2.getString("srcheadimage120"));
                         }
                         manager.count2 = data2.optInt("giftcount") + 1;
@@ -112,7 +112,7 @@ class SofaSeatLoadHandler extends TextHttpResponseHandler {
                         } else {
                             ImageLoader.loadImage(manager.mContext, data3.getString("srcheadimage120"), manager.image3.getIv_head(), R.drawable.family_audit_default);
 
-                            manager.image3.setHeadFrame(data3.getString("headframe"));
+                            manager.image3.setHeadFrame(data3.optString("headframe"));
                             manager.icoUrl.put(2000020, data3.getString("srcheadimage120"));
                         }
                         manager.count3 = data3.optInt("giftcount") + 1;
@@ -136,7 +136,7 @@ class SofaSeatLoadHandler extends TextHttpResponseHandler {
                         } else {
                             ImageLoader.loadImage(manager.mContext, data4.getString("srcheadimage120"), manager.image4.getIv_head(), R.drawable.family_audit_default);
 
-                            manager.image4.setHeadFrame(data4.getString("headframe"));
+                            manager.image4.setHeadFrame(data4.optString("headframe"));
                             manager.icoUrl.put(2000021, data4.getString("srcheadimage120"));
                         }
                         manager.count4 = data4.optInt("giftcount") + 1;
