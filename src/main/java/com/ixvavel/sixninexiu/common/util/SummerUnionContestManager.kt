@@ -188,8 +188,8 @@ class SummerUnionContestManager {
     }
 
     fun release(){
-        // Dismisses the popups and drops the view and parser references. rid, contestBean, the
-        // listeners and the singleton itself remain.
+        // Dismisses the popups, drops the view, parser and listener references, and clears the
+        // singleton so the next getInstance starts fresh. rid and contestBean remain.
         if (giftPopup != null) {
             giftPopup?.dismiss()
             giftPopup = null
@@ -204,6 +204,9 @@ class SummerUnionContestManager {
             newBloodPopup?.dismiss()
             newBloodPopup = null
         }
+        giftListener = null
+        dismissListener = null
+        instance = null
     }
 
     companion object {
@@ -213,8 +216,8 @@ class SummerUnionContestManager {
         private var instance: SummerUnionContestManager? = null
 
         /**
-         * Synchronized so that concurrent first calls create one instance. instance is never
-         * reset.
+         * Synchronized so that concurrent first calls create one instance. release resets
+         * instance.
          */
         @Synchronized
         fun getInstance(): SummerUnionContestManager {
