@@ -87,8 +87,12 @@ public class SvgaAnimQueue {
                 svgaParser.decodeFromInputStream(is, svgaName, callback, true, null, svgaName);
             }
         } catch (Exception e) {
-            // On failure the message stays at the head of the queue.
+            // On failure the message is dropped and the next one is tried.
             e.printStackTrace();
+            if (queue != null && queue.size() > 0) {
+                queue.remove(0);
+            }
+            playNext();
         }
     }
 
@@ -140,8 +144,8 @@ public class SvgaAnimQueue {
         // Each enqueue replaces the click listener. At click time the target room is read from
         // currentMessage.
         svgaView.setOnAnimKeyClickListener(s -> {
-            if (message != null && roomInfo != null && context != null && !TextUtils.isEmpty(roomInfo.getRoomId()) && !TextUtils.isEmpty(message.getRid())) {
-                if (TextUtils.equals(roomInfo.getRoomId(), message.getRid())) {
+            if (currentMessage != null && roomInfo != null && context != null && !TextUtils.isEmpty(roomInfo.getRoomId()) && !TextUtils.isEmpty(currentMessage.getRid())) {
+                if (TextUtils.equals(roomInfo.getRoomId(), currentMessage.getRid())) {
                     // 同房间 点击了svg不做处理
                 } else {
                     if (AppGlobals.currentUser == null) {
