@@ -112,19 +112,19 @@ class SvgaResourceManager {
      * Builds the worker around PkFileDownloadTask with this manager as its only input.
      */
     fun downloadAll() {
-        Thread(PkFileDownloadTask(this))
+        Thread(PkFileDownloadTask(this)).start()
     }
 
     /** 创建线程，逐个获取 heartFiles 中的 svga 文件 */
     fun deleteHeartFiles() {
-        Thread(DeleteHeartFilesTask(this))
+        Thread(DeleteHeartFilesTask(this)).start()
     }
 
     /** 创建线程，逐个获取 localtycoonFiles 中的 svga 文件 */
     fun deleteLocaltycoonFilesOnce() {
         if (downloadPending) { // 只执行一次
             downloadPending = false
-            Thread(DeleteLocaltycoonFilesTask(this))
+            Thread(DeleteLocaltycoonFilesTask(this)).start()
         }
     }
 
@@ -168,7 +168,7 @@ class SvgaResourceManager {
 
     /** 获取文件数据的字节长度 */
     fun getAvailableBytes(file: File) = try {
-        if (file.exists()) FileInputStream(file).available().toLong() else file.createNewFile().run { 0L }
+        if (file.exists()) FileInputStream(file).use { it.available().toLong() } else file.createNewFile().run { 0L }
     } catch (e: FileNotFoundException) {
         e.printStackTrace()
         0L
