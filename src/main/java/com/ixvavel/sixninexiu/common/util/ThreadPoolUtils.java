@@ -6,6 +6,7 @@ import android.util.Log;
 
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -90,6 +91,10 @@ public class ThreadPoolUtils {
             Log.e(TAG, "\u7ebf\u7a0b\u6c60\u7206\u6ee1\u8b66\u544a\uff0c\u8bf7\u67e5\u770b\u662f\u5426\u5f00\u542f\u4e86\u8fc7\u591a\u7684\u8017\u65f6\u7ebf\u7a0b");
             return;
         }
-        executor.execute(runnable);
+        try {
+            executor.execute(runnable);
+        } catch (RejectedExecutionException e) {
+            Log.e(TAG, "\u7ebf\u7a0b\u6c60\u7206\u6ee1\u8b66\u544a\uff0c\u8bf7\u67e5\u770b\u662f\u5426\u5f00\u542f\u4e86\u8fc7\u591a\u7684\u8017\u65f6\u7ebf\u7a0b");
+        }
     }
 }
