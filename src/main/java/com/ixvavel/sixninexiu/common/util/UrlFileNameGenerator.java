@@ -12,6 +12,8 @@ public class UrlFileNameGenerator implements FileNameGenerator {
         LogUtil.print("---------");
        // A URL ending ".../v/clip.mp4" gives "clip", so URLs sharing that part share one cache
        // file.
-       return url.substring(url.lastIndexOf("/") + 1, url.lastIndexOf("."));  //取最后一个/与最后一个.之间的部分
+       int start = url.lastIndexOf("/") + 1;
+       int end = url.lastIndexOf(".");
+       return url.substring(start, end < start ? url.length() : end);  //取最后一个/与最后一个.之间的部分
     }
 }
