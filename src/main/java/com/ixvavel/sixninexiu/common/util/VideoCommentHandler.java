@@ -63,6 +63,11 @@ class VideoCommentHandler extends BaseJsonHttpResponseHandler<VideoCommentBean> 
                 // titleView may be absent, but commentCountView is used without a check.
                 this.owner.commentCountView.setText("" + response.getData().getCommentCount());
             } else {
+                this.owner.comments.clear();
+                if (this.owner.commentAdapter != null) {
+                    this.owner.commentAdapter.clearComments();
+                    this.owner.commentAdapter.notifyDataSetChanged();
+                }
                 this.owner.emptyView.setVisibility(View.VISIBLE);
                 this.owner.commentCountView.setText("0");
             }
