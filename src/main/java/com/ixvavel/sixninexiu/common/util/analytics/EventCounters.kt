@@ -116,7 +116,7 @@ object EventCounters {
 
 
             put(EventNames.LIVE_HOT_01, 0)
-            put(EventNames.LIVE_HOT_02, 4)
+            put(EventNames.LIVE_HOT_02, 0)
             put(EventNames.LIVE_HOT_03, 0)
             put(EventNames.LIVE_HOT_04, 0)
             put(EventNames.LIVE_HOT_05, 0)
