@@ -312,7 +312,7 @@ public class AnchorRequestManager {
                     JSONObject json = new JSONObject(body);
                     listener.getData(json.optInt("code"), json.optString("message"));
                 } catch (Exception e) {
-                    listener.getData(statusCode, body);
+                    listener.getData(-1, body);
                 }
             }
 
@@ -395,7 +395,14 @@ public class AnchorRequestManager {
         HttpClient.getInstance().get(URL_VIDEO_RECOMMEND, params, new ResponseCallback<MicroVideoRecommendBean>() {
             @Override
             public void onSuccess(int statusCode, String responseString, String message, MicroVideoRecommendBean bean) {
-                callback.onResult(bean, bean != null ? 1 : 0);
+                int code = 0;
+                try {
+                    code = new JSONObject(responseString).optInt("code");
+                } catch (Exception e) {
+                    LogUtil.error(TAG, "video recommend: " + e);
+                }
+                boolean ok = bean != null && code == 200;
+                callback.onResult(ok ? bean : null, ok ? 1 : 0);
             }
 
             @Override
