@@ -61,6 +61,7 @@ class DynamicPublishHandler extends TextHttpResponseHandler {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                callback.getData(0);
                 ToastUtil2.showToast("动态发布失败");
             }
         }
