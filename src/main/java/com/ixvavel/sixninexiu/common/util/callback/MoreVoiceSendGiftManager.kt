@@ -132,7 +132,7 @@ class MoreVoiceSendGiftManager {
 
         override fun onError(call: Call, e: Exception, id: Int) {
             sending = false
-            sendNextPending()
+            Log.e(tag, "send gift error", e)
         }
 
         override fun onResponse(response: String, id: Int) {
