@@ -120,7 +120,8 @@ public class PermissionHelper {
         List<String> granted = new ArrayList<>();
         List<String> denied = new ArrayList<>();
         for (String permission : permissions) {
-            (activity.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED ? granted : denied).add(permission);
+            (Build.VERSION.SDK_INT < Build.VERSION_CODES.M
+                    || activity.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED ? granted : denied).add(permission);
         }
         if (denied.isEmpty() || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             callback.permissionResult(true, granted, new ArrayList<>());
