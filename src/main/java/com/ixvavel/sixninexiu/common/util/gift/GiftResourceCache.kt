@@ -6,6 +6,7 @@ import com.ixvavel.sixninexiu.adapter.GiftImageDownloadTask
 import com.ixvavel.sixninexiu.common.util.ChatGiftVersionCache
 import com.ixvavel.sixninexiu.common.util.RoomNavigator
 import java.io.File
+import java.util.Collections
 
 /**
  * The chat-line gift pictures on disk: "mgift<gid>_<version>" in the gift cache dir. A picture
@@ -15,14 +16,24 @@ class GiftResourceCache private constructor() {
     @JvmField
     val context: Context? = AppGlobals.appContext
 
+    private val inFlight: MutableSet<String> = Collections.synchronizedSet(HashSet<String>())
+
     /** The cached picture of gift gid at its current version (it may not exist yet). */
     fun fileOf(gid: String): File =
         File(RoomNavigator.getGiftCacheDir(), "mgift" + gid + "_" + ChatGiftVersionCache.getInstance().getVersion(gid))
 
     /** Fetches the picture of gid into cacheFile unless it is there already. */
     fun download(cacheFile: File, gid: String, version: String) {
-        if (!cacheFile.exists()) {
-            Thread(GiftImageDownloadTask(this, gid)).start()
+        val key = cacheFile.path
+        if (!cacheFile.exists() && inFlight.add(key)) {
+            val task = GiftImageDownloadTask(this, gid)
+            Thread {
+                try {
+                    task.run()
+                } finally {
+                    inFlight.remove(key)
+                }
+            }.start()
         }
     }
 
