@@ -34,12 +34,19 @@ class PreloadTask(
                 }
                 // Skips gifts already cached with non-empty content. The counter lives on the
                 // manager, so the download cap covers every preload run, not just this one.
-                if (file.exists() && manager.getFileLength(file) > 0 || manager.downloadCount > 10) continue
-                manager.downloadCount++
+                val shouldDownload = synchronized(manager) {
+                    if (file.exists() && manager.getFileLength(file) > 0 || manager.downloadCount > 10) {
+                        false
+                    } else {
+                        manager.downloadCount++
 
-                if (manager.downloader == null) {
-                    manager.downloader = SvgaDownloader(AppGlobals.appContext)
+                        if (manager.downloader == null) {
+                            manager.downloader = SvgaDownloader(AppGlobals.appContext)
+                        }
+                        true
+                    }
                 }
+                if (!shouldDownload) continue
 
                 val url = "https://img.img.9xiu.com/resource/mobile/phoneGiftMp4/mgift" + bean.gid + manager.mp4Suffix + "?v=" + bean.updatetime
                 manager.downloader?.download(url, bean.gid + "_" + bean.updatetime, SvgaDownloadCallback(this,bean))
