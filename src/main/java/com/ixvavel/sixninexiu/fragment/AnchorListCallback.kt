@@ -55,16 +55,17 @@ class AnchorListCallback(
                     fragment.anchorList.addAll(list)
                     fragment.emptyView!!.visibility = View.INVISIBLE
                     fragment.topView!!.visibility = View.INVISIBLE
-                    fragment.adapterChild.notifyItemRangeChanged(0, fragment.adapterChild.itemCount)
+                    fragment.adapterChild.notifyDataSetChanged()
                 } else {
                     fragment.activity?.runOnUiThread(Runnable {
 
                         fragment.anchorList.addAll(info.data!!)
+                        fragment.adapterChild.notifyDataSetChanged()
                     })
 
                     // Counts pages that returned data.
                     fragment.page++
-                    fragment.adapterChild.notifyItemRangeChanged(fragment.adapterChild.itemCount - fragment.anchorList.size, fragment.anchorList.size)
+
                 }
                 fragment.adapterChild.loadMoreComplete()
             } else {
@@ -73,12 +74,14 @@ class AnchorListCallback(
                     fragment.anchorList.remove(fragment.attentionItem)
                     fragment.addAttentionItem()
                 }
-                // No data ends paging, shows a notice and closes the screen.
+                // No data ends paging; on the first page it also shows a notice and closes the screen.
                 fragment.hasMore = false
                 fragment.adapterChild.loadMoreEnd(false)
 
-                ToastUtil2.show(fragment.activity, "您未被设置为主持人，请联系公会设置")
-                fragment.activity?.finish()
+                if (page == 0) {
+                    ToastUtil2.show(fragment.activity, "您未被设置为主持人，请联系公会设置")
+                    fragment.activity?.finish()
+                }
 
             }
 
