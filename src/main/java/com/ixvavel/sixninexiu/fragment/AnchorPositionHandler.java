@@ -48,6 +48,7 @@ class AnchorPositionHandler extends BaseJsonHttpResponseHandler<AnchorPositionIn
             // detached fragment shows the empty state with load-more off.
             if (anchorPositionInfo == null) {
                 z = true;
+                fragment.finishRefresh();
             } else {
                 fragment.finishRefresh();
                 fragment.stateView.showEmpty("当前没有开播的主播");
