@@ -171,7 +171,7 @@ public class AttentionDynamicFragment extends BaseBroadcastFragment implements
 						&& adapter.getCurrentDynamic() != null
 						&& uid.equals(adapter.getCurrentDynamic()
 								.getInfo().getUid())) {
-					if (type == "com.nineshow.dynamic.comment") {// 评论
+					if ("com.nineshow.dynamic.comment".equals(type)) {// 评论
 						boolean isComment = extras.getBoolean("isComment");
 						// isComment true adds one reply; false takes one away.
 						adapter.getCurrentDynamic().setReplynum(
@@ -179,13 +179,13 @@ public class AttentionDynamicFragment extends BaseBroadcastFragment implements
 										.getReplynum() + 1L : adapter
 										.getCurrentDynamic().getReplynum() - 1L);
 						adapter.notifyDataSetChanged();
-					} else if (type == "com.nineshow.dynamic.praise") {// 点赞
+					} else if ("com.nineshow.dynamic.praise".equals(type)) {// 点赞
 						// A praise always adds one and marks the dynamic as praised by this user.
 						adapter.getCurrentDynamic().setUpnum(
 								adapter.getCurrentDynamic().getUpnum() + 1L);
 						adapter.getCurrentDynamic().setIspraise(1);
 						adapter.notifyDataSetChanged();
-					} else if (type == "android.dynamic.square.refersh") {// 删除动态
+					} else if ("android.dynamic.square.refersh".equals(type)) {// 删除动态
 						// Removes the current dynamic from the backing list.
 						dynamics.remove(adapter.getCurrentDynamic());
 						adapter.notifyDataSetChanged();
@@ -196,7 +196,7 @@ public class AttentionDynamicFragment extends BaseBroadcastFragment implements
 
 		// Login and logout act only when extras carry isFresh true and AppGlobals.currentUser
 		// agrees with the event.
-		if (type == "com.nineshow.login") {
+		if ("com.nineshow.login".equals(type)) {
 			if (null != extras) {
 				boolean isLogin = extras.getBoolean("isFresh");
 				if (isLogin) {
@@ -209,7 +209,7 @@ public class AttentionDynamicFragment extends BaseBroadcastFragment implements
 					}
 				}
 			}
-		} else if (type == "com.nineshow.logout") {
+		} else if ("com.nineshow.logout".equals(type)) {
 			if (null != extras) {
 				boolean isLogout = extras.getBoolean("isFresh");
 				if (isLogout) {
