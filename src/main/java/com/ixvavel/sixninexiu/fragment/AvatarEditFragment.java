@@ -31,12 +31,17 @@ import java.io.FileOutputStream;
 public class AvatarEditFragment extends BaseFragment {
     private ImageView avatarView;
     private PhotoPicker picker;
+    private Runnable pendingAvatar;
     private final Handler uploadHandler = new Handler(Looper.getMainLooper(), msg -> {
         if (msg.what == ImageUploader.UPLOAD_DONE) {
+            if (pendingAvatar != null) {
+                pendingAvatar.run();
+            }
             ToastUtil2.show("头像上传成功");
         } else {
             ToastUtil2.show("头像上传失败");
         }
+        pendingAvatar = null;
         return true;
     });
 
@@ -83,14 +88,14 @@ public class AvatarEditFragment extends BaseFragment {
             return;
         }
         if (requestCode == PhotoPicker.REQUEST_PICK) {
-            avatarView.setImageURI(data.getData());
+            pendingAvatar = () -> avatarView.setImageURI(data.getData());
             picker.onImageSelected(data.getData());
         } else if (requestCode == PhotoPicker.REQUEST_CAMERA && data.getExtras() != null) {
             Bitmap bitmap = (Bitmap) data.getExtras().get("data");
             if (bitmap == null) {
                 return;
             }
-            avatarView.setImageBitmap(bitmap);
+            pendingAvatar = () -> avatarView.setImageBitmap(bitmap);
             File file = new File(requireContext().getCacheDir(), "avatar_" + System.currentTimeMillis() + ".jpg");
             try (FileOutputStream out = new FileOutputStream(file)) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
