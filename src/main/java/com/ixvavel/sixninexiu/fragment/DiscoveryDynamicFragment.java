@@ -500,9 +500,10 @@ public class DiscoveryDynamicFragment extends BaseFragment implements OnRefreshL
 
     private void findVideoToPlay(int first, int last, int integer) {
         LogUtil.debug("theStateChanged : result : ", "寻找可以播放的视频 , number -> " + integer);
-        // Nothing is searched when either end lies outside dynamics or only one position is
-        // visible (first >= last).
-        if(first < 0 || first >= dynamics.size() || last < 0 || last >= dynamics.size() || first >= last){
+        // Nothing is searched when either end lies outside the adapter positions for dynamics or
+        // only one position is visible (first >= last).
+        int offset = dynamicAdapter.getItemViewType(0) == 11 ? 1 : 0;
+        if(first < 0 || first >= dynamics.size() + offset || last < 0 || last >= dynamics.size() + offset || first >= last){
             return;
         }
         int pos = 0;
@@ -608,11 +609,12 @@ public class DiscoveryDynamicFragment extends BaseFragment implements OnRefreshL
             }, 500);
         }else{
             // visibleStartTime is reused to hold the elapsed milliseconds of this visible stretch.
-            visibleStartTime = System.currentTimeMillis() - visibleStartTime;
+            visibleStartTime = visibleStartTime > 0 ? System.currentTimeMillis() - visibleStartTime : 0;
             HashMap<String, Integer> maps = EventCounters.INSTANCE.getFindCounts();
             int num = maps.get("Find_Recommend_01");
             // Whole seconds are added to the running counter. 7500 ms adds 7.
             maps.put("Find_Recommend_01", num > 0 ? num + (int)visibleStartTime/1000 : (int)visibleStartTime/1000);
+            visibleStartTime = 0;
             releaseVideo();
             AudioPlayer2.INSTANCE.stop();
         }
