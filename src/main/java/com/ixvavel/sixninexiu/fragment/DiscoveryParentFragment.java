@@ -221,7 +221,7 @@ public class DiscoveryParentFragment extends BaseFragment implements View.OnClic
                 if (!PermissionHelper.getInstance().hasPermissions(this.getActivity())) {
                     PermissionHelper.getInstance().requestPermissions(getActivity(), storagePermissions, new PermissionStartCallback(this));
                 } else {
-                    SubPageActivity.start(getActivity(), new Bundle(), PhotoShareFragment.class);
+                    showPublishMenu();
                 }
             }
         } else if (id == R.id.iv_hall_search) {
@@ -369,7 +369,7 @@ public class DiscoveryParentFragment extends BaseFragment implements View.OnClic
             if (adapter == null) {
                 return;
             }
-            Fragment fragment = (Fragment) adapter.instantiateItem(this.viewPager, 1);
+            Fragment fragment = (Fragment) adapter.instantiateItem(this.viewPager, this.viewPager.getCurrentItem());
         }
     }
 }
