@@ -132,6 +132,8 @@ class DynamicDetailFragment : BaseBroadcastFragment() {
      */
     private var topBarHeight = 0
 
+    private val playVideoRunnable = Runnable { playVideo() }
+
     /** 视频播完后循环播放 */
     private val videoCompletionListener = IMediaPlayer.OnCompletionListener { mp ->
         mp.pause()
@@ -179,6 +181,7 @@ class DynamicDetailFragment : BaseBroadcastFragment() {
      */
     override fun onPause() {
         super.onPause()
+        view?.findViewById<IjkVideoViewNew>(R.id.ijkPlayerView)?.removeCallbacks(playVideoRunnable)
         releasePlayer()
     }
 
@@ -409,7 +412,7 @@ class DynamicDetailFragment : BaseBroadcastFragment() {
         }
 
         // 年龄与性别
-        if (y.age.toInt() > 0) {
+        if ((y.age?.toIntOrNull() ?: 0) > 0) {
             ViewUtils.setVisible(requireView().findViewById<TextView>(R.id.tvAge), true)
             requireView().findViewById<TextView>(R.id.tvAge).text = y.age
             bindSexBadge(y.sex)
@@ -431,7 +434,7 @@ class DynamicDetailFragment : BaseBroadcastFragment() {
             ViewUtils.setVisible(requireView().findViewById<RoundTextView>(R.id.tvAttentionTop), false)
         } else {
             if (!TextUtils.equals(
-                    y.info.uid,
+                    y.info?.uid,
                     AppGlobals.currentUser?.uid?.toString()
                 )
             ) {
@@ -756,7 +759,7 @@ class DynamicDetailFragment : BaseBroadcastFragment() {
 
     private fun bindSayHello(dynamic: Dynamic) {
         val myUid = AppGlobals.currentUser?.uid?.toString()
-        if (TextUtils.equals(myUid, dynamic.info.uid)) {
+        if (TextUtils.equals(myUid, dynamic.info?.uid)) {
             requireView().findViewById<DynamicSayHelloView>(R.id.ivHello)
                 .setViewVisible(false)
         } else {
@@ -802,7 +805,7 @@ class DynamicDetailFragment : BaseBroadcastFragment() {
         DynamicApi.loadDynamic(
             dynamicId,
             getToken(),
-            ::bindDynamic,
+            { y -> if (view != null) bindDynamic(y) },
             {
                 // 加载失败则关闭页面
                 activity?.finish()
@@ -830,21 +833,21 @@ class DynamicDetailFragment : BaseBroadcastFragment() {
                 if (commentPage == 0) commentList.clear()
                 commentList.addAll(list)
                 commentAdapter.notifyDataSetChanged()
-                setCommentEmptyVisible(false)
+                if (view != null) setCommentEmptyVisible(false)
                 // The page only advances after a successful load, so a failed request is retried
                 // with the same page number.
                 commentPage += 1
                 loadingComments = false
-                requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).closeHeaderOrFooter()
+                view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.closeHeaderOrFooter()
             },
             {
                 LogUtil.log(LOG_TAG, "comment : no more...")
                 hasMoreComments = false
                 // The empty view appears only when the very first page fails. A later failure
                 // keeps the comments already shown.
-                if (commentPage == 0) setCommentEmptyVisible(true)
+                if (commentPage == 0 && view != null) setCommentEmptyVisible(true)
                 loadingComments = false
-                requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).closeHeaderOrFooter()
+                view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.closeHeaderOrFooter()
             }
         )
     }
@@ -929,6 +932,7 @@ class DynamicDetailFragment : BaseBroadcastFragment() {
                     "(" + (if (dynamic != null) dynamic!!.replynum else 0) + ")"
                 // Hides the empty view in case this is the first comment.
                 setCommentEmptyVisible(false)
+                resetCommentInput()
             },
             {
                 if (replyComment == null) {
@@ -1150,7 +1154,7 @@ class DynamicDetailFragment : BaseBroadcastFragment() {
         // If the view is already gone, nothing is scheduled. playVideo checks the view again when
         // the delay ends.
         view?.findViewById<IjkVideoViewNew>(R.id.ijkPlayerView)
-            ?.postDelayed({ playVideo() }, 1000)
+            ?.postDelayed(playVideoRunnable, 1000)
     }
 
     /** 停止并释放播放器 */
