@@ -29,7 +29,7 @@ class FamilyMemberHandler extends BaseJsonHttpResponseHandler<FamilyMemberResult
 
         @Override
         public void onSuccess(int i, Header[] headerArr, String str, FamilyMemberResult familyMemberResult) {
-                if (familyMemberResult != null) {
+                if (familyMemberResult != null && familyMemberResult.getData() != null) {
                         // On a first-page result, the adapter is created only the first time and
                         // reused afterwards.
                         if (requestType == 0) {
