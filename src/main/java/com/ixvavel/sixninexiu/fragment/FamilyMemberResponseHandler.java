@@ -47,7 +47,7 @@ class FamilyMemberResponseHandler extends BaseJsonHttpResponseHandler<FamilyMemb
         if (result != null) {
             // The first page replaces the list. The adapter is built once and updated on later
             // first-page loads.
-            if (this.fragment.page == 0) {
+            if (this.fragment.page == 0 && result.getData() != null) {
                 this.fragment.members = result.getData().getMember();
                 if (this.fragment.getActivity() != null) {
                     if (this.fragment.resultAdapter == null) {
@@ -65,7 +65,7 @@ class FamilyMemberResponseHandler extends BaseJsonHttpResponseHandler<FamilyMemb
             } else if (result.getData() != null) {
                 List memberList = result.getData().getMember();
 
-                for (int i = 0; i < memberList.size(); ++i) {
+                for (int i = 0; memberList != null && i < memberList.size(); ++i) {
                     this.fragment.members.add((FamilyMemberInfo) memberList.get(i));
                 }
 
