@@ -70,9 +70,8 @@ class FamilyMembersHandler extends BaseJsonHttpResponseHandler<FamilyManagerResu
             }
             return result;
         } catch (Exception e) {
-
+            throw new RuntimeException(e);
         }
-        return null;
     }
 
     @Override
