@@ -496,7 +496,7 @@ class HomeHotFragment : BaseFragment(), StateView.OnRefreshListener {
                         // -1 never matches a page position, so a broadcast without "current_index"
                         // is ignored. Only the fragment whose position matches scrolls to the top
                         // and refreshes.
-                        val index = data?.getInt("current_index") ?: -1
+                        val index = data?.getInt("current_index", -1) ?: -1
                         val position = getPagePosition()
                         if (position != null && index == position) {
                             LogUtil.log(TAG_PROCESS, " --->   双击刷新")
@@ -532,12 +532,13 @@ class HomeHotFragment : BaseFragment(), StateView.OnRefreshListener {
                 }
                 "action_tdup_liveduation" -> {
                     // Same elapsed-time bookkeeping as in updateRefreshTimer.
-                    liveStartTime = System.currentTimeMillis() - liveStartTime
+                    if (liveStartTime > 0) liveStartTime = System.currentTimeMillis() - liveStartTime
                     if (liveStartTime > 1000) {
                         val liveCount = (hotCountMap["Live_Hot_01"]
                             ?: (liveStartTime / 1000).toInt())
                         hotCountMap.put("Live_Hot_01", liveCount)
                     }
+                    liveStartTime = 0
                 }
 
                 "action_random_openliveroom",
@@ -778,7 +779,7 @@ class HomeHotFragment : BaseFragment(), StateView.OnRefreshListener {
                 TAG_PROCESS,
                 "------------  界面切换 : 移除倒计时 -> ${(REFRESH_INTERVAL - gap)/1000} , lastRefreshTime : $lastRefreshTime"
             )
-            liveStartTime = System.currentTimeMillis() - liveStartTime
+            if (liveStartTime > 0) liveStartTime = System.currentTimeMillis() - liveStartTime
             val nineSecond = 1000
             if (liveStartTime > nineSecond) {
                 // A new value is stored only when the key has no entry yet; otherwise the existing
@@ -787,6 +788,7 @@ class HomeHotFragment : BaseFragment(), StateView.OnRefreshListener {
                     ?: (liveStartTime / nineSecond.toLong()).toInt())
                 hotCountMap.put("Live_Hot_01", liveCount)
             }
+            liveStartTime = 0
         }
     }
 
