@@ -35,6 +35,5 @@ class JrVisibilityToggleListener implements View.OnClickListener {
         } else {
             owner.qualityMode = 110;
         }
-        owner.qualityMode = 155;
     }
 }
