@@ -107,7 +107,7 @@ class ListItemFragment : BaseBroadcastFragment() , StateView.OnRefreshListener {
                     adapter.notifyDataSetChanged()
                 }
                 "com.nineshow.dynamic.praise" -> {
-                    adapter.data?.upnum = adapter.data?.upnum ?: 0
+                    adapter.data?.upnum = (adapter.data?.upnum ?: 0) + 1
                     adapter.data?.ispraise = 1
                     adapter.notifyDataSetChanged()
                 }
@@ -154,7 +154,7 @@ class ListItemFragment : BaseBroadcastFragment() , StateView.OnRefreshListener {
 		
 		requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setOnLoadMoreListener(object : OnLoadMoreListener {
 			override fun onLoadMore(refreshLayout: RefreshLayout) {
-				loadDynamicList()
+				if (AppGlobals.currentUser == null) loadHallList() else loadDynamicList()
 			}
 		})
         view?.findViewById<StateView>(R.id.sv_state_view)?.setOnRefreshListener(this)
@@ -165,7 +165,7 @@ class ListItemFragment : BaseBroadcastFragment() , StateView.OnRefreshListener {
             setAdapter(this@ListItemFragment.adapter)
         }
         adapter.loadMoreListener = {
-            if (hallLoaded && autoPlayEnabled) {
+            if (followLoaded && autoPlayEnabled) {
                 loadFollowList(true)
             }
         }
