@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -296,6 +297,8 @@ public abstract class ListPageFragment extends Fragment {
             image.setVisibility(row.image == null ? View.GONE : View.VISIBLE);
             if (row.image != null && !row.image.isEmpty()) {
                 ImageLoader.load(view.getContext(), row.image, image);
+            } else {
+                Glide.with(view.getContext().getApplicationContext()).clear(image);
             }
             ((TextView) texts.getChildAt(0)).setText(row.title);
             TextView subtitle = (TextView) texts.getChildAt(1);
