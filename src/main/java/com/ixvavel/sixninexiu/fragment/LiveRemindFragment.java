@@ -118,10 +118,14 @@ public class LiveRemindFragment extends BaseFragment {
         HttpClient.getInstance().request(URL_DELETE, params, new ResponseCallback<Object>() {
             @Override
             public void onSuccess(int statusCode, String responseString, String message, Object bean) {
+                if (statusCode != 200) {
+                    initData(null);
+                }
             }
 
             @Override
             public void onFailure(int statusCode, String errorMsg) {
+                initData(null);
             }
         });
         setEditMode(false);
