@@ -61,9 +61,9 @@ public class LiveRoomEmptyFragment extends BaseFragment implements View.OnClickL
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             // While visible this holds the start time; on hide it is replaced by the elapsed
-            // milliseconds.
+            // milliseconds and then cleared.
             visibleSince = System.currentTimeMillis();
-        }else{
+        }else if (visibleSince > 0) {
             visibleSince = System.currentTimeMillis()-visibleSince;
             try {
                 int time = EventCounters.instance.getInt("Live_Room_18");
@@ -78,6 +78,7 @@ public class LiveRoomEmptyFragment extends BaseFragment implements View.OnClickL
             }catch (Exception e){
                 e.printStackTrace();
             }
+            visibleSince = 0;
         }
     }
 }
