@@ -250,7 +250,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
     private static final int MSG_AR_TIMER = 107;
     private static final int MSG_R = 108;
     // Key of the once-a-day alpha video flag: "<uid>-<date>"
-    static final String ALPHA_VIDEO_KEY = (AppGlobals.currentUser == null ? "" : String.valueOf(AppGlobals.currentUser.getUid())) + "-" + ClickUtil.getDateString();
+    static String ALPHA_VIDEO_KEY = (AppGlobals.currentUser == null ? "" : String.valueOf(AppGlobals.currentUser.getUid())) + "-" + ClickUtil.getDateString();
     static final String TAG = LiveRoomFragment.class.getSimpleName();
     private static final String LOG_TAG = LiveRoomFragment.class.getSimpleName();
     public static final int MSG_CHECK_BALANCE = 2;
@@ -775,6 +775,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
         }
         // Plays at most once per user per day. The key is ALPHA_VIDEO_KEY, stored in the "nslive" store.
         // Teenager mode and a missing roomInfo or activity also skip it.
+        ALPHA_VIDEO_KEY = (AppGlobals.currentUser == null ? "" : String.valueOf(AppGlobals.currentUser.getUid())) + "-" + ClickUtil.getDateString();
         if (liveLogHelper.get(ALPHA_VIDEO_KEY, false)) {
             return;
         }
@@ -935,10 +936,6 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
             EventCounters.INSTANCE.setValue("Live_Room_06", Integer.valueOf(count));
         }
         EventTracker.onEvent("999043");
-        if (clickStats != null) {
-            int count = EventCounters.INSTANCE.getInt("Live_Room_06") + 1;
-            EventCounters.INSTANCE.setValue("Live_Room_06", Integer.valueOf(count));
-        }
         if (AppGlobals.currentUser == null) {
             RoomNavigator.toLogin(getActivity(), 12);
             return;
@@ -2499,7 +2496,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
                 blackHouseHelper.setFollow(isFollow);
             }
         } else if ("action_refersh".equals(action)) {
-            if (roomId.equals("666") || (roomInfo != null && roomInfo.getRoomType() == 8 || roomInfo.getRoomType() == 10)) {
+            if (roomId.equals("666") || (roomInfo != null && (roomInfo.getRoomType() == 8 || roomInfo.getRoomType() == 10))) {
                 roomInfo.getVoiceMicInfo().setIsFollow(1);
                 attentionHandler.updateVoiceMicFollow(roomInfo);
             }
@@ -2938,8 +2935,10 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
                     String video_domain = roomInfo.getVideo_domain();
                     if (TextUtils.isEmpty(video_domain)) return;
                     // 取协议之后、"com:" 之前的部分作为视频地址
+                    int comEnd = video_domain.indexOf("com:");
+                    if (comEnd < 0) return;
                     String videoIp = video_domain.substring(
-                    video_domain.indexOf("://") + 3, video_domain.indexOf("com:"));
+                    video_domain.indexOf("://") + 3, comEnd);
                     // "com" is appended again because the substring's end index excludes it,
                     // leaving host text that ends in "com" with no scheme and no port.
                     dIntent.putExtra("videoIp", videoIp + "com");
