@@ -171,7 +171,7 @@ class LiveTabChildFragment : BaseFragment() {
                     mergeAndNotify(cardsDone = true)
                 },
                 { _, msg ->
-                    topList.clear()
+                    cardRoomList.clear()
                     mergeAndNotify(cardsDone = true)
                     ToastUtil2.show(msg)
                 })
