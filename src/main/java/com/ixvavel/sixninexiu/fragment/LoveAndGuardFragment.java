@@ -133,7 +133,7 @@ public class LoveAndGuardFragment extends BaseFragment {
 
         // The order of fragments fixes page indices 0 and 1, which selectTab, updateTabLine and
         // the help button rely on.
-        contentPager.setAdapter(new MyPagerAdapter(getFragmentManager(), fragments));
+        contentPager.setAdapter(new MyPagerAdapter(getChildFragmentManager(), fragments));
         contentPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() { @Override public void onPageSelected(int position) { selectTab(position); } });
         selectTab(0);
     }
