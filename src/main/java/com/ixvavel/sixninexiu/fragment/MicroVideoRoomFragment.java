@@ -220,6 +220,10 @@ public class MicroVideoRoomFragment extends BaseFragment2 implements View.OnClic
                 // Only the IME send action is consumed. Other actions return false so the editor
                 // keeps its default handling.
                 if (actionId == EditorInfo.IME_ACTION_SEND){
+                    if(AppGlobals.currentUser == null) {
+                        RoomNavigator.showLoginDialog(getActivity(),getResources().getString(R.string.live_login_more));
+                        return true;
+                    }
                     sendComment();
                     handle = true;
                 }
@@ -702,7 +706,7 @@ public class MicroVideoRoomFragment extends BaseFragment2 implements View.OnClic
     @Override
     public void onReceive(String action, int requestCode, Bundle bundle) {
         if (TextUtils.equals(action, "action_follow_change")) {
-            if (bundle != null) {
+            if (bundle != null && videoInfo != null) {
                 // The boolean attention_status is mapped to 1 for followed and 0 otherwise.
                 // showVideo then redraws the page, including the follow button.
                 int status = bundle.getBoolean("attention_status")==true?1:0;
