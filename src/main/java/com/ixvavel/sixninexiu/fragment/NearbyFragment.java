@@ -221,12 +221,13 @@ public class NearbyFragment extends BaseBroadcastFragment implements StateView.O
         } else if (TextUtils.equals(action, "action_tdup_cityduation")) {
             // For example, 125000 ms visible adds 125 seconds. The long is cast to int before
             // dividing, so the elapsed time must stay under about 24.8 days.
-            startTime = System.currentTimeMillis() - startTime;
-            if (durationMap != null) {
+            if (startTime > 0 && durationMap != null) {
+                startTime = System.currentTimeMillis() - startTime;
                 int time = durationMap.get("Live_Nearby_01");
                 // A stored value of 0 or less is replaced rather than added to.
                 int liveduration = time > 0 ? time + (int) startTime / 1000 : (int) startTime / 1000;
                 durationMap.put("Live_Nearby_01", liveduration);
+                startTime = 0;
             }
         } else if (TextUtils.equals(action, "action_change_region")) {
             if (bundle != null) {
