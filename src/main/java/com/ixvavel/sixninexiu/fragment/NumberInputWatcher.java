@@ -27,8 +27,11 @@ class NumberInputWatcher implements TextWatcher {
             lastValue = -1;
         } else {
             // Integer.valueOf throws NumberFormatException on non-digits or on values beyond int
-            // range, so the field must hold only digits.
-            lastValue = Integer.valueOf(s.toString());
+            // range, so the field must hold only digits. Text too long for an int keeps the
+            // previous value.
+            if (s.length() < 10) {
+                lastValue = Integer.valueOf(s.toString());
+            }
         }
         LogUtil.debug("sch", "temp=" + lastValue);
     }
@@ -45,7 +48,7 @@ class NumberInputWatcher implements TextWatcher {
         // becomes "7".
         if (!(TextUtils.isEmpty(s) && lastValue == -1)) {
             //等于0的情况，并且字符串大于一位的时候
-            if (TextUtils.isEmpty(s) || (Integer.valueOf(s.toString()) == 0 && s.toString().length() > 1) || lastValue != Integer.valueOf(s.toString())) {
+            if (TextUtils.isEmpty(s) || s.length() > 5 || (Integer.valueOf(s.toString()) == 0 && s.toString().length() > 1) || lastValue != Integer.valueOf(s.toString())) {
                 //去除开头的0
                 while (s.toString().length() > 1 && s.toString().startsWith("0")) {
                     s.delete(0, 1);
