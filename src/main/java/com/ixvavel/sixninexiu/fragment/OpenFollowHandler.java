@@ -28,6 +28,9 @@ class OpenFollowHandler extends TextHttpResponseHandler {
                 fragment.loadFollowList(manualRefresh);
             } else {
                 ToastUtil2.showToast(fragment.getActivity(), json.optString("message"));
+                if (fragment.refreshLayout != null) {
+                    fragment.refreshLayout.refreshComplete();
+                }
             }
         } catch (Exception e) {
             fragment.refreshLayout.refreshComplete();
