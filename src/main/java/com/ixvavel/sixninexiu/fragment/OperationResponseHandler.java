@@ -34,9 +34,8 @@ class OperationResponseHandler extends TextHttpResponseHandler {
             // A body without "code" gives no toast and no callback.
             if (json.has("code")) {
                 int code = json.optInt("code");
-                // getString throws if "message" is absent, which lands in the catch, so such a
-                // response shows no toast.
-                String msg = json.getString("message");
+                // optString gives an empty string if "message" is absent.
+                String msg = json.optString("message");
                 if (code == 200) {
                     ToastUtil2.show(AppGlobals.appContext, "操作成功!");
                     // Only code 200 reaches the host, always with 0 as the second argument.
