@@ -108,8 +108,9 @@ public class PayDialogFragment extends Fragment {
         HttpClient.getInstance().post("https://api.liveshow.example/trueLove/setLoveName", params, new ResponseCallback<BaseResultInfo>() {
             @Override
             public void onSuccess(int statusCode, String responseString, String message, BaseResultInfo bean) {
-                ToastUtil2.show(TextUtils.isEmpty(message) ? "设置成功" : message);
-                if (bean != null && bean.getCode() == 200) {
+                boolean ok = bean != null && bean.getCode() == 200;
+                ToastUtil2.show(TextUtils.isEmpty(message) ? (ok ? "设置成功" : "设置失败") : message);
+                if (ok) {
                     dialog.dismiss();
                 }
             }
