@@ -1048,8 +1048,7 @@ public class PersonalCenterFragment extends BaseFragment2 implements View.OnClic
             itemFan.setDotVisible(fansRemind != null && fansRemind.getStatus() == 1);
             refreshImDot();
             refreshPropDot();
-            itemMySuper.setDotVisible(loverRemind != null && loverRemind.getStatus() == 1);
-            itemMySuper.setDotVisible(expiredRemind != null && expiredRemind.getStatus() == 1);
+            itemMySuper.setDotVisible((loverRemind != null && loverRemind.getStatus() == 1) || (expiredRemind != null && expiredRemind.getStatus() == 1));
             AnchorRequestManager.getInstance().registerRemindListener(new VoRemindCallback(this));
         }
     }
