@@ -143,6 +143,9 @@ public class PersonalDynamicFragment extends BaseFragment implements OnRefreshLo
         refreshLayout = mRootView.findViewById(com.ixvavel.miyu.R.id.refresh_layout);
         stateView = mRootView.findViewById(com.ixvavel.miyu.R.id.sv_state_view);
         scrollView = mRootView.findViewById(R.id.scroll_view);
+        if (handler == null) {
+            handler = new Handler();
+        }
     }
 
     /**
@@ -201,19 +204,19 @@ public class PersonalDynamicFragment extends BaseFragment implements OnRefreshLo
         if (bundle != null && adapter != null) {
             String uid = bundle.getString("uid");
             if (uid != null && adapter.getData() != null && uid.equals(adapter.getData().getInfo().getUid())) {
-                if (action == "com.nineshow.dynamic.comment") {
+                if ("com.nineshow.dynamic.comment".equals(action)) {
                     boolean isComment = bundle.getBoolean("isComment");
                     Log.e("onReceive", "onReceive isComment : " + isComment);
                     // Example: replynum 5 becomes 6 when isComment is true, and 4 otherwise.
                     long replyNum = isComment ? adapter.getData().getReplynum() + 1 : adapter.getData().getReplynum() - 1;
                     adapter.getData().setReplynum(replyNum);
                     adapter.notifyDataSetChanged();
-                } else if (action == "com.nineshow.dynamic.praise") {
+                } else if ("com.nineshow.dynamic.praise".equals(action)) {
                     LogUtil.log("onReceive", "点赞刷新数据");
                     adapter.getData().setUpnum(adapter.getData().getUpnum() + 1);
                     adapter.getData().setIspraise(1);
                     adapter.notifyDataSetChanged();
-                } else if (action == "android.dynamic.square.refersh") {
+                } else if ("android.dynamic.square.refersh".equals(action)) {
                     // The local copy is checked for null before use.
                     DynamicAdapter adapter = this.adapter;
                     if (adapter != null) {
@@ -228,13 +231,13 @@ public class PersonalDynamicFragment extends BaseFragment implements OnRefreshLo
         }
         // Login and logout reload only when isFresh is set and the current user state matches the
         // action. The reload runs 800 ms later.
-        if (action == "com.nineshow.login") {
+        if ("com.nineshow.login".equals(action)) {
             if (bundle != null) {
                 boolean isFresh = bundle.getBoolean("isFresh");
                 if (isFresh && AppGlobals.currentUser != null)
                     refreshDelayed();
             }
-        } else if (action == "com.nineshow.logout") {
+        } else if ("com.nineshow.logout".equals(action)) {
             if (bundle != null) {
                 boolean isFresh = bundle.getBoolean("isFresh");
                 if (isFresh && AppGlobals.currentUser == null)
