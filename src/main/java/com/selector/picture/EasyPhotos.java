@@ -3,6 +3,8 @@ package com.selector.picture;
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.fragment.app.Fragment;
+
 /**
  * Photo picker. It opens the system's picker (through {@link EasyPhotosActivity}) and hands the
  * picked pictures back to the activity's onActivityResult as an ArrayList of
@@ -20,9 +22,17 @@ public final class EasyPhotos {
         return new AlbumBuilder(activity);
     }
 
+    /** As above, but the picked pictures go to the fragment's onActivityResult. */
+    public static AlbumBuilder createAlbum(Fragment fragment, boolean isShowCamera, Object imageEngine) {
+        AlbumBuilder builder = new AlbumBuilder(fragment.requireActivity());
+        builder.fragment = fragment;
+        return builder;
+    }
+
     public static final class AlbumBuilder {
 
         private final Activity activity;
+        private Fragment fragment;
         private int count = 1;
 
         AlbumBuilder(Activity activity) {
@@ -50,8 +60,13 @@ public final class EasyPhotos {
         }
 
         public void start(int requestCode) {
-            activity.startActivityForResult(new Intent(activity, EasyPhotosActivity.class)
-                    .putExtra(EasyPhotosActivity.EXTRA_COUNT, count), requestCode);
+            Intent intent = new Intent(activity, EasyPhotosActivity.class)
+                    .putExtra(EasyPhotosActivity.EXTRA_COUNT, count);
+            if (fragment != null) {
+                fragment.startActivityForResult(intent, requestCode);
+            } else {
+                activity.startActivityForResult(intent, requestCode);
+            }
         }
     }
 }

@@ -171,7 +171,7 @@ public class PersonalInfoEditFragment extends BaseFragment implements View.OnCli
 
     /** Fills the slot at selectedPosition from the photo picker. */
     final void addItem() {
-        EasyPhotos.createAlbum(getActivity(), true, GlideEngine.getInstance())
+        EasyPhotos.createAlbum(this, true, GlideEngine.getInstance())
                 .setFileProviderAuthority("com.ixvavel.wumi.provider")
                 .setCount(1).setCrop(true).setCropShape(0).start(PHOTO_REQUEST_CODE);
     }
