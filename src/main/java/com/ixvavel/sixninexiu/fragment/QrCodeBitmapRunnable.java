@@ -36,7 +36,7 @@ class QrCodeBitmapRunnable implements Runnable {
         }
         if (fragment.thirdBitmap == null) {
             fragment.thirdBitmap = BitmapFactory.decodeResource(AppGlobals.appContext.getResources(), R.drawable.app_qrcode_bgicon);
-            fragment.fifthBitmap = BitmapUtil.scale(fragment.fifthBitmap, 1.20f);
+            fragment.thirdBitmap = BitmapUtil.scale(fragment.thirdBitmap, 1.20f);
         }
         if (fragment.screenshotBitmap == null) {
             File file = new File(CachePathUtils.Companion.getInstance().getPath("qrcord/"));
