@@ -23,7 +23,7 @@ class RankResponseHandler extends BaseJsonHttpResponseHandler<SoundsRoomRankInfo
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, SoundsRoomRankInfo response) {
-        // The response is ignored if parsing failed or the activity is gone or finishing, so no
+        // The response is ignored if the body was empty or the activity is gone or finishing, so no
         // views are touched after teardown.
         if (response != null && owner.getActivity() != null && !owner.getActivity().isFinishing()) {
             if (response.getCode() == 200) {
@@ -53,20 +53,21 @@ class RankResponseHandler extends BaseJsonHttpResponseHandler<SoundsRoomRankInfo
 
     @Override
     protected SoundsRoomRankInfo parseResponse(String rawJsonData, boolean isFailure) throws Throwable {
-        // Malformed JSON is logged and yields null, which onSuccess skips.
+        // Malformed JSON is logged and rethrown, so it reaches onFailure.
         Gson gson = new GsonBuilder().create();
         SoundsRoomRankInfo soundsRoomRankInfo = null;
         try {
             soundsRoomRankInfo = (SoundsRoomRankInfo) gson.fromJson(rawJsonData, SoundsRoomRankInfo.class);
         } catch (JsonSyntaxException fe) {
             fe.printStackTrace();
+            throw fe;
         }
         return soundsRoomRankInfo;
     }
 
     @Override
     public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, SoundsRoomRankInfo response) {
-        // Every transport failure shows a retry toast.
+        // Every transport or parse failure shows a retry toast.
         ToastUtil2.show(owner.getActivity(), "获取麦序信息出错,请重试!");
     }
 }
