@@ -102,6 +102,7 @@ public class SongSearchFragment extends BaseFragment2 {
         this.songTipsView = view.findViewById(R.id.rl_song_tips);
         this.songTipsView.setOnClickListener(new SongTipsClickListener(this));
         this.viewPager = (ViewPager) view.findViewById(R.id.vp_content);
+        this.viewPager.clearOnPageChangeListeners();
         // The lists are cleared first so a repeat call does not duplicate tabs or pages.
         this.titles.clear();
         this.titles.add("点歌");
