@@ -22,7 +22,7 @@ internal class VideoRefreshListener(private val fragment: ListItemFragment) : On
         val recyclerView = fragment.requireView()
             .findViewById<RecyclerView>(R.id.recy)
             .getChildAt(0)
-            .findViewById<RecyclerView>(R.id.anchorRecy)
+            ?.findViewById<RecyclerView>(R.id.anchorRecy)
         recyclerView?.stopScroll()
 
         fragment.initData()
