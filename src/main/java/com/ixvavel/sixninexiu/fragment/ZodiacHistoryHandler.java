@@ -33,7 +33,7 @@ class ZodiacHistoryHandler extends BaseJsonHttpResponseHandler<ZodiacHistoryInfo
                 Gson gson = new Gson();
                 // The parsed result is written to the fragment here, before onSuccess runs.
                 fragment.historyInfos = gson.fromJson(rawJsonData, ZodiacHistoryInfos.class);
-                LogUtil.debug("zodiac_history", "size=" + fragment.historyInfos.getData().size());
+                LogUtil.debug("zodiac_history", "size=" + (fragment.historyInfos.getData() == null ? 0 : fragment.historyInfos.getData().size()));
             }
             return fragment.historyInfos;
         }
