@@ -18,6 +18,7 @@ class ContributionRankCallback(private val fragment: LiveRoomUserFragment) : Jso
      */
     override fun onSuccess(statusCode: Int, rawJsonResponse: String?, contributionUserListBean: ContributionUserListBean?) {
         fragment.userAdapter.data.clear()
+        fragment.userAdapter.notifyDataSetChanged()
         fragment.view?.findViewById<SmartRefreshLayout>(R.id.srl_liveroom_user)?.closeHeaderOrFooter()
 
         // A null bean or any code other than 200 leaves the state view unchanged.
@@ -52,9 +53,10 @@ class ContributionRankCallback(private val fragment: LiveRoomUserFragment) : Jso
     }
 
     /**
-     * Failure only shows the message. The list and refresh layout are left untouched.
+     * Failure shows the message and closes the refresh header. The list is left untouched.
      */
     override fun onFailure(statusCode: Int, errorMsg: String) {
+        fragment.view?.findViewById<SmartRefreshLayout>(R.id.srl_liveroom_user)?.closeHeaderOrFooter()
         ToastUtil2.show(errorMsg)
     }
 }
