@@ -36,6 +36,11 @@ class OnlineUserCallback(private val fragment: LiveRoomUserFragment,
     }
 
     override fun onFailure(statusCode: Int, errorMsg: String) {
+        if (refresh) {
+            fragment.view?.findViewById<SmartRefreshLayout>(R.id.srl_liveroom_user)?.closeHeaderOrFooter()
+        } else {
+            fragment.view?.findViewById<SmartRefreshLayout>(R.id.srl_liveroom_user)?.finishLoadMore()
+        }
         ToastUtil2.show(errorMsg)
     }
 }
