@@ -339,7 +339,7 @@ public class ChatDetailFragment extends BaseBroadcastFragment implements SensorE
         switch (requestCode) {
             case REQUEST_RECORD_PERMISSION:
                 // Only the first grant result is checked.
-                if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     ToastUtil.toastLongMessage("未全部授权，部分功能可能无法使用！");
                 }
                 break;
@@ -579,6 +579,7 @@ public class ChatDetailFragment extends BaseBroadcastFragment implements SensorE
     final void shareVideo(int id) {
         if (!RoomNavigator.isNetworkAvailable(getActivity())) {
             RoomNavigator.showToast(getResources().getString(R.string.net_fail));
+            return;
         }
         HttpClient httpClient = HttpClient.getInstance();
         NSRequestParams params = new NSRequestParams();
