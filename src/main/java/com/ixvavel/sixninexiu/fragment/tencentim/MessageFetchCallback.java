@@ -36,9 +36,9 @@ class MessageFetchCallback implements TIMValueCallBack<List<TIMMessage>> {
 
     @Override
     public void onSuccess(List<TIMMessage> messages) {
-        // This stays "" when no message reaches a branch that sets it, for example on an empty
-        // page. The empty view then shows no text.
-        String emptyText = "";
+        // This starts as the tab's message, so an empty page or a fully filtered page still shows
+        // it in the empty view.
+        String emptyText = emptyTextFor(messageType);
         for (TIMMessage message : messages) {
             LogUtil.log("DynamicNotice : " + message);
             // Every fetched message is marked read, including those the filters below drop.
@@ -122,5 +122,14 @@ class MessageFetchCallback implements TIMValueCallBack<List<TIMMessage>> {
             chatFragment.adapter.notifyDataSetChanged();
         }
 
+    }
+
+    private static String emptyTextFor(int type) {
+        if (type == 0) return "没有动态消息呀";
+        if (type == DynamicNoticeAdapter.Companion.getActTypeNotice()) return "没有关注消息呀";
+        if (type == DynamicNoticeAdapter.Companion.getActTypeText()) return "没有喜欢消息呀";
+        if (type == DynamicNoticeAdapter.Companion.getActTypeGift()) return "没有评论消息呀";
+        if (type == DynamicNoticeAdapter.Companion.getActTypeReply()) return "没有分享消息呀";
+        return "";
     }
 }
