@@ -175,11 +175,12 @@ public class MessageListFragment extends BaseBroadcastFragment implements Screen
                 }
             }
         } else if(TextUtils.equals(action, "ACTION_IM_LOGIN_SUCCEED")){
-            // Only the first login broadcast acts. It initialises with type 0, not msgType.
+            // Only the first login broadcast acts. It initialises with msgType and attaches the list.
             if(!loginSucceeded){
                 loginSucceeded = true;
                 if (conversationLayout!=null){
-                    conversationLayout.initDefault(0);
+                    conversationLayout.initDefault(this.msgType);
+                    setupConversationList(getActivity(),conversationLayout);
                 }
             }
         }
