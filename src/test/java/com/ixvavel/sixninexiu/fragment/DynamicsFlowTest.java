@@ -281,8 +281,9 @@ public class DynamicsFlowTest {
         root.layout(0, 0, 720, 1280);
         settle(200);
         assertEquals("301", request("/dynamic/dynamic/getDynamicIdByTopicIdList").params.get("id"));
-        // At the top the header shows the topic's name and count; the collapsed bar is hidden.
-        assertEquals(View.GONE, activity.findViewById(R.id.dynamic_topic_top_layout).getVisibility());
+        // At the top the header shows the topic's name and count; the collapsed bar's title is hidden.
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.dynamic_topic_top_layout).getVisibility());
+        assertFalse(activity.findViewById(R.id.title).isShown());
         assertTrue(activity.findViewById(R.id.dynamic_topic_title_tv).isShown());
         assertTrue(activity.findViewById(R.id.topic_dynamic_num_tv).isShown());
         assertEquals("128 动态", ((TextView) activity.findViewById(R.id.topic_dynamic_num_tv)).getText().toString());

@@ -135,7 +135,7 @@ class TopicDetailFragment : BaseBroadcastFragment(), View.OnClickListener {
                     // This holds when the last item is on screen. For example, first visible 8 + 4
                     // visible children >= 12 items.
                     if ((firstVisibleItem+visbleChild)>=totalItemCount){
-                        requestDynamicList(true)
+                        requestDynamicList(false)
                     }
                 }
             }
@@ -151,7 +151,7 @@ class TopicDetailFragment : BaseBroadcastFragment(), View.OnClickListener {
     }
 
     private fun applyStatusBarMargins() {
-        // The zero check makes this run once. The margins below use +=, so a second run would add
+        // The zero check makes this run once per view. The margins below use +=, so a second run would add
         // the status bar height again.
         if (statusBarHeight == 0 || titleBarHeight == 0) {
             activity?.let {
@@ -269,13 +269,17 @@ class TopicDetailFragment : BaseBroadcastFragment(), View.OnClickListener {
                 params.put("dynamicId", lastDynamic.dynamicid)
             }
             // On success, the topic header is rebound from the response before the list is
-            // updated. On failure, only a non-empty message is shown.
+            // updated. On failure, the indicators are stopped and a non-empty message is shown.
             DynamicTopicHelper.loadDynamicIdsByTopic(params, {
                 it.data?.let { data ->
                     bindTopic(data.topicData)
                     updateDynamicList(isRefresh, data.dynamicData)
                 }
-            }, { i: Int?, s: String? -> if (!TextUtils.isEmpty(s)) ToastUtil2.show(s) })
+            }, { i: Int?, s: String? ->
+                view?.findViewById<SmartRefreshLayout>(R.id.srl_topic_dynamic)?.finishRefresh()
+                view?.findViewById<SmartRefreshLayout>(R.id.srl_topic_dynamic)?.finishLoadMore()
+                if (!TextUtils.isEmpty(s)) ToastUtil2.show(s)
+            })
         }
     }
 
@@ -375,22 +379,22 @@ class TopicDetailFragment : BaseBroadcastFragment(), View.OnClickListener {
         // show and hide thresholds differ, toggling near the boundary does not flicker.
         if (offset >= 150) {
             if (offset > 155) {
-                RedDotUtil.show(requireView().findViewById<ConstraintLayout>(R.id.dynamic_topic_top_layout))
+                RedDotUtil.hide(requireView().findViewById<ConstraintLayout>(R.id.dynamic_topic_top_layout))
             }
-            RedDotUtil.hide(requireView().findViewById<TextView>(R.id.title))
-            RedDotUtil.hide(requireView().findViewById<RoundTextView>(R.id.rl_right_tv))
+            RedDotUtil.show(requireView().findViewById<TextView>(R.id.title))
+            RedDotUtil.show(requireView().findViewById<RoundTextView>(R.id.rl_right_tv))
         } else {
-            RedDotUtil.hide(requireView().findViewById<RoundedImageView>(R.id.dynamic_topic_user_iv))
-            RedDotUtil.hide(requireView().findViewById<ConstraintLayout>(R.id.dynamic_topic_top_layout))
+            RedDotUtil.show(requireView().findViewById<RoundedImageView>(R.id.dynamic_topic_user_iv))
+            RedDotUtil.show(requireView().findViewById<ConstraintLayout>(R.id.dynamic_topic_top_layout))
             if (offset < 145) {
-                RedDotUtil.show(requireView().findViewById<TextView>(R.id.title))
-                RedDotUtil.show(requireView().findViewById<RoundTextView>(R.id.rl_right_tv))
+                RedDotUtil.hide(requireView().findViewById<TextView>(R.id.title))
+                RedDotUtil.hide(requireView().findViewById<RoundTextView>(R.id.rl_right_tv))
             }
         }
         // The header fades out as the collapsed title fades in, and their alphas always sum to
         // 255. For example, an offset of 127 gives the header 128 and the title 127.
         val alpha = 255 - offset
-        requireView().findViewById<ImageView>(R.id.dynamic_topic_user_iv).setAlpha(alpha.toFloat())
+        requireView().findViewById<ImageView>(R.id.dynamic_topic_user_iv).setAlpha(alpha / 255f)
         requireView().findViewById<RoundTextView>(R.id.attention_tv).setTextColor(Color.argb(alpha, 255, 255, 255))
         requireView().findViewById<TextView>(R.id.topic_dynamic_num_tv).setTextColor(Color.argb(alpha, 204, 204, 204))
         requireView().findViewById<MediumBoldTextView>(R.id.dynamic_topic_title_tv).setTextColor(Color.argb(alpha, 255, 255, 255))
@@ -500,6 +504,8 @@ class TopicDetailFragment : BaseBroadcastFragment(), View.OnClickListener {
         // The listener is removed before super.onDestroyView(), while requireView() can still
         // return the view.
         requireView().findViewById<AppBarLayout>(R.id.app_cover).removeOnOffsetChangedListener(offsetListener)
+        statusBarHeight = 0
+        titleBarHeight = 0
         super.onDestroyView()
     }
 
