@@ -338,7 +338,7 @@ public class VideoShowFragment extends BaseBroadcastFragment implements
             case IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START:
                 ViewVisibilityUtil.hide(backgroundImage);
                 // 如果切到了后台 则直接暂停视频播放
-                if (!isVisible() || !isResumed()){
+                if (!isVisible() || !getUserVisibleHint() || !isResumed()){
                     player.pause();
                 }
                 LogUtil.debug(LOG_TAG, "MEDIA_INFO_VIDEO_RENDERING_START:");
@@ -402,7 +402,7 @@ public class VideoShowFragment extends BaseBroadcastFragment implements
     public void onResume() {
         super.onResume();
         updateVisibility(-1, VISIBLE_SHOWN);
-        setPlaying(userVisible);
+        setPlaying(userVisible && !userPaused);
     }
 
     private int resumeState = VISIBLE_HIDDEN;
@@ -519,6 +519,7 @@ public class VideoShowFragment extends BaseBroadcastFragment implements
         if (!TextUtils.isEmpty(videoUrl)) {
             LogUtil.info("addView------1111");
             ViewVisibilityUtil.hide(playStopIcon);
+            userPaused = false;
             backgroundImage = sl.findViewById(R.id.iv_bg);
             playVideo(videoUrl);
             // The cover stays over the new page until rendering starts and onInfo hides it.
