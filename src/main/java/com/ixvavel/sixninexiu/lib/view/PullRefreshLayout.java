@@ -132,6 +132,10 @@ public abstract class PullRefreshLayout extends FrameLayout {
                 downY = ev.getY();
                 return true;
             case MotionEvent.ACTION_MOVE:
+                if (!dragging && !refreshing && (refreshEnabled || pureScroll)
+                        && ev.getY() - downY > touchSlop && canPull(getContent(), header)) {
+                    dragging = true;
+                }
                 if (dragging) {
                     moveTo(Math.max(0, (int) ((ev.getY() - downY - touchSlop) / 2)));
                     if (!pureScroll) {
