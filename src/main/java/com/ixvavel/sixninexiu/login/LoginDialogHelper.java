@@ -276,6 +276,7 @@ public class LoginDialogHelper implements SocialLoginHelper.SocialLoginCallback,
                 // When the SDK is not initialized, an event is logged and the user is asked to
                 // pick another method.
                 EventTracker.onEvent("94213");
+                if (loadingDialog != null && loadingDialog.isShowing()) loadingDialog.dismiss();
                 ToastUtil2.showTip(activity, "初始化失败,请尝试其他方式登录");
             }
         }
