@@ -390,7 +390,7 @@ public class LoginEntryActivity extends BaseActivity implements LoginCallback,
                         //埋点：点击本机号码一键登录
                         EventTracker.trackEvent("999025");
 
-                        oneClickLogin();
+                        toLogin();
 
                     }
                 }
