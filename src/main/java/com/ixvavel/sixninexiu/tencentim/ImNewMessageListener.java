@@ -475,9 +475,9 @@ class ImNewMessageListener implements TIMMessageListener {
                                     wrapper.isFriendMessage(info), isServiceNumber, url);
 
 
-                            // Returning here ends the whole batch after the first chat
-                            // notification; later messages in the list are not processed.
-                            return false;
+                            // Moves on to the next message in the batch, skipping the
+                            // action_type capture below.
+                            continue;
                         }
                     }
                 }
