@@ -22,6 +22,10 @@ internal class StreamDownloader(
         val request = Request.Builder().url(url).get().build()
         try {
             val response = okHttpClient.newCall(request).execute()
+            if (!response.isSuccessful) {
+                response.body()?.close()
+                throw IOException("Unexpected HTTP status " + response.code())
+            }
             onSuccess(response.body()!!.byteStream())
         } catch (exception: IOException) {
             exception.printStackTrace()
