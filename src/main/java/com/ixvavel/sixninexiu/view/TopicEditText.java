@@ -82,7 +82,7 @@ public class TopicEditText extends AppCompatEditText {
     /** Replacing dstart..dend with source makes the topic there longer than 12 characters. */
     public boolean isTopicLengthExceeded(int dstart, int dend, CharSequence source) {
         String text = text();
-        int hash = text.lastIndexOf('#', Math.max(0, dstart - 1));
+        int hash = text.lastIndexOf('#', dstart - 1);
         if (hash < 0 || text.substring(hash, Math.min(dstart, text.length())).contains(" ")) return false;
         int end = text.indexOf(' ', hash);
         int topicLength = (end < 0 ? text.length() : end) - hash - 1;
