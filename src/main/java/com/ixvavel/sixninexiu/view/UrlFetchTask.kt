@@ -25,6 +25,10 @@ internal class UrlFetchTask(
             .build()
         try {
             val response: Response = client.newCall(request).execute()
+            if (!response.isSuccessful) {
+                response.close()
+                throw IOException("Unexpected HTTP status " + response.code())
+            }
             completeCallback(response.body()!!.byteStream())
         } catch (e: IOException) {
             e.printStackTrace()
