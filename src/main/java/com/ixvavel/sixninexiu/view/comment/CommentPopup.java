@@ -107,7 +107,9 @@ public class CommentPopup extends PopupWindow implements View.OnClickListener {
         faceStub = rootView.findViewById(R.id.live_face_stub);
 
         // 弹窗出现后延迟弹出键盘
-        inputEdit.postDelayed(() -> ClickUtil.showKeyboard(inputEdit), 300);
+        if (!faceFirst) {
+            inputEdit.postDelayed(() -> ClickUtil.showKeyboard(inputEdit), 300);
+        }
     }
 
     private void initInputField() {
