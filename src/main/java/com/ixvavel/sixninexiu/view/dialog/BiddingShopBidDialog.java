@@ -9,6 +9,8 @@ import com.ixvavel.sixninexiu.common.net.HttpClient;
 import com.ixvavel.sixninexiu.common.net.NSRequestParams;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Bidding on a shop item: the price steps up or down by incrbyPrice (never below starPrice, the
@@ -27,7 +29,7 @@ public class BiddingShopBidDialog extends BaseDialog {
     String incrbyPrice;
     /** The price offered last, as df writes it. */
     String cache;
-    final DecimalFormat df = new DecimalFormat("0.00");
+    final DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
 
     public BiddingShopBidDialog(Context context, String goodsId, String starPrice, String incrbyPrice, String depositPrice) {
         super(context);
