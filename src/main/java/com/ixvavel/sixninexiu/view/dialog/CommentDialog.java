@@ -144,14 +144,15 @@ public class CommentDialog extends BaseDialogFragment implements View.OnClickLis
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Sets the reply target before the self check, so the target stays set even when the reply
-        // is refused.
+        // Sets the reply target before the self check, and clears it again when the reply is
+        // refused.
         if (ClickUtil.isFastClick())
             return;
         replyTarget = comments.get(position);
         // With no logged-in user the self check is skipped.
         if (AppGlobals.currentUser != null && replyTarget.getUid() == AppGlobals.currentUser.getUid()) {
             ToastUtil2.showToast("不能回复自己！");
+            replyTarget = null;
             return;
         }
         showInputPanel(false, replyTarget.getNickname());
