@@ -24,5 +24,6 @@ class DepositResultCallback internal constructor(
     }
 
     override fun onFailure(statusCode: Int, error_msg: String?) {
+        error_msg?.let { ToastUtil2.show(it) }
     }
 }
