@@ -77,11 +77,12 @@ public class EditTextLengthInputFilter implements InputFilter {
         }
 
         Log.d(LOG_TAG, "TEXT : " + editText.getText());
-        // Deletions always pass because their source is empty. The first insert into an empty
-        // field is not checked.
-        if (editText != null && !TextUtils.isEmpty(editText.getText().toString())) {
+        // Deletions always pass because their source is empty. Inserts into an empty field are
+        // checked as well.
+        if (editText != null) {
             if (!TextUtils.isEmpty(source)) {
-                int count = countEffectiveLength(editText.getText().toString());
+                int count = countEffectiveLength(dest.subSequence(0, dstart).toString()
+                        + dest.subSequence(dend, dest.length()).toString());
                 //如果字符已经大于了最大值，就直接显示提示
                 if (count >= maxLength) {
                     ToastUtil2.showToast(editText.getContext(), "聊天最多输入" + maxLength + "个字");
