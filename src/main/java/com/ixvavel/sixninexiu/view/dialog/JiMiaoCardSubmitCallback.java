@@ -53,7 +53,7 @@ public final class JiMiaoCardSubmitCallback extends ResponseCallback<BaseResultI
         } catch (Exception e) {
             e.printStackTrace();
             // When parsing fails, the fallback text depends on whether a target uid is set.
-            ToastUtil2.showMessage(!TextUtils.isEmpty(dialog.getDstUid()) ? "赠送" : "领取卡片失败");
+            ToastUtil2.showMessage(!TextUtils.isEmpty(dialog.getDstUid()) ? "赠送卡片失败" : "领取卡片失败");
             if (dialog.isShowing()) {
                 dialog.dismiss();
             }
