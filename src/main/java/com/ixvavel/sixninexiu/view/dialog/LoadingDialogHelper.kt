@@ -15,6 +15,7 @@ object LoadingDialogHelper {
      */
     fun show(context:Context){
         if(context is Activity && (context as? Activity)?.window != null){
+            dialog?.dismiss()
             dialog = ProgressDialog(context)
             dialog?.show()
         }
