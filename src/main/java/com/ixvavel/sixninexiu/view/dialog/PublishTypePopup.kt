@@ -78,8 +78,8 @@ class PublishTypePopup(
             // Heights are fixed rather than wrapped, so they must match the rows in the layout:
             // 102dp here, 54dp below.
             height = ViewUtils.dp2px(context, 102)
-            ViewUtils.setViewVisible(divider, false)
-            ViewUtils.setViewVisible(videoText, false)
+            ViewUtils.setViewVisible(divider, true)
+            ViewUtils.setViewVisible(videoText, true)
         } else {
             height = ViewUtils.dp2px(context, 54)
             ViewUtils.setViewVisible(divider, false)
