@@ -92,12 +92,11 @@ public class TopicLengthInputFilter implements InputFilter {
             }
         }
         Log.d(LOG_TAG, "TEXT : " + editText.getText());
-        // The check adds the whole source to the text as it is before the edit, without
-        // subtracting the replaced range dstart..dend. An edit with an empty dest or an empty
-        // source skips it.
-        if (editText != null && !TextUtils.isEmpty(editText.getText().toString())) {
-            if (!TextUtils.isEmpty(dest) && !TextUtils.isEmpty(source)) {
-                int count = countEffectiveLength(editText.getText().toString());
+        // The check adds the whole source to the text outside the replaced range dstart..dend.
+        // An edit with an empty source skips it.
+        if (editText != null) {
+            if (!TextUtils.isEmpty(source)) {
+                int count = countEffectiveLength(dest.subSequence(0, dstart).toString() + dest.subSequence(dend, dest.length()).toString());
                 //如果字符已经大于了最大值，就直接显示提示
                 if (count >= maxLength) {
                     ToastUtil2.showToast(editText.getContext(), "聊天最多输入" + maxLength + "个字");
