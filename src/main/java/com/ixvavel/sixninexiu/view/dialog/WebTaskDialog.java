@@ -151,9 +151,9 @@ public class WebTaskDialog extends BaseBottomSheetDialog implements BroadcastDis
         webSettings.setUseWideViewPort(true);
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setDomStorageEnabled(true);
-        //5.0+ 允许https页面加载http混合内容
+        //5.0+ 不允许https页面加载http混合内容
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             mWebView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         }
         else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {//4.4+ 开启硬件加速
