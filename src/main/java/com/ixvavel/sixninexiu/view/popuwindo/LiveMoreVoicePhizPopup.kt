@@ -96,8 +96,10 @@ class LiveMoreVoicePhizPopup(fragment: Fragment, micNum: Int, roomInfo: RoomInfo
                     }
                 }
 
-                // Failure is ignored: there is no retry and no message.
+                // Failure hides the loading view and shows the error message; there is no retry.
                 override fun onFailure(statusCode: Int, errorMsg: String) {
+                    loadingView?.visibility = View.GONE
+                    ToastUtil2.showError(errorMsg)
                 }
             })
     }
