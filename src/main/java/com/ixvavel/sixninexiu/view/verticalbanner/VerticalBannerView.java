@@ -3,6 +3,8 @@ package com.ixvavel.sixninexiu.view.verticalbanner;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.animation.Animation;
+import android.view.animation.TranslateAnimation;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
@@ -24,8 +26,15 @@ public class VerticalBannerView extends ViewFlipper {
     public VerticalBannerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setFlipInterval(3000);
-        setInAnimation(context, android.R.anim.fade_in);
-        setOutAnimation(context, android.R.anim.fade_out);
+        int duration = getResources().getInteger(android.R.integer.config_longAnimTime);
+        TranslateAnimation in = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0f,
+                Animation.RELATIVE_TO_SELF, 1f, Animation.RELATIVE_TO_SELF, 0f);
+        in.setDuration(duration);
+        setInAnimation(in);
+        TranslateAnimation out = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0f,
+                Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, -1f);
+        out.setDuration(duration);
+        setOutAnimation(out);
         setOnClickListener(v -> {
             if (listener != null && getChildCount() > 0) {
                 listener.onItemClick(getDisplayedChild());
