@@ -651,7 +651,7 @@ class DynamicDetailFragment : BaseBroadcastFragment() {
                 data.setSpan(
                     LevelImageSpan(context, levelRes, 0),
                     index,
-                    content.length,
+                    index + s.length,
                     Spanned.SPAN_INCLUSIVE_EXCLUSIVE
                 )
                 requireView().findViewById<TextView>(R.id.tvSystemDesc).text = data
