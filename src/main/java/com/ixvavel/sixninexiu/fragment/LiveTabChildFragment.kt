@@ -112,7 +112,7 @@ class LiveTabChildFragment : BaseFragment() {
             "action_main_page_double_click" -> {
                 if (ClickUtil.isFastClick()) return
                 // A missing extra gives -1.
-                val index = extra?.getInt("current_index") ?: -1
+                val index = extra?.getInt("current_index", -1) ?: -1
                 // Only the tab whose pagePosition equals current_index scrolls to the top and
                 // refreshes.
                 if (index == pagePosition) {
