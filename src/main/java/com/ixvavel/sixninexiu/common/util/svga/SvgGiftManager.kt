@@ -230,8 +230,10 @@ class SvgGiftManager {
     }
 
     private fun downloadVideo(url: String, gid: String?, version: String?, source_type: Int, time: Long, count: Int) {
-        if (downloader == null) {
-            downloader = SvgaDownloader(AppGlobals.appContext)
+        synchronized(this) {
+            if (downloader == null) {
+                downloader = SvgaDownloader(AppGlobals.appContext)
+            }
         }
         downloader?.download(url, gid + "_" + version, VideoDownloadCallback(this, gid, source_type, time, count))
     }
@@ -278,8 +280,10 @@ class SvgGiftManager {
         // Blank gid or version means no download. The saved name matches the gid_version.svga name
         // playSvga looks up.
         if (gid.isNullOrBlank() || version.isNullOrBlank()) return
-        if (downloader == null) {
-            downloader = SvgaDownloader(AppGlobals.appContext)
+        synchronized(this) {
+            if (downloader == null) {
+                downloader = SvgaDownloader(AppGlobals.appContext)
+            }
         }
         downloader?.download(url, gid + "_" + version + svgaFileSuffix, ImageDownloadCallback(this))
     }
