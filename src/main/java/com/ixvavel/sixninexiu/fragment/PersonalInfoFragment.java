@@ -870,7 +870,7 @@ public class PersonalInfoFragment extends BaseFragment implements View.OnClickLi
     final void openPhotoPicker() {
         // A single cropped image. The request code links the result to the PHOTO_REQUEST_CODE
         // branch of onActivityResult.
-        EasyPhotos.createAlbum(getActivity(), true, GlideEngine.getInstance())
+        EasyPhotos.createAlbum(this, true, GlideEngine.getInstance())
                 .setFileProviderAuthority("com.ixvavel.wumi.provider")
                 .setCount(1).setCrop(true).setCropShape(0).start(PHOTO_REQUEST_CODE);
     }
