@@ -93,8 +93,7 @@ public class AttentionManagementFragment extends BaseFragment2 {
 
         fragments.add(userFragment);
         fragments.add(anchorFragment);
-        // Uses getFragmentManager, not a child manager, for the pager's fragments.
-        contentPager.setAdapter(new MyPagerAdapter(getFragmentManager(), this.fragments));
+        contentPager.setAdapter(new MyPagerAdapter(getChildFragmentManager(), this.fragments));
         contentPager.addOnPageChangeListener(new TabPageChangeListener(this));
         // Called after the adapter is set, so setCurrentItem has pages to move to.
         selectTab(0);
