@@ -9,8 +9,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 /**
- * The app's status-bar helper. The StatusBarHelper classes of the other packages (and f.m.a.b_2)
- * call this one.
+ * The app's status-bar helper. The StatusBarHelper classes of the other packages call this one.
  */
 public final class StatusBarHelper {
 

@@ -2,7 +2,6 @@ package com.ixvavel.sixninexiu.fragment;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.content.IntentFilter;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -46,7 +45,7 @@ import com.ixvavel.sixninexiu.fragment.friend.FriendListFragment;
 import com.ixvavel.sixninexiu.lib.commonpulltorefresh.PtrClassicFrameLayout;
 import com.ixvavel.sixninexiu.view.DiscoveryPagerTipsTabSrip;
 import com.ixvavel.sixninexiu.view.StateView;
-import f.m.a.b_2;
+import ui.statusbar.util.StatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -223,8 +222,8 @@ public class LiveHallFragment extends BaseFragment2 implements View.OnClickListe
             teenagersLayout = (LinearLayout) rootView.findViewById(R.id.ll_teenagers);
             updateTeenagersView();
 
-            b_2.b((Activity) getActivity(), rootView.findViewById(R.id.rlTabLayout));
-            b_2.c(getActivity());
+            StatusBarHelper.applyStatusBarPadding(getActivity(), rootView.findViewById(R.id.rlTabLayout));
+            StatusBarHelper.setStatusBarDarkIcons(getActivity());
             ImageView searchImage = rootView.findViewById(R.id.iv_hall_search);
             searchImage.setOnClickListener(new SearchClickListener(this));
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import com.ixvavel.sixninexiu.AppGlobals
 import com.ixvavel.sixninexiu.R
-import f.m.a.b_2
+import ui.statusbar.util.StatusBarHelper
 
 /**
  * 家长模式
@@ -33,8 +33,8 @@ class ParentSafeFragment : BaseBroadcastFragment() {
 
     private fun initViews() {
         view?.findViewById<TextView>(R.id.title)?.text = "家长模式"
-        b_2.c(activity)
-        b_2.a(activity, resources.getColor(R.color.white))
+        StatusBarHelper.setStatusBarDarkIcons(activity)
+        StatusBarHelper.setColor(activity, resources.getColor(R.color.white))
         requireView().findViewById<TextView>(R.id.parentsafe_btn_confrim)
             .setOnClickListener(ParentSafeConfirmClickListener(this))
     }

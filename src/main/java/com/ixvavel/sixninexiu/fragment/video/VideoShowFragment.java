@@ -212,7 +212,7 @@ public class VideoShowFragment extends BaseBroadcastFragment implements
             togglePlayback();
             return null;
         });
-        f.m.a.b_2.b(getActivity());
+        ui.statusbar.util.StatusBarHelper.setTransparent(getActivity());
     }
 
     /**
