@@ -4793,12 +4793,6 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
         }
     }
 
-    /**
-     * Holds the fragment through a SoftReference, so queued messages do not pin it strongly, and
-     * handleMessage drops any message once the reference has been cleared.
-     */
-    // Steps the slices call under names no slice declares (merge recipe, step 5).
-
     private void closeInputPanel() {
         if (inputDialogHelper != null) {
             inputDialogHelper.goneInputLayout();
