@@ -147,6 +147,7 @@ import com.ixvavel.sixninexiu.fragment.api.AnchorInfoApi;
 import com.ixvavel.sixninexiu.game.GameCenterHelper;
 import com.ixvavel.sixninexiu.game.LiveRoomGamesActivity;
 import com.ixvavel.sixninexiu.game.MySharedPrefs;
+import com.ixvavel.sixninexiu.login.LoginEntryActivity;
 import com.ixvavel.sixninexiu.pay.ZhiFuActivity;
 import com.ixvavel.sixninexiu.preferences.AppConfigHelper;
 import com.ixvavel.sixninexiu.thirdfunc.agora.AgoraEngine;
@@ -531,7 +532,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
         chatAdapter = new LiveRoomChatAdapter(getActivity(), this, false, roomType, true);
         chatAdapter.setChatItemClickListener((v) -> {
             if (AppGlobals.currentUser == null) {
-                RoomNavigator.toLogin(getActivity(), 12);
+                RoomNavigator.toLogin(getActivity(), LoginEntryActivity.FROM_LIVEROOM);
                 return;
             }
             openRoomWithView(roomInfo, AppGlobals.currentUser.getToken(), false, v);
@@ -648,7 +649,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
             return;
         }
         if (AppGlobals.currentUser == null) {
-            RoomNavigator.toLogin(getActivity(), 12);
+            RoomNavigator.toLogin(getActivity(), LoginEntryActivity.FROM_LIVEROOM);
         } else {
             if (ActivityUtils.systemUpdateStatus == 1) {
                 ToastUtil2.show(AppGlobals.appContext.getString(R.string.system_update_not_use));
@@ -802,7 +803,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
      */
     private void openUserCard() {
         if (roomInfo == null || AppGlobals.currentUser == null) {
-            RoomNavigator.toLogin(getActivity(), 12);
+            RoomNavigator.toLogin(getActivity(), LoginEntryActivity.FROM_LIVEROOM);
         } else if (!(roomId.equals("666") || roomInfo.getRoomType() == 8 || roomInfo.getRoomType() == 10)) {
             PersonalDialogManager.getBroadcastRegistry().showPersonalDialog(getActivity(), this, new UserBean(anchorInfo, null, roomInfo, 1, 4, AppGlobals.currentUser.getManagerLevel() > 0 ? 2 : TYPE_THREE));
         } else {
@@ -937,7 +938,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
         }
         EventTracker.onEvent("999043");
         if (AppGlobals.currentUser == null) {
-            RoomNavigator.toLogin(getActivity(), 12);
+            RoomNavigator.toLogin(getActivity(), LoginEntryActivity.FROM_LIVEROOM);
             return;
         }
         audienceChatShown = true;
@@ -994,7 +995,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
         if (info != null && info.getShare() != null && !TextUtils.isEmpty(roomInfo.getShare().getUrl())
                 && getActivity() != null) {
             if (AppGlobals.currentUser == null) {
-                RoomNavigator.toLogin(getActivity(), 12);
+                RoomNavigator.toLogin(getActivity(), LoginEntryActivity.FROM_LIVEROOM);
                 return;
             }
             showShareDialog(getActivity());
@@ -1039,7 +1040,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
             return;
         }
         if (AppGlobals.currentUser == null) {
-            RoomNavigator.toLogin(getActivity(), 12);
+            RoomNavigator.toLogin(getActivity(), LoginEntryActivity.FROM_LIVEROOM);
             return;
         }
         CommonUtils.hideSoftInput(getActivity());
@@ -1589,7 +1590,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
         // Logged-out users are sent to login (request code 12) first. With no anchor info yet, it
         // is loaded instead of opening the panel.
         if (AppGlobals.currentUser == null) {
-            RoomNavigator.openLogin(getActivity(), 12);
+            RoomNavigator.openLogin(getActivity(), LoginEntryActivity.FROM_LIVEROOM);
             return;
         }
         if (anchorInfo == null) {
@@ -1624,7 +1625,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
         }
         // Same gate as showAnchorPanel2: login first, then anchor info, then landscape or panel.
         if (AppGlobals.currentUser == null) {
-            RoomNavigator.openLogin(getActivity(), 12);
+            RoomNavigator.openLogin(getActivity(), LoginEntryActivity.FROM_LIVEROOM);
             return;
         }
         if (anchorInfo == null) {
@@ -1735,7 +1736,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
             case com.ixvavel.miyu.R.id.constraintFirstRecharge1:
             case com.ixvavel.miyu.R.id.constraintFirstRecharge2:
                 if (AppGlobals.currentUser == null && getActivity() != null) {
-                    RoomNavigator.openLogin(getActivity(), 12);
+                    RoomNavigator.openLogin(getActivity(), LoginEntryActivity.FROM_LIVEROOM);
                     return;
                 }
                 // The icon is refreshed only for pay state 1. The dialog below opens either way
@@ -1760,7 +1761,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
 
             case com.ixvavel.sixninexiu.R.id.iv_add_attention: // 关注
                 if (AppGlobals.currentUser == null) {
-                    RoomNavigator.openLogin(getActivity(), 12);
+                    RoomNavigator.openLogin(getActivity(), LoginEntryActivity.FROM_LIVEROOM);
                     return;
                 }
                 // When getIsBlack() is 1, only the tip is shown and no request is made.
@@ -1783,7 +1784,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
                 break;
             case com.ixvavel.sixninexiu.R.id.iv_sounds_attention: // 关注
                 if (AppGlobals.currentUser == null) {
-                    RoomNavigator.openLogin(getActivity(), 12);
+                    RoomNavigator.openLogin(getActivity(), LoginEntryActivity.FROM_LIVEROOM);
                     return;
                 }
                 if (roomInfo.getIsBlack() == 1) {
@@ -1817,7 +1818,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
                 // The counter above is bumped even for logged-out users, because the login check
                 // comes after it.
                 if (AppGlobals.currentUser == null) {
-                    RoomNavigator.openLogin(getActivity(), 12);
+                    RoomNavigator.openLogin(getActivity(), LoginEntryActivity.FROM_LIVEROOM);
                     return;
                 }
                 if (ActivityUtils.systemUpdateStatus == 1) {
@@ -1961,7 +1962,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
             case com.ixvavel.sixninexiu.R.id.iv_lovefans:
             case com.ixvavel.sixninexiu.R.id.ll_lovefans_hint:
                 if (AppGlobals.currentUser == null) {
-                    RoomNavigator.openLogin(getActivity(), 12);
+                    RoomNavigator.openLogin(getActivity(), LoginEntryActivity.FROM_LIVEROOM);
                     return;
                 }
                 if (attentionHandler != null) {
@@ -2019,7 +2020,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
                     return;
                 }
                 if (AppGlobals.currentUser == null) {
-                    RoomNavigator.openLogin(getActivity(), 12);
+                    RoomNavigator.openLogin(getActivity(), LoginEntryActivity.FROM_LIVEROOM);
                     return;
                 }
                 showRoomInfoPanel();
@@ -2038,7 +2039,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
                     EventCounters.INSTANCE.setValue("Live_Room_22", count);
                 }
                 if (AppGlobals.currentUser == null) {
-                    RoomNavigator.openLogin(getActivity(), 12);
+                    RoomNavigator.openLogin(getActivity(), LoginEntryActivity.FROM_LIVEROOM);
                     return;
                 } else {
                     if (inputDialogHelper != null) {
@@ -2097,7 +2098,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
                     return;
                 }
                 if (AppGlobals.currentUser == null) {
-                    RoomNavigator.openLogin(getActivity(), 12);
+                    RoomNavigator.openLogin(getActivity(), LoginEntryActivity.FROM_LIVEROOM);
                     return;
                 }
                 loadAnchorInfo(roomId, true);
@@ -2512,7 +2513,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
         } else if ("show_guard".equals(action)) {
             // A logged-out user is sent to login and the guard view is not shown.
             if (AppGlobals.currentUser == null) {
-                RoomNavigator.toLogin(getActivity(), 12);
+                RoomNavigator.toLogin(getActivity(), LoginEntryActivity.FROM_LIVEROOM);
                 return;
             } else {
                 loadAnchorInfo(roomId, true);
@@ -2883,7 +2884,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
             case R.drawable.live_more_broadcast:
                 UserBase user = AppGlobals.currentUser;
                 if (user == null) {
-                    RoomNavigator.showLoginDialog(getActivity(), 12);
+                    RoomNavigator.showLoginDialog(getActivity(), LoginEntryActivity.FROM_LIVEROOM);
                 } else {
                     // In family mode the hint dialog returns from the method before event 90032 is
                     // tracked. A logged-out user still reaches the event after the login dialog.
@@ -2908,7 +2909,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
                     return;
                 }
                 if (!NineShowApplication.accountManager.isLoggedIn()) {
-                    RoomNavigator.showLoginDialog(getActivity(), 12);
+                    RoomNavigator.showLoginDialog(getActivity(), LoginEntryActivity.FROM_LIVEROOM);
                     return;
                 }
                 // Both an empty and a null roomId count as incomplete, just like a missing
@@ -2947,7 +2948,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
                 break;
             case R.drawable.live_more_shop: //商城
                 if (AppGlobals.currentUser == null) {
-                    RoomNavigator.showLoginDialog(getActivity(), 12);
+                    RoomNavigator.showLoginDialog(getActivity(), LoginEntryActivity.FROM_LIVEROOM);
                 } else {
                     Intent intent1 = new Intent(getActivity(), SubPageActivity.class);
                     intent1.putExtra("CLASSFRAMENT", com.ixvavel.sixninexiu.fragment.store.DressShopFragment.class);
@@ -2957,7 +2958,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
                 break;
             case R.drawable.live_more_charge:
                 if (AppGlobals.currentUser == null) {
-                    RoomNavigator.showLoginDialog(getActivity(), 12);
+                    RoomNavigator.showLoginDialog(getActivity(), LoginEntryActivity.FROM_LIVEROOM);
                 } else {
                     Intent intentTwo = new Intent(getActivity(), ZhiFuActivity.class);
                     // roomId must be a plain decimal integer string here, because Integer.parseInt
@@ -4701,7 +4702,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
     public void bindAnchorView(View view, PKAnchorInfo pkAnchorInfo) {
         //判断有没有登录
         if (AppGlobals.currentUser == null) {
-            RoomNavigator.openLoginPage(getActivity(), 12);
+            RoomNavigator.openLoginPage(getActivity(), LoginEntryActivity.FROM_LIVEROOM);
             return;
         }
         AnchorInfoApi.instance.follow(getActivity(), pkAnchorInfo.getUid(), (aBoolean) -> {
@@ -4763,7 +4764,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void showInputDialog(String filter) {
         if (AppGlobals.currentUser == null) {
-            RoomNavigator.openLoginPage(getActivity(), 12);
+            RoomNavigator.openLoginPage(getActivity(), LoginEntryActivity.FROM_LIVEROOM);
             return;
         }
         if (inputDialogHelper != null) {

@@ -10,6 +10,7 @@ import com.ixvavel.sixninexiu.activity.TranslucentPayActivity;
 import com.ixvavel.sixninexiu.bean.UserBase;
 import com.ixvavel.sixninexiu.common.util.ToastUtil2;
 import com.ixvavel.sixninexiu.config.PayConfig;
+import com.ixvavel.sixninexiu.pay.PayManager;
 import com.ixvavel.sixninexiu.view.dialog.ParentsModleHintDialog;
 
 /**
@@ -40,7 +41,7 @@ class PayClickListener2 implements View.OnClickListener {
             } else {
                 fragment.payType = 110;
             }
-            fragment.payType = 155;
+            fragment.payType = PayManager.PAY_ALIPAY;
         }
         UserBase baseNew = AppGlobals.currentUser;
         // Family module 1 blocks payment, and the dialog stays open in that case.

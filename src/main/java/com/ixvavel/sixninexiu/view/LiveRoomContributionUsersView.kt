@@ -21,6 +21,7 @@ import com.ixvavel.sixninexiu.common.util.BaseAnchorView
 import com.ixvavel.sixninexiu.common.util.ClickUtil
 import com.ixvavel.sixninexiu.common.util.PersonalDialogManager
 import com.ixvavel.sixninexiu.common.util.RoomNavigator
+import com.ixvavel.sixninexiu.login.LoginEntryActivity
 import kotlinx.android.synthetic.main.view_liveroom_contribution_users.view.*
 
 class LiveRoomContributionUsersView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr) {
@@ -41,7 +42,7 @@ class LiveRoomContributionUsersView @JvmOverloads constructor(context: Context, 
             if (!ClickUtil.isFastClick()) {
                 if (AppGlobals.currentUser == null) {
                     // This cast requires the view to be inflated with an Activity context.
-                    RoomNavigator.goToLogin(context as Activity, 12)
+                    RoomNavigator.goToLogin(context as Activity, LoginEntryActivity.FROM_LIVEROOM)
                 } else {
                     showUserCard(it.uid, "")
                 }

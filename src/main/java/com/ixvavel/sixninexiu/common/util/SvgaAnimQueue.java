@@ -9,6 +9,7 @@ import android.view.View;
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.bean.ChatMessage;
 import com.ixvavel.sixninexiu.bean.RoomInfo;
+import com.ixvavel.sixninexiu.login.LoginEntryActivity;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
 
@@ -150,7 +151,7 @@ public class SvgaAnimQueue {
                 } else {
                     if (AppGlobals.currentUser == null) {
                         if (context instanceof Activity) {
-                            RoomNavigator.goLogin((Activity) context, 12);
+                            RoomNavigator.goLogin((Activity) context, LoginEntryActivity.FROM_LIVEROOM);
                         }
                         return;
                     }

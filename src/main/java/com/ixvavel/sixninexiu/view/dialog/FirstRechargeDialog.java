@@ -21,6 +21,7 @@ import com.ixvavel.sixninexiu.common.net.NSRequestParams;
 import com.ixvavel.sixninexiu.common.stats.EventTracker;
 import com.ixvavel.sixninexiu.common.util.RoomNavigator;
 import com.ixvavel.sixninexiu.common.util.ViewVisibilityUtil;
+import com.ixvavel.sixninexiu.login.LoginEntryActivity;
 import com.ixvavel.sixninexiu.view.EggSwitchConfig;
 import com.ixvavel.sixninexiu.view.ViewUtils;
 import com.ixvavel.sixninexiu.view.UserReturnGridLayoutManager;
@@ -117,7 +118,7 @@ public class FirstRechargeDialog extends BaseDialog {
                 EventTracker.onEvent("999157");
                 if (AppGlobals.currentUser == null) {
                     if (activity != null) {
-                        RoomNavigator.navigate(activity, 12);
+                        RoomNavigator.navigate(activity, LoginEntryActivity.FROM_LIVEROOM);
                         return;
                     }
                 }

@@ -4,6 +4,7 @@ import android.view.View
 import com.ixvavel.sixninexiu.AppGlobals
 import com.ixvavel.sixninexiu.common.stats.EventTracker
 import com.ixvavel.sixninexiu.common.util.RoomNavigator
+import com.ixvavel.sixninexiu.login.LoginEntryActivity
 
 /**
  * A user who is not logged in is sent to login, and nothing else happens. The pay dialog opens
@@ -12,7 +13,7 @@ import com.ixvavel.sixninexiu.common.util.RoomNavigator
 internal class NewUserPayClickListener(private val dialog: NewUserPayDialog) : View.OnClickListener {
     override fun onClick(view: View) {
         if (AppGlobals.currentUser == null) {
-            RoomNavigator.toLogin(dialog.activity, 12)
+            RoomNavigator.toLogin(dialog.activity, LoginEntryActivity.FROM_LIVEROOM)
             return
         }
         if (dialog.payMoney > 0) {
