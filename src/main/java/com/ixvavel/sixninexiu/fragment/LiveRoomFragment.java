@@ -1236,7 +1236,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
         groupGiftContainer = (FrameLayout) rootView.findViewById(com.ixvavel.sixninexiu.R.id.ns_groupgiftview);
         groupGiftController = new LivePresenter(layout, groupGiftContainer);
         groupGiftController.setListener(this);
-        groupGiftController.setContext((Context) getActivity());
+        groupGiftController.setContext(getActivity());
         ViewStub rootStub = (ViewStub) rootView.findViewById(com.ixvavel.sixninexiu.R.id.ns_root);
         groupGiftController.setRootStub(rootStub);
         enterAnimStub = (ViewStub) rootView.findViewById(com.ixvavel.sixninexiu.R.id.mblive_video_gift_enter_room_anim);
@@ -2673,7 +2673,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
                 if (roomType == 5) {
                     // screenHeight is read once and cached; 0 means it has not been read yet.
                     if (screenHeight == 0)
-                        screenHeight = AppGlobals.getScreenHeight((Context) getActivity());
+                        screenHeight = AppGlobals.getScreenHeight(getActivity());
                     // 列表高度 = 屏幕高度 - 视频高度 - 50dp - 视频上边距
                     recyclerView.getLayoutParams().height = screenHeight - height - SizeUtils.dp2px(50f) - (int) AppGlobals.appContext.getResources().getDimension(R.dimen.mb_live_video_margin_top);
                 }
@@ -5137,7 +5137,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
      * 调整聊天界面高度
      */
     public void adjustChatListHeight(boolean isHalfModeHideRM, boolean setVoiceHeight,
-                                     boolean isHorizontalLayout2) {
+                                     boolean isHorizontalLayout) {
         if (getActivity() == null)
             return;
         if (roomType == 5) {
@@ -5149,12 +5149,12 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
         RelativeLayout.LayoutParams layoutParams;
         // Video height defaults to 4:3 of the screen width, for example 1080 px wide gives 810.
         int videoHeight = AppGlobals.getScreenWidth(getActivity()) * 3 / 4;
-        if (roomType == MODE_LANDSCAPE && isHorizontalLayout2) {
+        if (roomType == MODE_LANDSCAPE && isHorizontalLayout) {
             videoHeight = AppGlobals.getScreenWidth(getActivity()) * 9 / 16;
         }
-        float mHeight1 = AppGlobals.appContext.getResources()
+        float chatHeight = AppGlobals.appContext.getResources()
                 .getDimension(R.dimen.mb_live_chat_height);
-        int mHeight2 = AppGlobals.getScreenHeight((Context) getActivity());
+        int screenHeight = AppGlobals.getScreenHeight(getActivity());
         layoutParams = (RelativeLayout.LayoutParams) recyclerView
                 .getLayoutParams();
         int otherHeight = activity.getVideoViewYPos();
@@ -5162,12 +5162,12 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
         if (isHalfModeHideRM) {
             // In this mode the chat list takes a third of the screen height, for example 2400
             // gives 800, and the cached chatListHeight is left untouched.
-            layoutParams.height = mHeight2 / 3;
+            layoutParams.height = screenHeight / 3;
         } else if (activity != null) {
             // The height is computed once and cached; later calls reuse it until chatListHeight is
             // reset below 1.
             if (chatListHeight < 1) {
-                float mHeight3 = AppGlobals.appContext.getResources()
+                float chatMarginTop = AppGlobals.appContext.getResources()
                         .getDimension(R.dimen.mb_live_chat_margin_top);
                 if (otherHeight > 1) {
                     int[] location = new int[2];
@@ -5190,7 +5190,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
                     // Fallback when the video Y position is not known yet: the content height
                     // minus the fixed top area (video margin, video, chat margin, footer).
                     float videoMarginTop = AppGlobals.appContext.getResources().getDimension(R.dimen.mb_live_video_margin_top);
-                    layoutParams.height = (int) (videoMarginTop + videoHeight + mHeight3 + footerView.getHeight());
+                    layoutParams.height = (int) (videoMarginTop + videoHeight + chatMarginTop + footerView.getHeight());
                     int halfModeChatLvHeight = ViewVisibilityUtil.getContentHeight(getActivity()) - layoutParams.height;
                     chatListHeight = halfModeChatLvHeight + 0
                             - ClickUtil.dip2px(getActivity(), 0);
@@ -5198,12 +5198,12 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
             }
             if (roomType == 6) {
                 if (otherHeight != 0 && videoHeight != 0) {
-                    layoutParams.height = mHeight2 - otherHeight
+                    layoutParams.height = screenHeight - otherHeight
                             - videoHeight - footerView.getHeight() - ClickUtil.dip2px(getActivity(), 0);
                 } else {
                     // Used when the video offset or height is zero, falling back to the cached
                     // height shortened by the chat height dimension divided by 1.8.
-                    layoutParams.height = (int) (chatListHeight - mHeight1 / 1.8f);
+                    layoutParams.height = (int) (chatListHeight - chatHeight / 1.8f);
 
                 }
             } else if (roomType == 18 || roomType == 19) {
@@ -5218,7 +5218,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
             }
             // Overrides every room-type branch above with the voice-room height.
             if (setVoiceHeight) {
-                layoutParams.height = (int) (chatListHeight - mHeight1 / 1.8f);
+                layoutParams.height = (int) (chatListHeight - chatHeight / 1.8f);
             }
         }
         // Runs on every path that passed the early returns, including the half-mode path.

@@ -1,7 +1,6 @@
 package com.ixvavel.sixninexiu.fragment;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -94,7 +93,7 @@ public class SongSearchFragment extends BaseFragment2 {
         this.songsLayout = view.findViewById(R.id.ll_songs);
         ViewGroup.LayoutParams layoutParams = this.songsLayout.getLayoutParams();
         // The song panel is fixed at 70% of the screen height, e.g. 1920 px gives 1344.
-        layoutParams.height = (int) (AppGlobals.getScreenHeight((Context) getActivity()) * 0.7d);
+        layoutParams.height = (int) (AppGlobals.getScreenHeight(getActivity()) * 0.7d);
         this.songsLayout.setLayoutParams(layoutParams);
         View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.song_tip_popup, null);
         this.tipPopup = new DynamicFilterDialog(inflate);

@@ -5,7 +5,6 @@ import com.ixvavel.sixninexiu.common.net.ResponseCallback;
 
 import org.jetbrains.annotations.Nullable;
 
-import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
@@ -27,7 +26,7 @@ public final class BaseResultInfoCallback extends ResponseCallback<BaseResultInf
     public void onFailure(int statusCode, @Nullable String error_msg) {
         // The failure callback is optional; with none, transport errors are dropped.
         if (failureCallback != null) {
-            Unit result = (Unit) failureCallback.invoke(statusCode, error_msg);
+            failureCallback.invoke(statusCode, error_msg);
         }
     }
 
@@ -39,7 +38,7 @@ public final class BaseResultInfoCallback extends ResponseCallback<BaseResultInf
             successCallback.invoke(baseResultInfo);
         } else {
             if (failureCallback != null) {
-                Unit result = (Unit) failureCallback.invoke(statusCode, responseString);
+                failureCallback.invoke(statusCode, responseString);
             }
         }
     }

@@ -5,7 +5,6 @@ import com.ixvavel.sixninexiu.common.net.ResponseCallback;
 
 import org.jetbrains.annotations.Nullable;
 
-import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
@@ -27,7 +26,7 @@ public final class BaseResultInfoCallbackAlt extends ResponseCallback<BaseResult
     public void onFailure(int statusCode, @Nullable String error_msg) {
         // A null failure callback means errors are ignored.
         if (failureCallback != null) {
-            Unit result = (Unit) failureCallback.invoke(statusCode, error_msg);
+            failureCallback.invoke(statusCode, error_msg);
         }
     }
 
@@ -38,7 +37,7 @@ public final class BaseResultInfoCallbackAlt extends ResponseCallback<BaseResult
             successCallback.invoke(baseResultInfo);
         } else {
             if (failureCallback != null) {
-                Unit result = (Unit) failureCallback.invoke(statusCode, responseString);
+                failureCallback.invoke(statusCode, responseString);
             }
         }
     }

@@ -10,7 +10,6 @@ import cz.msebera.android.httpclient.Header;
 
 import org.jetbrains.annotations.Nullable;
 
-import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
@@ -44,7 +43,7 @@ public final class BaseResultInfoJsonHandler extends BaseJsonHttpResponseHandler
     @Override
     public void onFailure(int statusCode, @Nullable Header[] headers, @Nullable Throwable throwable, @Nullable String s, @Nullable BaseResultInfo baseResultInfo) {
         if (failureCallback != null) {
-            Unit result = (Unit) failureCallback.invoke(statusCode, throwable != null ? throwable.getMessage() : null);
+            failureCallback.invoke(statusCode, throwable != null ? throwable.getMessage() : null);
         }
     }
 
@@ -55,7 +54,7 @@ public final class BaseResultInfoJsonHandler extends BaseJsonHttpResponseHandler
             successCallback.invoke(baseResultInfo);
         } else {
             if (failureCallback != null) {
-                Unit result = (Unit) failureCallback.invoke(statusCode, s);
+                failureCallback.invoke(statusCode, s);
             }
         }
     }

@@ -5,7 +5,6 @@ import com.ixvavel.sixninexiu.common.net.ResponseCallback;
 
 import org.jetbrains.annotations.Nullable;
 
-import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
@@ -32,7 +31,7 @@ public final class BeautyNumberCallback extends ResponseCallback<BeautyNumberLis
         } else {
             // With no failure callback, the failure is dropped silently.
             if (failureCallback != null) {
-                Unit result = (Unit) failureCallback.invoke(statusCode, responseString);
+                failureCallback.invoke(statusCode, responseString);
             }
         }
     }
@@ -40,7 +39,7 @@ public final class BeautyNumberCallback extends ResponseCallback<BeautyNumberLis
     @Override
     public void onFailure(int statusCode, @Nullable String error_msg) {
         if (failureCallback != null) {
-            Unit result = (Unit) failureCallback.invoke(statusCode, error_msg);
+            failureCallback.invoke(statusCode, error_msg);
         }
     }
 }

@@ -5,7 +5,6 @@ import com.ixvavel.sixninexiu.common.net.ResponseCallback;
 
 import org.jetbrains.annotations.Nullable;
 
-import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
@@ -30,7 +29,7 @@ public final class BeautyNumberListCallback extends ResponseCallback<BeautyNumbe
             successCallback.invoke(beautyNumberList.getData());
         } else {
             if (failureCallback != null) {
-                Unit result = (Unit) failureCallback.invoke(statusCode, responseString);
+                failureCallback.invoke(statusCode, responseString);
             }
         }
     }
@@ -39,7 +38,7 @@ public final class BeautyNumberListCallback extends ResponseCallback<BeautyNumbe
     public void onFailure(int statusCode, @Nullable String error_msg) {
         // A null failure callback drops errors.
         if (failureCallback != null) {
-            Unit result = (Unit) failureCallback.invoke(statusCode, error_msg);
+            failureCallback.invoke(statusCode, error_msg);
         }
     }
 }

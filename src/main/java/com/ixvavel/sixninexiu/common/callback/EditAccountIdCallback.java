@@ -5,7 +5,6 @@ import com.ixvavel.sixninexiu.common.net.ResponseCallback;
 
 import org.jetbrains.annotations.Nullable;
 
-import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
@@ -28,7 +27,7 @@ public final class EditAccountIdCallback extends ResponseCallback<BaseResultInfo
             successCallback.invoke(result);
         } else {
             if (failureCallback != null) {
-                Unit unit = (Unit) failureCallback.invoke(statusCode, responseString);
+                failureCallback.invoke(statusCode, responseString);
             }
         }
     }
@@ -36,7 +35,7 @@ public final class EditAccountIdCallback extends ResponseCallback<BaseResultInfo
     @Override
     public void onFailure(int statusCode, @Nullable String error_msg) {
         if (failureCallback != null) {
-            Unit unit = (Unit) failureCallback.invoke(statusCode, error_msg);
+            failureCallback.invoke(statusCode, error_msg);
         }
     }
 }

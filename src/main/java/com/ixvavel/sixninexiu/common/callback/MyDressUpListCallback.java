@@ -7,7 +7,6 @@ import com.ixvavel.sixninexiu.common.net.ResponseCallback;
 
 import org.jetbrains.annotations.Nullable;
 
-import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
@@ -30,7 +29,7 @@ public final class MyDressUpListCallback extends ResponseCallback<StoreResult<Li
             successCallback.invoke(result.getData());
         } else {
             if (failureCallback != null) {
-                Unit unit = (Unit) failureCallback.invoke(statusCode, responseString);
+                failureCallback.invoke(statusCode, responseString);
             }
         }
     }
@@ -38,7 +37,7 @@ public final class MyDressUpListCallback extends ResponseCallback<StoreResult<Li
     @Override
     public void onFailure(int statusCode, @Nullable String error_msg) {
         if (failureCallback != null) {
-            Unit unit = (Unit) failureCallback.invoke(statusCode, error_msg);
+            failureCallback.invoke(statusCode, error_msg);
         }
     }
 }

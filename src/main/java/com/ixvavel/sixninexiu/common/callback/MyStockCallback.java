@@ -6,7 +6,6 @@ import com.ixvavel.sixninexiu.common.net.ResponseCallback;
 
 import org.jetbrains.annotations.Nullable;
 
-import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
@@ -29,7 +28,7 @@ public final class MyStockCallback extends ResponseCallback<StoreResult<PropsLis
             successCallback.invoke(result.getData());
         } else {
             if (failureCallback != null) {
-                Unit unit = (Unit) failureCallback.invoke(statusCode, responseString);
+                failureCallback.invoke(statusCode, responseString);
             }
         }
     }
@@ -37,7 +36,7 @@ public final class MyStockCallback extends ResponseCallback<StoreResult<PropsLis
     @Override
     public void onFailure(int statusCode, @Nullable String error_msg) {
         if (failureCallback != null) {
-            Unit unit = (Unit) failureCallback.invoke(statusCode, error_msg);
+            failureCallback.invoke(statusCode, error_msg);
         }
     }
 }

@@ -5,7 +5,6 @@ import com.ixvavel.sixninexiu.common.net.ResponseCallback;
 
 import org.jetbrains.annotations.Nullable;
 
-import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 
@@ -31,7 +30,7 @@ public final class StoreBeautyNumberCallback extends ResponseCallback<StoreBeaut
         } else {
             if (failureCallback != null) {
                 // The raw response is the message and the headers string the third argument.
-                Unit result = (Unit) failureCallback.invoke(statusCode, responseString, headers);
+                failureCallback.invoke(statusCode, responseString, headers);
             }
         }
     }
@@ -39,7 +38,7 @@ public final class StoreBeautyNumberCallback extends ResponseCallback<StoreBeaut
     @Override
     public void onFailure(int statusCode, @Nullable String error_msg) {
         if (failureCallback != null) {
-            Unit result = (Unit) failureCallback.invoke(statusCode, error_msg, null);
+            failureCallback.invoke(statusCode, error_msg, null);
         }
     }
 }

@@ -5,7 +5,6 @@ import com.ixvavel.sixninexiu.common.net.ResponseCallback;
 
 import org.jetbrains.annotations.Nullable;
 
-import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 
@@ -30,7 +29,7 @@ public final class StoreBuyCallback extends ResponseCallback<StoreBuyResultBean>
             successCallback.invoke(storeBuyResultBean);
         } else {
             if (failureCallback != null) {
-                Unit result = (Unit) failureCallback.invoke(statusCode, responseString, headers);
+                failureCallback.invoke(statusCode, responseString, headers);
             }
         }
     }
@@ -39,7 +38,7 @@ public final class StoreBuyCallback extends ResponseCallback<StoreBuyResultBean>
     public void onFailure(int statusCode, @Nullable String error_msg) {
         // Null is passed as headers because a transport failure has none.
         if (failureCallback != null) {
-            Unit result = (Unit) failureCallback.invoke(statusCode, error_msg, null);
+            failureCallback.invoke(statusCode, error_msg, null);
         }
     }
 }

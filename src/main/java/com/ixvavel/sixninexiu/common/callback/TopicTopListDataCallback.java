@@ -5,7 +5,6 @@ import com.ixvavel.sixninexiu.common.net.ResponseCallback;
 
 import org.jetbrains.annotations.Nullable;
 
-import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
@@ -30,7 +29,7 @@ public final class TopicTopListDataCallback extends ResponseCallback<TopicTopLis
             successCallback.invoke(topicTopListBean);
         } else {
             if (failureCallback != null) {
-                Unit result = (Unit) failureCallback.invoke(statusCode, responseString);
+                failureCallback.invoke(statusCode, responseString);
             }
         }
     }
@@ -39,7 +38,7 @@ public final class TopicTopListDataCallback extends ResponseCallback<TopicTopLis
     public void onFailure(int statusCode, @Nullable String error_msg) {
         // Optional; a null failure callback ignores errors.
         if (failureCallback != null) {
-            Unit result = (Unit) failureCallback.invoke(statusCode, error_msg);
+            failureCallback.invoke(statusCode, error_msg);
         }
     }
 }

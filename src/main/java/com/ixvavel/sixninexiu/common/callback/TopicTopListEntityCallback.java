@@ -5,7 +5,6 @@ import com.ixvavel.sixninexiu.common.net.JsonResponseHandler;
 
 import org.jetbrains.annotations.Nullable;
 
-import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
@@ -31,7 +30,7 @@ public final class TopicTopListEntityCallback extends JsonResponseHandler<TopicT
             successCallback.invoke(topicTopListBean);
         } else {
             if (failureCallback != null) {
-                Unit result = (Unit) failureCallback.invoke(statusCode, headers);
+                failureCallback.invoke(statusCode, headers);
             }
         }
     }
@@ -40,7 +39,7 @@ public final class TopicTopListEntityCallback extends JsonResponseHandler<TopicT
     public void onFailure(int statusCode, @Nullable String error_msg) {
         // The failure callback is optional, and a null one drops the error.
         if (failureCallback != null) {
-            Unit result = (Unit) failureCallback.invoke(statusCode, error_msg);
+            failureCallback.invoke(statusCode, error_msg);
         }
     }
 

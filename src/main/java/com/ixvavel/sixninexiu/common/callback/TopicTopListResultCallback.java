@@ -5,7 +5,6 @@ import com.ixvavel.sixninexiu.common.net.ResponseCallback;
 
 import org.jetbrains.annotations.Nullable;
 
-import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
@@ -30,7 +29,7 @@ public final class TopicTopListResultCallback extends ResponseCallback<TopicTopL
             successCallback.invoke(topicTopListBean);
         } else {
             if (failureCallback != null) {
-                Unit result = (Unit) failureCallback.invoke(statusCode, responseString);
+                failureCallback.invoke(statusCode, responseString);
             }
         }
     }
@@ -39,7 +38,7 @@ public final class TopicTopListResultCallback extends ResponseCallback<TopicTopL
     public void onFailure(int statusCode, @Nullable String error_msg) {
         // Optional; with no failure callback, errors are dropped.
         if (failureCallback != null) {
-            Unit result = (Unit) failureCallback.invoke(statusCode, error_msg);
+            failureCallback.invoke(statusCode, error_msg);
         }
     }
 }

@@ -2,7 +2,6 @@ package com.ixvavel.sixninexiu.view.dialog;
 
 import android.view.View;
 
-import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 final class BottomOptionClickListener0 implements View.OnClickListener {
@@ -20,7 +19,7 @@ final class BottomOptionClickListener0 implements View.OnClickListener {
         // exists or not.
         Function1 callback = this.callback;
         if (callback != null) {
-            Unit invoke = (Unit) callback.invoke(0);
+            callback.invoke(0);
         }
         this.host.dismiss();
     }
