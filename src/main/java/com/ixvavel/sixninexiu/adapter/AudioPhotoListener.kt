@@ -2,7 +2,7 @@ package com.ixvavel.sixninexiu.adapter
 
 import android.widget.ImageView
 import com.ixvavel.sixninexiu.adapter.viewholder.DynamicPhotoViewHolder
-import com.ixvavel.sixninexiu.audio.AudioPlayer2
+import com.ixvavel.sixninexiu.audio.DynamicVoicePlayer
 import com.ixvavel.sixninexiu.bean.Dynamic
 
 class AudioPhotoListener(private val adapter: DynamicAdapter2, private val dynamic:Dynamic) :
@@ -23,6 +23,6 @@ class AudioPhotoListener(private val adapter: DynamicAdapter2, private val dynam
     ) {
         // The preview opens first, and then this dynamic becomes the player's current id.
         adapter.showPhotoPreview(position, dynamic, imageViews)
-        AudioPlayer2.instance.setCurrentDynamicId(dynamic.dynamicid)
+        DynamicVoicePlayer.instance.setCurrentDynamicId(dynamic.dynamicid)
     }
 }

@@ -18,7 +18,7 @@ import com.ixvavel.sixninexiu.adapter.viewholder.DynamicVideoViewHolder
 import com.ixvavel.sixninexiu.adapter.viewholder.SystemMessageViewHolder
 import com.ixvavel.sixninexiu.adapter.viewholder.TopicPagerViewHolder
 import com.ixvavel.sixninexiu.adapter.viewholder.VideoDynamicViewHolder
-import com.ixvavel.sixninexiu.audio.AudioPlayer2
+import com.ixvavel.sixninexiu.audio.DynamicVoicePlayer
 import com.ixvavel.sixninexiu.bean.Dynamic
 import com.ixvavel.sixninexiu.bean.Topic
 import com.ixvavel.sixninexiu.common.util.ClickUtil
@@ -251,7 +251,7 @@ class DynamicAdapter(
                 this.isPlayAudio = isPlayAudio
                 if (isPlayAudio) {
                     // The current id changes only on start, not on stop.
-                    AudioPlayer2.setCurrentDynamicId(dynamicid)
+                    DynamicVoicePlayer.setCurrentDynamicId(dynamicid)
                 }
             }
         }

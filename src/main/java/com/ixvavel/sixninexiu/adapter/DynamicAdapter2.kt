@@ -16,7 +16,7 @@ import com.ixvavel.sixninexiu.adapter.viewholder.DynamicPhotoViewHolder
 import com.ixvavel.sixninexiu.adapter.viewholder.DynamicVideoViewHolder
 import com.ixvavel.sixninexiu.adapter.viewholder.SystemMessageViewHolder
 import com.ixvavel.sixninexiu.adapter.viewholder.VideoDynamicViewHolder
-import com.ixvavel.sixninexiu.audio.AudioPlayer2
+import com.ixvavel.sixninexiu.audio.DynamicVoicePlayer
 import com.ixvavel.sixninexiu.bean.Dynamic
 import com.ixvavel.sixninexiu.bean.Topic
 import com.ixvavel.sixninexiu.common.util.ClickUtil
@@ -198,7 +198,7 @@ class DynamicAdapter2(val context:Context?, var dynamicList: ArrayList<Dynamic>,
         if(dynamicList.isNotEmpty() && position >= 0 && position < dynamicList.size) {
             dynamicList[position].isPlayAudio = isPlayAudio
             // The current dynamic id is recorded only when playback starts, not when it stops.
-            if(isPlayAudio) AudioPlayer2.instance.setCurrentDynamicId(dynamicList[position].dynamicid)
+            if(isPlayAudio) DynamicVoicePlayer.instance.setCurrentDynamicId(dynamicList[position].dynamicid)
         }
     }
 

@@ -20,7 +20,7 @@ import com.ixvavel.sixninexiu.adapter.viewholder.DynamicPhotoViewHolder
 import com.ixvavel.sixninexiu.adapter.viewholder.DynamicVideoViewHolder
 import com.ixvavel.sixninexiu.adapter.viewholder.SystemMessageViewHolder
 import com.ixvavel.sixninexiu.adapter.viewholder.VideoDynamicViewHolder
-import com.ixvavel.sixninexiu.audio.AudioPlayer2
+import com.ixvavel.sixninexiu.audio.DynamicVoicePlayer
 import com.ixvavel.sixninexiu.bean.AnchorInfo
 import com.ixvavel.sixninexiu.bean.Dynamic
 import com.ixvavel.sixninexiu.common.util.ClickUtil
@@ -264,7 +264,7 @@ class DynamicListAdapter(
         if (dynamicData.isEmpty() || position < 0 || position >= dynamicData.size) return
         dynamicData[position].isPlayAudio = isPlayAudio
         if (isPlayAudio) {
-            AudioPlayer2.mInstance.play(dynamicData[position].dynamicid)
+            DynamicVoicePlayer.mInstance.play(dynamicData[position].dynamicid)
         }
     }
 

@@ -39,7 +39,7 @@ public class AudioItemView extends AppCompatTextView {
     /** Stops the clip if it plays and forgets it. */
     public void reset() {
         if (url != null) {
-            AudioPlayer2.INSTANCE.stop(url.hashCode());
+            DynamicVoicePlayer.INSTANCE.stop(url.hashCode());
         }
         url = null;
         duration = 0;
@@ -48,12 +48,12 @@ public class AudioItemView extends AppCompatTextView {
 
     private void toggle() {
         long id = url == null ? 0 : url.hashCode();
-        if (AudioPlayer2.INSTANCE.isPlaying(id)) {
-            AudioPlayer2.INSTANCE.stop(id);
+        if (DynamicVoicePlayer.INSTANCE.isPlaying(id)) {
+            DynamicVoicePlayer.INSTANCE.stop(id);
             showState(false);
         } else {
             showState(true);
-            AudioPlayer2.INSTANCE.play(id, url, () -> {
+            DynamicVoicePlayer.INSTANCE.play(id, url, () -> {
                 showState(false);
                 return kotlin.Unit.INSTANCE;
             });

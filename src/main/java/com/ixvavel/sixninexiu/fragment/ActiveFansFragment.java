@@ -138,7 +138,7 @@ public class ActiveFansFragment extends BaseFragment {
         ImageView amountOn = view.findViewById(R.id.active_fans_amount_on);
         ImageView amountOff = view.findViewById(R.id.active_fans_amount_off);
         amountOff.setOnClickListener(new ToggleImageClickListener(this, amountOn, amountOff));
-        view.findViewById(R.id.active_fans_pay).setOnClickListener(new PayClickListener2(this, dialog));
+        view.findViewById(R.id.active_fans_pay).setOnClickListener(new ActiveFansPayClickListener(this, dialog));
         dialog.show();
     }
 }

@@ -25,7 +25,7 @@ import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.adapter.DynamicAdapter;
 import com.ixvavel.sixninexiu.application.NineShowApplication;
-import com.ixvavel.sixninexiu.audio.AudioPlayer2;
+import com.ixvavel.sixninexiu.audio.DynamicVoicePlayer;
 import com.ixvavel.sixninexiu.bean.Dynamic;
 import com.ixvavel.sixninexiu.bean.Topic;
 import com.ixvavel.sixninexiu.bean.UserBase;
@@ -201,8 +201,8 @@ public class DiscoveryDynamicFragment extends BaseFragment implements OnRefreshL
         super.onPause();
         LogUtil.debug("Discover : ", "onPause");
         releaseVideo();
-        AudioPlayer2.INSTANCE.stop();
-        AudioPlayer2.INSTANCE.stop();
+        DynamicVoicePlayer.INSTANCE.stop();
+        DynamicVoicePlayer.INSTANCE.stop();
         // Seconds are truncated before subtracting. Resume at 10.9 s and pause at 12.1 s reports
         // 12 - 10 = 2.
         if(resumeTime > 0){
@@ -323,7 +323,7 @@ public class DiscoveryDynamicFragment extends BaseFragment implements OnRefreshL
         // Playback stops before the list is replaced, because the playing index would no longer
         // match its item.
         releaseVideo();
-        AudioPlayer2.INSTANCE.stop();
+        DynamicVoicePlayer.INSTANCE.stop();
         loadDynamicList(0 ,true);
         requestData();
     }
@@ -463,14 +463,14 @@ public class DiscoveryDynamicFragment extends BaseFragment implements OnRefreshL
             if(isVideoVisible(videoView)){
                 //可见的视频 三分之二 以上 继续播放
                 if(videoView.isPlaying()){
-                    AudioPlayer2.INSTANCE.stop();
+                    DynamicVoicePlayer.INSTANCE.stop();
                     LogUtil.debug("theStateChanged : result : ", "原来的视频还可以正常播放");
                     return;
                 }else{
                     //播放异常, 重新设置  视频
                     if(playingPosition >= 0 && playingPosition < dynamics.size()){
                         LogUtil.debug("theStateChanged : result : ", "原来的视频还可以正常播放 , stop");
-                        AudioPlayer2.INSTANCE.stop();
+                        DynamicVoicePlayer.INSTANCE.stop();
                         HttpProxyCacheServer proxy = NineShowApplication.getProxy();
                         videoView.setRender(1);
                         videoView.setVideoPath(proxy.getProxyUrl(dynamics.get(playingPosition).getShortvideo().getVideoUrl()));
@@ -616,7 +616,7 @@ public class DiscoveryDynamicFragment extends BaseFragment implements OnRefreshL
             maps.put("Find_Recommend_01", num > 0 ? num + (int)visibleStartTime/1000 : (int)visibleStartTime/1000);
             visibleStartTime = 0;
             releaseVideo();
-            AudioPlayer2.INSTANCE.stop();
+            DynamicVoicePlayer.INSTANCE.stop();
         }
     }
 

@@ -40,7 +40,7 @@ import com.ixvavel.sixninexiu.application.NineShowApplication
 import com.ixvavel.sixninexiu.audio.AudioItemView
 import com.ixvavel.sixninexiu.audio.DynamicSayHelloView
 import com.ixvavel.sixninexiu.audio.DynamicApi
-import com.ixvavel.sixninexiu.audio.AudioPlayer2
+import com.ixvavel.sixninexiu.audio.DynamicVoicePlayer
 import com.ixvavel.sixninexiu.audio.DynamicStats
 import com.ixvavel.sixninexiu.bean.AnchorInfo
 import com.ixvavel.sixninexiu.bean.CommentData
@@ -172,7 +172,7 @@ class DynamicDetailFragment : BaseBroadcastFragment() {
         super.onDestroyView()
         releasePlayer()
         if (dynamic?.type == 5) {
-            AudioPlayer2.stop()
+            DynamicVoicePlayer.stop()
         }
     }
 
@@ -463,10 +463,10 @@ class DynamicDetailFragment : BaseBroadcastFragment() {
             // Types 5 (voice) and 10 (video) count plays; every other type counts views.
             if (y.type == 5 || y.type == 10) {
                 requireView().findViewById<TextView>(R.id.tvSee).text =
-                    AudioPlayer2.formatCount(y.view_num) + "次播放"
+                    DynamicVoicePlayer.formatCount(y.view_num) + "次播放"
             } else {
                 requireView().findViewById<TextView>(R.id.tvSee).text =
-                    AudioPlayer2.formatCount(y.view_num) + "次浏览"
+                    DynamicVoicePlayer.formatCount(y.view_num) + "次浏览"
             }
         } else {
             ViewUtils.setVisible(requireView().findViewById<TextView>(R.id.tvSee), false)
@@ -479,18 +479,18 @@ class DynamicDetailFragment : BaseBroadcastFragment() {
             if (y.type == 5 || y.type == 10) {
                 if (hasSeen) {
                     requireView().findViewById<TextView>(R.id.tvFSee).text =
-                        " · " + AudioPlayer2.formatCount(y.fview_num) + "次好友播放"
+                        " · " + DynamicVoicePlayer.formatCount(y.fview_num) + "次好友播放"
                 } else {
                     requireView().findViewById<TextView>(R.id.tvFSee).text =
-                        AudioPlayer2.formatCount(y.fview_num) + "次好友播放"
+                        DynamicVoicePlayer.formatCount(y.fview_num) + "次好友播放"
                 }
             } else {
                 if (hasSeen) {
                     requireView().findViewById<TextView>(R.id.tvFSee).text =
-                        " · " + AudioPlayer2.formatCount(y.fview_num) + "次好友浏览"
+                        " · " + DynamicVoicePlayer.formatCount(y.fview_num) + "次好友浏览"
                 } else {
                     requireView().findViewById<TextView>(R.id.tvFSee).text =
-                        AudioPlayer2.formatCount(y.fview_num) + "次好友浏览"
+                        DynamicVoicePlayer.formatCount(y.fview_num) + "次好友浏览"
                 }
             }
         } else {

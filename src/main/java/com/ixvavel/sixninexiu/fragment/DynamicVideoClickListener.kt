@@ -3,7 +3,7 @@ package com.ixvavel.sixninexiu.fragment
 import android.view.View
 
 import com.ixvavel.sixninexiu.activity.VideoShowActivity
-import com.ixvavel.sixninexiu.audio.AudioPlayer2
+import com.ixvavel.sixninexiu.audio.DynamicVoicePlayer
 import com.ixvavel.sixninexiu.bean.Dynamic
 import com.ixvavel.sixninexiu.bean.VideoRoomBean
 
@@ -19,7 +19,7 @@ class DynamicVideoClickListener(
      */
     override fun onClick(it: View?) {
         if (dynamic.getDynamicid() != 0L && dynamic.getDynamicid() != -1L)
-            AudioPlayer2.instance.stop(dynamic.getDynamicid())
+            DynamicVoicePlayer.instance.stop(dynamic.getDynamicid())
 
         val videoInfo = VideoRoomBean.VideoInfo()
         val videoid = dynamic.shortvideo!!.videoid

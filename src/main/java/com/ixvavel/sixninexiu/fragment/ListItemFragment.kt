@@ -19,7 +19,7 @@ import com.ixvavel.sixninexiu.AppGlobals
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.adapter.DynamicListAdapter
 import com.ixvavel.sixninexiu.application.NineShowApplication
-import com.ixvavel.sixninexiu.audio.AudioPlayer2
+import com.ixvavel.sixninexiu.audio.DynamicVoicePlayer
 import com.ixvavel.sixninexiu.bean.AnchorInfo
 import com.ixvavel.sixninexiu.bean.AnchorListResult
 import com.ixvavel.sixninexiu.bean.CommonMessageSimpleBean
@@ -246,8 +246,8 @@ class ListItemFragment : BaseBroadcastFragment() , StateView.OnRefreshListener {
         super.onPause()
         // Leaving the screen stops video and audio. onResume looks for a video again after 500ms.
         releaseVideoView()
-        AudioPlayer2.release()
-        AudioPlayer2.stop()
+        DynamicVoicePlayer.release()
+        DynamicVoicePlayer.stop()
     }
 
     override fun onResume() {
@@ -274,7 +274,7 @@ class ListItemFragment : BaseBroadcastFragment() , StateView.OnRefreshListener {
         } else {
             // Hiding the page stops video and audio at once.
             releaseVideoView()
-            AudioPlayer2.stop()
+            DynamicVoicePlayer.stop()
         }
     }
 
@@ -440,13 +440,13 @@ class ListItemFragment : BaseBroadcastFragment() , StateView.OnRefreshListener {
             if (playingPosition >= firstVisibleItem && playingPosition <= lastVisibleItem) {
                 if (isVideoVisibleEnough(it)) {
                     if (playingVideoView?.isPlaying == true) {
-                        AudioPlayer2.stop()
+                        DynamicVoicePlayer.stop()
                         LogUtil.log("theStateChanged : result : ", "原来的视频还可以正常播放")
                         return
                     } else {
                         if (playingPosition >= 0 && playingPosition < dynamicList.size + 1) {
                             LogUtil.log("theStateChanged : result : ", "原来的视频还可以正常播放 , stop")
-                            AudioPlayer2.stop()
+                            DynamicVoicePlayer.stop()
                             val proxy = NineShowApplication.getProxy()
                             playingVideoView?.run {
                                 setRender(1);

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.danikula.videocache.HttpProxyCacheServer;
 import com.ijkplayer.widget.media.IjkVideoViewNew;
 import com.ixvavel.sixninexiu.application.NineShowApplication;
-import com.ixvavel.sixninexiu.audio.AudioPlayer2;
+import com.ixvavel.sixninexiu.audio.DynamicVoicePlayer;
 import com.ixvavel.sixninexiu.bean.Dynamic;
 
 /**
@@ -28,7 +28,7 @@ class ShortVideoMessageHandler implements Handler.Callback {
         if (message.what == 0 && this.fragment.dynamics != null && message.arg1 < this.fragment.dynamics.size() && this.fragment.dynamics.get(message.arg1) != null && ((Dynamic)this.fragment.dynamics.get(message.arg1)).getShortvideo() != null) {
             // Audio playback is stopped before the video starts, so the two do not play over each
             // other.
-            AudioPlayer2.INSTANCE.stop();
+            DynamicVoicePlayer.INSTANCE.stop();
             // The fragment records which view and which item are now playing.
             this.fragment.videoView = (IjkVideoViewNew)message.obj;
             this.fragment.playingPosition = message.arg1;
@@ -47,7 +47,7 @@ class ShortVideoMessageHandler implements Handler.Callback {
             // Both bounds are inclusive: arg1 2 and arg2 4 preload items 2, 3 and 4. If arg1 is
             // greater than arg2, nothing is preloaded.
             for(int position = message.arg1; position <= message.arg2; ++position) {
-                AudioPlayer2.INSTANCE.preload(((Dynamic)this.fragment.dynamics.get(position)).getDynamicid());
+                DynamicVoicePlayer.INSTANCE.preload(((Dynamic)this.fragment.dynamics.get(position)).getDynamicid());
             }
         }
 

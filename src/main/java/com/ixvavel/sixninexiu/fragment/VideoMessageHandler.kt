@@ -5,7 +5,7 @@ import android.os.Message
 import android.view.View
 import com.ijkplayer.widget.media.IjkVideoViewNew
 import com.ixvavel.sixninexiu.application.NineShowApplication
-import com.ixvavel.sixninexiu.audio.AudioPlayer2
+import com.ixvavel.sixninexiu.audio.DynamicVoicePlayer
 
 /**
  * Positions in arg1 and arg2 are 1-based: position i maps to dynamicData[i - 1].
@@ -25,7 +25,7 @@ internal class VideoMessageHandler(private val fragment: ListItemFragment) : Han
                     val dynamicBean = dynamicData[findIndex - 1]
 
                     if (dynamicBean.shortvideo != null) {
-                        AudioPlayer2.stop()
+                        DynamicVoicePlayer.stop()
                         fragment.playingVideoView = msg.obj as? IjkVideoViewNew
                         fragment.playingPosition = findIndex
                         fragment.playingVideoView?.setRender(1)
@@ -60,7 +60,7 @@ internal class VideoMessageHandler(private val fragment: ListItemFragment) : Han
                 }
 
                 for (i in leftIndex..rightIndex) {
-                    AudioPlayer2.preload(dynamicData[i - 1].dynamicid)
+                    DynamicVoicePlayer.preload(dynamicData[i - 1].dynamicid)
                 }
             }
         }

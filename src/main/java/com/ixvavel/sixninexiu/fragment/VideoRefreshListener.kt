@@ -2,7 +2,7 @@ package com.ixvavel.sixninexiu.fragment
 
 import androidx.recyclerview.widget.RecyclerView
 import com.ixvavel.sixninexiu.R
-import com.ixvavel.sixninexiu.audio.AudioPlayer2
+import com.ixvavel.sixninexiu.audio.DynamicVoicePlayer
 import com.ixvavel.sixninexiu.lib.smartrefresh.api.RefreshLayout
 import com.ixvavel.sixninexiu.lib.smartrefresh.listener.OnRefreshListener
 
@@ -11,12 +11,12 @@ import com.ixvavel.sixninexiu.lib.smartrefresh.listener.OnRefreshListener
  */
 internal class VideoRefreshListener(private val fragment: ListItemFragment) : OnRefreshListener {
     /**
-     * The playing view is released and AudioPlayer2 stopped before the list reloads. Autoplay is
+     * The playing view is released and DynamicVoicePlayer stopped before the list reloads. Autoplay is
      * turned back on for the new data.
      */
     override fun onRefresh(refreshLayout: RefreshLayout) {
         fragment.releaseVideoView()
-        AudioPlayer2.stop()
+        DynamicVoicePlayer.stop()
         fragment.autoPlayEnabled = true
         // The nested anchorRecy in the first child of recy is stopped before data reloads.
         val recyclerView = fragment.requireView()

@@ -26,7 +26,7 @@ import com.ixvavel.sixninexiu.activity.ReportActivity
 import com.ixvavel.sixninexiu.activity.friend.SelectFriendActivity
 import com.ixvavel.sixninexiu.adapter.DynamicAdapter
 import com.ixvavel.sixninexiu.audio.DynamicSayHelloView
-import com.ixvavel.sixninexiu.audio.AudioPlayer2
+import com.ixvavel.sixninexiu.audio.DynamicVoicePlayer
 import com.ixvavel.sixninexiu.bean.AnchorInfo
 import com.ixvavel.sixninexiu.bean.Dynamic
 import com.ixvavel.sixninexiu.bean.Topic
@@ -364,10 +364,10 @@ abstract class BaseDynamicViewHolder(view: View) : RecyclerView.ViewHolder(view)
             ViewUtils.setVisible(rootView.findViewById<TextView>(R.id.item_dynamic_tv_see), true)
             if (dynamicInfo.type == 5 || dynamicInfo.type == 10) {
                 rootView.findViewById<TextView>(R.id.item_dynamic_tv_see).text =
-                    AudioPlayer2.formatCount(dynamicInfo.view_num) + "次播放"
+                    DynamicVoicePlayer.formatCount(dynamicInfo.view_num) + "次播放"
             } else {
                 rootView.findViewById<TextView>(R.id.item_dynamic_tv_see).text =
-                    AudioPlayer2.formatCount(dynamicInfo.view_num) + "次浏览"
+                    DynamicVoicePlayer.formatCount(dynamicInfo.view_num) + "次浏览"
             }
             showView = true
         }
@@ -382,18 +382,18 @@ abstract class BaseDynamicViewHolder(view: View) : RecyclerView.ViewHolder(view)
                 // other types as views.
                 if (showView) {
                     rootView.findViewById<TextView>(R.id.item_dynamic_tv_fsee).text =
-                        " · " + AudioPlayer2.formatCount(dynamicInfo.fview_num) + "次好友播放"
+                        " · " + DynamicVoicePlayer.formatCount(dynamicInfo.fview_num) + "次好友播放"
                 } else {
                     rootView.findViewById<TextView>(R.id.item_dynamic_tv_fsee).text =
-                        AudioPlayer2.formatCount(dynamicInfo.fview_num) + "次好友播放"
+                        DynamicVoicePlayer.formatCount(dynamicInfo.fview_num) + "次好友播放"
                 }
             } else {
                 if (showView) {
                     rootView.findViewById<TextView>(R.id.item_dynamic_tv_fsee).text =
-                        " · " + AudioPlayer2.formatCount(dynamicInfo.fview_num) + "次好友浏览"
+                        " · " + DynamicVoicePlayer.formatCount(dynamicInfo.fview_num) + "次好友浏览"
                 } else {
                     rootView.findViewById<TextView>(R.id.item_dynamic_tv_fsee).text =
-                        AudioPlayer2.formatCount(dynamicInfo.fview_num) + "次好友浏览"
+                        DynamicVoicePlayer.formatCount(dynamicInfo.fview_num) + "次好友浏览"
                 }
             }
         }

@@ -5,12 +5,12 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.ixvavel.sixninexiu.R
-import com.ixvavel.sixninexiu.audio.AudioPlayer2
+import com.ixvavel.sixninexiu.audio.DynamicVoicePlayer
 import com.ixvavel.sixninexiu.bean.Dynamic
 
 /**
  * Row of a voice dynamic (type 5): a button with the clip's length. A tap plays the clip through
- * AudioPlayer2 (another tap stops it) and tells the play callback (dynamic, playing, position).
+ * DynamicVoicePlayer (another tap stops it) and tells the play callback (dynamic, playing, position).
  */
 class DynamicVideoViewHolder(view: View) : BaseDynamicViewHolder(view) {
 
@@ -41,13 +41,13 @@ class DynamicVideoViewHolder(view: View) : BaseDynamicViewHolder(view) {
         button.textSize = 14f
         button.setPadding(24, 12, 24, 12)
         button.setBackgroundResource(R.drawable.shape_dynamic_voice)
-        showState(button, info, AudioPlayer2.isPlaying(info.dynamicid))
+        showState(button, info, DynamicVoicePlayer.isPlaying(info.dynamicid))
         button.setOnClickListener {
-            val start = !AudioPlayer2.isPlaying(info.dynamicid)
+            val start = !DynamicVoicePlayer.isPlaying(info.dynamicid)
             if (start) {
-                AudioPlayer2.play(info.dynamicid, info.voice_url) { showState(button, info, false) }
+                DynamicVoicePlayer.play(info.dynamicid, info.voice_url) { showState(button, info, false) }
             } else {
-                AudioPlayer2.stop(info.dynamicid)
+                DynamicVoicePlayer.stop(info.dynamicid)
             }
             showState(button, info, start)
             dynamicActionListener?.onAction(info)

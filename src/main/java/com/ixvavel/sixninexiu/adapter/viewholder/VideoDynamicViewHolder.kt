@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.activity.VideoShowActivity
-import com.ixvavel.sixninexiu.audio.AudioPlayer2
+import com.ixvavel.sixninexiu.audio.DynamicVoicePlayer
 import com.ixvavel.sixninexiu.bean.Dynamic
 import com.ixvavel.sixninexiu.bean.DynamicPhotoInfo
 import com.ixvavel.sixninexiu.bean.VideoRoomBean
@@ -36,7 +36,7 @@ class VideoDynamicViewHolder(view:View):BaseDynamicViewHolder(view) {
         }
         // A zero dynamic id is not reported as a click.
         if(dynamic.dynamicid != 0L){
-            AudioPlayer2.onDynamicClick(dynamic.dynamicid)
+            DynamicVoicePlayer.onDynamicClick(dynamic.dynamicid)
         }
         //从toString()中截取当前页面的类名
         var listActivitName = context.toString()

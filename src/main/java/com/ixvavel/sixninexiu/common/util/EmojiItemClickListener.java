@@ -7,9 +7,9 @@ import android.widget.AdapterView;
  * Emoji grid clicks: an emoji cell inserts its emoji; the last cell is the delete key.
  */
 class EmojiItemClickListener implements AdapterView.OnItemClickListener {
-    final EmojiInputHelper2 helper;
+    final EmojiTextEditor helper;
 
-    EmojiItemClickListener(EmojiInputHelper2 helper) {
+    EmojiItemClickListener(EmojiTextEditor helper) {
         this.helper = helper;
     }
 

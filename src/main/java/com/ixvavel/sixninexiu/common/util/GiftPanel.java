@@ -2749,7 +2749,7 @@ public class GiftPanel extends BroadcastBaseReceiver implements View.OnClickList
         params.put("time_key", "" + System.currentTimeMillis());
         MoreVoiceSendGiftManager sendManager = MoreVoiceSendGiftManager.Companion.get();
         // The callback is set once, before the loop, and covers every send of the batch.
-        sendManager.setOnSendGiftCallback(new GiftSendCallback2(this, numTextRef, inStock, count, gift, itemView));
+        sendManager.setOnSendGiftCallback(new MicGiftSendCallback(this, numTextRef, inStock, count, gift, itemView));
         for (MoreVoiceUserInfo user : micUsers) {
             if (user.isChecked()) {
                 // One params object serves the whole batch. dstuid is overwritten for each checked
@@ -2805,7 +2805,7 @@ public class GiftPanel extends BroadcastBaseReceiver implements View.OnClickList
     }
 
     /**
-     * After a gift was sent (GiftSendCallback, GiftSendCallback2): the tab the callbacks then clear
+     * After a gift was sent (GiftSendCallback, MicGiftSendCallback): the tab the callbacks then clear
      * the dot of is the one the pager shows, where the sent gift (of this restype) was picked.
      */
     void onGiftTabSelected(int restype) {

@@ -4,10 +4,10 @@ import org.json.JSONObject;
 
 /** Balance too low for a multi-mic send (code 4202): the panel's recharge prompt, on the main thread. */
 class ShowGiftErrorTask implements Runnable {
-    final GiftSendCallback2 callback;
+    final MicGiftSendCallback callback;
     final JSONObject json;
 
-    ShowGiftErrorTask(GiftSendCallback2 callback, JSONObject json) {
+    ShowGiftErrorTask(MicGiftSendCallback callback, JSONObject json) {
         this.callback = callback;
         this.json = json;
     }

@@ -17,11 +17,11 @@ import com.ixvavel.sixninexiu.view.dialog.ParentsModleHintDialog;
  * Click handler that opens the payment screen for a true-love purchase from ActiveFansFragment, or
  * shows the parental-mode hint instead.
  */
-class PayClickListener2 implements View.OnClickListener {
+class ActiveFansPayClickListener implements View.OnClickListener {
     final ActiveFansFragment fragment;
     private final AlertDialog dialog;
 
-    PayClickListener2(ActiveFansFragment fragment, AlertDialog dialogHolder) {
+    ActiveFansPayClickListener(ActiveFansFragment fragment, AlertDialog dialogHolder) {
         this.fragment = fragment;
         dialog = dialogHolder;
     }

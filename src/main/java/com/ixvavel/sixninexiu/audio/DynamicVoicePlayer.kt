@@ -9,15 +9,15 @@ import com.ixvavel.sixninexiu.common.util.RoomNavigator
  * (currentDynamicId), and starting a video or leaving a page stops it. Also keeps the ids of the
  * dynamics shown and opened, and formats the play / view counts the rows show.
  */
-object AudioPlayer2 {
-    private const val TAG = "AudioPlayer2"
+object DynamicVoicePlayer {
+    private const val TAG = "DynamicVoicePlayer"
 
     @JvmStatic
-    val instance: AudioPlayer2
+    val instance: DynamicVoicePlayer
         get() = this
 
     @JvmStatic
-    val mInstance: AudioPlayer2
+    val mInstance: DynamicVoicePlayer
         get() = this
 
     /** The dynamic whose voice is playing or was started last; 0 when none. */

@@ -8,10 +8,10 @@ import android.widget.EditText;
 
 import com.ixvavel.sixninexiu.AppGlobals;
 
-public class EmojiInputHelper2 {
+public class EmojiTextEditor {
 
     private static Context          appContext;
-    private static EmojiInputHelper2 instance;
+    private static EmojiTextEditor instance;
 
     private EditText              editText;
     private SmileyParser          emojiManager;
@@ -20,12 +20,12 @@ public class EmojiInputHelper2 {
     /**
      * Every call replaces the stored static context, even when the instance already exists.
      */
-    public static EmojiInputHelper2 getInstance(Context context) {
+    public static EmojiTextEditor getInstance(Context context) {
         appContext = context;
         if (instance == null) {
-            synchronized (EmojiInputHelper2.class) {
+            synchronized (EmojiTextEditor.class) {
                 if (instance == null) {
-                    instance = new EmojiInputHelper2();
+                    instance = new EmojiTextEditor();
                 }
             }
         }

@@ -21,7 +21,7 @@ import org.json.JSONObject;
 /**
  * 道具赠送接口的异步请求回调
  */
-class GiftSendCallback2 implements MoreVoiceSendGiftManager.SendGiftCallback {
+class MicGiftSendCallback implements MoreVoiceSendGiftManager.SendGiftCallback {
 
     /**
      * Holds the state of one send request so the response can update the shared manager. textRef
@@ -34,7 +34,7 @@ class GiftSendCallback2 implements MoreVoiceSendGiftManager.SendGiftCallback {
     final GiftInfo giftInfo;
     final View view;
 
-    GiftSendCallback2(GiftPanel manager, WeakReference textRef, boolean deduct, String count, GiftInfo giftInfo, View view) {
+    MicGiftSendCallback(GiftPanel manager, WeakReference textRef, boolean deduct, String count, GiftInfo giftInfo, View view) {
         this.manager = manager;
         this.textRef = textRef;
         this.deduct = deduct;
