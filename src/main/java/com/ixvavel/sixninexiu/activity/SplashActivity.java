@@ -365,7 +365,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
         // Push setup failures are only logged, so startup continues.
         try {
             if (BrandUtil.isBrandVivo()) {
-                VivoPushManager.getInstance().turnOnPush2(this);
+                VivoPushManager.getInstance().turnOnPush(this);
             } else if (ChannelChecker.isOfflinePushChannel()) {
                 NotificeDetailsEntiry notificationEntiry = VivoPushManager.getInstance().parseNotificationIntent(this, getIntent());
                 if (notificationEntiry != null) {

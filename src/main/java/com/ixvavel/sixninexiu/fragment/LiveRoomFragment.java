@@ -80,17 +80,17 @@ import com.ixvavel.sixninexiu.common.stats.EventTracker;
 import com.ixvavel.sixninexiu.common.util.AccountManager;
 import com.ixvavel.sixninexiu.common.util.ActivityUtils;
 import com.ixvavel.sixninexiu.common.util.ApiRequester;
-import com.ixvavel.sixninexiu.common.util.AudioManager2;
+import com.ixvavel.sixninexiu.common.util.ScoreBarController;
 import com.ixvavel.sixninexiu.common.util.ChatCacheManager;
 import com.ixvavel.sixninexiu.common.util.ChatGiftVersionCache;
 import com.ixvavel.sixninexiu.common.util.ChatInputController;
 import com.ixvavel.sixninexiu.common.util.ChatMessageCounter;
 import com.ixvavel.sixninexiu.common.util.ChatMessageFilter;
-import com.ixvavel.sixninexiu.common.util.ChatNameBar;
+import com.ixvavel.sixninexiu.common.util.RoomFloatPanel;
 import com.ixvavel.sixninexiu.common.util.ChatSocketManager;
 import com.ixvavel.sixninexiu.common.util.ClickUtil;
 import com.ixvavel.sixninexiu.common.util.CommonUtils;
-import com.ixvavel.sixninexiu.common.util.ConfigManager;
+import com.ixvavel.sixninexiu.common.util.HeadlineStripManager;
 import com.ixvavel.sixninexiu.common.util.EffectSwitch;
 import com.ixvavel.sixninexiu.common.util.EnterRoomBanner;
 import com.ixvavel.sixninexiu.common.util.FloatEffectManager;
@@ -98,7 +98,7 @@ import com.ixvavel.sixninexiu.common.util.GiftComboCounter;
 import com.ixvavel.sixninexiu.common.util.GiftDownloadHelper;
 import com.ixvavel.sixninexiu.common.util.GiftHelper;
 import com.ixvavel.sixninexiu.common.util.GiftListHolder;
-import com.ixvavel.sixninexiu.common.util.GiftPanel2;
+import com.ixvavel.sixninexiu.common.util.PrivateChatFloatPanel;
 import com.ixvavel.sixninexiu.common.util.HeaderEffectManager;
 import com.ixvavel.sixninexiu.common.util.ImageLoader;
 import com.ixvavel.sixninexiu.common.util.LiveGiftViewManager;
@@ -320,7 +320,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
     private ViewStub chatStub2;
     private ViewStub bottomStub;
     public AnchorInfo anchorInfo;
-    private ChatNameBar audienceView;
+    private RoomFloatPanel audienceView;
     private com.ixvavel.sixninexiu.common.util.SeatManager seatManager;
     BiddingServiceDescriptionDialog biddingDialog;
     private LinearLayout bottomLayout;
@@ -335,7 +335,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
     private FrameLayout containerLayout2;
     HashMap<String, Object> clickStats;
     View hotWordContainer;
-    private com.ixvavel.sixninexiu.common.util.ConfigManager configManager;
+    private com.ixvavel.sixninexiu.common.util.HeadlineStripManager configManager;
     // 添加HTML贴片
     private QixiConfessionWallView confessionWallView;
     private TextView countAppbar;
@@ -450,7 +450,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
     private RelativeLayout pkViewLayout;
     private int giftIndex = -1;
     private boolean notifyShareShown = true;
-    private AudioManager2 aiHelper;
+    private ScoreBarController aiHelper;
     PopupDialog audioPlayer;
     private TextView lockText;
     private View contentHolder;
@@ -464,7 +464,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
     private boolean flagEa = false;
     boolean hasGameRedPoint = false;
     private boolean isAutoScroll = true;
-    private GiftPanel2 chatHelper;
+    private PrivateChatFloatPanel chatHelper;
     /**
      * Index where cached chat history was last inserted; -1 until the first insertion.
      */
@@ -812,13 +812,13 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
     }
 
     /**
-     * The ChatNameBar is created lazily and shared with showRoomInfoPanel and showAnchorPanel. Its
+     * The RoomFloatPanel is created lazily and shared with showRoomInfoPanel and showAnchorPanel. Its
      * landscape flag is set only when it is created, so a later orientation change does not reach
      * it.
      */
     private void showBottomTab() {
         if (audienceView == null) {
-            this.audienceView = new ChatNameBar(getActivity(), floatContentStub, this, getActivity().getSupportFragmentManager());
+            this.audienceView = new RoomFloatPanel(getActivity(), floatContentStub, this, getActivity().getSupportFragmentManager());
             this.audienceView.setLandscape(isLandscape);
         }
         audienceView.show(8, null);
@@ -838,7 +838,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
         updateVideoHeight();
         audienceChatShown = true;
         if (audienceView == null) {
-            audienceView = new ChatNameBar(getActivity(), floatContentStub, this, getActivity().getSupportFragmentManager());
+            audienceView = new RoomFloatPanel(getActivity(), floatContentStub, this, getActivity().getSupportFragmentManager());
             this.audienceView.setLandscape(isLandscape);
         }
         Bundle bundle = new Bundle();
@@ -879,7 +879,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
         }
         audienceChatShown = true;
         if (audienceView == null) {
-            audienceView = new ChatNameBar(getActivity(), floatContentStub, this, getActivity().getSupportFragmentManager());
+            audienceView = new RoomFloatPanel(getActivity(), floatContentStub, this, getActivity().getSupportFragmentManager());
             this.audienceView.setLandscape(isLandscape);
         }
         Bundle bundle = new Bundle();
@@ -945,7 +945,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
         // The helper is created lazily and shared with openFloatContentPanel. isLandscape is
         // passed only at creation, so a helper made earlier keeps the orientation it got then.
         if (audienceView == null) {
-            audienceView = new ChatNameBar(getActivity(), floatContentStub, this,
+            audienceView = new RoomFloatPanel(getActivity(), floatContentStub, this,
                     getActivity().getSupportFragmentManager());
             audienceView.setLandscape(isLandscape);
         }
@@ -1024,7 +1024,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
             return;
         }
         if (audienceView == null) {
-            audienceView = new ChatNameBar(getActivity(), floatContentStub, this,
+            audienceView = new RoomFloatPanel(getActivity(), floatContentStub, this,
                     getActivity().getSupportFragmentManager());
             audienceView.setLandscape(isLandscape);
         }
@@ -1117,7 +1117,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
         }
         random = new Random();
         seatManager = new SeatManager(giftMarqueeView, getActivity(), this, roomType);
-        configManager = new ConfigManager(getActivity(), headlineContentView, this, roomType);
+        configManager = new HeadlineStripManager(getActivity(), headlineContentView, this, roomType);
         enterAnimController = new EnterRoomBanner(getActivity().getApplicationContext(), bannerContainerView);
         redPacketHelper = new RedPacketHelper(getActivity(), broadcastContainer, this, roomType);
         if (chatAdapter == null) {
@@ -1325,7 +1325,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
 
     private void initPanelManager() {
         if (audienceView == null) {
-            audienceView = new ChatNameBar(getActivity(), floatContentStub, this, getActivity().getSupportFragmentManager(), isLandscape);
+            audienceView = new RoomFloatPanel(getActivity(), floatContentStub, this, getActivity().getSupportFragmentManager(), isLandscape);
         }
     }
 
@@ -1606,7 +1606,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
                 // The panel bar is created lazily and shared by every page that opens it,
                 // whichever method creates it first.
                 if (audienceView == null) {
-                    audienceView = new ChatNameBar(getActivity(), floatContentStub, this, getActivity().getSupportFragmentManager());
+                    audienceView = new RoomFloatPanel(getActivity(), floatContentStub, this, getActivity().getSupportFragmentManager());
                     audienceView.setLandscape(isLandscape);
                 }
                 Bundle bundle = new Bundle();
@@ -1638,7 +1638,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
                 updateVideoHeight();
                 audienceChatShown = true;
                 if (audienceView == null) {
-                    audienceView = new ChatNameBar(getActivity(), floatContentStub, this, getActivity().getSupportFragmentManager());
+                    audienceView = new RoomFloatPanel(getActivity(), floatContentStub, this, getActivity().getSupportFragmentManager());
                     audienceView.setLandscape(isLandscape);
                 }
                 Bundle bundle = new Bundle();
@@ -1681,7 +1681,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
     public void showDefaultPanel() {
         audienceChatShown = true;
         if (audienceView == null) {
-            audienceView = new ChatNameBar(getActivity(), floatContentStub, this, getActivity().getSupportFragmentManager());
+            audienceView = new RoomFloatPanel(getActivity(), floatContentStub, this, getActivity().getSupportFragmentManager());
             audienceView.setLandscape(isLandscape);
         }
         audienceView.openPage(1, null);
@@ -1753,7 +1753,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
                 if (audienceView == null) {
                     // The bar is created lazily on first tap. setLandscape runs only at creation,
                     // so later orientation changes don't reach it from here.
-                    audienceView = new ChatNameBar(getActivity(), floatContentStub, this, getActivity().getSupportFragmentManager());
+                    audienceView = new RoomFloatPanel(getActivity(), floatContentStub, this, getActivity().getSupportFragmentManager());
                     audienceView.setLandscape(isLandscape);
                 }
                 audienceView.showBar(6, null);
@@ -2616,7 +2616,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
                 // The panel is built from chatStub2 on first use, and its landscape flag is set
                 // only at that point.
                 if (chatHelper == null) {
-                    chatHelper = new GiftPanel2(getActivity(), chatStub2, LiveRoomFragment.this, getActivity().getSupportFragmentManager());
+                    chatHelper = new PrivateChatFloatPanel(getActivity(), chatStub2, LiveRoomFragment.this, getActivity().getSupportFragmentManager());
                     chatHelper.setLandscape(isLandscape);
                 }
                 ChatInfo chatInfo = (ChatInfo) bundle.getSerializable(ChatConstants.chatInfoKey());
@@ -2627,7 +2627,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
             } else if (hideType == 4) {
                 chatShown = true;
                 if (chatHelper == null) {
-                    chatHelper = new GiftPanel2(getActivity(), chatStub2, LiveRoomFragment.this, getActivity().getSupportFragmentManager());
+                    chatHelper = new PrivateChatFloatPanel(getActivity(), chatStub2, LiveRoomFragment.this, getActivity().getSupportFragmentManager());
                     chatHelper.setLandscape(isLandscape);
                 }
                 Bundle bundle4 = new Bundle();
@@ -3568,7 +3568,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
 						}
 						break;
 					case 13: // 弹幕
-						showDanmu2(chatMessage);
+						addRoomDanmu(chatMessage);
 						if (attentionHandler != null) {
 							attentionHandler.updateHotPrice(roomInfo.getHotprice());
 						}
@@ -4375,7 +4375,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
     public void bindView(View view) {
         setRefreshEnabled(true);
         if (liveFragment != null) {
-            liveFragment.setRoomType2(roomType);
+            liveFragment.setPlayerRoomType(roomType);
         }
         // Room type 6 enables play control. Type 5 is left untouched, and every other type
         // disables it.
@@ -4552,9 +4552,9 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
             dismissListener = new DismissHandler(this);
         }
 
-        // The AudioManager2 is created once, only in portrait and only for room type 8.
+        // The ScoreBarController is created once, only in portrait and only for room type 8.
         if (!isLandscape && aiHelper == null && this.roomInfo.getRoomType() == 8) {
-            aiHelper = new AudioManager2(getActivity(), this, giftBarContainer, roomType);
+            aiHelper = new ScoreBarController(getActivity(), this, giftBarContainer, roomType);
         }
 
         // roomType is read again from roomInfo here, so switchMicMode and every helper built below
@@ -4692,7 +4692,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
         // Entering PK play disables refresh and passes room type 0 to the live fragment.
         setRefreshEnabled(false);
         if (liveFragment != null) {
-            liveFragment.setRoomType2(0);
+            liveFragment.setPlayerRoomType(0);
             liveFragment.setPlayControl(false, bgImage, false);
             liveFragment.startPkPlay(pkAnchorInfo, string);
         }
@@ -4827,7 +4827,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
     /** The true-love (love fans) page of the float panel. */
     private void openLoveFans() {
         if (audienceView == null) {
-            audienceView = new ChatNameBar(getActivity(), floatContentStub, this, getActivity().getSupportFragmentManager());
+            audienceView = new RoomFloatPanel(getActivity(), floatContentStub, this, getActivity().getSupportFragmentManager());
             audienceView.setLandscape(isLandscape);
         }
         audienceView.show(9, null);
@@ -5920,7 +5920,7 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
         }
     }
 
-    public void showDanmu2(ChatMessage chatMessage) {
+    public void addRoomDanmu(ChatMessage chatMessage) {
         if (danmuView == null) return;
         DanmuItem danmuItem = new DanmuItem();
         danmuItem.key = System.currentTimeMillis() + "";

@@ -287,7 +287,7 @@ public class MBLiveFragment extends BaseFragment {
     // ---- the players, as the room overlay drives them ----
 
     /** The players' layout type alone (0 while a PK plays); the page keeps its room type. */
-    public void setRoomType2(int type) {
+    public void setPlayerRoomType(int type) {
         Bundle bundle = new Bundle();
         bundle.putInt("act", PLAYER_RESET_ROOM_TYPE);
         bundle.putInt("roomType", type);

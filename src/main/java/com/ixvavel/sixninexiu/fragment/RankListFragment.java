@@ -26,7 +26,7 @@ import com.ixvavel.sixninexiu.bean.UserBase;
 import com.ixvavel.sixninexiu.common.net.HttpClient2;
 import com.ixvavel.sixninexiu.common.net.NSRequestParams;
 import com.ixvavel.sixninexiu.common.util.BaseAnchorView;
-import com.ixvavel.sixninexiu.common.util.ChatNameBar;
+import com.ixvavel.sixninexiu.common.util.RoomFloatPanel;
 import com.ixvavel.sixninexiu.common.util.ImageLoader;
 import com.ixvavel.sixninexiu.common.util.RoomNavigator;
 import com.ixvavel.sixninexiu.lib.magicindicator.MagicIndicator;
@@ -80,7 +80,7 @@ public class RankListFragment extends BaseFragment {
     String roomId;
 
     BaseAnchorView rankCallback;
-    ChatNameBar micCallback;
+    RoomFloatPanel micCallback;
 
     /**
      * These values are compared with the pager's current item in updateEmptyState.
@@ -364,7 +364,7 @@ public class RankListFragment extends BaseFragment {
         }
     }
 
-    public void setCallbacks(BaseAnchorView rankCallback, ChatNameBar object) {
+    public void setCallbacks(BaseAnchorView rankCallback, RoomFloatPanel object) {
         this.rankCallback = rankCallback;
         this.micCallback = object;
 

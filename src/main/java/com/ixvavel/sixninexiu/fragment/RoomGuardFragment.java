@@ -16,7 +16,7 @@ import com.ixvavel.sixninexiu.common.util.ImageLoader;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The room panel's guard page (ChatNameBar page 2): the anchor's guards handed on as "guardList", or an empty note. */
+/** The room panel's guard page (RoomFloatPanel page 2): the anchor's guards handed on as "guardList", or an empty note. */
 public class RoomGuardFragment extends BaseFragment {
 
     @Override

@@ -12,7 +12,7 @@ import com.ixvavel.sixninexiu.bean.AnchorInfo
 import com.ixvavel.sixninexiu.bean.BaseSingleTypeResultInfo
 import com.ixvavel.sixninexiu.common.net.HttpClient2
 import com.ixvavel.sixninexiu.common.net.NSRequestParams
-import com.ixvavel.sixninexiu.common.util.ConfigManager2
+import com.ixvavel.sixninexiu.common.util.RequestUrlConfig
 import com.ixvavel.sixninexiu.common.util.LogUtil
 import com.ixvavel.sixninexiu.common.util.Logger
 import com.ixvavel.sixninexiu.fragment.discovery.DiscoveryBaseFragment
@@ -138,7 +138,7 @@ class VoiceLiveStartFragment : DiscoveryBaseFragment() {
         val client = HttpClient2.getInstance()
         client.setURLEncodingEnabled(false)
         val params = NSRequestParams()
-        client.request(ConfigManager2.getInstance().getAnchorListUrl(), params, AnchorListCallback(this, page))
+        client.request(RequestUrlConfig.getInstance().getAnchorListUrl(), params, AnchorListCallback(this, page))
 
 
     }

@@ -6,7 +6,7 @@ import com.ixvavel.sixninexiu.common.util.LogUtil;
 import com.vivo.push.IPushActionListener;
 
 /**
- * Result of turning vivo push on (VivoPushManager.turnOnPush2): state 0 is on; any other state
+ * Result of turning vivo push on (VivoPushManager.turnOnPush): state 0 is on; any other state
  * (e.g. not supported) leaves the app without vivo push, which is only logged.
  */
 class TurnOnPushCallback implements IPushActionListener {

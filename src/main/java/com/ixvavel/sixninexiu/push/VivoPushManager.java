@@ -37,7 +37,7 @@ public class VivoPushManager {
         return instance;
     }
 
-    public void turnOnPush2(Context context) {
+    public void turnOnPush(Context context) {
         LogUtil.info(TAG, "vivo support push: " + PushClient.getInstance(context).isSupport());
         PushClient.getInstance(context).turnOnPush(new TurnOnPushCallback(this, context));
     }

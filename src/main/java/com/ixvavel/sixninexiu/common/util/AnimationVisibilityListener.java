@@ -4,9 +4,9 @@ import android.animation.Animator;
 import android.view.View;
 
 class AnimationVisibilityListener implements Animator.AnimatorListener {
-    final ConfigManager configManager;
+    final HeadlineStripManager configManager;
     final View view;
-    AnimationVisibilityListener(ConfigManager configManager2, View view2) {
+    AnimationVisibilityListener(HeadlineStripManager configManager2, View view2) {
         this.configManager = configManager2;
         this.view = view2;
     }

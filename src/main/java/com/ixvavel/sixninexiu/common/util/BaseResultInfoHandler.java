@@ -25,13 +25,13 @@ import cz.msebera.android.httpclient.Header;
     }
 
     /**
-     * Logs the raw body with the request URL held by ConfigManager2. The parsed response is not
+     * Logs the raw body with the request URL held by RequestUrlConfig. The parsed response is not
      * used here.
      */
     @Override
     public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, BaseResultInfo response) {
         //发送成功日志
-        LogUtil.e(LOG_MAIN.REQUEST,ConfigManager2.getInstance().getRequestUrl()+"    rawJsonResponse = "+rawJsonResponse);
+        LogUtil.e(LogTags.REQUEST,RequestUrlConfig.getInstance().getRequestUrl()+"    rawJsonResponse = "+rawJsonResponse);
     }
 
     @Override

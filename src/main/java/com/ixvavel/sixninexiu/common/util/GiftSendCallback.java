@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * GiftSendCallback — send-gift HTTP response handler.
  */
 class GiftSendCallback extends TextResponseCallback {
-    final GiftPanel liveRoom;
+    final GiftPanel panel;
     /** Whether the count shown in viewRef is reduced after sending. */
     final boolean useTextCount;
     /** WeakReference to the count view. */
@@ -37,8 +37,8 @@ class GiftSendCallback extends TextResponseCallback {
      */
     final View view;
 
-    GiftSendCallback(GiftPanel liveRoom, boolean useTextCount, WeakReference viewRef, String countText, GiftInfo gift, View view) {
-        this.liveRoom = liveRoom;
+    GiftSendCallback(GiftPanel panel, boolean useTextCount, WeakReference viewRef, String countText, GiftInfo gift, View view) {
+        this.panel = panel;
         this.useTextCount = useTextCount;
         this.viewRef = viewRef;
         this.countText = countText;
@@ -47,11 +47,11 @@ class GiftSendCallback extends TextResponseCallback {
     }
 
     @Override
-    public void onSuccess(int i, Header[] headers, String jsonErrno) {
+    public void onSuccess(int i, Header[] headers, String responseBody) {
         // A null body is ignored, and onFailure is empty, so transport errors give no feedback.
-        if (jsonErrno != null) {
+        if (responseBody != null) {
             try {
-                JSONObject jasonObj = new JSONObject(jsonErrno);
+                JSONObject jasonObj = new JSONObject(responseBody);
                 int cmd = jasonObj.optInt("code");
                 String message = jasonObj.optString("message");
                 GiftInfo giftInfo;
@@ -67,37 +67,37 @@ class GiftSendCallback extends TextResponseCallback {
                         int have = jasonMoney.optInt("have");
                         int remaintime = jasonMoney.optInt("remaintime");
                         int remain = jasonMoney.optInt("remain");
-                        if (liveRoom.giftAdapter != null) {
-                            liveRoom.giftAdapter.updateFirstGift(have, remaintime, remain);
+                        if (panel.giftAdapter != null) {
+                            panel.giftAdapter.updateFirstGift(have, remaintime, remain);
                         }
 
-                        if (liveRoom.giftPagedAdapter != null) {
-                            liveRoom.giftPagedAdapter.updateFirstGift(have, remaintime, remain);
+                        if (panel.giftPagedAdapter != null) {
+                            panel.giftPagedAdapter.updateFirstGift(have, remaintime, remain);
                         }
 
                         // Starts the one-second countdown only when none are left but time
                         // remains; CountdownHandler then keeps posting itself.
                         if (remaintime != 0 && have == 0) {
-                            liveRoom.handler.sendEmptyMessageDelayed(1, 1000L);
+                            panel.handler.sendEmptyMessageDelayed(1, 1000L);
                         }
 
-                        liveRoom.updateTab(0, false, "66 >>");
+                        panel.updateTab(0, false, "66 >>");
                         // The have count is cached on the panel and also stored in AppConfig.
-                        liveRoom.lastHaveCount = have;
-                        AppConfig.getInstance().setFlowerCount(liveRoom.lastHaveCount);
-                    } else if (liveRoom.isLuxuryGift(gid)) {
+                        panel.lastHaveCount = have;
+                        AppConfig.getInstance().setFlowerCount(panel.lastHaveCount);
+                    } else if (panel.isLuxuryGift(gid)) {
                         ArrayList<BlindBoxGiftResultInfo> giftList = new ArrayList<>();
                         JSONArray showGiftList = jasonMoney.getJSONArray("show_gift");
                         int is_vip_show = jasonMoney.optInt("is_show_vip");
 
                         for (int i2 = 0; i2 < showGiftList.length(); ++i2) {
                             JSONObject giftObj = showGiftList.getJSONObject(i2);
-                            giftList.add(liveRoom.parseBlindBoxResult(giftObj));
+                            giftList.add(panel.parseBlindBoxResult(giftObj));
                         }
 
-                        if (liveRoom.blindBoxCallback != null) {
+                        if (panel.blindBoxCallback != null) {
                             // is_show_vip counts as true only when it equals 1.
-                            liveRoom.blindBoxCallback.invoke(Integer.valueOf(gid), Boolean.valueOf(is_vip_show == 1), giftList);
+                            panel.blindBoxCallback.invoke(Integer.valueOf(gid), Boolean.valueOf(is_vip_show == 1), giftList);
                         }
                     } else {
                         // Other gifts return new balances, which are written to the global user
@@ -108,7 +108,7 @@ class GiftSendCallback extends TextResponseCallback {
                         AppGlobals.currentUser.setMoney(srcmoney);
                         AppGlobals.currentUser.setTokencoin(wealthlevel);
                         AppGlobals.currentUser.setWealthlevel(srcwealthlevel);
-                        liveRoom.refreshBalance();
+                        panel.refreshBalance();
                         if (useTextCount && viewRef != null && viewRef.get() != null) {
                             TextView countView = (TextView) viewRef.get();
                             // Stock left is the shown count minus the sent count: 5 shown and "3"
@@ -119,7 +119,7 @@ class GiftSendCallback extends TextResponseCallback {
                             if (remainCount > 0L) {
                                 countView.setText(String.valueOf(remainCount));
                             } else if (gift.getIs_diamond() != 1) {
-                                liveRoom.resetSelectedGift();
+                                panel.resetSelectedGift();
                             } else {
                                 countView.setVisibility(View.INVISIBLE);
                             }
@@ -129,16 +129,16 @@ class GiftSendCallback extends TextResponseCallback {
                     // Restype 1 gifts are stored as pending with the confirm dialog turned off.
                     // Other restypes leave the pending fields as they were.
                     if (gift.getRestype() == 1) {
-                        liveRoom.useConfirmDialog = false;
-                        liveRoom.pendingGift = gift;
-                        liveRoom.pendingInStock = useTextCount;
-                        liveRoom.pendingView = view;
+                        panel.useConfirmDialog = false;
+                        panel.pendingGift = gift;
+                        panel.pendingInStock = useTextCount;
+                        panel.pendingView = view;
                     }
 
                     // Runs for every successful gid, so the selected tab follows the gift's
                     // restype.
-                    liveRoom.onGiftTabSelected(gift.getRestype());
-                    liveRoom.updateTab(liveRoom.tabSelectIndex, false, "77 >>");
+                    panel.onGiftTabSelected(gift.getRestype());
+                    panel.updateTab(panel.tabSelectIndex, false, "77 >>");
                 } else {
                     // Used only when "message" is empty.
                     String defaultMessage = jasonObj.optString("message", "送礼失败");
@@ -166,18 +166,18 @@ class GiftSendCallback extends TextResponseCallback {
                         } else {
                             // In landscape on a LiveRoomFragment, the popup closes and full screen
                             // is toggled before the balance prompt opens.
-                            if (liveRoom.roomController != null && liveRoom.landscape && liveRoom.roomController instanceof com.ixvavel.sixninexiu.fragment.LiveRoomFragment) {
-                                liveRoom.dismissPopup();
-                                ((com.ixvavel.sixninexiu.fragment.LiveRoomFragment)liveRoom.roomController).performFullScreenClick();
+                            if (panel.roomController != null && panel.landscape && panel.roomController instanceof com.ixvavel.sixninexiu.fragment.LiveRoomFragment) {
+                                panel.dismissPopup();
+                                ((com.ixvavel.sixninexiu.fragment.LiveRoomFragment)panel.roomController).performFullScreenClick();
                             }
 
                             // Without a context the prompt is skipped and nothing is shown.
-                            if (liveRoom.context != null) {
-                                liveRoom.showChargeDialog(liveRoom.context, jasonObj);
+                            if (panel.context != null) {
+                                panel.showChargeDialog(panel.context, jasonObj);
                             }
                         }
-                    } else if (liveRoom.context != null) {
-                        liveRoom.showIdentityDialog(liveRoom.context, String.valueOf(cmd), jasonObj.optString("message"));
+                    } else if (panel.context != null) {
+                        panel.showIdentityDialog(panel.context, String.valueOf(cmd), jasonObj.optString("message"));
                     }
                 }
             } catch (Exception e) {

@@ -6,9 +6,9 @@ import com.ixvavel.sixninexiu.adapter.BaseListAdapter;
 
 /** 选中分数后更新确认按钮文字 */
 class SelectItemListener implements BaseListAdapter.OnTitleClickListener {
-    final AudioManager2 audioManager;
+    final ScoreBarController audioManager;
 
-    SelectItemListener(AudioManager2 audioManager2) {
+    SelectItemListener(ScoreBarController audioManager2) {
         this.audioManager = audioManager2;
     }
 

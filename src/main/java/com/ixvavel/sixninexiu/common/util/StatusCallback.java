@@ -6,9 +6,9 @@ import com.ixvavel.sixninexiu.common.util.callback.ApiCallbacks;
 
 /** 观众申请上麦问题 */
 class StatusCallback implements ApiCallbacks.ResultListener {
-    final AudioManager2 audioManager;
+    final ScoreBarController audioManager;
 
-    StatusCallback(AudioManager2 audioManager2) {
+    StatusCallback(ScoreBarController audioManager2) {
         this.audioManager = audioManager2;
     }
 

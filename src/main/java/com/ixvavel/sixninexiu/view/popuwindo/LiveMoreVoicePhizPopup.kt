@@ -25,7 +25,7 @@ import com.ixvavel.sixninexiu.bean.UserBase
 import com.ixvavel.sixninexiu.common.net.HttpClient2
 import com.ixvavel.sixninexiu.common.net.JsonResponseHandler
 import com.ixvavel.sixninexiu.common.net.NSRequestParams
-import com.ixvavel.sixninexiu.common.util.ConfigManager2
+import com.ixvavel.sixninexiu.common.util.RequestUrlConfig
 import com.ixvavel.sixninexiu.common.util.RoomNavigator
 import com.ixvavel.sixninexiu.common.util.ToastUtil2
 import com.ixvavel.sixninexiu.lib.indicator.CirclePageIndicator
@@ -80,7 +80,7 @@ class LiveMoreVoicePhizPopup(fragment: Fragment, micNum: Int, roomInfo: RoomInfo
         client.setURLEncodingEnabled(false)
         val params = NSRequestParams()
         client.request(
-            ConfigManager2.getInstance().getFindCanGetTreasureUrl(),
+            RequestUrlConfig.getInstance().getFindCanGetTreasureUrl(),
             params,
             object : JsonResponseHandler<FindCanGetTreasureInfo>() {
                 override fun onSuccess(

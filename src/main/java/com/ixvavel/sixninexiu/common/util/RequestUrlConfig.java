@@ -6,13 +6,13 @@ package com.ixvavel.sixninexiu.common.util;
  * that can be opened. The paths are not named elsewhere in the code (plausible ones beside the
  * known api paths).
  */
-public class ConfigManager2 {
+public class RequestUrlConfig {
     private static final String API = "https://api.liveapp.example";
-    private static ConfigManager2 instance;
+    private static RequestUrlConfig instance;
 
-    public static synchronized ConfigManager2 getInstance() {
+    public static synchronized RequestUrlConfig getInstance() {
         if (instance == null) {
-            instance = new ConfigManager2();
+            instance = new RequestUrlConfig();
         }
         return instance;
     }

@@ -3,6 +3,6 @@ package com.ixvavel.sixninexiu.common.util;
 /**
  * Log tags of the app's main areas.
  */
-public class LOG_MAIN {
+public class LogTags {
     public static final String REQUEST = "request";
 }

@@ -19,7 +19,7 @@ import java.util.List;
  * The scoring bar of room type 8 over the gift bar: the last score given, and the audience's
  * "apply for the mic" button (applyState 1 / 2 after the server's 401 / 402 answers).
  */
-public class AudioManager2 {
+public class ScoreBarController {
     private final Activity activity;
     private final BaseAnchorView anchorView;
     private final ViewGroup container;
@@ -31,7 +31,7 @@ public class AudioManager2 {
     int applyState;
     ScoreAdapter scoreAdapter;
 
-    public AudioManager2(Activity activity, BaseAnchorView anchorView, ViewGroup container, int roomType) {
+    public ScoreBarController(Activity activity, BaseAnchorView anchorView, ViewGroup container, int roomType) {
         this.activity = activity;
         this.anchorView = anchorView;
         this.container = container;

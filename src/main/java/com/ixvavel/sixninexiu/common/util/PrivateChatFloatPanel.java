@@ -11,9 +11,9 @@ import androidx.fragment.app.FragmentManager;
 import com.ixvavel.sixninexiu.fragment.tencentim.ChatDetailFragment;
 
 /** The second float panel of the live room (over the top of the room: private chat pages). */
-public class GiftPanel2 extends ChatNameBar {
+public class PrivateChatFloatPanel extends RoomFloatPanel {
 
-    public GiftPanel2(Activity activity, ViewStub stub, BaseAnchorView anchorView, FragmentManager fragmentManager) {
+    public PrivateChatFloatPanel(Activity activity, ViewStub stub, BaseAnchorView anchorView, FragmentManager fragmentManager) {
         super(activity, stub, anchorView, fragmentManager);
     }
 

@@ -21,7 +21,7 @@ import com.ixvavel.sixninexiu.fragment.tencentim.MessageListFragment;
  * The float panel over the live room (audience, ranks, guard, games …): inflated from its view stub
  * on first use, it shows one page at a time (page id plus its arguments) and hides again.
  */
-public class ChatNameBar {
+public class RoomFloatPanel {
     protected final Activity activity;
     protected final ViewStub stub;
     protected final BaseAnchorView anchorView;
@@ -33,14 +33,14 @@ public class ChatNameBar {
     /** The panel's page container (its id is made unique: both panels inflate the same layout). */
     protected int containerId;
 
-    public ChatNameBar(Activity activity, ViewStub stub, BaseAnchorView anchorView, FragmentManager fragmentManager) {
+    public RoomFloatPanel(Activity activity, ViewStub stub, BaseAnchorView anchorView, FragmentManager fragmentManager) {
         this.activity = activity;
         this.stub = stub;
         this.anchorView = anchorView;
         this.fragmentManager = fragmentManager;
     }
 
-    public ChatNameBar(Activity activity, ViewStub stub, BaseAnchorView anchorView, FragmentManager fragmentManager, boolean landscape) {
+    public RoomFloatPanel(Activity activity, ViewStub stub, BaseAnchorView anchorView, FragmentManager fragmentManager, boolean landscape) {
         this(activity, stub, anchorView, fragmentManager);
         this.landscape = landscape;
     }

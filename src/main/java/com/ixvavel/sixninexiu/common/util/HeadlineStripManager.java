@@ -15,7 +15,7 @@ import java.util.LinkedList;
  * The room's headline strip: big-gift headlines wait in a queue and run across the strip one
  * after another (AnimationVisibilityListener shows the strip for a run and starts the next).
  */
-public class ConfigManager {
+public class HeadlineStripManager {
     private static final long RUN_TIME = 8000L;
 
     private final Activity activity;
@@ -26,7 +26,7 @@ public class ConfigManager {
 
     boolean animating;
 
-    public ConfigManager(Activity activity, View headlineView, Fragment host, int roomType) {
+    public HeadlineStripManager(Activity activity, View headlineView, Fragment host, int roomType) {
         this.activity = activity;
         this.headlineView = headlineView;
         this.host = host;
