@@ -220,12 +220,7 @@ class MainPageWebActivity : BaseActivity() {
         if (findViewById<View>(R.id.webView) != null) {
             try {
                 val webView = findViewById<WebView>(R.id.webView)
-                if (Build.VERSION.SDK_INT >= 19) {
-                    webView.evaluateJavascript("closePageOfClient()") { webView.destroy() }
-                } else {
-                    webView.loadUrl("javascript:closePageOfClient()")
-                    webView.destroy()
-                }
+                webView.evaluateJavascript("closePageOfClient()") { webView.destroy() }
             } catch (ignored: Exception) {
                 println("后台no kills")
             }
