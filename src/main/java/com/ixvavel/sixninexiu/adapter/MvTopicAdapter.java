@@ -47,17 +47,8 @@ public class MvTopicAdapter extends RecyclerView.Adapter<MvTopicAdapter.TopicVie
         List<VideoRoomBean.VideoInfo> videos = topic.getList();
         holder.countText.setText("" + topic.getTotal());
         holder.titleText.setText("" + topic.getActitle());
-        if(holder.videoRecyclerView.getAdapter() == null) {
-            MvTopicVideoAdapter adapter = new MvTopicVideoAdapter(videos, context);
-            holder.videoRecyclerView.setAdapter(adapter);
-        } else {
-            holder.videoRecyclerView.setAdapter(new MvTopicVideoAdapter(videos, context));
-        }
-        // snapHelper is assigned in onCreateViewHolder, which always runs before a holder's first
-        // bind.
-        if (holder.videoRecyclerView.getOnFlingListener() == null) {
-            snapHelper.attachToRecyclerView(holder.videoRecyclerView);
-        }
+        MvTopicVideoAdapter adapter = new MvTopicVideoAdapter(videos, context);
+        holder.videoRecyclerView.setAdapter(adapter);
 
         holder.countText.setOnClickListener(new MvTopicCountClickListener(this, topic));
     }
