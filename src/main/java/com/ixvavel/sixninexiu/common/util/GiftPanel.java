@@ -378,7 +378,7 @@ public class GiftPanel extends BroadcastBaseReceiver implements View.OnClickList
 
         if (viewId == R.id.llGiftBag) {
             // 包裹标签
-            if (currentTab != tabCount && giftPager.getAdapter() != null && giftPager.getAdapter().getCount() > tabCount) {
+            if (currentTab != tabCount && giftPageCount() > tabCount) {
                 if (pagers != null && pagers.size() != 0) {
                     updateTab(tabCount, false, "00 >>>");
                     currentTab = tabCount;
@@ -1335,9 +1335,14 @@ public class GiftPanel extends BroadcastBaseReceiver implements View.OnClickList
             }
         }
         // Switches only when that page exists in the pager.
-        if (targetIndex != -1 && giftPager.getAdapter() != null && targetIndex < giftPager.getAdapter().getCount()) {
+        if (targetIndex != -1 && targetIndex < giftPageCount()) {
             giftPager.setCurrentItem(targetIndex);
         }
+    }
+
+    /** The gift pager's pages (the tag pages, then the bag), 0 before it has an adapter. */
+    int giftPageCount() {
+        return giftPager.getAdapter() == null ? 0 : giftPager.getAdapter().getCount();
     }
 
     /**

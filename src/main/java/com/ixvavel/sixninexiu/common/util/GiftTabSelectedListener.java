@@ -33,7 +33,7 @@ class GiftTabSelectedListener implements TabLayout.OnTabSelectedListener {
             }
             // With no gift groups, or a current position beyond the pager's pages, only the tab
             // styling changes and the pager stays put.
-            if (panel.pagers == null || panel.pagers.size() == 0 || panel.giftPager.getAdapter() == null || panel.currentTab >= panel.giftPager.getAdapter().getCount()) {
+            if (panel.pagers == null || panel.pagers.size() == 0 || panel.currentTab >= panel.giftPageCount()) {
                 return;
             }
             panel.giftPager.setCurrentItem(tab.getPosition());
@@ -54,7 +54,7 @@ class GiftTabSelectedListener implements TabLayout.OnTabSelectedListener {
         if (tab == null || tab.getPosition() == -1 || tab.getPosition() >= panel.tabLayout.getTabCount()) {
             return ;
         }
-        if (panel.pagers == null || panel.pagers.size() == 0 || panel.giftPager.getAdapter() == null || panel.currentTab >= panel.giftPager.getAdapter().getCount()) {
+        if (panel.pagers == null || panel.pagers.size() == 0 || panel.currentTab >= panel.giftPageCount()) {
             return;
         }
         int position = tab.getPosition();
