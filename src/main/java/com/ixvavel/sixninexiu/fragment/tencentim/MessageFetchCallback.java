@@ -36,9 +36,9 @@ class MessageFetchCallback implements TIMValueCallBack<List<TIMMessage>> {
 
     @Override
     public void onSuccess(List<TIMMessage> messages) {
-        // This starts as the tab's message, so an empty page or a fully filtered page still shows
-        // it in the empty view.
-        String emptyText = emptyTextFor(messageType);
+        // The tab's message, so an empty page or a fully filtered page still shows it in the
+        // empty view.
+        final String emptyText = emptyTextFor(messageType);
         for (TIMMessage message : messages) {
             LogUtil.log("DynamicNotice : " + message);
             // Every fetched message is marked read, including those the filters below drop.
@@ -47,8 +47,7 @@ class MessageFetchCallback implements TIMValueCallBack<List<TIMMessage>> {
             // notice JSON.
             TIMCustomElem elem = (TIMCustomElem) message.getElement(0);
             DynamicNoticeInfo info = new Gson().fromJson(elem.getDesc(), DynamicNoticeInfo.class);
-            // Type 0 is the combined tab. It keeps acttypes 1 to 5 and skips any other without
-            // setting the empty text.
+            // Type 0 is the combined tab. It keeps acttypes 1 to 5 and skips any other.
             if (messageType == 0) {
                 if (info.getActtype() != 1) {
                     if (info.getActtype() != 2) {
@@ -63,7 +62,6 @@ class MessageFetchCallback implements TIMValueCallBack<List<TIMMessage>> {
                 }
 
                 chatFragment.dynamicList.add(info);
-                emptyText = "没有动态消息呀";
                 continue;
             }
 
@@ -71,13 +69,11 @@ class MessageFetchCallback implements TIMValueCallBack<List<TIMMessage>> {
                 if (info.getActtype() == DynamicNoticeAdapter.Companion.getActTypeNotice()) {
                     chatFragment.dynamicList.add(info);
                 }
-
-                emptyText = "没有关注消息呀";
                 continue;
             }
 
             if (messageType == DynamicNoticeAdapter.Companion.getActTypeText()) {
-                // Notices with subid 0 are dropped here before the empty text is set.
+                // Notices with subid 0 are dropped here.
                 if (info.getExtra().getSubid() == 0) {
                     continue;
                 }
@@ -85,8 +81,6 @@ class MessageFetchCallback implements TIMValueCallBack<List<TIMMessage>> {
                 if (info.getActtype() == DynamicNoticeAdapter.Companion.getActTypeText()) {
                     chatFragment.dynamicList.add(info);
                 }
-
-                emptyText = "没有喜欢消息呀";
                 continue;
             }
 
@@ -100,15 +94,11 @@ class MessageFetchCallback implements TIMValueCallBack<List<TIMMessage>> {
                         || info.getActtype() == DynamicNoticeAdapter.Companion.getTypePlain()) {
                     chatFragment.dynamicList.add(info);
                 }
-
-                emptyText = "没有评论消息呀";
             } else {
                 if (messageType == DynamicNoticeAdapter.Companion.getActTypeReply()) {
                     if (info.getActtype() == DynamicNoticeAdapter.Companion.getActTypeReply()) {
                         chatFragment.dynamicList.add(info);
                     }
-
-                    emptyText = "没有分享消息呀";
                 }
             }
         }
