@@ -250,8 +250,8 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
     private static final int DANMU_DELAY_MS = 2000;
     private static final int MSG_AR_TIMER = 107;
     private static final int MSG_R = 108;
-    // Key of the once-a-day alpha video flag: "<uid>-<date>"
-    static String ALPHA_VIDEO_KEY = (AppGlobals.currentUser == null ? "" : String.valueOf(AppGlobals.currentUser.getUid())) + "-" + ClickUtil.getDateString();
+    // Key of the once-a-day alpha video flag: "<uid>-<date>", set by showAlphaVideo for the current user and day
+    static String ALPHA_VIDEO_KEY;
     static final String TAG = LiveRoomFragment.class.getSimpleName();
     private static final String LOG_TAG = LiveRoomFragment.class.getSimpleName();
     public static final int MSG_CHECK_BALANCE = 2;
