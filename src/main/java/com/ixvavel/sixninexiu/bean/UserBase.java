@@ -271,8 +271,8 @@ public class UserBase implements Serializable {
         // Both lists are shared with the source, not cloned. Changing the contents of one object's
         // list changes the other's.
         newUserBase.setTaskBadge(userBase.getTaskBadge());
-        // The new object holds no badge list yet, so setBadge does no reordering here and the copy
-        // keeps the source's order.
+        // setBadge moves a pinned badge to the front of this shared list, so the source's list is
+        // reordered with the copy's.
         newUserBase.setBadge(userBase.badge);
         newUserBase.setFid(userBase.getFid());
         return newUserBase;
@@ -775,13 +775,11 @@ public class UserBase implements Serializable {
                 "20181101001,20200321000,20200720001,20200401001,20200729001,2021092701,2021081101，20200709001,20200602001,20181130004," +
                 "20181130005,20181130006,20181130007,2020111601,20200604001,20200901001,2021052603,20200920001,20201015001,20201015002,20201015003,20201015004,20201015005,2021011001,20201015006" +
                 ",20201015006,2021081401,2021030804,2021041202,2021030901,2021061902,2021061901,2021062201,2021081203,2021081201,2021081702,2021082102,2021090801,2021091301";
-        // Reordering runs only when this object already holds a badge list. The first call on any
-        // object, a fresh one included, stores the given list in its original order.
-        if (this.badge != null) {
+        // Reordering runs whenever the given list is non-null; a null list is stored as it is.
+        if (badge != null) {
             // 将第一个在 pin 中出现的徽章移到列表最前
             int position = -1;
-            // Only the first matching badge moves, and later matches keep their places. The given
-            // list must be non-null here, since size() is called on it.
+            // Only the first matching badge moves, and later matches keep their places.
             List<String> pinIds = Arrays.asList(pin.split("[,，]"));
             for (int i = 0; i < badge.size(); i++) {
                 // An id matches only when it equals a whole entry of the pin string. A null id
