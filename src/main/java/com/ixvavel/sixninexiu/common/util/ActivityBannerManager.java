@@ -135,6 +135,7 @@ public class ActivityBannerManager {
 
         if (rootView != null) {
             rootView.setVisibility(View.VISIBLE);
+            visible = true;
             activityList.clear();
             activityList.addAll(list);
 
@@ -180,8 +181,8 @@ public class ActivityBannerManager {
      * 设置轮播条的显隐状态
      */
     public void setVisibleState(boolean visibleState) {
-        // true hides and false shows the bar, but only while visible is set. Otherwise the call
-        // does nothing.
+        // true hides and false shows the bar, but only once setActivities has shown it (never in
+        // room 99003). Before that the call does nothing.
         if (visibleState) {
             if (visible) {
                 rootView.setVisibility(View.GONE);
