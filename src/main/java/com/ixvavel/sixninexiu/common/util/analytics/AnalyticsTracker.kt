@@ -256,9 +256,8 @@ object AnalyticsTracker {
     }
 
     /**
-     * Reported only while a stage clock is running. Both this and trackStageCompleted set it to
-     * -1, so after one enter only the first of them is sent. Later calls wait for the next
-     * trackEnterStage.
+     * Reported only while a stage clock is running. The message leaves the clock running, so each
+     * message and then trackStageCompleted, which sets it to -1, are sent after one enter.
      */
     fun trackLiveMessage(type: String,message:String?,roomInfo:RoomInfo?){
         if(stageStartMillis>0){
@@ -274,7 +273,6 @@ object AnalyticsTracker {
                 json.put("watch_duration", watchTimeMillis/1000)
                 json.put("message_content",message)
                 json.put("message_type" , type)
-                stageStartMillis = -1
 
                 sdk?.track("send_live_message", json)
             } catch (e: JSONException) {
