@@ -171,7 +171,8 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
 
             String rid = advertiseMentInfo.getRid();
             // An empty rid or "0" means there is no room to fetch, and roomInfo stays null. The ad
-            // click handlers then fall back to a link or to goMain.
+            // click handlers then fall back to a link or to goMain (goMainWithoutLogin when logged
+            // out).
             if (!TextUtils.isEmpty(rid) && !"0".equals(rid)) {
                 AdDataRepository.Companion.getInstance().fetchRoomInfo(
                         rid,
@@ -593,7 +594,11 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
                 // The skip button sets isClicked so a timer message that fires now does not
                 // navigate a second time.
                 isClicked = true;
-                goMain();
+                if (NineShowApplication.accountManager.isLoggedIn()) {
+                    goMain();
+                } else {
+                    goMainWithoutLogin();
+                }
             }
             break;
             case R.id.iv_splash:
@@ -640,8 +645,10 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
                         intent.putExtra("bundle", bundle);
                         startActivity(intent);
                         finish();
-                    } else {
+                    } else if (NineShowApplication.accountManager.isLoggedIn()) {
                         goMain();
+                    } else {
+                        goMainWithoutLogin();
                     }
                 } else if (TextUtils.equals(advertiseMent.getAd_type(), "3")) {
                     // Type "3" does not navigate. Clearing the flag lets a later timer message

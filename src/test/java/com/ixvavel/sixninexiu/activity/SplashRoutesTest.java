@@ -170,4 +170,15 @@ public class SplashRoutesTest {
         assertEquals(MainTabActivity.class.getName(), nextStarted(skipped));
         assertTrue(skipped.isFinishing());
     }
+
+    @Test
+    public void skippingTheAdSignedOutOpensTheLoginEntry() throws Exception {
+        cacheAd("3", "6");
+        SplashActivity skipped = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        idle(500);
+        StartApp.tap(skipped, skipped.findViewById(R.id.tv_adver_into));
+        idle(300);
+        assertEquals(LoginEntryActivity.class.getName(), nextStarted(skipped));
+        assertEquals(1, AppConfig.getInstance().getTouristModeStatus());
+    }
 }
