@@ -79,7 +79,7 @@ public class VivoPushManager {
                 String rid = jsonObject.optString("");
                 int landingPage = jsonObject.optInt("landingPage");
                 int room_type = jsonObject.optInt("room_type");
-                if (rid != null) {
+                if (!TextUtils.isEmpty(rid)) {
                     detailsEntiry = new NotificeDetailsEntiry();
                     detailsEntiry.setRid(rid);
                     detailsEntiry.setMsgtype(400000);
@@ -120,7 +120,7 @@ public class VivoPushManager {
             String rid = jsonExta.optString("");
             int room_type = jsonExta.optInt("room_type");
             NotificeDetailsEntiry detailsEntiry = null;
-            if (rid != null) {
+            if (!TextUtils.isEmpty(rid)) {
                 detailsEntiry = new NotificeDetailsEntiry();
                 detailsEntiry.setRid(rid);
                 detailsEntiry.setMsgtype(400000);
@@ -129,6 +129,7 @@ public class VivoPushManager {
             } else if (landingPage == 4) {
                 detailsEntiry = new NotificeDetailsEntiry();
                 detailsEntiry.setLandingPage(landingPage);
+                mPushMsg = JsonUtil.toJson(detailsEntiry);
             }
 
             String statStr = jsonExta.optString("stat");

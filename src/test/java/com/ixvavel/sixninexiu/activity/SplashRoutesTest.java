@@ -15,11 +15,15 @@ import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.StartApp;
 import com.ixvavel.sixninexiu.application.NineShowApplication;
+import com.ixvavel.sixninexiu.bean.NotificeDetailsEntiry;
 import com.ixvavel.sixninexiu.common.AppConfig;
 import com.ixvavel.sixninexiu.common.net.Backend;
 import com.ixvavel.sixninexiu.common.util.ApiConstants;
 import com.ixvavel.sixninexiu.common.util.ClickUtil;
 import com.ixvavel.sixninexiu.login.LoginEntryActivity;
+import com.ixvavel.sixninexiu.push.PushJsonParser;
+import com.ixvavel.sixninexiu.push.receiver.OfflinePushReceiver;
+import com.tencent.qcloud.tim.uikit.PushContants;
 
 import org.junit.After;
 import org.junit.Before;
@@ -180,5 +184,28 @@ public class SplashRoutesTest {
         idle(300);
         assertEquals(LoginEntryActivity.class.getName(), nextStarted(skipped));
         assertEquals(1, AppConfig.getInstance().getTouristModeStatus());
+    }
+
+    @Test
+    public void aVendorPushForTheRecommendedAnchorKeepsItsLandingPage() {
+        saveSignedInUser();
+        String channel = AppGlobals.channel;
+        AppGlobals.channel = "oppo";
+        try {
+            // The push's extra: the recommended-anchor page, no room.
+            Intent launch = new Intent(app, SplashActivity.class).putExtra("extra", "{\"landingPage\":4}");
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+            idle(3200);
+            Intent main = shadowOf(splash).getNextStartedActivity();
+            assertEquals(4, PushJsonParser.parse(main.getStringExtra("umOfflineMessage"), NotificeDetailsEntiry.class).getLandingPage());
+            // The same push as an offline message from the vendor's service.
+            new OfflinePushReceiver().onReceive(app, new Intent(OfflinePushReceiver.ACTION)
+                    .putExtra(OfflinePushReceiver.EXTRA_MESSAGE, "{\"msgType\":\"x\",\"extra\":{\"landingPage\":4}}"));
+            Intent offline = shadowOf(app).getNextStartedActivity();
+            assertEquals(4, PushJsonParser.parse(offline.getStringExtra("umOfflineMessage"), NotificeDetailsEntiry.class).getLandingPage());
+        } finally {
+            AppGlobals.channel = channel;
+            PushContants.VIVOMESSAGE = null;
+        }
     }
 }
