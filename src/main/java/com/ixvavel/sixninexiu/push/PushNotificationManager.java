@@ -220,7 +220,7 @@ public class PushNotificationManager {
             return;
         }
         if (Build.VERSION.SDK_INT >= 26) {
-            vibrator.vibrate(VibrationEffect.createWaveform(new long[]{}, -1));
+            vibrator.vibrate(VibrationEffect.createOneShot(300, VibrationEffect.DEFAULT_AMPLITUDE));
         } else {
             vibrator.vibrate(300);
         }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Vibrator;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -28,6 +29,7 @@ import com.ixvavel.sixninexiu.common.constants.ChatConstants;
 import com.ixvavel.sixninexiu.common.net.Backend;
 import com.ixvavel.sixninexiu.fragment.DynamicsFlowTest;
 import com.ixvavel.sixninexiu.im.IMManager;
+import com.ixvavel.sixninexiu.push.PushNotificationManager;
 import com.ixvavel.sixninexiu.push.PushTokenManager;
 import com.google.gson.Gson;
 import com.tencent.imsdk.TIMConversation;
@@ -239,5 +241,11 @@ public class ImFlowTest {
         main.pause().stop().destroy();
         settle(200);
         assertEquals("10001", TIMManager.getInstance().getLoginUser());
+    }
+
+    @Test
+    public void aNotificationVibrationLastsItsTimeOnThisSdk() {
+        PushNotificationManager.getInstance().vibrateDevice(RuntimeEnvironment.getApplication());
+        assertEquals(300, shadowOf(RuntimeEnvironment.getApplication().getSystemService(Vibrator.class)).getMilliseconds());
     }
 }
