@@ -1139,7 +1139,8 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
         // Message 2000 is handled 3 s after setup.
         handler.sendEmptyMessageDelayed(2000, 3000L);
         connectStatus = MoreVoiceManager.getInstance();
-        // Registers the fragment's voice state listener on the shared MoreVoiceManager instance.
+        // Registers the fragment's voice state listener on the shared MoreVoiceManager instance,
+        // until onDestroy.
         connectStatus.addListener(liveStateListener);
         UserBase user = AppGlobals.currentUser;
         // Only logged-in non-anchors get the watch heartbeat. With a nonzero voice connect status
@@ -2205,6 +2206,10 @@ public class LiveRoomFragment extends BaseFragment implements View.OnClickListen
             // A null token removes every pending message and callback, including message 108 and
             // ConfigRetryTask, so none fires after destroy.
             handler.removeCallbacksAndMessages(null);
+        }
+
+        if (connectStatus != null) {
+            connectStatus.removeListener(liveStateListener);
         }
 
         if (inputHelper != null) {

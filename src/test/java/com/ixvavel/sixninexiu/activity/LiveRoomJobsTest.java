@@ -23,6 +23,7 @@ import com.ixvavel.sixninexiu.common.net.Backend;
 import com.ixvavel.sixninexiu.common.util.ChatSocketManager;
 import com.ixvavel.sixninexiu.common.util.RoomNavigator;
 import com.ixvavel.sixninexiu.common.util.callback.LeaveRoomManager;
+import com.ixvavel.sixninexiu.thirdfunc.voice.MoreVoiceManager;
 import com.ixvavel.sixninexiu.view.dialog.LeaveRoomNormalDialog;
 
 import org.junit.After;
@@ -35,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -42,6 +44,7 @@ import java.io.InputStreamReader;
 import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 import backend.BackendServer;
 
@@ -259,6 +262,9 @@ public class LiveRoomJobsTest {
     public void anAnchorTappedInTheLeavePromptOpensInPlaceOfTheRoomWithItsChatAndGifts() throws Exception {
         // The leave prompt has not shown in the last 30 minutes (another test in this run may have shown it).
         LeaveRoomManager.INSTANCE.resetShownRecords();
+        // The voice state listeners held app-wide, this room's among them.
+        List<?> voiceListeners = ReflectionHelpers.getField(MoreVoiceManager.getInstance(), "listeners");
+        int listening = voiceListeners.size();
         room.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         settle(300);
         ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recycler_anchor_info)).getChildAt(0).performClick();
@@ -276,6 +282,8 @@ public class LiveRoomJobsTest {
         settle(2000);
         earlier.stop().destroy();
         settle(300);
+        // The room left holds none: the new room's listener stands in place of its.
+        assertEquals(listening, voiceListeners.size());
         View gift = room.findViewById(R.id.fl_gift_effect).findViewById(R.id.mblive_video_gift_anim);
         assertTrue(gift.isShown());
         try (Socket other = StartApp.joinChat("35001")) {

@@ -43,6 +43,10 @@ public class MoreVoiceManager {
         }
     }
 
+    public void removeListener(PlayerListener listener) {
+        listeners.remove(listener);
+    }
+
     public void bindRoom(String roomId) {
         this.roomId = roomId;
         LogUtil.d(TAG, "bindRoom " + roomId);
