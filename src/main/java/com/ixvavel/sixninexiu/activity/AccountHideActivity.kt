@@ -37,6 +37,7 @@ class AccountHideActivity : BaseActivity() {
 
     private var addressStatus = ConfigSpHelper.getInstance().liveEnterRoomAddressStatus1
     private var addressStatusOrigin = addressStatus
+    private var settingsCallback: ApiCallbacks.DataCallback? = null
 
     override fun setContentView() {
         setContentView(R.layout.activity_accounty_hide)
@@ -68,16 +69,17 @@ class AccountHideActivity : BaseActivity() {
         }
         //主播推荐进房间地址是否显示
         setReferEnterRoomView()
-        AnchorRequestManager.getInstance().addCallback(object : ApiCallbacks.DataCallback {
+        settingsCallback = object : ApiCallbacks.DataCallback {
             override fun getData(requestType: Int) {
-                // The callback stays registered with the manager and can fire while the activity
-                // is closing. Skip view updates then.
+                // The callback stays registered with the manager until onDestroy and can fire while
+                // the activity is closing. Skip view updates then.
                 if (!isFinishing) {
                     addressStatus = ConfigSpHelper.getInstance().liveEnterRoomAddressStatus1
                     setReferEnterRoomView()
                 }
             }
-        })
+        }
+        AnchorRequestManager.getInstance().addCallback(settingsCallback)
         layout_enter_room_address.setOnClickListener {
             // Ignore taps if the checkbox view is not available.
             cb_live_enter_room_addres ?: return@setOnClickListener
@@ -242,6 +244,11 @@ class AccountHideActivity : BaseActivity() {
         // Back does not call the default handler, so the screen closes only through submit(). If a
         // setting changed, it closes when the save request answers.
         submit()
+    }
+
+    override fun onDestroy() {
+        AnchorRequestManager.getInstance().removeCallback(settingsCallback)
+        super.onDestroy()
     }
 
     companion object {

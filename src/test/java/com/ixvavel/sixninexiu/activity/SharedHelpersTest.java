@@ -23,6 +23,7 @@ import com.ixvavel.sixninexiu.common.AppConfig;
 import com.ixvavel.sixninexiu.common.net.Backend;
 import com.ixvavel.sixninexiu.common.util.ClickUtil;
 import com.ixvavel.sixninexiu.common.util.WebViewInterface;
+import com.ixvavel.sixninexiu.common.util.callback.AnchorRequestManager;
 import com.ixvavel.sixninexiu.common.util.anchor.AnchorInfoHolder;
 import com.ixvavel.sixninexiu.fragment.LiveHallFragment;
 import com.ixvavel.sixninexiu.fragment.PersonalCenterFragment;
@@ -51,6 +52,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
 
 import backend.BackendServer;
 
@@ -210,6 +212,18 @@ public class SharedHelpersTest {
         Robolectric.buildActivity(SettingActivity.class).setup();
         settle(500);
         assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void thePrivacyPageClosedLeavesNoCallbackWithTheSettingsRequest() throws Exception {
+        List<?> callbacks = ReflectionHelpers.getField(AnchorRequestManager.getInstance(), "callbacks");
+        int before = callbacks.size();
+        ActivityController<AccountHideActivity> privacy = Robolectric.buildActivity(AccountHideActivity.class).setup();
+        settle(500);
+        privacy.get().findViewById(R.id.btHideLeft).performClick();
+        assertTrue(privacy.get().isFinishing());
+        privacy.pause().stop().destroy();
+        assertEquals(before, callbacks.size());
     }
 
     @Test

@@ -129,6 +129,10 @@ public class AnchorRequestManager {
         }
     }
 
+    public void removeCallback(ApiCallbacks.DataCallback callback) {
+        callbacks.remove(callback);
+    }
+
     /**
      * Asks for the personal center's reminders (sign, pass, managed rooms); the listener gets the
      * answer, or null when it failed.
