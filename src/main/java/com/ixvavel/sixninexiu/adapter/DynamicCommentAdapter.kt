@@ -33,9 +33,9 @@ class DynamicCommentAdapter(data: MutableList<CommentData>, val smileyParser: Sm
             ImageLoader.loadHeadImage(context, data.headimage, avatar)
             //昵称
             var title = data.nickname
-            // The nickname badge uses the same rule as the reply tag: 0 means no badge, so the
-            // plain nickname is shown.
-            val manageLevel = getLevelType(data)
+            // The nickname badge is the commenter's own (guard 1, from guardgid): 0 means no badge,
+            // so the plain nickname is shown.
+            val manageLevel = if (data.guardgid != 0) 1 else 0
             if (manageLevel == 0) nickNameView.text = title
             else {
                 val levelIcon = RoomNavigator.getLevelIcon(manageLevel)

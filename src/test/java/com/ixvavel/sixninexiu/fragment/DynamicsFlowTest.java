@@ -22,12 +22,15 @@ import com.ixvavel.sixninexiu.activity.DynamicDetailActivity;
 import com.ixvavel.sixninexiu.activity.MainTabActivity;
 import com.ixvavel.sixninexiu.activity.SubPageActivity;
 import com.ixvavel.sixninexiu.activity.VideoShowActivity;
+import com.ixvavel.sixninexiu.adapter.DynamicCommentAdapter;
 import com.ixvavel.sixninexiu.adapter.DynamicListAdapter;
 import com.ixvavel.sixninexiu.adapter.topic.TopicPageAdapter;
+import com.ixvavel.sixninexiu.bean.CommentData;
 import com.ixvavel.sixninexiu.bean.Topic;
 import com.ixvavel.sixninexiu.bean.VideoRoomBean;
 import com.ixvavel.sixninexiu.common.AppConfig;
 import com.ixvavel.sixninexiu.common.net.Backend;
+import com.ixvavel.sixninexiu.common.util.SmileyParser;
 import com.selector.picture.EasyPhotos;
 import com.selector.picture.entity.Photo;
 
@@ -160,6 +163,19 @@ public class DynamicsFlowTest {
         click.setVisibility(View.VISIBLE);
         click.performClick();
         assertEquals(View.GONE, click.getVisibility());
+    }
+
+    @Test
+    public void aReplyToAGuardShowsTheRepliersNameWithoutTheGuardsBadge() {
+        CommentData reply = new com.google.gson.Gson().fromJson(
+                "{\"uid\":20004,\"nickname\":\"月半\",\"content\":\"同意\",\"touid\":20003,\"tonickname\":\"糖糖\",\"toguardgid\":3}", CommentData.class);
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        DynamicCommentAdapter adapter = new DynamicCommentAdapter(new ArrayList<>(java.util.Collections.singletonList(reply)), SmileyParser.getInstance());
+        RecyclerView list = new RecyclerView(app);
+        list.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(app));
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, 0);
+        ((RecyclerView.Adapter) adapter).bindViewHolder(holder, 0);
+        assertEquals("月半", ((TextView) holder.itemView.findViewById(R.id.itemTvNickName)).getText().toString());
     }
 
     @Test
