@@ -28,6 +28,7 @@ import com.ixvavel.sixninexiu.common.net.NSRequestParams;
 import com.ixvavel.sixninexiu.common.net.NetworkClient;
 import com.ixvavel.sixninexiu.common.util.ClickUtil;
 import com.ixvavel.sixninexiu.common.util.DialogUtil;
+import com.ixvavel.sixninexiu.common.util.ImageLoader;
 import com.ixvavel.sixninexiu.common.util.LogUtil;
 import com.ixvavel.sixninexiu.common.util.SmileyParser;
 import com.ixvavel.sixninexiu.common.util.TimeUtils2;
@@ -165,10 +166,11 @@ public class DynamicSquareAdapter extends BaseAdapter {
             para.width = AppGlobals.getScreenWidth(context) - ClickUtil.dip2px(context, 20.0F);
             para.height = para.width;
             dynamicViewHolder.photoIcon.setLayoutParams(para);
-            // The tag holds the first thumbnail URL and is rewritten only when it differs from the
-            // one this item carries.
+            // The tag holds the first thumbnail URL; the thumbnail is loaded, and the tag rewritten,
+            // only when it differs from the one this item carries.
             if (dynamicViewHolder.photoIcon.getTag() == null || !dynamicViewHolder.photoIcon.getTag().equals(((DynamicPhotoInfo) temp.getPhoto().get(0)).getPhotothumburl())) {
                 dynamicViewHolder.photoIcon.setTag(((DynamicPhotoInfo) temp.getPhoto().get(0)).getPhotothumburl());
+                ImageLoader.displayImage(context, ((DynamicPhotoInfo) temp.getPhoto().get(0)).getPhotothumburl(), dynamicViewHolder.photoIcon);
             }
         } else {
             dynamicViewHolder.photoFrame.setVisibility(View.GONE);

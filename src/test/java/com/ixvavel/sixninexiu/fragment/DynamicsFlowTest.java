@@ -24,8 +24,10 @@ import com.ixvavel.sixninexiu.activity.SubPageActivity;
 import com.ixvavel.sixninexiu.activity.VideoShowActivity;
 import com.ixvavel.sixninexiu.adapter.DynamicCommentAdapter;
 import com.ixvavel.sixninexiu.adapter.DynamicListAdapter;
+import com.ixvavel.sixninexiu.adapter.DynamicSquareAdapter;
 import com.ixvavel.sixninexiu.adapter.topic.TopicPageAdapter;
 import com.ixvavel.sixninexiu.bean.CommentData;
+import com.ixvavel.sixninexiu.bean.Dynamic;
 import com.ixvavel.sixninexiu.bean.Topic;
 import com.ixvavel.sixninexiu.bean.VideoRoomBean;
 import com.ixvavel.sixninexiu.common.AppConfig;
@@ -176,6 +178,17 @@ public class DynamicsFlowTest {
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, 0);
         ((RecyclerView.Adapter) adapter).bindViewHolder(holder, 0);
         assertEquals("月半", ((TextView) holder.itemView.findViewById(R.id.itemTvNickName)).getText().toString());
+    }
+
+    @Test
+    public void aSquareRowWithAPhotoShowsItsThumbnail() throws Exception {
+        Dynamic dynamic = new com.google.gson.Gson().fromJson("{\"dynamicid\":90003,\"addtime\":\"1797422400\",\"photo\":[{\"photothumburl\":\"https://img.cdn.example/badge/act1.png\"}],"
+                + "\"info\":{\"uid\":\"20001\",\"nickname\":\"小鹿主播\"}}", Dynamic.class);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        View row = new DynamicSquareAdapter(activity, java.util.Collections.singletonList(dynamic), SmileyParser.getInstance(), null)
+                .getView(0, null, new android.widget.FrameLayout(activity));
+        settle(1500);
+        assertNotNull(((android.widget.ImageView) row.findViewById(R.id.iv_freshnews_icon)).getDrawable());
     }
 
     @Test
