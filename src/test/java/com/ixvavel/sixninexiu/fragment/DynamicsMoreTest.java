@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,10 +19,12 @@ import com.ixvavel.sixninexiu.StartApp;
 import com.ixvavel.sixninexiu.activity.SubPageActivity;
 import com.ixvavel.sixninexiu.activity.VideoShowActivity;
 import com.ixvavel.sixninexiu.adapter.topic.TopicPageAdapter;
+import com.ixvavel.sixninexiu.bean.Dynamic;
 import com.ixvavel.sixninexiu.bean.Topic;
 import com.ixvavel.sixninexiu.bean.VideoRoomBean;
 import com.ixvavel.sixninexiu.common.AppConfig;
 import com.ixvavel.sixninexiu.common.net.Backend;
+import com.ixvavel.sixninexiu.view.dialog.CommentDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -118,6 +122,21 @@ public class DynamicsMoreTest {
         assertEquals("1", server.requests().stream().filter(r -> r.path.equals("/dynamic/videoshort/giveLike"))
                 .findFirst().get().params.get("like"));
         assertEquals("13", ((TextView) player.findViewById(R.id.tv_video_hearts)).getText().toString());
+    }
+
+    @Test
+    public void aDynamicsCommentDialogIsRecreatedWithItsDynamic() throws Exception {
+        Dynamic dynamic = new com.google.gson.Gson().fromJson("{\"dynamicid\":91001,\"info\":{\"uid\":\"20001\",\"nickname\":\"小鹿主播\"}}", Dynamic.class);
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        CommentDialog.newInstance(dynamic).show(controller.get().getSupportFragmentManager(), "comment");
+        settle(1000);
+        // As after a rotation: the system builds the dialog again, which asks for the same dynamic's comments.
+        android.os.Bundle state = new android.os.Bundle();
+        controller.saveInstanceState(state).pause().stop().destroy();
+        FragmentActivity again = Robolectric.buildActivity(FragmentActivity.class).setup(state).get();
+        settle(1000);
+        assertTrue(again.getSupportFragmentManager().findFragmentByTag("comment") instanceof CommentDialog);
+        assertEquals(2, server.requests().stream().filter(r -> r.path.equals("/dynamic/comment/getComment") && "91001".equals(r.params.get("subid"))).count());
     }
 
     @Test

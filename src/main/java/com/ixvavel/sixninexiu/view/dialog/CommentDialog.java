@@ -57,8 +57,13 @@ public class CommentDialog extends BaseDialogFragment implements View.OnClickLis
     int pageIndex;
 
 
+    public CommentDialog() {
+    }
+
     private CommentDialog(Dynamic dynamic) {
-        this.dynamic = dynamic;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("dynamic", dynamic);
+        setArguments(arguments);
     }
 
     /**
@@ -71,6 +76,7 @@ public class CommentDialog extends BaseDialogFragment implements View.OnClickLis
     @Override
     protected void initData() {
         super.initData();
+        dynamic = (Dynamic) getArguments().getSerializable("dynamic");
         // Without info, ownerUid stays null and long-press delete never matches a user.
         if (dynamic.getInfo() != null)
             ownerUid = ((Dynamic) dynamic).getInfo().getUid();
@@ -232,8 +238,8 @@ public class CommentDialog extends BaseDialogFragment implements View.OnClickLis
     }
 
     /**
-     * The Dynamic is held by reference and must not be null, since initData and loadComments read
-     * it.
+     * The Dynamic goes into the arguments, so a recreated dialog has it too; it must not be null,
+     * since initData and loadComments read it.
      */
     public static CommentDialog newInstance(Dynamic dynamic) {
         return new CommentDialog(dynamic);
