@@ -75,6 +75,13 @@ class CommentSendResponseHandler extends BaseJsonHttpResponseHandler<CommentResu
                 owner.commentInput.setHint("回复评论");
             }
             LogUtil.debug("DynamicSquareFragment", "拼接数据" + comment.getUid() + "类容" + comment.getNickname() + "::" + content);
+            // The reply joins the dynamic's comments and the list redraws.
+            if (owner.currentDynamic.getComment() != null) {
+                owner.currentDynamic.getComment().add(commentSimple);
+            }
+            if (owner.listAdapter.getAdapter() != null) {
+                owner.listAdapter.getAdapter().notifyDataSetChanged();
+            }
         }
         // Both targets are cleared after success, so the next send starts with no target.
         owner.replyComment = null;

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -20,6 +21,7 @@ import com.ixvavel.sixninexiu.activity.SubPageActivity;
 import com.ixvavel.sixninexiu.activity.VideoShowActivity;
 import com.ixvavel.sixninexiu.adapter.topic.TopicPageAdapter;
 import com.ixvavel.sixninexiu.bean.Dynamic;
+import com.ixvavel.sixninexiu.bean.DynamicCommentSimple;
 import com.ixvavel.sixninexiu.bean.Topic;
 import com.ixvavel.sixninexiu.bean.VideoRoomBean;
 import com.ixvavel.sixninexiu.common.AppConfig;
@@ -137,6 +139,21 @@ public class DynamicsMoreTest {
         settle(1000);
         assertTrue(again.getSupportFragmentManager().findFragmentByTag("comment") instanceof CommentDialog);
         assertEquals(2, server.requests().stream().filter(r -> r.path.equals("/dynamic/comment/getComment") && "91001".equals(r.params.get("subid"))).count());
+    }
+
+    @Test
+    public void aReplyInTheDynamicSquareJoinsItsDynamicsComments() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubPageActivity.class)
+                .putExtra(SubPageActivity.CLASSFRAMENT, DynamicSquareFragment.class).putExtra("bundle", new android.os.Bundle());
+        SubPageActivity page = Robolectric.buildActivity(SubPageActivity.class, intent).setup().get();
+        settle(1500);
+        Dynamic dynamic = (Dynamic) ((ListView) ((ViewGroup) page.findViewById(R.id.vp_square)).getChildAt(0)).getAdapter().getItem(0);
+        ((DynamicSquareFragment) page.getSupportFragmentManager().findFragmentById(R.id.main)).showCommentInput(dynamic,
+                new com.google.gson.Gson().fromJson("{\"uid\":\"20003\",\"nickname\":\"糖糖\",\"content\":\"太好看了\"}", DynamicCommentSimple.class));
+        ((TextView) page.findViewById(R.id.et_comment)).setText("谢谢");
+        page.findViewById(R.id.tv_send_comment).performClick();
+        settle(1500);
+        assertEquals("谢谢", dynamic.getComment().get(0).getContent());
     }
 
     @Test
