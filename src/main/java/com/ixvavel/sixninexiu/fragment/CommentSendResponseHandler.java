@@ -67,7 +67,7 @@ class CommentSendResponseHandler extends BaseJsonHttpResponseHandler<CommentResu
             commentSimple.setNickname(AppGlobals.currentUser.getNickname());
             if (comment != null) {
                 commentSimple.setTouid(comment.getUid());
-                commentSimple.setToisowner(comment.getToisowner());
+                commentSimple.setToisowner(comment.getIsowner());
                 commentSimple.setToguardgid(comment.getGuardgid());
                 commentSimple.setTonickname(comment.getNickname());
                 commentSimple.setContent(content);

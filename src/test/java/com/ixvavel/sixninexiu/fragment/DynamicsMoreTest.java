@@ -149,11 +149,13 @@ public class DynamicsMoreTest {
         settle(1500);
         Dynamic dynamic = (Dynamic) ((ListView) ((ViewGroup) page.findViewById(R.id.vp_square)).getChildAt(0)).getAdapter().getItem(0);
         ((DynamicSquareFragment) page.getSupportFragmentManager().findFragmentById(R.id.main)).showCommentInput(dynamic,
-                new com.google.gson.Gson().fromJson("{\"uid\":\"20003\",\"nickname\":\"糖糖\",\"content\":\"太好看了\"}", DynamicCommentSimple.class));
+                new com.google.gson.Gson().fromJson("{\"uid\":\"20003\",\"nickname\":\"糖糖\",\"isowner\":1,\"content\":\"太好看了\"}", DynamicCommentSimple.class));
         ((TextView) page.findViewById(R.id.et_comment)).setText("谢谢");
         page.findViewById(R.id.tv_send_comment).performClick();
         settle(1500);
         assertEquals("谢谢", dynamic.getComment().get(0).getContent());
+        // It is addressed to the owner who wrote the comment.
+        assertEquals(1, dynamic.getComment().get(0).getToisowner());
     }
 
     @Test
