@@ -13,6 +13,6 @@ class UrlSvgaLoader internal constructor() : SVGAParser.FileDownloader() {
 
         // The fetch runs on a new thread, so the callbacks fire off the calling thread.
         Thread(UrlFetchTask(url, complete, failure)).start()
-        return super.resume(url, complete, failure)
+        return {}
     }
 }
