@@ -16,7 +16,11 @@ import com.ixvavel.sixninexiu.StartApp;
 import com.ixvavel.sixninexiu.application.NineShowApplication;
 import com.ixvavel.sixninexiu.common.AppConfig;
 import com.ixvavel.sixninexiu.common.net.Backend;
+import com.ixvavel.sixninexiu.common.util.ClickUtil;
+import com.ixvavel.sixninexiu.common.util.RoomNavigator;
 import com.ixvavel.sixninexiu.login.LoginActivity;
+import com.ixvavel.sixninexiu.view.EggSwitchConfig;
+import com.ixvavel.sixninexiu.view.dialog.EightYearsRemindDialog;
 import com.ixvavel.sixninexiu.view.dialog.TeensModelDialog;
 
 import org.junit.After;
@@ -154,5 +158,28 @@ public class MainTabTest {
         int activityPage = paths.indexOf("/activity/getMainDialog");
         int sign = paths.indexOf("/v2/sign/getSignInfo");
         assertTrue(paths.toString(), 0 <= update && update < returning && returning < giftBag && giftBag < activityPage && activityPage < sign);
+    }
+
+    @Test
+    public void theAnniversaryRemindersStartImageOpensItsPage() throws Exception {
+        AppConfig.getInstance().set8YearsState(1);
+        // A fresh start: an earlier test's answer may have switched the gift bag step off for the process.
+        EggSwitchConfig.EggEffectProvider.setGiftBagEnabled(true);
+        // The sign step is done for today, so the chain goes on to the reminder.
+        RoomNavigator.saveSharedValue(RuntimeEnvironment.getApplication(), AppGlobals.currentUser.getUsername(), "date", ClickUtil.getToday());
+        MainTabActivity activity = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        settle(3000);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm).performClick();
+        settle(3000);
+        EightYearsRemindDialog remind = (EightYearsRemindDialog) ShadowDialog.getLatestDialog();
+        remind.findViewById(R.id.iv_eight_years_start).performClick();
+        Intent next;
+        boolean page = false;
+        while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
+            page |= AdvertiseActivity.class.getName().equals(next.getComponent().getClassName());
+        }
+        assertTrue(page);
+        assertFalse(AppConfig.getInstance().is8YearsState());
+        assertFalse(remind.isShowing());
     }
 }

@@ -26,9 +26,7 @@ class EightYearsRemindDialog constructor(val mContext: Context) :
     override fun initView() {
         super.initView()
         // The safe call means nothing is wired if the layout has no such image. Tapping the image
-        // only closes the dialog.
-        findViewById<ImageView>(R.id.iv_eight_years_start)?.setOnClickListener {
-            dismiss()
-        }
+        // saves the final state, opens the activity page and closes the dialog.
+        findViewById<ImageView>(R.id.iv_eight_years_start)?.setOnClickListener(EightYearsClickListener(this))
     }
 }
