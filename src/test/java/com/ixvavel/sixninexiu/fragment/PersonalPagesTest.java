@@ -287,6 +287,26 @@ public class PersonalPagesTest {
         assertTrue(paths.lastIndexOf("/user/myStockV2") > paths.indexOf("/user/useTopCard"));
     }
 
+    @Test
+    public void aCarUsedUpLeavesMyProps() throws Exception {
+        start(null, null);
+        tap(main.findViewById(R.id.itemMyProp));
+        Activity props = next(main);
+        tapFirstRow(props);
+        // The stock asked for after the use holds no car any more.
+        Path rest = folder.newFolder().toPath().resolve("api.store.example/user");
+        Files.createDirectories(rest);
+        Files.copy(Path.of("src/test/resources/backend/api.store.example/user/setcar.json"), rest.resolve("setcar.json"));
+        Files.write(rest.resolve("myStockV2.json"), "{\"code\":200,\"data\":{\"data\":[{\"title\":\"座驾\",\"list\":[]},{\"title\":\"置顶卡\",\"list\":[]}]}}".getBytes("UTF-8"));
+        server.stop();
+        server = new BackendServer(rest.getParent().getParent().toFile(), 0).start();
+        System.setProperty(Backend.PROPERTY, server.url());
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_props_use));
+        settle(1000);
+        assertNotNull(request("/user/myStockV2"));
+        assertEquals(0, ((RecyclerView) props.findViewById(R.id.rv_my_prop)).getAdapter().getItemCount());
+    }
+
     /** The first row of the props page now on screen (the pager keeps both pages). */
     private static void tapFirstRowOfCurrentPage(Activity props) throws InterruptedException {
         List<View> lists = new ArrayList<>();

@@ -44,16 +44,16 @@ class MyPropsChildFragment : BaseBroadcastFragment() {
         }
     }
 
-    // Replaces the shown items in place; a null or empty list leaves the current items on screen.
+    // Replaces the shown items in place; a null or empty list empties the page.
     // Needs propsAdapter, so it only works after onViewCreated.
     fun updateProps(list: MutableList<Props>?) {
+        props.clear()
         list?.let { run {
             if (list.isNotEmpty()) {
-                props.clear()
                 props.addAll(list)
-                propsAdapter.notifyDataSetChanged()
             }
         } }
+        propsAdapter.notifyDataSetChanged()
     }
 
     override fun createContentView(inflater: LayoutInflater?): View? = inflater?.inflate(R.layout.fragment_my_props_child, null)
