@@ -23,6 +23,7 @@ class EnterRoomAnimCallback implements SVGAParser.ParseCompletion{
 
     @Override
     public void onComplete(SVGAVideoEntity videoEntity) {
+        seatHelper.decoding = false;
         // The entry can be cleared while parsing runs, and without it there is no text or id to
         // use.
         if (seatHelper.currentEntry == null) {
@@ -59,6 +60,7 @@ class EnterRoomAnimCallback implements SVGAParser.ParseCompletion{
 
     @Override
     public void onError() {
+        seatHelper.decoding = false;
         if(seatHelper.currentEntry != null && !TextUtils.isEmpty(seatHelper.currentEntry.getSpecialId())) {
             // The cached file name is built from the special id. For example, id 2000555 gives
             // "enterroom_localtycoon_2000555.svga".

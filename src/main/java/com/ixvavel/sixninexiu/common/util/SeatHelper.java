@@ -3,7 +3,6 @@ package com.ixvavel.sixninexiu.common.util;
 import com.ixvavel.sixninexiu.bean.ChatMessage;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
-import com.opensource.svgaplayer.SVGAVideoEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,21 +50,8 @@ public class SeatHelper {
         }
         currentEntry = pending.get(0);
         String name = "enterroom_localtycoon_" + currentEntry.getSpecialId() + ".svga";
-        final SVGAParser.ParseCompletion callback = new EnterRoomAnimCallback(this);
         decoding = true;
-        new SVGAParser(svgaController.getContext()).decodeFromAssets(name, new SVGAParser.ParseCompletion() {
-            @Override
-            public void onComplete(SVGAVideoEntity videoItem) {
-                decoding = false;
-                callback.onComplete(videoItem);
-            }
-
-            @Override
-            public void onError() {
-                decoding = false;
-                callback.onError();
-            }
-        });
+        new SVGAParser(svgaController.getContext()).decodeFromAssets(name, new EnterRoomAnimCallback(this));
     }
 
     void finish() {
