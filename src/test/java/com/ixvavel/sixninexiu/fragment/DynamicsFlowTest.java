@@ -208,6 +208,20 @@ public class DynamicsFlowTest {
     }
 
     @Test
+    public void aFollowFeedRowsMoreMenuReportsTheDynamic() throws Exception {
+        MainTabActivity activity = openFollowTab();
+        RecyclerView list = laidOutFollowFeed(activity);
+        list.getChildAt(1).findViewById(R.id.iv_dynamic_more).performClick();
+        // Another user's dynamic: share, block, report.
+        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        Intent report;
+        do {
+            report = shadowOf(activity).getNextStartedActivity();
+        } while (report != null && !report.getComponent().getClassName().endsWith("ReportActivity"));
+        assertNotNull(report);
+    }
+
+    @Test
     public void closingADynamicsPictureLeavesTheMainTabAsItWas() throws Exception {
         MainTabActivity activity = openFollowTab();
         RecyclerView list = followFeed(activity.getWindow().getDecorView());

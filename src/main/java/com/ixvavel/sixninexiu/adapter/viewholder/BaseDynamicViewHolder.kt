@@ -25,6 +25,7 @@ import com.ixvavel.sixninexiu.activity.HelloChatActivity
 import com.ixvavel.sixninexiu.activity.ReportActivity
 import com.ixvavel.sixninexiu.activity.friend.SelectFriendActivity
 import com.ixvavel.sixninexiu.adapter.DynamicAdapter
+import com.ixvavel.sixninexiu.audio.DynamicApi
 import com.ixvavel.sixninexiu.audio.DynamicSayHelloView
 import com.ixvavel.sixninexiu.audio.DynamicVoicePlayer
 import com.ixvavel.sixninexiu.bean.AnchorInfo
@@ -581,9 +582,12 @@ abstract class BaseDynamicViewHolder(view: View) : RecyclerView.ViewHolder(view)
             ViewUtils.setVisible(rootView.findViewById<ImageView>(R.id.iv_dynamic_more), false)
         }
 
-        // The more button opens the comment input popup.
+        // The more button opens the menu: share to a friend, then delete for one's own dynamic,
+        // else block and report.
         rootView.findViewById<ImageView>(R.id.iv_dynamic_more).setOnClickListener {
-            showMoreDialog(context, rootView.findViewById<ImageView>(R.id.iv_dynamic_more), dynamicInfo)
+            DynamicApi.showMoreDialog(context, null, 0, dynamicInfo) { _, dynamic, action ->
+                handleMenuAction(context, dynamic, action ?: "", listener)
+            }
         }
 
         // Hello，自己的动态不显示
