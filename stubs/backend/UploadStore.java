@@ -1,6 +1,7 @@
 // Part of the stand-in backend: the upload host (the Qiniu stand-in in stubs/com/qiniu posts each
-// file there as a multipart form with its key and token). The file is kept under its key and
-// served back at HOST/KEY; the answer carries the key and the file's URL.
+// file there as a multipart form with its key and token; the app's ImageUploader posts one without
+// a key). The file is kept under its key and served back at HOST/KEY; the answer carries the key
+// and the file's URL, under the names that both read.
 package backend;
 
 import java.nio.charset.StandardCharsets;
@@ -38,7 +39,7 @@ final class UploadStore {
         }
         files.put(host + "/" + key, file);
         String url = "https://" + host + "/" + key;
-        return "{\"success\":true,\"key\":\"" + key + "\",\"photourl\":\"" + url + "\",\"url\":\"" + url + "\"}";
+        return "{\"code\":200,\"success\":true,\"key\":\"" + key + "\",\"photourl\":\"" + url + "\",\"url\":\"" + url + "\",\"imgurl\":\"" + url + "\"}";
     }
 
     /** An uploaded file at host/key, or null. */

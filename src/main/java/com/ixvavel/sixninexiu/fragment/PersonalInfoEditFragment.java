@@ -3,6 +3,8 @@ package com.ixvavel.sixninexiu.fragment;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,6 +26,7 @@ import com.ixvavel.sixninexiu.broadcast.BroadcastManager;
 import com.ixvavel.sixninexiu.common.net.HttpClient2;
 import com.ixvavel.sixninexiu.common.net.NSRequestParams;
 import com.ixvavel.sixninexiu.common.pickerutil.PickerUntil;
+import com.ixvavel.sixninexiu.common.util.ImageUploader;
 import com.ixvavel.sixninexiu.common.util.ToastUtil2;
 import com.ixvavel.sixninexiu.view.dialog.BaseDialog;
 import com.ixvavel.sixninexiu.view.dialog.CurrencyBottomDialog;
@@ -198,11 +201,28 @@ public class PersonalInfoEditFragment extends BaseFragment implements View.OnCli
         if (requestCode != PHOTO_REQUEST_CODE || resultCode != Activity.RESULT_OK || data == null) return;
         ArrayList<Photo> photos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
         if (photos == null || photos.isEmpty() || selectedPosition >= pathList.size()) return;
-        pathList.set(selectedPosition, photos.get(0).getCropPath());
-        if (isAddItem && pathList.size() < MAX_PHOTOS) {
-            pathList.add("");
-        }
-        photoAdapter.setData(pathList);
+        // The slot takes the address that the image server answers for the upload, not the local file.
+        final int position = selectedPosition;
+        final boolean adding = isAddItem;
+        ImageUploader.upload("photo", photos.get(0).getCropPath(), true, new Handler(Looper.getMainLooper(), msg -> {
+            String url = null;
+            try {
+                JSONObject answer = new JSONObject((String) msg.obj);
+                url = answer.optInt("code") == 200 ? answer.optString("imgurl") : null;
+            } catch (Exception e) {
+                // Not uploaded (no answer, or not JSON): url stays null.
+            }
+            if (TextUtils.isEmpty(url) || position >= pathList.size()) {
+                ToastUtil2.show("照片上传失败");
+                return true;
+            }
+            pathList.set(position, url);
+            if (adding && pathList.size() < MAX_PHOTOS) {
+                pathList.add("");
+            }
+            photoAdapter.setData(pathList);
+            return true;
+        }));
     }
 
     private void save() {

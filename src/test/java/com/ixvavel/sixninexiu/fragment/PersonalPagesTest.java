@@ -385,6 +385,33 @@ public class PersonalPagesTest {
     }
 
     @Test
+    public void aPhotoAddedToTheProfileIsSavedByItsUploadedAddress() throws Exception {
+        start(null, null);
+        tap(main.findViewById(R.id.head_img));
+        Activity profile = next(main);
+        tap(profile.findViewById(R.id.iv_right));
+        Activity edit = next(profile);
+        // The two photos of the sample profile, then the add slot.
+        RecyclerView wall = edit.findViewById(R.id.rv_photo);
+        View add = wall.findViewHolderForAdapterPosition(2).itemView;
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            wall.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, action, add.getLeft() + 10, add.getTop() + 10, 0));
+        }
+        Intent pick = shadowOf(edit).getNextStartedActivityForResult().intent;
+        File picture = folder.newFile("sea.jpg");
+        Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, (byte) 0xFF, (byte) 0xD9});
+        ArrayList<com.selector.picture.entity.Photo> picked = new ArrayList<>();
+        picked.add(new com.selector.picture.entity.Photo(null, picture.getPath()));
+        shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(com.selector.picture.EasyPhotos.RESULT_PHOTOS, picked));
+        settle(1500);
+        tap(edit.findViewById(R.id.tv_save));
+        settle(1000);
+        assertEquals("https://img.cdn.example/poster/21001.png,https://img.cdn.example/poster/21002.png,https://api.liveapp.example/upload-0",
+                request("/user/editUserInfo").params.get("backimg"));
+    }
+
+    @Test
     public void aRoomTheUserManagesIsEntered() throws Exception {
         start(null, null);
         tap(main.findViewById(R.id.itemMySuper));
