@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.bean.BaseResultInfo;
 import com.ixvavel.sixninexiu.common.net.HttpClient;
@@ -41,6 +42,10 @@ public class FriendVerifyFragment extends Fragment {
         view.findViewById(R.id.tv_friend_verify_send).setOnClickListener(v -> {
             if (TextUtils.isEmpty(targetUid)) return;
             NSRequestParams params = new NSRequestParams();
+            if (AppGlobals.currentUser != null) {
+                params.put("uid", String.valueOf(AppGlobals.currentUser.getUid()));
+                params.put("token", AppGlobals.currentUser.getToken());
+            }
             params.put("dstuid", targetUid);
             params.put("msg", noteView.getText().toString().trim());
             HttpClient.getInstance().request("https://api.app.example/tcmsg/tim/addFriendRequest", params, new ResponseCallback<BaseResultInfo>() {

@@ -2,6 +2,7 @@ package com.ixvavel.sixninexiu.fragment.tencentim;
 
 import android.text.TextUtils;
 
+import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.common.net.HttpClient2;
 import com.ixvavel.sixninexiu.common.net.NSRequestParams;
 
@@ -17,6 +18,10 @@ final class FriendActions {
             return;
         }
         NSRequestParams params = new NSRequestParams();
+        if (AppGlobals.currentUser != null) {
+            params.put("uid", String.valueOf(AppGlobals.currentUser.getUid()));
+            params.put("token", AppGlobals.currentUser.getToken());
+        }
         params.put("dstuid", targetId);
         HttpClient2.getInstance().post(URL_ADD_FRIEND, params, new BaseResultHandler(chat));
     }

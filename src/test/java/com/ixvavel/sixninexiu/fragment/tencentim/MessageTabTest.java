@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -342,6 +343,29 @@ public class MessageTabTest {
         assertEquals("26003", agreed.params.get("srcuid"));
         assertFalse(second.isEnabled());
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aFriendAddedFromAChatsSettingsIsAskedForByTheUser() throws Exception {
+        openMessageTab();
+        ActivityController<ConversationActivity> controller = openChat("26002", "小鹿");
+        tap(chatPage(controller.get()).getView().findViewById(R.id.friend_icon));
+        SubPageActivity settings = opened(controller.get(), ChatSettingsFragment.class);
+        tap(settings.findViewById(R.id.chat_setting_add_friend));
+        BackendServer.Request asked = lastRequest("/tcmsg/tim/addFriendRequest");
+        assertEquals("26002", asked.params.get("dstuid"));
+        assertEquals("10001", asked.params.get("uid"));
+        assertEquals("t-10001", asked.params.get("token"));
+        controller.pause().stop().destroy();
+        // The add-friend link of a chat notice opens the verify page, which asks the same way.
+        Bundle args = new Bundle();
+        args.putString("targetUid", "26003");
+        SubPageActivity verify = Robolectric.buildActivity(SubPageActivity.class, new Intent(main, SubPageActivity.class)
+                .putExtra(SubPageActivity.CLASSFRAMENT, com.ixvavel.sixninexiu.fragment.friend.FriendVerifyFragment.class).putExtra("bundle", args)).setup().get();
+        tap(verify.findViewById(R.id.tv_friend_verify_send));
+        asked = lastRequest("/tcmsg/tim/addFriendRequest");
+        assertEquals("26003", asked.params.get("dstuid"));
+        assertEquals("10001", asked.params.get("uid"));
     }
 
     @Test
