@@ -11,13 +11,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.bean.BaseResultInfo;
 import com.ixvavel.sixninexiu.common.net.HttpClient;
 import com.ixvavel.sixninexiu.common.net.NSRequestParams;
 import com.ixvavel.sixninexiu.common.net.ResponseCallback;
 import com.ixvavel.sixninexiu.common.util.ToastUtil2;
+import com.ixvavel.sixninexiu.common.util.callback.AnchorRequestManager;
 
 /**
  * Friend request to one user (argument "targetUid"): an optional note, then send. A 200 answer
@@ -41,11 +41,7 @@ public class FriendVerifyFragment extends Fragment {
         view.findViewById(R.id.friend_verify_back).setOnClickListener(v -> requireActivity().finish());
         view.findViewById(R.id.tv_friend_verify_send).setOnClickListener(v -> {
             if (TextUtils.isEmpty(targetUid)) return;
-            NSRequestParams params = new NSRequestParams();
-            if (AppGlobals.currentUser != null) {
-                params.put("uid", String.valueOf(AppGlobals.currentUser.getUid()));
-                params.put("token", AppGlobals.currentUser.getToken());
-            }
+            NSRequestParams params = AnchorRequestManager.userParams();
             params.put("dstuid", targetUid);
             params.put("msg", noteView.getText().toString().trim());
             HttpClient.getInstance().request("https://api.app.example/tcmsg/tim/addFriendRequest", params, new ResponseCallback<BaseResultInfo>() {

@@ -2,9 +2,9 @@ package com.ixvavel.sixninexiu.fragment.tencentim;
 
 import android.text.TextUtils;
 
-import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.common.net.HttpClient2;
 import com.ixvavel.sixninexiu.common.net.NSRequestParams;
+import com.ixvavel.sixninexiu.common.util.callback.AnchorRequestManager;
 
 /** Friend requests sent from a chat page; the server's answer is shown by BaseResultHandler. */
 final class FriendActions {
@@ -17,11 +17,7 @@ final class FriendActions {
         if (TextUtils.isEmpty(targetId)) {
             return;
         }
-        NSRequestParams params = new NSRequestParams();
-        if (AppGlobals.currentUser != null) {
-            params.put("uid", String.valueOf(AppGlobals.currentUser.getUid()));
-            params.put("token", AppGlobals.currentUser.getToken());
-        }
+        NSRequestParams params = AnchorRequestManager.userParams();
         params.put("dstuid", targetId);
         HttpClient2.getInstance().post(URL_ADD_FRIEND, params, new BaseResultHandler(chat));
     }

@@ -792,7 +792,8 @@ public class AnchorRequestManager {
         });
     }
 
-    private static NSRequestParams userParams() {
+    /** Parameters naming the signed-in user (uid and token), empty when no one is signed in. */
+    public static NSRequestParams userParams() {
         NSRequestParams params = new NSRequestParams();
         if (AppGlobals.currentUser != null) {
             params.put("uid", String.valueOf(AppGlobals.currentUser.getUid()));
